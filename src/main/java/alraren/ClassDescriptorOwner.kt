@@ -1,0 +1,10 @@
+package alraren
+
+import descriptors.ClassDescriptor
+
+/**
+ * A typed context that can hand back the class descriptor it stands for.
+ */
+interface ClassDescriptorOwner : TypedContext {
+    fun getClassDescriptor(): ClassDescriptor
+}

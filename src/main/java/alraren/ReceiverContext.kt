@@ -1,0 +1,10 @@
+package alraren
+
+import contexts.OuterContext
+
+/**
+ * A typed context that can also carry an enclosing context, which may be null.
+ */
+interface ReceiverContext : TypedContext {
+    val outerContext: OuterContext?
+}

@@ -1,0 +1,19 @@
+package androidx.compose.ui.graphics;
+
+import java.util.function.DoubleUnaryOperator;
+
+/**
+ * Adapts a boxed Double function to a primitive DoubleUnaryOperator; a null result throws.
+ */
+public final class DoubleUnaryFunctionWrapper implements DoubleUnaryOperator {
+    public final wo.l_2 function;
+
+    @Override // java.util.function.DoubleUnaryOperator
+    public final double applyAsDouble(double d2) {
+        return ((Number) this.function.invoke(Double.valueOf(d2))).doubleValue();
+    }
+
+    public DoubleUnaryFunctionWrapper(wo.l_2 function1) {
+        this.function = function1;
+    }
+}

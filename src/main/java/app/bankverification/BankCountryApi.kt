@@ -1,0 +1,14 @@
+package app.bankverification
+
+import com.gallaza.gallazaSdk.features.bankverification.domain.models.BankCountryList
+
+import wm.Single
+
+interface BankCountryApi {
+
+    /**
+     * Fetches the bank country list; it takes no scan reference or token.
+     */
+    fun fetchBankCountries2(): Single<BankCountryList>
+
+}

@@ -1,0 +1,15 @@
+package app.callbacks
+
+import app.countries.CountryItem
+import app.ui.countryselection.CountrySelectionAdapter
+
+/**
+ * Adapts a plain lambda to the adapter's selection interface by forwarding each selected country.
+ */
+class CountrySelectionListener(val callback: ((CountryItem) -> Unit))
+    : CountrySelectionAdapter.CountrySelectionListener {
+
+    override fun onCountrySelected(country: CountryItem) {
+        callback.invoke(country)
+    }
+}

@@ -1,0 +1,381 @@
+package app.camera
+
+import analysis.FrameAnalyzer
+import android.content.res.Configuration
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.util.Size
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.camera.core.impl.g1_2
+import androidx.camera.core.impl.h1_2
+import androidx.camera.core.impl.j1_2
+import androidx.camera.core.impl.m1_2
+import androidx.camera.view.PreviewView
+import app.norvelor.NorveLorCache
+import app.plugin.channels.CursorMapHandler
+import app.ui.capture.CaptureState
+import camera.ui.CameraCaptureFragment
+import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
+import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.CameraXPhotoTakingType
+import com.gallaza.gallazaSdk.camerasession.facecamerasession.ui.uiviewmodels.FaceDetectionResultModel
+import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
+import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
+import common.model.IntPair
+import cropping.ButtonsState
+import l0.k0_2
+import l0.l1
+import l0.s0_2
+import l0.t_2
+import photo.BitmapPhoto
+import java.io.File
+import java.util.LinkedHashSet
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+internal open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer.Listener {
+
+    lateinit var overlayView: View
+    lateinit var hintTextView: TextView
+    lateinit var imageView: ImageView
+    lateinit var frameImageView: ImageView
+    lateinit var ovalImageView: ImageView
+    lateinit var backgroundImageView: ImageView
+    lateinit var takePhotoFabV2: ImageView
+    lateinit var takePhotoFabIconV2: ImageView
+    var preview: l1? = null
+
+    private var retryHandler: Handler? = null
+    private var viewFinder: PreviewView? = null
+    private var imageAnalysis: k0_2? = null
+    private var imageCapture: s0_2? = null
+    private var frameAnalyzer: FrameAnalyzer? = null
+    private val recordingHandler = Handler(Looper.getMainLooper())
+
+    private var lensFacing = 0
+    val captureDelayHandler = Handler(Looper.getMainLooper())
+    private val cleanupHandler = Handler(Looper.getMainLooper())
+    private val cameraExecutor: ExecutorService = Executors.newSingleThreadExecutor()
+
+    val cameraPermissionRequest = registerForActivityResult(o.g_2()) { isGranted ->
+        if (isGranted == true) {
+            startCameraSession()
+        }
+    }
+
+    private lateinit var cameraPreviewSize: IntPair
+
+    /**
+     * The cached overlay bitmap is dropped so the next use rebuilds it instead of reusing one made
+     * under the previous configuration.
+     */
+    final override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        NorveLorCache.overlayBitmap = null
+    }
+
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        loggingUseCase = gallazaMainViewModel.loggingHandler
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        cleanupHandler.removeCallbacksAndMessages(null)
+    }
+
+    /**
+     * When permission is already granted, the session starts 100 ms after resume. Otherwise the
+     * permission result callback starts it.
+     */
+    override fun onResume() {
+        super.onResume()
+
+        if (permissionsGranted) {
+            mainHandler.postDelayed({ startCameraSession() }, 100)
+        }
+        loggingUseCase?.logEvent(GallazaLoggingTypeEnum.CAMERASESSION.tag, "onResume - FACE")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The activity flag is set before the system dialog opens, so the activity can tell the
+        // dialog is showing.
+        if (!permissionsGranted) {
+            (activity as DIProvidingBaseActivity).cameraPermissionSystemDialogOpen = true
+            permissionsDelegate.requestPermissions(cameraPermissionRequest)
+        }
+
+        gallazaMainViewModel.stepHolder.stepLiveData
+            .observe(viewLifecycleOwner) { currentStep = it }
+    }
+
+    override fun onDetectionResult(result: FaceDetectionResultModel) {
+    }
+
+    /**
+     * Clearing the old error and result first keeps observers from seeing values left over from an
+     * earlier capture.
+     */
+    final override fun capturePhoto() {
+        cameraCroppingViewModel.captureError.value = null
+        cameraCroppingViewModel.captureResult.value = null
+
+        // Without permission the camera is released and permission is requested again. Nothing is
+        // captured on this call.
+        if (!permissionsDelegate.hasPermissions()) {
+            cameraCroppingViewModel.releaseCamera()
+            (activity as DIProvidingBaseActivity).cameraPermissionSystemDialogOpen = true
+            permissionsDelegate.requestPermissions(cameraPermissionRequest)
+            return
+        }
+
+        if (isExternalCaptureEnabled()) {
+            cameraCroppingViewModel.iadCameraController?.takePhoto()
+        }
+
+        // Face detection is stopped below for every photo-taking type, including types with no
+        // branch here.
+        when (cameraSessionViewModel.photoTakingType) {
+            CameraXPhotoTakingType.WITH_FRAMES -> {
+                frameAnalyzer?.apply {
+                    listener = FragmentHolder(this@FaceCaptureFragment)
+                    isEnabled.set(false)
+                    isCapturing.set(true)
+                }
+            }
+            CameraXPhotoTakingType.WITH_PICTURE -> {
+                cameraCroppingViewModel.buttonsState.value = ButtonsState.AllButtonsDisabled(0)
+                val photoFile = File(requireContext().cacheDir, "face.jpg")
+                val outputFileOptions = s0_2.g_2(photoFile)
+
+                imageCapture?.I(
+                    outputFileOptions, cameraExecutor,
+                    PhotoSavedCallback(this@FaceCaptureFragment, photoFile)
+                )
+            }
+            else -> {
+            }
+        }
+
+        gallazaMainViewModel.faceDetectionController.apply {
+            isDetecting.set(false)
+            // Removing pending detection callbacks keeps detection results from arriving during
+            // the capture.
+            detectionHandler.removeCallbacksAndMessages(null)
+        }
+
+        if (isExternalCaptureEnabled()) {
+            cameraCroppingViewModel.iadCameraController?.stopPreview()
+        }
+    }
+
+    /**
+     * UI work goes through runOnUiThread, so callers need not be on the main thread.
+     * captureCompleted(true) fires after 4000 ms unless stopRecording clears captureDelayHandler
+     * first.
+     */
+    open fun showCaptureResult(
+        photo: BitmapPhoto,
+        captureSource: CaptureState.CameraXCaptureState?
+    ) {
+        activity?.runOnUiThread(PhotoCropRunnable(this, photo, captureSource))
+
+        captureDelayHandler.postDelayed({
+            cameraCroppingViewModel.captureCompleted(true)
+        }, 4000L)
+    }
+
+    private fun startCamera(isFlashEnabled: Boolean) {
+        val rotation = viewFinder!!.display.rotation
+
+        cameraPreviewSize = IntPair(viewFinder!!.width, viewFinder!!.height)
+        val ratio = cameraSessionViewModel.calculateAspectRatio(
+            cameraPreviewSize.first, cameraPreviewSize.second
+        )
+
+        loggingUseCase?.logEvent(
+            GallazaLoggingTypeEnum.CAMERALOG.tag,
+            "widthFinder: ${viewFinder!!.width} heightFinder: ${viewFinder!!.height}"
+        )
+
+        // Ratio 0 selects 1080x1440 (4:3 portrait). Any other value, including -1, selects
+        // 1080x1920.
+        val size: Size = if (ratio == 0) {
+            loggingUseCase?.logEvent(GallazaLoggingTypeEnum.CAMERALOG.tag, "ratio 4:3")
+            Size(1080, 1440)
+        } else {
+            loggingUseCase?.logEvent(GallazaLoggingTypeEnum.CAMERALOG.tag, "ratio 16:9")
+            Size(1080, 1920)
+        }
+
+        val lensFacing = lensFacing
+        val builder = LinkedHashSet<m1_2>()
+        // -1 is rejected before a selector is built from lensFacing.
+        require(lensFacing != -1) { "The specified lens facing is invalid." }
+        builder.add(m1_2(lensFacing))
+
+        val cameraSelector = t_2(builder)
+
+        val cameraProviderFuture = a1.h_2.a_2.a(requireContext())
+        cameraProviderFuture.b({
+            bindCameraUseCases(
+                cameraSelector, ratio, rotation,
+                cameraProviderFuture.get(), size
+            )
+        }, f2.a_2.h(requireContext()))
+    }
+
+    override fun isExternalCaptureEnabled(): Boolean {
+        val partnerInfo = gallazaMainViewModel.flowController?.partnerInfo
+
+        return partnerInfo?.checkExternalCapture == true
+    }
+
+    open fun bindCameraUseCases(
+        cameraSelector: t_2, ratio: Int, rotation: Int,
+        cameraProvider: a1.h_2, size: Size
+    ) {
+        // With external capture the analyzer and use cases are not created, so frameAnalyzer and
+        // imageCapture keep their previous values.
+        if (isExternalCaptureEnabled()) return
+
+        frameAnalyzer = FrameAnalyzer(this, isFaceCaptureEnabled() == true, false, loggingUseCase)
+
+        val analysisBuilder = k0_2.c_2()
+        analysisBuilder.a.apply {
+            S(j1_2.l, size)
+            S(g1_2.H, 0)
+            S(j1_2.i, rotation)
+        }
+        imageAnalysis = analysisBuilder.c().apply {
+            G(cameraSessionViewModel.executor!!, frameAnalyzer!!)
+        }
+
+        val captureBuilder = s0_2.b_2()
+        captureBuilder.a.apply {
+            // a ratio of -1 falls back to 0 (4:3)
+            S(j1_2.h, if (ratio == -1) 0 else ratio)
+            S(j1_2.i, rotation)
+            S(h1_2.H, 0)
+        }
+        imageCapture = captureBuilder.c()
+
+        cameraProvider.g()
+
+        cameraProvider.d(
+            this, cameraSelector,
+            preview, imageAnalysis, imageCapture
+        )
+    }
+
+    /**
+     * Each start replaces the session executor with a new single-thread executor.
+     */
+    final override fun startCameraSession() {
+        if (isExternalCaptureEnabled()) {
+            cameraCroppingViewModel.iadCameraController?.openCamera()
+        }
+
+        cameraSessionViewModel.executor = Executors.newSingleThreadExecutor()
+
+        // startCamera is posted to the view so it runs on the UI thread once the view is attached.
+        // A null viewFinder goes through the error and retry path.
+        viewFinder?.run {
+            visibility = View.VISIBLE
+            post { startCamera(isFlashEnabled) }
+        } ?: onCameraError(Throwable("viewFinderNull"))
+    }
+
+    /**
+     * This never returns null. It is true if either partner flag is set, and false when
+     * flowController or partnerInfo is null.
+     */
+    open fun isFaceCaptureEnabled(): Boolean? {
+        val flowController = gallazaMainViewModel.flowController
+        return flowController?.partnerInfo?.shouldDetectFace == true
+                || flowController?.partnerInfo?.autoFaceCapture == true
+    }
+
+    override fun isFrontFacingSessionActive() {
+        gallazaMainViewModel.cameraSessionState.frontFacingSessionActive.value = Event(true)
+    }
+
+    /**
+     * The retry counter is kept on gallazaMainViewModel and is pre-incremented. Counts 1 to 5
+     * restart the session after 300 ms. The sixth failure resets the counter, logs the error and
+     * shows the error dialog.
+     */
+    override fun onCameraError(throwable: Throwable) {
+        if (throwable.message == "Can't take photo") {
+            retryHandler?.postDelayed({ capturePhoto() }, 300L)
+        } else if (++gallazaMainViewModel.cameraRetryCounter.count < 6) {
+            Handler(Looper.getMainLooper())
+                .postDelayed({ startCameraSession() }, 300L)
+        } else {
+            gallazaMainViewModel.cameraRetryCounter.count = 0
+            loggingUseCase?.logEvent(GallazaLoggingTypeEnum.CAMERALOG.tag, throwable.message ?: "",
+                throwable)
+            (activity as? DIProvidingBaseActivity)?.cameraErrorDialogUseCase?.let { it.observeResult(null) }
+        }
+    }
+
+    override fun startRecording() {
+        if (!permissionsDelegate.hasPermissions()) {
+            return
+        }
+
+        // The early return below also skips enabling face detection and the external preview.
+        if (gallazaMainViewModel.flowController?.partnerInfo?.recordIdentification == true) {
+            val existingFaceFragment = parentFragmentManager
+                .findFragmentByTag("FACE_CAMERA_RESULT_FRAGMENT")
+
+            if (existingFaceFragment?.isVisible == true) {
+                return
+            }
+
+            gallazaMainViewModel.stepPhotoArchiver?.logStep(currentStep.name)
+
+            loggingUseCase?.logEvent(
+                GallazaLoggingTypeEnum.CAMERALOG.tag,
+                "Recording started"
+            )
+            // Pending runs are cleared first, so repeated calls never stack more than one loop.
+            recordingHandler.removeCallbacksAndMessages(null)
+            // The loop re-arms the analyzer every 166 ms, about 6 times a second, until
+            // stopRecording removes it.
+            recordingHandler.post(object : Runnable {
+                override fun run() {
+                    frameAnalyzer?.apply {
+                        recordingListener = CursorMapHandler(this@FaceCaptureFragment)
+                        isEnabled.set(true)
+                    }
+                    recordingHandler.postDelayed(this, 166L)
+                }
+            })
+        }
+
+        gallazaMainViewModel.faceDetectionController.apply {
+            isDetecting.set(true)
+            isReadyForNextFrame.set(true)
+        }
+
+        if (isExternalCaptureEnabled()) {
+            cameraCroppingViewModel.iadCameraController?.startPreview()
+        }
+    }
+
+    /**
+     * This cancels the frame loop and any pending captureCompleted call. The analyzer's isEnabled
+     * flag is not reset here.
+     */
+    final override fun stopRecording() {
+        loggingUseCase?.logEvent(GallazaLoggingTypeEnum.CAMERALOG.tag, "Recording stopped")
+        captureDelayHandler.removeCallbacksAndMessages(null)
+        recordingHandler.removeCallbacksAndMessages(null)
+    }
+}

@@ -1,0 +1,92 @@
+package app.camera;
+
+import com.gallaza.gallazaSdk.SdkResponseModels.GallazaError;
+import com.gallaza.gallazaSdk.SdkResponseModels.GallazaErrorResponse;
+import com.gallaza.gallazaSdk.camerasession.commoncamerasession.presentation.model.PhotoToCroppingType;
+
+import cameralib.CameraLibrary;
+
+import detection.FaceCameraHelper;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import photo.BitmapPhoto;
+
+import preview.PreviewSize;
+
+import settings.FaceSettings;
+
+import store.CameraUIParametersStore;
+
+public final class PhotoCropRunnable implements Runnable {
+    public final FaceCaptureFragment fragment;
+    public final BitmapPhoto bitmapPhoto;
+    public final CameraLibrary cameraLibrary;
+
+    public PhotoCropRunnable(final FaceCaptureFragment fragment, final BitmapPhoto bitmapPhoto, final CameraLibrary cameraLibrary) {
+        this.fragment = fragment;
+        this.bitmapPhoto = bitmapPhoto;
+        this.cameraLibrary = cameraLibrary;
+    }
+
+    @Override
+    public final void run() {
+        final FaceCaptureFragment fragment = this.fragment;
+        // The photo is silently dropped unless the fragment has an activity and the session has a
+        // current step.
+        if (fragment.getActivity() != null && fragment.getViewModel().getSession().getStep() != null) {
+            final CameraUIParametersStore photoStore = fragment.getViewModel().cameraUIParametersStore;
+            // The store is re-read and checked before each use. An unset property throws
+            // UninitializedPropertyAccessException instead of failing later with a null
+            // dereference.
+            if (photoStore == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("cameraUIParametersStore");
+                throw null;
+            }
+            // The store writes happen before the liveliness check, so they stay in place even when
+            // the crop is abandoned.
+            photoStore.setBitmapPhoto(this.bitmapPhoto);
+            final CameraUIParametersStore sizeStore = fragment.getViewModel().cameraUIParametersStore;
+            if (sizeStore == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("cameraUIParametersStore");
+                throw null;
+            }
+            final PreviewSize previewSize = fragment.cameraPreviewSize;
+            if (previewSize == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("cameraPreviewSize");
+                throw null;
+            }
+            sizeStore.setPreviewSize(previewSize);
+            final CameraUIParametersStore libraryStore = fragment.getViewModel().cameraUIParametersStore;
+            if (libraryStore == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("cameraUIParametersStore");
+                throw null;
+            }
+            libraryStore.setCameraLibrary(this.cameraLibrary);
+            // With zoom liveliness enabled, an error is reported in place of cropping, and
+            // onPhotoCaptured is not reached.
+            if (fragment.getViewModel().faceSettings != null) {
+                final FaceSettings faceSettings = fragment.getViewModel().faceSettings;
+                Intrinsics.checkNotNull(faceSettings);
+                if (faceSettings.options.getZoomLiveliness()) {
+                    fragment.getViewModel().handleError(new GallazaError(new GallazaErrorResponse("LIVENESS_SDK_NOT_INTEGRATED",
+                            "Liveness SDK module not integrated in the app module. Check documentation for integrating liveness SDK",
+                            null, 4, null), Boolean.TRUE, 1200));
+                    return;
+                }
+            }
+            final FaceCameraHelper cameraHelper = fragment.getCameraHelper();
+            // The preview size is read and checked again here because the earlier local was only
+            // used for the store.
+            final PreviewSize croppingPreviewSize = fragment.cameraPreviewSize;
+            if (croppingPreviewSize == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("cameraPreviewSize");
+                throw null;
+            }
+            // 48 is the default-argument mask for the remaining parameters
+            FaceCameraHelper.cropPhoto$default(cameraHelper, this.bitmapPhoto, croppingPreviewSize, PhotoToCroppingType.FACE, 0.0, this.cameraLibrary, fragment.getActivity(), 48);
+            // This runs right after the crop call returns.
+            fragment.onPhotoCaptured();
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.camera
+
+import android.graphics.Bitmap
+import android.graphics.Matrix
+import android.graphics.RectF
+import android.net.Uri
+import app.ui.capture.CaptureState
+import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
+import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.CameraXPhotoTakingType
+import l0.s0_2
+import l0.t0_2
+import photo.BitmapPhoto
+import java.io.File
+
+internal class PhotoSavedCallback(
+    private val fragment: FaceCaptureFragment,
+    private val file: File
+) : s0_2.f_2 {
+
+    override fun a(output: s0_2.h_2) {
+        fragment.loggingUseCase?.logEvent(GallazaLoggingTypeEnum.CAMERALOG.tag, "capturex_face_taken")
+        val uri: Uri = output.a ?: Uri.fromFile(file)
+        val bitmap = fragment.loadBitmap(uri)
+        // EXIF orientation value mapped to rotation in degrees
+        val rotation = when (n3.a_2(uri.path!!).d(1, "Orientation")) {
+            3 -> 180
+            6 -> 90
+            8 -> 270
+            else -> 0
+        }
+        var resized = bitmap
+
+        // The image shrinks only when both width > 640 and height > 960. CENTER keeps the aspect
+        // ratio, for example 1080x1440 becomes 640x853 and 1080x1920 becomes 540x960.
+        if (resized.width > 640 && resized.height > 960) {
+            val scaleMatrix = Matrix().apply {
+                this.setRectToRect(
+                    RectF(0f, 0f, resized.width.toFloat(), resized.height.toFloat()),
+                    RectF(
+                        0f, 0f,
+                        640f, 960f
+                    ),
+                    Matrix.ScaleToFit.CENTER
+                )
+            }
+
+
+            resized = Bitmap.createBitmap(
+                resized, 0, 0, resized.width,
+                resized.height, scaleMatrix, true
+            )
+        }
+
+        val photoModel = BitmapPhoto(resized, rotation)
+
+        val cameraXCaptureState =
+            CaptureState.CameraXCaptureState(CameraXPhotoTakingType.WITH_PICTURE)
+
+        fragment.showCaptureResult(photoModel, cameraXCaptureState)
+
+        // The file is deleted only after the bitmap was loaded. Every capture reuses the same
+        // face.jpg path.
+        if (file.exists()) {
+            file.delete()
+        }
+    }
+
+    override fun b(exception: t0_2) {
+        fragment.loggingUseCase?.logEvent(
+            GallazaLoggingTypeEnum.CAMERALOG.tag,
+            "capturex_face_error_$exception"
+        )
+        // On error the camera is released and no retry is scheduled here.
+        fragment.cameraCroppingViewModel.releaseCamera()
+    }
+}

@@ -1,0 +1,143 @@
+package app.camera.presentation
+
+import androidx.compose.runtime.e0_2
+import androidx.fragment.app.r
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.camerasession.state.CameraSessionResult
+import app.camerastate.CameraDataStateStore
+import app.disposable.CompositeDisposable
+import app.flow4.Step2
+import app.gallaza.viewmodel.GallazaFlowViewModel
+import app.photo.BitmapPhoto
+import photoupload.PhotoCroppingTypeMapping
+import photoupload.StateHolder
+import app.reactive.CallbackObserver
+import app.result.LoadingResult
+import app.session.CoroutineProvider
+import app.session.DispatcherProvider
+import app.ui.capture.CaptureState
+import common.model.IntPair
+import com.gallaza.gallazaSdk.camerasession.commoncamerasession.presentation.model.PhotoToCroppingType
+import cropping.ButtonsState
+import cropping.CroppingModel
+import cropping.RectangleCoordinates
+import documentanalysis.ui.PreviewManager
+import kotlinx.coroutines.launch
+import net.talriria.android.idlive.face.iad.camera.controller.IadCameraController
+
+class CameraViewModel(
+    val kotlinCoroutinesDispatchers: DispatcherProvider,
+    val resourceProvider: StateHolder,
+    val gallazaMainViewModel: GallazaFlowViewModel,
+    cameraDataStateStore: CameraDataStateStore,
+    val rxJavaUtils: CoroutineProvider,
+    val cameraSettings: PhotoCroppingTypeMapping,
+    val faceDetectionEnabled: PreviewManager,
+) : ViewModel() {
+    var cameraController: IadCameraController? = null
+
+    val disposables = CompositeDisposable()
+    var lastSessionId: String? = null
+
+    val identificationState = MutableLiveData<LoadingResult<CameraSessionResult>>()
+
+    val cameraUiState = MutableLiveData<ButtonsState>()
+    var cropArea = RectangleCoordinates(0, 0, 0, 0)
+
+    val photoState = e0_2.a(null)
+    val faceState = e0_2.a(null)
+
+    init {
+        // Every camera data state goes to the UI state; errors are ignored
+        val observer = CallbackObserver(ResultSubscriber(this), IgnoreErrorLambda)
+        // Subscribes on the io context and delivers on the store context, where LiveData is
+        // written.
+        cameraDataStateStore.stateObservable.subscribeOn(rxJavaUtils.ioContext).observeOn(rxJavaUtils.store)
+            .subscribe(observer)
+        // Registered here so that onCleared also ends this subscription.
+        disposables.add(observer)
+    }
+
+    /**
+     * Closes the controller only if one was set, then disposes all subscriptions.
+     */
+    public override fun onCleared() {
+        cameraController?.close()
+        disposables.dispose()
+    }
+
+    public fun showHoldStill() {
+        cameraUiState.value = ButtonsState.AllButtonsEnabled(0)
+    }
+
+    public fun showRetryCapture() {
+        cameraUiState.value = ButtonsState.CameraSessionButtonsDisabled(0)
+    }
+
+    public fun showBlurryPhoto() {
+        cameraUiState.value = ButtonsState.CameraSessionButtonsEnabled(0)
+    }
+
+    /**
+     * True only when smart engines are on, the step is not an NFC step, face guide is supported,
+     * and the step is a SimpleStep.
+     */
+    fun canAutoCapture(currentStep: Step2): Boolean {
+        // Throws NullPointerException if the user details service is null.
+        val isSmartCapture = gallazaMainViewModel.identificationUserDetailsService!!
+            .partnerInfo.smartEngines && !gallazaMainViewModel.identificationUserDetailsService!!.isNfcStepAllowed(
+            currentStep.name
+        )
+
+        // The session controller is read last, so its null check is only reached when the earlier
+        // conditions hold. Its step count must be at least 1.
+        return isSmartCapture && faceDetectionEnabled.isFaceGuideSupported &&
+                (currentStep is Step2.SimpleStep) &&
+                gallazaMainViewModel.cameraSessionController!!.numOfSteps > 0
+    }
+
+    companion object {
+        /**
+         * JvmStatic lets Java call this as a static method on CameraViewModel.
+         */
+        @JvmStatic
+        fun startCapture(
+            viewModel: CameraViewModel,
+            bitmapPhoto: BitmapPhoto,
+            cameraPreviewSize: IntPair,
+            photoToCroppingType: PhotoToCroppingType,
+            ratio: Double = -0.0,
+            captureState: CaptureState,
+            activity: r
+        ) {
+            val mainViewModel = viewModel.gallazaMainViewModel
+            val currentDocumentStore = mainViewModel.currentDocumentStore.currentValue()
+            val currentStepName = currentDocumentStore?.currentStepName
+
+            // zoomLiveliness counts as false when the details service or partner info is null.
+            val cropModel = CroppingModel(
+                mainViewModel.gallazaSettings,
+                mainViewModel.identificationUserDetailsService?.partnerInfo?.zoomLiveliness == true,
+                viewModel.resourceProvider.state,
+                viewModel.cropArea,
+                bitmapPhoto,
+                cameraPreviewSize,
+                photoToCroppingType,
+                ratio,
+                currentStepName,
+                captureState,
+            )
+
+            // Loading is published before the coroutine starts, so observers see it before any
+            // crop result.
+            viewModel.identificationState.value = LoadingResult.Loading<CameraSessionResult>()
+            // Runs in viewModelScope, so cropping is cancelled when the view model is cleared.
+            viewModel.viewModelScope.launch(
+                block = CropImageCoroutine(viewModel, cropModel, activity)
+            )
+        }
+    }
+
+}

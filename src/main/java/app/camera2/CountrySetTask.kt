@@ -1,0 +1,77 @@
+package app.camera2
+
+import androidx.compose.ui.graphics.h0_2
+import androidx.compose.ui.graphics.i0_2
+import app.countries.CountryItem
+import app.country.CountrySelectionFragment
+import app.country.NoOpAction
+import app.gallaza.viewmodel.IssuingCountrySetCallback
+import app.identification.CountrySetOnError
+import app.identification.CountrySetOnSuccess
+import app.reactive.CallbackObserver
+import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
+import com.gallaza.gallazaSdk.idenfycore.extensions.rxextensions.retryWhenError
+import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.CountrySetRequest
+
+/**
+ * Mode 0 marks a camera use case inactive and refreshes the session config. Any other value
+ * submits the chosen issuing country.
+ */
+class CountrySetTask(
+    @JvmField val target: Any?,
+    @JvmField val argument: Any?,
+    @JvmField val mode: Int,
+) : Runnable {
+    override fun run() {
+        when (mode) {
+            0 -> {
+                val camera = target as CameraInstance
+                val useCaseId = argument as String
+                camera.log("Use case $useCaseId INACTIVE", null)
+                camera.useCaseStates.setInactive(useCaseId)
+                camera.updateSessionConfig()
+            }
+            else -> {
+                val countrySelectionFragment = target as CountrySelectionFragment
+                val item = argument as CountryItem
+
+                countrySelectionFragment.getGallazaMainViewModel5().showLoading(false, NoOpAction.INSTANCE)
+
+                val viewModel = countrySelectionFragment.getGallazaMainViewModel5()
+                // Only an explicit false skips document selection. A null setting leaves the step
+                // in place.
+                if (viewModel.identificationDetails.identificationUserDetailsService.settings.isShowDocumentSelection == false) {
+                    viewModel.documentStepSkipper.skip()
+                }
+
+                val countryViewModel = countrySelectionFragment.getGallazaMainViewModel5()
+                val authToken = countryViewModel.getSessionSettings().authToken
+                val code = item.code
+                val request = CountrySetRequest(code, authToken)
+                val useCase = countryViewModel.setIssuingCountryToAPIUseCase
+                val onCountrySet = IssuingCountrySetCallback(countryViewModel, code)
+                val compositeDisposable = countryViewModel.compositeDisposable
+
+                // The trace, progress notifier and log entry all start before the request is
+                // subscribed.
+                useCase.performanceTracker.requestTrace.start()
+                useCase.progressNotifier.onStart()
+                useCase.logging.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "started - identification/set/country")
+
+                // Send the selected country, retrying failed requests
+                val retried = useCase.api.setIssuingCountryObservable(request).retryWhenError(5, 5L, false)
+                val schedulers = useCase.schedulers
+                // The request runs on the io scheduler and results are delivered on the main
+                // thread.
+                val observable = retried.subscribeOn(schedulers.io()).observeOn(schedulers.mainThread())
+                val observer = CallbackObserver(
+                    h0_2(CountrySetOnSuccess(useCase, request, onCountrySet)),
+                    i0_2(CountrySetOnError(useCase, 0)),
+                )
+                observable.subscribe(observer)
+                // Disposing the view model's composite disposable also cancels this request.
+                compositeDisposable.add(observer)
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.codec;
+
+import java.io.IOException;
+
+/**
+ * Singleton encoder for Account. Its fields carry tags 1 to 4, all with DEFAULT integer encoding,
+ * numbered without gaps.
+ */
+public final class AccountEncoder implements xc.d_2 {
+    public static final AccountEncoder INSTANCE = new AccountEncoder();
+
+    static {
+        // Protobuf tag properties of the field descriptors
+        androidx.compose.ui.graphics.l0_2.b(androidx.compose.ui.graphics.k0_2.b(ProtoTag.class, new ProtoTagValue(1, IntegerEncoding.DEFAULT)));
+        androidx.compose.ui.graphics.l0_2.b(androidx.compose.ui.graphics.k0_2.b(ProtoTag.class, new ProtoTagValue(2, IntegerEncoding.DEFAULT)));
+        androidx.compose.ui.graphics.l0_2.b(androidx.compose.ui.graphics.k0_2.b(ProtoTag.class, new ProtoTagValue(3, IntegerEncoding.DEFAULT)));
+        androidx.compose.ui.graphics.l0_2.b(androidx.compose.ui.graphics.k0_2.b(ProtoTag.class, new ProtoTagValue(4, IntegerEncoding.DEFAULT)));
+    }
+
+    @Override
+    public final void a(Object value, Object encoderContext) throws IOException {
+        // A value that is not an Account fails this cast with ClassCastException.
+        Account account = (Account) value;
+        xc.e_2 context = (xc.e_2) encoderContext;
+        // Encoding is not supported for this type
+        throw null;
+    }
+}

@@ -1,0 +1,6 @@
+package app.codec;
+
+/**
+ * No fields or methods, so it keeps Object's identity equality.
+ */
+public final class EmptyHolder {}

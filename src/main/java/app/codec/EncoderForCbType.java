@@ -1,0 +1,38 @@
+package app.codec;
+
+import app.codec.encoding.ObjectEncoder;
+import app.codec.encoding.ValueEncoderContext;
+import java.io.IOException;
+
+/**
+ * Has no fields, so the shared INSTANCE can serve every caller.
+ */
+public final class EncoderForCbType implements ObjectEncoder {
+  public static final EncoderForCbType INSTANCE = new EncoderForCbType();
+
+  static {
+    // Tags 1 to 3 each go through the same two calls with the DEFAULT style, once, when the class
+    // is first initialized.
+    final Class<FieldTag> firstTagType = FieldTag.class;
+    final DefaultStyle firstStyle = DefaultStyle.DEFAULT;
+    androidx.compose.ui.graphics.l0_2.b(
+        androidx.compose.ui.graphics.k0_2.b(firstTagType, new ResolutionMode(1, firstStyle)));
+    final Class<FieldTag> secondTagType = FieldTag.class;
+    final DefaultStyle secondStyle = DefaultStyle.DEFAULT;
+    androidx.compose.ui.graphics.l0_2.b(
+        androidx.compose.ui.graphics.k0_2.b(secondTagType, new ResolutionMode(2, secondStyle)));
+    final Class<FieldTag> thirdTagType = FieldTag.class;
+    final DefaultStyle thirdStyle = DefaultStyle.DEFAULT;
+    androidx.compose.ui.graphics.l0_2.b(
+        androidx.compose.ui.graphics.k0_2.b(thirdTagType, new ResolutionMode(3, thirdStyle)));
+  }
+
+  @Override
+  public final void encode(final Object o, final Object valueContext_) throws IOException {
+    // A wrong argument type fails here with ClassCastException, before the throw below.
+    final CbMessage cbMessage = (CbMessage) o;
+    final ValueEncoderContext valueContext = (ValueEncoderContext) valueContext_;
+    // Always throws a NullPointerException.
+    throw null;
+  }
+}

@@ -1,0 +1,32 @@
+package app.codec;
+
+import app.codec.encoding.ObjectEncoder;
+import app.codec.encoding.ValueEncoderContext;
+import java.io.IOException;
+
+public final class EncoderForJdType implements ObjectEncoder {
+  public static final EncoderForJdType INSTANCE = new EncoderForJdType();
+
+  static {
+    // Tags 1 and 2 each go through the same two calls with the DEFAULT style, once, at class
+    // initialization.
+    final Class<FieldTag> firstTagType = FieldTag.class;
+    final DefaultStyle firstStyle = DefaultStyle.DEFAULT;
+    androidx.compose.ui.graphics.l0_2.b(
+        androidx.compose.ui.graphics.k0_2.b(firstTagType, new ResolutionMode(1, firstStyle)));
+    final Class<FieldTag> secondTagType = FieldTag.class;
+    final DefaultStyle secondStyle = DefaultStyle.DEFAULT;
+    androidx.compose.ui.graphics.l0_2.b(
+        androidx.compose.ui.graphics.k0_2.b(secondTagType, new ResolutionMode(2, secondStyle)));
+  }
+
+  @Override
+  public final void encode(final Object o, final Object valueContext_) throws IOException {
+    // Passing anything other than a JdMessage and a ValueEncoderContext fails here with
+    // ClassCastException.
+    final JdMessage jdMessage = (JdMessage) o;
+    final ValueEncoderContext valueContext = (ValueEncoderContext) valueContext_;
+    // Always throws a NullPointerException.
+    throw null;
+  }
+}

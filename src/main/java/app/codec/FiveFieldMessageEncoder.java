@@ -1,0 +1,34 @@
+package app.codec;
+
+import androidx.compose.ui.graphics.k0_2;
+import androidx.compose.ui.graphics.l0_2;
+import encoding.ObjectEncoder;
+import encoding.ValueEncoderContext;
+import java.io.IOException;
+
+/**
+ * Encoder for FiveFieldMessage. It keeps no instance fields, so one shared INSTANCE serves every
+ * caller.
+ */
+public final class FiveFieldMessageEncoder implements ObjectEncoder {
+    public static final FiveFieldMessageEncoder INSTANCE = new FiveFieldMessageEncoder();
+
+    // One descriptor per field tag, 1 to 5.
+    static {
+        // Runs once, at class initialization. INSTANCE is already assigned, because static
+        // initializers run in textual order.
+        l0_2.b(k0_2.b(FieldTag.class, new ColorSpaceTransform(1, DefaultStyle.DEFAULT)));
+        l0_2.b(k0_2.b(FieldTag.class, new ColorSpaceTransform(2, DefaultStyle.DEFAULT)));
+        l0_2.b(k0_2.b(FieldTag.class, new ColorSpaceTransform(3, DefaultStyle.DEFAULT)));
+        l0_2.b(k0_2.b(FieldTag.class, new ColorSpaceTransform(4, DefaultStyle.DEFAULT)));
+        l0_2.b(k0_2.b(FieldTag.class, new ColorSpaceTransform(5, DefaultStyle.DEFAULT)));
+    }
+
+    @Override
+    public final void encode(Object obj, Object ctx) throws IOException {
+        FiveFieldMessage message = (FiveFieldMessage) obj;
+        ValueEncoderContext context = (ValueEncoderContext) ctx;
+        // Always fails with a NullPointerException.
+        throw null;
+    }
+}

@@ -1,0 +1,8 @@
+package app.codec;
+
+/**
+ * Callback that receives each DetectorMarker.
+ */
+public interface MarkerListener {
+    void onMarker(DetectorMarker detectorMarker);
+}

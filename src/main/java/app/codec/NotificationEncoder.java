@@ -1,0 +1,27 @@
+package app.codec;
+
+import java.io.IOException;
+
+/**
+ * Singleton encoder for Notification. Its fields carry tags 1 to 3, each with DEFAULT integer
+ * encoding.
+ */
+public final class NotificationEncoder implements xc.d_2 {
+    public static final NotificationEncoder INSTANCE = new NotificationEncoder();
+
+    static {
+        // Protobuf tag properties of the field descriptors
+        androidx.compose.ui.graphics.l0_2.b(androidx.compose.ui.graphics.k0_2.b(ProtoTag.class, new ProtoTagValue(1, IntegerEncoding.DEFAULT)));
+        androidx.compose.ui.graphics.l0_2.b(androidx.compose.ui.graphics.k0_2.b(ProtoTag.class, new ProtoTagValue(2, IntegerEncoding.DEFAULT)));
+        androidx.compose.ui.graphics.l0_2.b(androidx.compose.ui.graphics.k0_2.b(ProtoTag.class, new ProtoTagValue(3, IntegerEncoding.DEFAULT)));
+    }
+
+    @Override
+    public final void a(Object value, Object encoderContext) throws IOException {
+        // A value that is not a Notification fails this cast with ClassCastException.
+        Notification notification = (Notification) value;
+        xc.e_2 context = (xc.e_2) encoderContext;
+        // Encoding is not supported for this type
+        throw null;
+    }
+}

@@ -1,0 +1,45 @@
+package app.codec;
+
+import androidx.compose.ui.graphics.k0_2;
+import androidx.compose.ui.graphics.l0_2;
+
+import java.io.IOException;
+
+public final class StatsRecordEncoder implements xc.d_2 {
+    public static final StatsRecordEncoder INSTANCE = new StatsRecordEncoder();
+
+    static {
+        // Builds FieldTag descriptors for field numbers 1 to 7 with DefaultStyle.DEFAULT. This
+        // runs once, when the class loads. Each number appears only once.
+        Class<FieldTag> cls = FieldTag.class;
+        DefaultStyle defaultStyle = DefaultStyle.DEFAULT;
+        l0_2.b(k0_2.b(cls, new ResolutionMode(1, defaultStyle)));
+        Class<FieldTag> cls2 = FieldTag.class;
+        DefaultStyle defaultStyle2 = DefaultStyle.DEFAULT;
+        l0_2.b(k0_2.b(cls2, new ResolutionMode(2, defaultStyle2)));
+        Class<FieldTag> cls3 = FieldTag.class;
+        DefaultStyle defaultStyle3 = DefaultStyle.DEFAULT;
+        l0_2.b(k0_2.b(cls3, new ResolutionMode(3, defaultStyle3)));
+        Class<FieldTag> cls4 = FieldTag.class;
+        DefaultStyle defaultStyle4 = DefaultStyle.DEFAULT;
+        l0_2.b(k0_2.b(cls4, new ResolutionMode(4, defaultStyle4)));
+        Class<FieldTag> cls5 = FieldTag.class;
+        DefaultStyle defaultStyle5 = DefaultStyle.DEFAULT;
+        l0_2.b(k0_2.b(cls5, new ResolutionMode(5, defaultStyle5)));
+        Class<FieldTag> cls6 = FieldTag.class;
+        DefaultStyle defaultStyle6 = DefaultStyle.DEFAULT;
+        l0_2.b(k0_2.b(cls6, new ResolutionMode(6, defaultStyle6)));
+        Class<FieldTag> cls7 = FieldTag.class;
+        DefaultStyle defaultStyle7 = DefaultStyle.DEFAULT;
+        l0_2.b(k0_2.b(cls7, new ResolutionMode(7, defaultStyle7)));
+    }
+
+    // Checks the argument types, then always fails with a NullPointerException.
+    @Override
+    public final void a(Object obj, Object encoderContext) throws IOException {
+        // The casts throw ClassCastException when the arguments have the wrong types.
+        StatsRecord record = (StatsRecord) obj;
+        xc.e_2 context = (xc.e_2) encoderContext;
+        throw null;
+    }
+}

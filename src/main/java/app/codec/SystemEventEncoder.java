@@ -1,0 +1,24 @@
+package app.codec;
+
+import java.io.IOException;
+
+/**
+ * Singleton encoder for SystemEvent, with a single field under tag 1 and DEFAULT integer encoding.
+ */
+public final class SystemEventEncoder implements xc.d_2 {
+    public static final SystemEventEncoder INSTANCE = new SystemEventEncoder();
+
+    static {
+        // Protobuf tag properties of the field descriptors
+        androidx.compose.ui.graphics.l0_2.b(androidx.compose.ui.graphics.k0_2.b(ProtoTag.class, new ProtoTagValue(1, IntegerEncoding.DEFAULT)));
+    }
+
+    @Override
+    public final void a(Object value, Object encoderContext) throws IOException {
+        // Any other type fails this cast with ClassCastException.
+        SystemEvent systemEvent = (SystemEvent) value;
+        xc.e_2 context = (xc.e_2) encoderContext;
+        // Encoding is not supported for this type
+        throw null;
+    }
+}

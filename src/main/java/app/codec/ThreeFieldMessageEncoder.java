@@ -1,0 +1,31 @@
+package app.codec;
+
+import androidx.compose.ui.graphics.k0_2;
+import androidx.compose.ui.graphics.l0_2;
+import encoding.ObjectEncoder;
+import encoding.ValueEncoderContext;
+import java.io.IOException;
+
+/**
+ * Encoder for ThreeFieldMessage. It keeps no state, so the shared INSTANCE serves every caller.
+ */
+public final class ThreeFieldMessageEncoder implements ObjectEncoder {
+    public static final ThreeFieldMessageEncoder INSTANCE = new ThreeFieldMessageEncoder();
+
+    // One descriptor per field tag, 1 to 3.
+    static {
+        // Runs once, at class initialization, after INSTANCE is assigned, since static
+        // initializers run in textual order.
+        l0_2.b(k0_2.b(FieldTag.class, new ColorSpaceTransform(1, DefaultStyle.DEFAULT)));
+        l0_2.b(k0_2.b(FieldTag.class, new ColorSpaceTransform(2, DefaultStyle.DEFAULT)));
+        l0_2.b(k0_2.b(FieldTag.class, new ColorSpaceTransform(3, DefaultStyle.DEFAULT)));
+    }
+
+    @Override
+    public final void encode(Object obj, Object ctx) throws IOException {
+        ThreeFieldMessage message = (ThreeFieldMessage) obj;
+        ValueEncoderContext context = (ValueEncoderContext) ctx;
+        // Always fails with a NullPointerException.
+        throw null;
+    }
+}

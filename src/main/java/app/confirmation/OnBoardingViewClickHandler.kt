@@ -1,0 +1,14 @@
+package app.confirmation
+
+import android.view.View
+
+/**
+ * Treats any click on the view as a back press.
+ */
+internal class OnBoardingViewClickHandler(
+        private val fragment: OnboardingFragment
+) : (View) -> Unit {
+    override fun invoke(view: View) {
+        OnboardingFragment.handleBackPress(fragment)
+    }
+}

@@ -1,0 +1,33 @@
+package app.di2
+
+import app.identification.results.MainActivity
+import confirmation.BackNavigationResolver
+
+/**
+ * kind 0 expects a DependencyContainer and any other value a MainActivity; a mismatch throws
+ * ClassCastException.
+ */
+class ResultNavigationProvider(
+    private val value: Any,
+    private val kind: Int,
+) : Function0<Any> {
+    /**
+     * A non-zero kind throws if getResult() returns null.
+     */
+    override fun invoke(): Any =
+        when (kind) {
+            0 ->
+                (value as DependencyContainer).let {
+                    BackNavigationResolver(
+                        it.viewState.flowController!!,
+                        it.documentAnalyzationStore,
+                    )
+                }
+            else ->
+                (value as MainActivity).gallazaMainViewModel.let { d1 ->
+                    d1.storeIdentificationCallbackStatus.getResult()!!.let { internal ->
+                        d1.postAuthenticationResult(internal)
+                    }
+                }
+        }
+}

@@ -1,0 +1,19 @@
+package app.di2
+
+import miralia.login.MiraliaMfaSubmitter
+
+class ScanRepositoryProvider(
+    private val owner: DependencyContainer,
+) : Function0<Any> {
+    /**
+     * New submitter per call, sharing owner's single compositeDisposable with other providers.
+     */
+    override fun invoke(): Any =
+        MiraliaMfaSubmitter(
+            owner.loggingStore,
+            owner.sessionStore,
+            owner.loggingHandler,
+            owner.apiServiceProvider.apiService,
+            owner.compositeDisposable,
+        )
+}

@@ -1,0 +1,20 @@
+package app.dialog
+
+import com.gallaza.gallazaSdk.faceauthentication.domain.models.FaceAuthToken
+import headers.AuthHeaderHolder
+import network.FaceAuthenticationApi
+import okhttp3.e0_2
+
+class CancelFaceAuthenticationImpl constructor(private val api: FaceAuthenticationApi) :
+    CancelFaceAuthenticationUseCase {
+
+    override fun cancelFaceAuthentication2(authToken: String): wm.j_2<e0_2> {
+        // Creates the shared holder on first use, so the headers are always read from a non-null
+        // instance.
+        if (AuthHeaderHolder.instance == null) {
+            AuthHeaderHolder.instance = AuthHeaderHolder()
+        }
+        val authHeaders = AuthHeaderHolder.instance!!.headers
+        return api.cancelFaceAuthentication(FaceAuthToken(authToken, authHeaders))
+    }
+}

@@ -1,0 +1,11 @@
+package app.dialog
+
+import io.reactivex.Single
+import okhttp3.ResponseBody
+
+interface DeviceInfoApi {
+    /**
+     * Emits the raw response body. The token authenticates the request.
+     */
+    fun sendDeviceInfo(token: String): Single<ResponseBody>
+}

@@ -1,0 +1,20 @@
+package app.dialog
+
+import com.gallaza.gallazaSdk.faceauthentication.domain.models.FaceAuthToken
+import headers.AuthHeaderHolder
+import network.FaceAuthenticationApi
+import okhttp3.e0_2
+
+class ErrorFaceAuthenticationImpl constructor(private val api: FaceAuthenticationApi) :
+    ErrorFaceAuthenticationUseCase {
+
+    override fun errorFaceAuthentication2(token: String): wm.j_2<e0_2> {
+        // Creates the shared holder on first use, so the headers are always read from a non-null
+        // instance.
+        if (AuthHeaderHolder.instance == null) {
+            AuthHeaderHolder.instance = AuthHeaderHolder()
+        }
+        val authHeaders = AuthHeaderHolder.instance!!.headers
+        return api.errorFaceAuthentication(FaceAuthToken(token, authHeaders))
+    }
+}

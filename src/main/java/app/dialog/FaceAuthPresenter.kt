@@ -1,0 +1,129 @@
+package app.dialog
+
+import android.util.Base64
+import app.liveness2.FaceScanProcessor
+import app.rx.EventSubject
+import app.session.CoroutineProvider
+import app.ui.liveness.LivenessResult
+import com.jalvolia.sdk.JalvoLiaFaceScanResultCallback
+import com.jalvolia.sdk.JalvoLiaSessionResult
+import com.jalvolia.sdk.JalvoLiaSessionStatus
+import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.LivenessCheck
+import com.gallaza.gallazaSdk.liveness.data.models.JalvoLiaError
+import identification.flow.IdentificationController
+import io.p100.app.R
+import app.disposable.CompositeDisposable
+
+class FaceAuthPresenter(
+    private val compositeDisposable: CompositeDisposable,
+    private val rxJavaUtils: CoroutineProvider,
+    private val handleErrorUseCase: IdentificationController,
+) : FaceScanProcessor {
+    private val maxRetries: Int = 3
+    private var retryCount: Int = 0
+    private val errorSubject = EventSubject<JalvoLiaError>()
+    private val resultSubject = EventSubject<LivenessResult>()
+    override fun getErrors(): EventSubject<JalvoLiaError> = errorSubject
+    override fun getResults(): EventSubject<LivenessResult> = resultSubject
+    private val finishedSubject = EventSubject<Boolean>()
+
+     /**
+      * Every call counts toward maxRetries, and retryCount is never reset here, so the limit spans
+      * the presenter's whole lifetime.
+      */
+     fun handleSessionStatus(zoomSessionStatus: JalvoLiaSessionStatus) {
+        // Cancellations and a denied camera permission close the session; every other status may be retried.
+        when (zoomSessionStatus) {
+            JalvoLiaSessionStatus.USER_CANCELLED,
+            JalvoLiaSessionStatus.USER_CANCELLED_VIA_HARDWARE_BUTTON,
+            JalvoLiaSessionStatus.USER_CANCELLED_VIA_CLICKABLE_READY_SCREEN_SUBTEXT,
+            JalvoLiaSessionStatus.CAMERA_PERMISSION_DENIED,
+            JalvoLiaSessionStatus.LOCKED_OUT -> false
+            else -> true
+        }.let {
+            if (it) {
+                // retryCount is checked before it is incremented: with maxRetries 3, the first
+                // three retryable failures get a retry message, and the fourth ends the flow.
+                if (retryCount < maxRetries) {
+                    resultSubject.onNext(
+                        LivenessResult.NotSuccessfulNeedsRetry(
+                            when (zoomSessionStatus) {
+                                JalvoLiaSessionStatus.LANDSCAPE_MODE_NOT_ALLOWED ->
+                                    R.string.gallaza_alert_message_liveness_face_portait_mode_error
+                                JalvoLiaSessionStatus.REVERSE_PORTRAIT_NOT_ALLOWED ->
+                                    R.string.gallaza_alert_message_liveness_face_portait_mode_error
+                                JalvoLiaSessionStatus.TIMEOUT ->
+                                    R.string.gallaza_alert_message_liveness_face_timeout_error
+                                else -> R.string.gallaza_alert_message_liveness_default_error
+                            }
+                        )
+                    )
+                } else {
+                    // Once retries are exhausted, both the result stream and the error stream
+                    // emit.
+                    resultSubject.onNext(LivenessResult.NotSuccessfulWithoutRetries(false))
+                    errorSubject.onNext(JalvoLiaError.JalvoLiaStatus(zoomSessionStatus))
+                }
+
+                // Incremented even after exhaustion, so later retryable statuses also end without
+                // retries.
+                retryCount++
+            } else {
+                resultSubject.onNext(LivenessResult.NotSuccessfulWithoutRetries(false))
+            }
+        }
+    }
+
+    override fun processSessionWhileJalvoLiaSDKWaits(
+        result: JalvoLiaSessionResult?,
+        callback: JalvoLiaFaceScanResultCallback?
+    ) {
+        // A null result is handled as SESSION_UNSUCCESSFUL and counts as a retryable failure.
+        if (result == null) {
+            finishFaceScan(callback, false)
+            handleSessionStatus(JalvoLiaSessionStatus.SESSION_UNSUCCESSFUL)
+            return
+        }
+        if (result.status != JalvoLiaSessionStatus.SESSION_COMPLETED_SUCCESSFULLY) {
+            // The JalvoLia callback is cancelled before the status is mapped to a result.
+            finishFaceScan(callback, false)
+            handleSessionStatus(result.status)
+        } else {
+            // Flag 2 is Base64.NO_WRAP, so the encoded scan has no line breaks.
+            val faceScan: String = Base64.encodeToString(result.faceScan, 2)
+            val data = LivenessCheck(
+            faceScan = faceScan,
+            auditTrail = result.auditTrailCompressedBase64,
+            lowQualityAuditTrail = result.lowQualityAuditTrailCompressedBase64.getOrNull(0) ?: "",
+            sessionId = result.sessionId
+        )
+            // The finished listener is registered before the result is published, so a finished
+            // event sent in response reaches it. Each successful session adds another
+            // subscription.
+            val onFinished = FaceScanRetryLambda(this, callback)
+            compositeDisposable.add(
+                finishedSubject.subscribeOn(rxJavaUtils.ioScheduler()).observeOn(rxJavaUtils.mainScheduler())
+                    .subscribe { onFinished(it) }
+            )
+            resultSubject.onNext(
+                LivenessResult.Successful(
+                    data,
+                    result.sessionId
+                )
+            )
+        }
+    }
+
+    /**
+     * Whatever the outcome, this marks the state finished and turns rxEnabled off.
+     */
+    fun finishFaceScan(callback: JalvoLiaFaceScanResultCallback?, success: Boolean) {
+        if (success) {
+            callback?.succeed()
+        } else {
+            callback?.cancel()
+        }
+        handleErrorUseCase.stateSubject.onNext(true)
+        handleErrorUseCase.rxEnabled = false
+    }
+}

@@ -1,0 +1,37 @@
+package app.dialog
+
+import pipeline.ErrorResultMapper
+import pipeline.PipelineSource
+import pipeline.ResultConsumer
+import pipeline.ResultMapper
+import sources.SourceCallable
+import tasks.DeferredRunnable
+
+// The index selects which of the merged callbacks runs for the given target.
+class LivenessCallbackAdapter(
+    private val target: Any,
+    private val arity: Int,
+) : (Any?) -> Any {
+
+    /**
+     * Arity 0 needs a String token and a LivenessPresenter target. Any other arity needs a
+     * PipelineSource target. Wrong types throw ClassCastException.
+     */
+    override fun invoke(p1: Any?): Any = when (arity) {
+        0 -> {
+            val sessionToken = p1 as String
+            val presenter = target as LivenessPresenter
+            // Posted to the main looper to run 50 ms later, not inline.
+            presenter.mainHandler.postDelayed(DeferredRunnable(presenter, sessionToken, 1), 50L)
+            Unit
+        }
+        else -> {
+            val source = target as PipelineSource
+            val subscribed = `in`.b_2(SourceCallable(source, 1)).k(source.rxJavaUtils.ioScheduler())
+            val mapped = `in`.n_2(subscribed, ResultMapper)
+            val consumed = `in`.d_2(mapped, ResultConsumer(source))
+            val recovered = `in`.q_2(consumed, ErrorResultMapper)
+            `in`.x_2(recovered)
+        }
+    }
+}

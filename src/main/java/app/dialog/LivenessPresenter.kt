@@ -1,0 +1,119 @@
+package app.dialog
+
+import android.content.DialogInterface
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import androidx.appcompat.app.AlertController
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import app.ui.liveness.LivenessResult
+import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.EventObserver
+import com.gallaza.gallazaSdk.liveness.domain.managers.LivenessCheckProcessorDelegate
+import delegates.InitializableDelegate
+import faceauth.FaceAuthenticationViewModel
+import io.p100.app.R
+import livenesses.LivenessesViewModel
+import main.IdenfyMainViewModel
+import app.liveness2.LivenessDialogView
+
+class LivenessPresenter(
+    val activity: q.c_2,
+    val livenessesViewModel: LivenessesViewModel,
+    val gallazaMainViewModel: IdenfyMainViewModel,
+    val faceAuthenticationViewModel: FaceAuthenticationViewModel,
+    val handleZoomSDKCallbackUseCase: FaceAuthPresenter,
+    val handler: Handler,
+    private val layoutInflater: LayoutInflater,
+) : LivenessDialogView {
+
+    var livenessDelegate: LivenessCheckProcessorDelegate? = null
+
+    private var errorDialog: androidx.appcompat.app.b_2? = null
+    private var loadingDialog: androidx.appcompat.app.b_2? = null
+
+    /**
+     * This handler is separate from the injected one. The delayed session-token callback is posted
+     * here.
+     */
+    val mainHandler: Handler = Handler(Looper.getMainLooper())
+    private val stateObserver: Observer<LivenessResult> = LivenessStateObserver(presenter = this)
+
+    /**
+     * The delegate is set and initialized before the loading dialog and the token request, so the
+     * first states reach it.
+     */
+    override fun attach(viewLifecycleOwner: LifecycleOwner, delegate: LivenessCheckProcessorDelegate?) {
+        livenessDelegate = delegate
+
+        if (delegate is InitializableDelegate) delegate.initialize()
+
+        showLoadingDialog()
+        // The adapter is typed (Any?) -> Any. This cast relies on arity 0 taking a String token.
+        @Suppress("UNCHECKED_CAST")
+        livenessesViewModel.sessionTokenLiveData.observe(
+            viewLifecycleOwner,
+            EventObserver(LivenessCallbackAdapter(this, 0) as (String) -> Unit),
+        )
+        // Requested only after the observer is registered.
+        livenessesViewModel.requestSessionToken()
+    }
+
+    override fun dismissLoadingDialog() {
+        loadingDialog?.dismiss()
+    }
+
+    override fun dismissErrorDialog() {
+        errorDialog?.dismiss()
+    }
+
+    /**
+     * Clearing the delegate means later states are dropped by the null-safe calls in the state
+     * observer.
+     */
+    override fun detach() {
+        livenessDelegate = null
+        mainHandler.removeCallbacksAndMessages(true)
+        errorDialog?.dismiss()
+        dismissLoadingDialog()
+    }
+
+    override fun showErrorDialog(messageId: Int) {
+        val isDialogShowing = errorDialog?.isShowing ?: false
+
+        // Only one error dialog at a time. Calls made while it is showing are ignored.
+        if (isDialogShowing) return
+
+        val builder = androidx.appcompat.app.b_2.a_2(activity, R.style.GallazaStyleAlertDialog)
+        val title = activity.resources.getString(R.string.gallaza_alert_title_liveness_default_error)
+        val alertParams: AlertController.b_2 = builder.a
+        alertParams.d = title
+        alertParams.f = activity.resources.getString(messageId)
+        builder.e(
+            activity.resources.getString(R.string.gallaza_alert_positive_button_liveness_default_error),
+            DialogDismissListener(this),
+        )
+        errorDialog = builder.a()
+        errorDialog?.show()
+        // Not cancelable, so only the positive button can close it.
+        errorDialog?.setCancelable(false)
+        val positiveButton = errorDialog?.f(DialogInterface.BUTTON_POSITIVE)
+        positiveButton?.setTextColor(f2.a_2.c(activity, R.color.gallazaMainColorV2))
+    }
+
+    override fun showLoadingDialog() {
+        val isDialogShowing = loadingDialog?.isShowing ?: false
+
+        // Only one loading dialog at a time. Calls made while it is showing are ignored.
+        if (isDialogShowing) return
+
+        val builder = androidx.appcompat.app.b_2.a_2(activity, R.style.GallazaStyleAlertDialog)
+        val view = layoutInflater.inflate(R.layout.gallaza_dialog_liveness_id_check_loading_v2, null)
+        builder.f(view)
+        loadingDialog = builder.a()
+        // Not cancelable, so it stays until dismissLoadingDialog() or detach().
+        loadingDialog?.setCancelable(false)
+        loadingDialog?.show()
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.documentdata
+
+import app.session.CoroutineProvider
+import documentanalyzation.DocumentAnalyzationStore
+import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
+import gallaza.flow.SessionStore
+
+/**
+ * Collaborators for the fetch path. DocumentResponseHandler writes the retry count and processing
+ * id into storeDocumentAnalyzationData.
+ */
+class DocumentFetchDependencies(
+    val storeUserDetailsDetails: SessionStore,
+    val storeDocumentAnalyzationData: DocumentAnalyzationStore,
+    val getDocumentInformationAfterAnalyzationUseCase: GetDocumentInformationAfterAnalyzationUseCase,
+    val observeWhenToCreateDocumentAnalysisRequestUseCase: ObserveWhenToCreateDocumentAnalysisRequestUseCase,
+    val internalLoggingHandlerUseCase: GallazaInternalLoggingHandlerUseCase,
+    val rxJavaUtils: CoroutineProvider,
+)

@@ -1,0 +1,26 @@
+package app.documentdata
+
+import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
+import com.gallaza.gallazaSdk.idenfycore.extensions.rxextensions.retryWhenError
+import jn.e_2
+
+class DocumentFetchStarter(
+    private val dependencies: DocumentFetchDependencies
+) : (Boolean) -> Any {
+    /**
+     * The Boolean is ignored. Each call logs a start and builds a new document request.
+     */
+    override fun invoke(it: Boolean): Any {
+        val useCase = dependencies.getDocumentInformationAfterAnalyzationUseCase
+        useCase.internalLoggingHandlerUseCase.logEvent(
+            GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
+            "started - document/get"
+        )
+        // The token is read on every call, so a changed token applies to the next fetch.
+        val authToken = useCase.storeSessionData.settings.authToken
+        val documentData = useCase.apiService.getDocumentDataAfterAnalyzation(authToken)
+        // Retries the request, maps the response and switches to the given scheduler
+        return e_2(documentData.retryWhenError(5, 5L, false), DocumentDataMapperCopy)
+            .f(dependencies.rxJavaUtils.getIoContext())
+    }
+}

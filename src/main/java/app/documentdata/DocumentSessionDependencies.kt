@@ -1,0 +1,27 @@
+package app.documentdata
+
+import android.app.Application
+import app.flow2.FlowController
+import app.session.CoroutineProvider
+import documentanalyzation.DocumentAnalyzationStore
+import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
+import identification.flow.IdentificationController
+import app.camera.session.CameraSessionController
+import app.disposable.a_2
+
+/**
+ * Holds the collaborators for the document session callbacks. UploadedFilter,
+ * RetryCounterIncrementer and ProcessingIdMismatchPredicate all read storeDocumentAnalyzationData
+ * through it, so they share its retry count and processing id.
+ */
+class DocumentSessionDependencies(
+    val identificationSessionCompositeDisposable: a_2,
+    val getDocumentInformationAfterAnalyzationUseCase: GetDocumentInformationAfterAnalyzationUseCase,
+    val storeDocumentAnalyzationData: DocumentAnalyzationStore,
+    val storeIdentificationSessionData: CameraSessionController,
+    val sessionStorage: FlowController,
+    val internalLoggingHandlerUseCase: GallazaInternalLoggingHandlerUseCase,
+    val handleErrorUseCase: IdentificationController,
+    val rxJavaUtils: CoroutineProvider,
+    val context: Application,
+)

@@ -1,0 +1,14 @@
+package app.documentdata
+
+import app.flow2.FlowController
+import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
+import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
+
+/**
+ * Groups the API service, the logger and the store that supplies the request's auth token.
+ */
+class GetDocumentInformationAfterAnalyzationUseCase(
+    val apiService: APIService,
+    val internalLoggingHandlerUseCase: GallazaInternalLoggingHandlerUseCase,
+    val storeSessionData: FlowController,
+)

@@ -1,0 +1,31 @@
+package app.documentdata
+
+import app.flow.ConfirmationNavigate
+import app.gallaza.viewmodel.GallazaFlowViewModel
+import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
+import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.EventObserver
+import uistate.NavigationEvent
+
+internal class RestartNavigationObserver(
+    private val activity: DIProvidingBaseActivity,
+    private val gallazaMainViewModel: GallazaFlowViewModel,
+    private val restartAndNavigateToIdentificationSessionInitialViewUseCase: ConfirmationNavigate,
+) : NavigationObserver {
+    override fun observeNavigation() {
+        gallazaMainViewModel.screenState.navigationEvents.observe(
+            activity,
+            EventObserver { event ->
+                when (event) {
+                    NavigationEvent.Handled,
+                    NavigationEvent.Idle,
+                    -> {}
+
+                    // Only RestartRequested acts; Handled, Idle and every other event are ignored.
+                    NavigationEvent.RestartRequested -> restartAndNavigateToIdentificationSessionInitialViewUseCase.run()
+
+                    else -> {}
+                }
+            },
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package app.emailverification
+
+import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
+import com.gallaza.gallazaSdk.features.emailverification.domain.models.SendEmailCodeBody
+import com.gallaza.gallazaSdk.idenfycore.extensions.rxextensions.retryWhenError
+import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
+import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
+
+import app.verification.VerificationStatus
+import utils.bearerHeader
+import app.flow2.FlowController
+import session.SessionStore
+
+import wm.Single
+
+class SendEmailCodeApiImpl(private val userDetailsStore: SessionStore, private val partnerInfoStore: FlowController?, private val loggingUseCase: GallazaInternalLoggingHandlerUseCase?, private val identificationApi: APIService): SendEmailCodeApi {
+
+    override fun sendEmailCode2(body: SendEmailCodeBody?): Single<VerificationStatus> {
+
+        // Only the start is logged. The scan reference shows as null when there is no flow
+        // controller or partner info.
+        loggingUseCase?.logEvent(logTag = GallazaLoggingTypeEnum.NETWORKREQEUST.getTag(), message = "started - /identification/clients/${partnerInfoStore?.partnerInfo?.scanRef}/email-verification")
+
+        // A null scanRef is still passed to the request. The bearer header is built once, when
+        // this Single is created.
+        return identificationApi.sendEmailCode(partnerInfoStore?.partnerInfo?.scanRef, bearerHeader(userDetailsStore.settings.authToken), body).retryWhenError(5, 5L, false)
+    }
+}

@@ -1,0 +1,9 @@
+package app.encoding;
+
+/**
+ * Single abstract method, so a lambda can implement it.
+ */
+public interface ChangeListener {
+
+    void onChange(Event2 event);
+}

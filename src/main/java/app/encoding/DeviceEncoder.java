@@ -1,0 +1,26 @@
+package app.encoding;
+
+import androidx.compose.ui.graphics.l0_2;
+import encoders.ObjectEncoder;
+import java.io.IOException;
+
+/**
+ * Stateless encoder, so the single INSTANCE is shared by every caller.
+ */
+public final class DeviceEncoder implements ObjectEncoder {
+
+    public static final DeviceEncoder INSTANCE = new DeviceEncoder();
+
+    static {
+        // Binds field numbers 1 and 2 to Sample, both with NumberEncoding.DEFAULT.
+        l0_2.b(
+                ClassRegistry.bind(Sample.class, new Binding(1, NumberEncoding.DEFAULT)));
+        l0_2.b(
+                ClassRegistry.bind(Sample.class, new Binding(2, NumberEncoding.DEFAULT)));
+    }
+
+    @Override
+    public final void encode(Object value, Object context) throws IOException {
+        throw null;
+    }
+}

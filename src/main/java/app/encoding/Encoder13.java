@@ -1,0 +1,29 @@
+package app.encoding;
+
+import java.io.IOException;
+import serialization.EncoderContext;
+import serialization.ValueEncoder;
+
+/**
+ * Single shared instance; the three registrations run once, in tag order, on class initialization.
+ */
+public final class Encoder13 implements ValueEncoder {
+    public static final Encoder13 INSTANCE = new Encoder13();
+
+    // Field descriptors for tags 1 to 3; the results are not kept
+    static {
+        androidx.compose.ui.graphics.l0_2.b(ClassRegistry.register(Sample.class, new FieldTag(1, Binding.DEFAULT)));
+        androidx.compose.ui.graphics.l0_2.b(ClassRegistry.register(Sample.class, new FieldTag(2, Binding.DEFAULT)));
+        androidx.compose.ui.graphics.l0_2.b(ClassRegistry.register(Sample.class, new FieldTag(3, Binding.DEFAULT)));
+    }
+
+    /**
+     * dst must be a Batch and ctx an EncoderContext; any other type throws ClassCastException.
+     */
+    @Override
+    public final void encode(Object dst, Object ctx) throws IOException {
+        Batch batch = (Batch) dst;
+        EncoderContext encoder = (EncoderContext) ctx;
+        throw null;
+    }
+}

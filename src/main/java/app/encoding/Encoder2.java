@@ -1,0 +1,33 @@
+package app.encoding;
+
+import java.io.IOException;
+import serialization.EncoderContext;
+import serialization.ValueEncoder;
+
+/**
+ * Single shared instance; the six registrations run once, in tag order, when the class is first
+ * initialized through INSTANCE or otherwise.
+ */
+public final class Encoder2 implements ValueEncoder {
+    public static final Encoder2 INSTANCE = new Encoder2();
+
+    // Field descriptors for tags 1 to 6; the results are not kept
+    static {
+        androidx.compose.ui.graphics.l0_2.b(ClassRegistry.register(Sample.class, new FieldTag(1, Binding.DEFAULT)));
+        androidx.compose.ui.graphics.l0_2.b(ClassRegistry.register(Sample.class, new FieldTag(2, Binding.DEFAULT)));
+        androidx.compose.ui.graphics.l0_2.b(ClassRegistry.register(Sample.class, new FieldTag(3, Binding.DEFAULT)));
+        androidx.compose.ui.graphics.l0_2.b(ClassRegistry.register(Sample.class, new FieldTag(4, Binding.DEFAULT)));
+        androidx.compose.ui.graphics.l0_2.b(ClassRegistry.register(Sample.class, new FieldTag(5, Binding.DEFAULT)));
+        androidx.compose.ui.graphics.l0_2.b(ClassRegistry.register(Sample.class, new FieldTag(6, Binding.DEFAULT)));
+    }
+
+    /**
+     * dst must be a Session and ctx an EncoderContext; any other type throws ClassCastException.
+     */
+    @Override
+    public final void encode(Object dst, Object ctx) throws IOException {
+        Session session = (Session) dst;
+        EncoderContext encoder = (EncoderContext) ctx;
+        throw null;
+    }
+}

@@ -1,0 +1,27 @@
+package app.encoding;
+
+import java.io.IOException;
+import serialization.EncoderContext;
+import serialization.ValueEncoder;
+
+/**
+ * Single shared instance; the one registration runs once, on class initialization.
+ */
+public final class Encoder4 implements ValueEncoder {
+    public static final Encoder4 INSTANCE = new Encoder4();
+
+    // Field descriptor for tag 1; the result is not kept
+    static {
+        androidx.compose.ui.graphics.l0_2.b(ClassRegistry.register(Sample.class, new FieldTag(1, Binding.DEFAULT)));
+    }
+
+    /**
+     * dst must be an Account and ctx an EncoderContext, or the casts throw.
+     */
+    @Override
+    public final void encode(Object dst, Object ctx) throws IOException {
+        Account account = (Account) dst;
+        EncoderContext encoder = (EncoderContext) ctx;
+        throw null;
+    }
+}

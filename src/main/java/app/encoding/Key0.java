@@ -1,0 +1,16 @@
+package app.encoding;
+
+/**
+ * equals and hashCode are overridden together, keeping their contract paired.
+ */
+public final class Key0 {
+    @Override
+    public final boolean equals(Object obj) {
+        throw null;
+    }
+
+    @Override
+    public final int hashCode() {
+        throw null;
+    }
+}

@@ -1,0 +1,35 @@
+package app.encoding;
+
+import androidx.compose.ui.graphics.l0_2;
+import encoders.ObjectEncoder;
+import java.io.IOException;
+
+/**
+ * Stateless encoder with no instance fields, so one shared object serves every caller.
+ */
+public final class LogEncoder implements ObjectEncoder {
+
+    /**
+     * Set before the bindings below, as static initializers run in text order.
+     */
+    public static final LogEncoder INSTANCE = new LogEncoder();
+
+    static {
+        // Binds field numbers 1 through 5 to Sample, each once, all with NumberEncoding.DEFAULT.
+        l0_2.b(
+                ClassRegistry.bind(Sample.class, new Binding(1, NumberEncoding.DEFAULT)));
+        l0_2.b(
+                ClassRegistry.bind(Sample.class, new Binding(2, NumberEncoding.DEFAULT)));
+        l0_2.b(
+                ClassRegistry.bind(Sample.class, new Binding(3, NumberEncoding.DEFAULT)));
+        l0_2.b(
+                ClassRegistry.bind(Sample.class, new Binding(4, NumberEncoding.DEFAULT)));
+        l0_2.b(
+                ClassRegistry.bind(Sample.class, new Binding(5, NumberEncoding.DEFAULT)));
+    }
+
+    @Override
+    public final void encode(Object value, Object context) throws IOException {
+        throw null;
+    }
+}

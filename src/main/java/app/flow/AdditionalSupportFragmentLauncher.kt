@@ -1,0 +1,32 @@
+package app.flow
+
+import androidx.fragment.app.FragmentManager
+import fragments.findFragmentInStack
+import io.p100.app.R
+import app.support.ui.AdditionalSupportFragment
+
+class AdditionalSupportFragmentLauncher(
+    private val owner: GallazaFlowNavigator,
+    private val fragmentManager: FragmentManager
+) : (Boolean) -> Unit {
+
+    override fun invoke(show: Boolean) {
+        if (show) {
+            // The fragment is shown only if no fragment with this tag is in the stack, so repeated
+            // true calls add no duplicates. A false value is ignored.
+            if (owner.router.findFragmentInStack(fragmentManager, "AdditionalSupportFragment") == null) {
+                val fragment = AdditionalSupportFragment()
+                val transaction = fragmentManager.beginAnimatedTransaction(
+                    android.R.anim.fade_in,
+                    android.R.anim.fade_out
+                )
+                transaction.replace(
+                    R.id.gallaza_coordinatorlayout_main_fragments_container,
+                    fragment,
+                    "AdditionalSupportFragment"
+                )
+                transaction.commit()
+            }
+        }
+    }
+}

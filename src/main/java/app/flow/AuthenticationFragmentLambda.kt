@@ -1,0 +1,63 @@
+package app.flow
+
+import androidx.fragment.app.BackStackRecord
+import androidx.fragment.app.FragmentManager
+import com.gallaza.gallazaSdk.CoreSdkInitialization.GallazaCallbackController
+import com.gallaza.gallazaSdk.api.models.CustomWaitingFragment
+import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
+import io.p100.app.R
+import observers.CallbackObserver
+
+/**
+ * Handles a CustomWaitingFragment. Only the FragmentProvided variant does anything: its fragment
+ * goes into the main fragments container under the tag "AuthenticationFragment".
+ */
+class AuthenticationFragmentLambda(
+    val host: FragmentHost,
+    val fragmentManager: FragmentManager
+) : (Any?) -> Unit {
+    override fun invoke(viewModel: Any?) {
+        // The cast throws ClassCastException for any other argument type, including null.
+        val customWaitingFragment = viewModel as CustomWaitingFragment
+
+        if (customWaitingFragment is CustomWaitingFragment.FragmentProvided) {
+            val callbackController = GallazaCallbackController
+            // The continue-flow wiring and the result observation run only while an in-process
+            // results handler is registered. The fragment is placed either way.
+            if (callbackController.gallazaInProcessGarveLioHandler != null) {
+                val waitForContinueFlowUseCase = (host.gallazaActivity as GallazaMainActivity).waitForContinueFlowUseCase
+                // Subscribe only once while nobody observes the continue-flow subject yet
+                if (callbackController.continueFlowSubject.subscribers.get().isEmpty()) {
+                    val flowViewModel = waitForContinueFlowUseCase.viewModel
+                    val disposables = flowViewModel.disposables
+                    val continueFlow = callbackController.continueFlowSubject
+                        .subscribeOn(flowViewModel.dependencies().schedulersProvider().subscribeScheduler())
+                        .observeOn(flowViewModel.dependencies().schedulersProvider().observeScheduler())
+                    val observer = CallbackObserver(
+                        ConsumerAdapter(0, ContinueFlowHandler(waitForContinueFlowUseCase)),
+                        com.google.firebase.messaging.v_2(ContinueFlowErrorHandler(waitForContinueFlowUseCase), 0)
+                    )
+                    continueFlow.subscribe(observer)
+                    // Holding the observer in the view model's disposables ties the subscription's
+                    // lifetime to that container.
+                    disposables.add(observer)
+                }
+
+                (host.gallazaActivity as GallazaMainActivity)
+                    .observeAuthenticationResultsForCustomViewControllerForCustomViewControllerUseCase
+                    .observeThroughController()
+            }
+
+            val fragment = customWaitingFragment.fragment
+            val tag = "AuthenticationFragment"
+
+            val transaction = BackStackRecord(fragmentManager)
+            transaction.d(
+                R.id.gallaza_coordinatorlayout_main_fragments_container,
+                fragment,
+                tag
+            )
+            transaction.j()
+        }
+    }
+}

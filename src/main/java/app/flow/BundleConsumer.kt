@@ -1,0 +1,11 @@
+package app.flow
+
+import android.os.Bundle
+
+/**
+ * Implemented by types that rebuild their state from a saved Bundle.
+ */
+internal interface BundleConsumer {
+
+    fun restoreFrom(savedInstanceState: Bundle)
+}

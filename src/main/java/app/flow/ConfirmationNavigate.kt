@@ -1,0 +1,5 @@
+package app.flow
+
+internal interface ConfirmationNavigate {
+    fun run()
+}

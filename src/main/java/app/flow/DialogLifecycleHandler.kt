@@ -1,0 +1,24 @@
+package app.flow
+
+import app.gallaza.viewmodel.GallazaFlowViewModel
+import base.ThemedActivityContext
+
+class DialogLifecycleHandler(
+  val mainViewModel: GallazaFlowViewModel
+) : DialogController {
+
+  var dialog: androidx.appcompat.app.b_2? = null
+
+  override fun attachDialog(activity: ThemedActivityContext) {
+    // The observer is bound to the activity's lifecycle, so it stops with it.
+    mainViewModel.progress.visibility.observe(activity, ProgressDialogObserver(this, activity))
+  }
+
+  /**
+   * Cancels any dialog still held so it does not outlive the activity. Does nothing when none is
+   * held.
+   */
+  override fun onDestroy() {
+    dialog?.cancel()
+  }
+}

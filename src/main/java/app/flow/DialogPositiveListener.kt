@@ -1,0 +1,19 @@
+package app.flow
+
+import android.content.DialogInterface
+
+class DialogPositiveListener(
+    val owner: ResultListener2Owner
+) : (DialogInterface, Int) -> Unit {
+    override fun invoke(dialog: DialogInterface, which: Int) {
+        // A positive action, when set, replaces the default finish callback. In both cases the
+        // dialog is then dismissed.
+        val restartListener = owner.positiveAction
+        if (restartListener != null) {
+            restartListener.invoke()
+        } else {
+            owner.resultListener.onFinished()
+        }
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,91 @@
+package app.flow
+
+import androidx.fragment.app.FragmentManager
+import app.gallaza.viewmodel.GallazaFlowViewModel
+import com.gallaza.gallazaSdk.api.models.IssuingCountrySkippedEnum
+import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
+import com.gallaza.gallazaSdk.navigation.domain.models.NavigationFromDocumentSelectionEnum
+import identity.steps.toSingleStep
+import selection.SelectionStep
+
+/**
+ * Decides where a back press from document selection goes, based on which tagged fragments are
+ * currently present.
+ */
+class DocumentSelectionNavigator2(
+  val mainViewModel: GallazaFlowViewModel,
+  val fragmentManager: FragmentManager,
+  val restartAuthenticationDialogUseCase: RestartAuthenticationDialogUseCase,
+  val closeAppAlertDialogUseCase: CloseAppAlertDialogUseCase
+) : LifecycleListener {
+
+  /**
+   * The checks run in order and the first match wins: capture and result screens, then screens
+   * that ignore the event, then entry screens, and only then the issuing-country rules.
+   */
+  override fun onLifecycleEvent() {
+    val nfcReadingFragment = fragmentManager.findFragmentByTag("NFCReadingFragment")
+    val documentsCameraSessionFragment = fragmentManager.findFragmentByTag("DocumentsCameraSessionFragment")
+    val splashScreenFragment = fragmentManager.findFragmentByTag("SplashScreenFragment")
+    val documentPhotoResultFragment = fragmentManager.findFragmentByTag("DOCUMENT_PHOTO_RESULT_FRAGMENT")
+    val faceCameraResultFragment = fragmentManager.findFragmentByTag("FACE_CAMERA_RESULT_FRAGMENT")
+    val faceCameraSessionFragment = fragmentManager.findFragmentByTag("FACE_CAMERA_SESSION_FRAGMENT")
+    val identificationSessionInitialFragment =
+      fragmentManager.findFragmentByTag("IdentificationSessionInitialFragment")
+    val providerSelectionFragment = fragmentManager.findFragmentByTag("ProviderSelectionFragment")
+    val providerLoginFragment = fragmentManager.findFragmentByTag("ProviderLoginFragment")
+    val zalvaToFragment = fragmentManager.findFragmentByTag("ZalvaToFragment")
+    val bankVerificationFragment = fragmentManager.findFragmentByTag("BankVerificationFragment")
+    // Capture and result screens ask before restarting the authentication
+    if (nfcReadingFragment != null || documentPhotoResultFragment != null || faceCameraResultFragment != null ||
+      faceCameraSessionFragment != null || documentsCameraSessionFragment != null
+    ) {
+      restartAuthenticationDialogUseCase.execute()
+      return
+    }
+    // Splash and suspected-results screens ignore the event entirely.
+    if (splashScreenFragment != null || zalvaToFragment != null) {
+      return
+    }
+    // Entry screens offer to close the app instead of navigating back.
+    if (identificationSessionInitialFragment != null || providerSelectionFragment != null ||
+      providerLoginFragment != null || bankVerificationFragment != null
+    ) {
+      closeAppAlertDialogUseCase.execute()
+      return
+    }
+    // Without user details nothing happens and no dialog is shown.
+    val currentUserDetailsModel = mainViewModel.currentUserDetails ?: return
+    val userDetailsService = currentUserDetailsModel.userDetailsService
+    val documentSelectionNavigate: NavigationFromDocumentSelectionEnum =
+      when (userDetailsService.issuingCountrySkipped()) {
+        IssuingCountrySkippedEnum.IssuingCountrySkipped -> {
+          // When the country is skipped, provider selection is checked before the questionnaire.
+          // With neither required, the result is CloseSDK.
+          when (toSingleStep(userDetailsService.selectedSteps)) {
+            SelectionStep.CountrySelection -> NavigationFromDocumentSelectionEnum.NavigateToCountrySelection
+            is SelectionStep.Predefined -> {
+              if (userDetailsService.details.providerSelectionRequired) {
+                NavigationFromDocumentSelectionEnum.NavigateToProviderSelection
+              } else if (userDetailsService.details.isQuestionnaireRequired) {
+                NavigationFromDocumentSelectionEnum.NavigateToQuestionnaire
+              } else {
+                NavigationFromDocumentSelectionEnum.CloseSDK
+              }
+            }
+          }
+        }
+        IssuingCountrySkippedEnum.IssuingCountryNotSkipped -> NavigationFromDocumentSelectionEnum.NavigateToCountrySelection
+      }
+    // CloseSDK and any other value fall to the else branch, which shows the close-app dialog
+    // rather than closing directly.
+    when (documentSelectionNavigate) {
+      NavigationFromDocumentSelectionEnum.NavigateToCountrySelection -> mainViewModel.showCountrySelection(true)
+      NavigationFromDocumentSelectionEnum.NavigateToProviderSelection -> mainViewModel.navigationEvents.providerSelectionEvent.value =
+        Event(true)
+      NavigationFromDocumentSelectionEnum.NavigateToQuestionnaire -> mainViewModel.navigationEvents.questionnaireEvent.value =
+        Event(true)
+      else -> closeAppAlertDialogUseCase.execute()
+    }
+  }
+}

@@ -1,0 +1,54 @@
+package app.flow
+
+import androidx.fragment.app.FragmentManager
+import app.ui.findFragment
+import country.CountryPredefinedSelectionFragment
+import app.country.CountrySelectionFragment
+import identity.steps.toSingleStep
+import io.p100.app.R
+import selection.SelectionStep
+
+class IdentificationSessionLambda(val owner: FragmentHost, val fragmentManager: FragmentManager) :
+  (Boolean?) -> Unit {
+  override fun invoke(isStarting: Boolean?) {
+    // Null is ignored. True shows the first identification screen, and false removes it.
+    if (isStarting == null) {
+      return
+    }
+    if (isStarting) {
+      val userDetailsService = owner.mainViewModel.userDetailsStore.identificationUserDetailsService
+      // The country selection step gets the full country list. Any other step gets the
+      // predefined-country screen. Both use the same tag, so the removal lookup below finds either
+      // one.
+      if (toSingleStep(userDetailsService.selectedSteps) == SelectionStep.CountrySelection) {
+        val fragment = CountrySelectionFragment()
+        val transaction = fragmentManager.beginTransaction()
+        transaction.replace(
+          R.id.gallaza_coordinatorlayout_main_fragments_container,
+          fragment,
+          "IdentificationSessionInitialFragment"
+        )
+        transaction.g()
+      } else {
+        val fragment = CountryPredefinedSelectionFragment()
+        val transaction = fragmentManager.beginTransaction()
+        transaction.replace(
+          R.id.gallaza_coordinatorlayout_main_fragments_container,
+          fragment,
+          "IdentificationSessionInitialFragment"
+        )
+        transaction.g()
+      }
+      return
+    }
+
+    val fragment =
+      owner.router.findFragment(fragmentManager, "IdentificationSessionInitialFragment")
+    // Nothing happens if no fragment carries the tag.
+    if (fragment != null) {
+      val transaction = fragmentManager.beginTransaction()
+      transaction.l(fragment)
+      transaction.j()
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package app.flow
+
+import com.gallaza.gallazaSdk.CoreSdkInitialization.GallazaController
+import com.gallaza.gallazaSdk.core.domain.models.GallazaProcessingStatus
+import strings.StringReplacer
+import app.gallaza.viewmodel.GallazaFlowViewModel
+
+class IdentificationStateSaver(
+        val gallazaMainViewModel: GallazaFlowViewModel
+) : SimpleCallback {
+
+    override fun onAction() {
+        val state = gallazaMainViewModel.getStoreIdentificationCallbackStatus().getAuthenticationResult()
+        // A finished result takes priority. The startup error is saved only when no finished
+        // result exists.
+        if (state != null && StringReplacer.matches(state.processingStatus, GallazaProcessingStatus.FINISHED.toString())) {
+            gallazaMainViewModel.savedStateHandle
+                    .set("IDENTIFICATION_RESPONSE_DATA_KEY", state)
+        } else if (gallazaMainViewModel.startupViewModel.errorLiveData.value != null) {
+            gallazaMainViewModel.savedStateHandle.set("GALLAZA_ERROR_RESPONSE_KEY", gallazaMainViewModel.startupViewModel.errorLiveData.value)
+        }
+
+        // The result data is stored every time, whichever branch above ran.
+        gallazaMainViewModel.setIdentificationStatusOnSavedInstanceUseCase
+                .repository
+                .getResult()
+                .let { gallazaMainViewModel.savedStateHandle.set("IDENTIFICATION_RESULT_DATA_KEY", it) }
+
+        // These values are saved under fixed keys, and restore code must read them back with
+        // exactly these names.
+        gallazaMainViewModel.savedStateHandle.set("GALLAZA_SETTINGS_KEY", GallazaController.getInstance().settings)
+        gallazaMainViewModel.savedStateHandle.set("GALLAZA_INTERNAL_SETTINGS_KEY", gallazaMainViewModel.internalSettings)
+        gallazaMainViewModel.savedStateHandle.set("GALLAZA_INITIAL_LOADING_KEY", gallazaMainViewModel.initialLoading)
+        gallazaMainViewModel.savedStateHandle.set("GALLAZA_LAST_ONDESTROY_LOG_KEY", gallazaMainViewModel.getGallazaLoggingHandler().lastOpenedFragment)
+    }
+}

@@ -1,0 +1,158 @@
+package app.flow
+
+import android.util.Log
+import androidschedulers.MainThreadSchedulers
+import com.jalvolia.sdk.JalvoLiaAuditTrailImagesToReturn
+import com.jalvolia.sdk.JalvoLiaAuditTrailType
+import com.jalvolia.sdk.JalvoLiaSDK
+import com.gallaza.gallazaSdk.CoreSdkInitialization.GallazaController
+import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
+import com.gallaza.gallazaSdk.api.logging.GallazaSDKLoggingSettings
+import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
+import com.gallaza.gallazaSdk.idenfycore.extensions.rxextensions.retryWhenError
+import consumers.ObserverConsumer
+import consumers.SessionObserverConsumer
+import app.liveness.LivenessViewModel
+import app.liveness.ZoomErrorObserver
+import app.liveness.ZoomSessionObserver
+import livenessui.JalvoLiaCustomizationFactory
+import observers.CallbackSingleObserver
+import schedulers.WorkerSchedulers
+import singleops.MappedSingle
+import app.gallaza.viewmodel.GallazaFlowViewModel
+import zoom.HandleZoomSDKCallbackUseCase
+import zoom.LicenseErrorConsumer
+import app.liveness2.LicenseErrorHandler
+import zoom.LicenseMapper
+import zoom.LicenseMapperFunction
+import zoom.LicenseSuccessConsumer
+import zoom.LicenseSuccessHandler
+
+/**
+ * Sets up the liveness view model once, applies the JalvoLia audit trail and UI customization,
+ * requests the license, and subscribes to the error and session streams.
+ */
+class LivenessStarter(
+    val activity: DIProvidingBaseActivity?,
+    val gallazaMainViewModel: GallazaFlowViewModel,
+    val livenessesViewModel: LivenessViewModel
+) {
+    fun startLiveness() {
+        val livenessViewModel = livenessesViewModel
+        // Without a liveness session, nothing is set up.
+        if (livenessViewModel.livenessSession() == null) {
+            return
+        }
+
+        val viewModel = gallazaMainViewModel
+        // Face authentication uses its own callback use case. Every other session uses the regular
+        // liveness one.
+        val sdkCallbackController: HandleZoomSDKCallbackUseCase =
+            if (viewModel.identificationSettings().faceAuthenticationInitialization.isFaceAuthentication) {
+                viewModel.dependencies().faceAuthenticationZoomCallbackUseCase.value
+            } else {
+                viewModel.dependencies().zoomCallbackUseCase.value
+            }
+
+        val livenessUiSettings = GallazaController.getInstance().settings.gallazaUISettingsV2.gallazaLivenessUISettingsV2
+        val sdkSettings = GallazaController.getInstance().settings
+        // The comparison is never null. It is true only for FULL logging.
+        val isLoggingEnabled: Boolean? = GallazaController.getInstance().settings.gallazaSDKLoggingEnum ==
+            GallazaSDKLoggingSettings.GallazaSDKLoggingEnum.FULL
+        val loggingTag: String? = GallazaSDKLoggingSettings.GallazaSDKLoggingConstants.gallazaLivenessFeatureLogging
+
+        val licenseProvider = viewModel.dependencies().zoomLicenseUseCase.value
+        val sessionProvider = viewModel.dependencies().livenessModule().livenessSessionTokenUseCase.value
+        val loggingHandler = viewModel.internalLoggingHandlerUseCase()
+
+        // After the first call, initialized is true, so later calls return here. The license
+        // request and the stream subscriptions therefore happen only once per view model.
+        if (livenessViewModel.initialized) {
+            return
+        }
+
+        livenessViewModel.loggingHandler = loggingHandler
+        livenessViewModel.initialized = true
+        livenessViewModel.getZoomLicenseUseCase = licenseProvider
+        livenessViewModel.handleZoomSDKCallbackUseCase = sdkCallbackController
+        livenessViewModel.livenessSessionTokenUseCase = sessionProvider
+        livenessViewModel.settings = sdkSettings
+        if (isLoggingEnabled != null) {
+            livenessViewModel.isLoggingEnabled = isLoggingEnabled
+        }
+        if (loggingTag != null) {
+            livenessViewModel.loggingTag = loggingTag
+        }
+
+        JalvoLiaSDK.setAuditTrailType(JalvoLiaAuditTrailType.HEIGHT_640)
+        JalvoLiaSDK.setMaxAuditTrailImages(JalvoLiaAuditTrailImagesToReturn.UP_TO_SIX)
+
+        // Without an activity, the JalvoLia customization and dynamic dimming are left as they
+        // were.
+        if (activity != null) {
+            val livenessStringProvider = activity.gallazaMainViewModel.translationsService?.livenessTranslations()
+            val themeCustomization = activity.gallazaMainViewModel.userDetailsService
+            val jalvoliaCustomization = JalvoLiaCustomizationFactory.create(
+                activity,
+                livenessUiSettings,
+                livenessStringProvider,
+                themeCustomization?.details,
+                sdkSettings
+            )
+            JalvoLiaSDK.setCustomization(jalvoliaCustomization)
+
+            // Dynamic dimming is set only when custom dark UI settings exist.
+            if (livenessUiSettings?.livenessCustomDarkUISettings != null) {
+                JalvoLiaSDK.setDynamicDimmingCustomization(livenessUiSettings.livenessCustomDarkUISettings)
+            }
+        }
+
+        // Request the liveness license, retrying on errors
+        val getZoomLicenseUseCase = livenessViewModel.getZoomLicenseUseCase
+        getZoomLicenseUseCase.loggingHandler.logEvent(
+            GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
+            "started - liveliness/license/mobile"
+        )
+        val livelinessLicense = getZoomLicenseUseCase.api.getLivelinessLicense()
+        // Errors from the license request are retried before the mapper and the observer see them.
+        val retriedLicense = livelinessLicense.retryWhenError(5, 5L, false)
+        val mappedLicense = MappedSingle(retriedLicense, LicenseMapperFunction(LicenseMapper.instance, 0))
+        val licenseSchedulers = getZoomLicenseUseCase.schedulers
+        val scheduledLicense = mappedLicense
+            .subscribeOn(licenseSchedulers.subscribeScheduler())
+            .observeOn(licenseSchedulers.observeScheduler())
+        val licenseObserver = CallbackSingleObserver(
+            LicenseSuccessConsumer(LicenseSuccessHandler(getZoomLicenseUseCase), 0),
+            LicenseErrorConsumer(0, LicenseErrorHandler(getZoomLicenseUseCase))
+        )
+        scheduledLicense.subscribe(licenseObserver)
+        // This subscription is held in the license use case's disposables, not the liveness view
+        // model's, so the clear below does not cancel it.
+        getZoomLicenseUseCase.disposables.add(licenseObserver)
+
+        val disposables = livenessViewModel.disposables
+        // Drops any subscriptions already held before the two streams below are added.
+        disposables.clear()
+        livenessViewModel.startLicenseAndSessions(activity)
+
+        if (livenessViewModel.isLoggingEnabled) {
+            Log.d(livenessViewModel.loggingTag, "start observing liveliness results")
+        }
+
+        // Both streams are subscribed on the background worker and delivered on the main thread,
+        // where the observers run.
+        disposables.add(
+            livenessViewModel.handleZoomSDKCallbackUseCase.errorObservable()
+                .subscribeOn(WorkerSchedulers.background)
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeNext(ObserverConsumer(3, ZoomErrorObserver(livenessViewModel)))
+        )
+
+        disposables.add(
+            livenessViewModel.handleZoomSDKCallbackUseCase.sessionObservable()
+                .subscribeOn(WorkerSchedulers.background)
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeNext(SessionObserverConsumer(3, ZoomSessionObserver(livenessViewModel)))
+        )
+    }
+}

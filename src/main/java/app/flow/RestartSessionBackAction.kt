@@ -1,0 +1,42 @@
+package app.flow
+
+import androidx.fragment.app.FragmentManager
+import app.gallaza.viewmodel.GallazaFlowViewModel
+import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.event.HandleBackActionFromCameraSessionEnum
+import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
+
+/**
+ * Back-navigation handler. It returns the flow to the identification session's initial view unless
+ * the camera session's back action is CloseSDK.
+ */
+internal class RestartSessionBackAction(
+        private val gallazaMainViewModel: GallazaFlowViewModel,
+        private val fragmentManager: FragmentManager,
+        private val restartAndNavigateToIdentificationSessionInitialViewUseCase: BackActionListener,
+        private val removeFragmentsBySDKRequirementsUseCase: RemoveFragmentsBySDKRequirementsUseCase
+): NavigationListener {
+        override fun onNavigate() {
+                // Restart only when the initial view is not already in the fragment manager, so it
+                // is not created a second time.
+                if (fragmentManager.findFragmentByTag("IdentificationSessionInitialFragment") == null) {
+                        restartAndNavigateToIdentificationSessionInitialViewUseCase.execute()
+                }
+
+                // Identity comparison is valid because enum constants are singletons. On CloseSDK,
+                // fragments, session state and progress are all left as they are.
+                if (gallazaMainViewModel.cameraSessionBackActionUseCase.action() !== HandleBackActionFromCameraSessionEnum.CloseSDK) {
+                        removeFragmentsBySDKRequirementsUseCase.execute()
+
+
+                        gallazaMainViewModel.sessionState.clear()
+
+                        // The event is posted only while the session store reports an active
+                        // session.
+                        if (gallazaMainViewModel.sessionStore.isActive()) {
+                                gallazaMainViewModel.eventStore.event.value = Event(true)
+                        }
+
+                        gallazaMainViewModel.cameraSessionController?.showProgress()
+                }
+        }
+}

@@ -1,0 +1,28 @@
+package app.flow
+
+import androidx.fragment.app.FragmentManager
+import emailverification.EmailVerificationFragment
+import io.p100.app.R
+
+class ShowEmailVerification(
+    private val fragment: FragmentHost,
+    private val fragmentManager: FragmentManager,
+) : Function1<Boolean, Unit> {
+
+    override fun invoke(completed: Boolean) {
+        if (completed) {
+            val fragment = EmailVerificationFragment()
+            val transaction = FragmentTransactionFactory.beginAnimatedTransaction(
+                fragmentManager,
+                R.anim.custom_fade_in,
+                R.anim.custom_fade_out
+            )
+            transaction.add(
+                R.id.gallaza_coordinatorlayout_main_fragments_container,
+                fragment,
+                "EmailVerificationFragment"
+            )
+            transaction.commit()
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.flow3
+
+import android.view.View
+import app.identification.results.FailedStatusFragment
+import app.ui.appbar.GallazaAppBarFragmentAlt
+import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
+
+/**
+ * mode picks the owner type: 0 needs an MfaGeneralFragment, any other value a
+ * FailedStatusFragment. A mismatch throws ClassCastException on click.
+ */
+class DispatchClickListener(val owner: GallazaAppBarFragmentAlt, val mode: Int) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        when (mode) {
+            0 -> {
+                val fragment = owner as MfaGeneralFragment
+                // selectedTag is set first so that it is already in place when proceed(true) runs.
+                fragment.gallazaMainViewModel.navigationState.selectedTag = fragment.tag
+                fragment.gallazaMainViewModel.navigationState.proceed(true)
+            }
+            else -> {
+                val fragment = owner as FailedStatusFragment
+                fragment.mainViewModel.gallazaLoggingHandler.logEvent(GallazaLoggingTypeEnum.GARVELIO.tag, " - continue, ManualFailed")
+                fragment.viewModelLazy.value.resultsDependencies.proceed()
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.flow4
+
+import ak.k_2
+
+/**
+ * Settings may be null and, when present, keep insertion order.
+ */
+class TextSettings(@field:k_2(name = "texts") val texts: Map<String, Map<String, String>>,
+                   @field:k_2(name = "settings") val settings: LinkedHashMap<String, StepValue>?)

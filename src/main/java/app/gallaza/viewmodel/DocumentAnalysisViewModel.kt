@@ -1,0 +1,88 @@
+package app.gallaza.viewmodel
+
+import `in`.d_2
+import `in`.e_2
+import `in`.j_2
+import `in`.n_2
+import androidx.lifecycle.y_2
+import app.documentdata.DocumentAnalysisContract
+import app.documentdata.DocumentFetchDependencies
+import app.documentdata.DocumentFetchStarter
+import app.documentdata.DocumentResponseHandler
+import app.documentdata.DocumentResponseStateMapper
+import app.documentdata.DocumentSessionDependencies
+import documentstate.DocumentStepState
+import documentstate.DocumentUpdateState
+import app.session.CoroutineProvider
+import app.ui.UiState
+import app.ui.NavigationEvent
+import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
+import com.gallaza.gallazaSdk.idenfycore.extensions.rxextensions.retryWhenError
+import fn.f_2
+import app.disposable.a_2
+
+class DocumentAnalysisViewModel : DocumentAnalysisContract {
+
+    val finishedEvent = y_2<Event<Boolean>>()
+    val navigationEvent = y_2<Event<NavigationEvent>>()
+    val uiState = y_2<UiState>()
+    val documentAnalyzationStateEvent = y_2<Event<DocumentUpdateState>>()
+
+    lateinit var getDocumentAnalysisInitiallyUseCase: DocumentFetchDependencies
+    lateinit var documentAnalysisStateUseCase: DocumentSessionDependencies
+    lateinit var rxJavaUtils: CoroutineProvider
+    lateinit var identificationSessionDisposable: a_2
+
+    /**
+     * Every lateinit dependency must be set before this call, otherwise it throws
+     * UninitializedPropertyAccessException.
+     */
+    fun observeDocumentAnalysis() {
+        val sessionDisposable = identificationSessionDisposable
+        val useCase = getDocumentAnalysisInitiallyUseCase
+        val useCaseRxJavaUtils = useCase.rxJavaUtils
+        // Fetch the analysis, retry up to 5 times and map it to a step state
+        val documentAnalysis = j_2(
+            useCase.documentRepository.dataSource.getDocumentAnalysis()
+                .k(useCaseRxJavaUtils.ioContext),
+            DocumentFetchStarter(useCase)
+        ).h(useCaseRxJavaUtils.store)
+            .retryWhenError(5, 5L, false)
+        val documentStepState = n_2(
+            d_2(documentAnalysis, DocumentResponseHandler(useCase)),
+            DocumentResponseStateMapper
+        )
+        // Finished posts finishedEvent and then Proceed. Start posts Stop. Any other state posts
+        // nothing. Errors also post Stop, so the flow halts rather than proceeds.
+        val observer = f_2<DocumentStepState>(
+            {
+                // Proceed is posted after finishedEvent, so observers of Proceed can rely on
+                // finishedEvent already being set.
+                if (it == DocumentStepState.Finished) {
+                    finishedEvent.value = Event(true)
+                    navigationEvent.value = Event(NavigationEvent.Proceed)
+                } else if (it == DocumentStepState.Start) {
+                    navigationEvent.value = Event(NavigationEvent.Stop)
+                }
+            },
+            {
+                navigationEvent.value = Event(NavigationEvent.Stop)
+            })
+        // Both the fetch and this outer chain take their contexts from CoroutineProvider
+        // instances, so changing either one's contexts changes where that part runs.
+        e_2(
+            documentStepState
+                .k(rxJavaUtils.ioContext)
+                .h(rxJavaUtils.store)
+        ) { navigationEvent.value = Event(NavigationEvent.ShowLoading) }
+            .b(observer)
+        sessionDisposable.c(observer)
+    }
+
+    /**
+     * Each call wraps the state in a new Event, even when it equals the previous state.
+     */
+    fun postDocumentAnalyzationState(documentAnalyzationState: DocumentUpdateState) {
+        documentAnalyzationStateEvent.value = Event(documentAnalyzationState)
+    }
+}

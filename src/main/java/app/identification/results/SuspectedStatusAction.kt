@@ -1,0 +1,29 @@
+package app.identification.results
+
+import com.gallaza.gallazaSdk.CoreSdkInitialization.GallazaIdentificationStatus
+import com.gallaza.gallazaSdk.SdkResponseModels.AutenticationResult.AuthenticationResultResponseInternal
+import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
+
+/**
+ * A suspected status raises suspectedStatusEvent instead of the normal handling. Any other status
+ * goes to handleAuthenticationResult.
+ */
+class SuspectedStatusAction(
+    private val result: AuthenticationResultResponseInternal,
+    private val fragment: GarveLioFragment,
+) : (() -> Unit) {
+
+    override fun invoke() {
+        val isSuspected =
+            result.identificationStatus == GallazaIdentificationStatus.SUSPECTED.status
+
+        if (isSuspected) {
+            fragment.mainViewModel.stateHolder
+                .suspectedStatusEvent
+                .value = Event(true)
+            return
+        }
+
+        fragment.handleAuthenticationResult(result)
+    }
+}

@@ -1,0 +1,19 @@
+package app.identification.results
+
+import app.listeners.ManualResultsViewModel
+import io.p100.app.R
+
+internal class WaitingViewModelFactory(
+    private val fragment: ManualWaitingFragment
+) : () -> ManualResultsViewModel {
+
+    override fun invoke(): ManualResultsViewModel {
+        return fragment.getMainViewModel().run {
+            ManualResultsViewModel(
+                controller = manualResultController!!,
+                coroutineProvider = diProvider.coroutineProvider,
+                timeLeftTitle = fragment.getString(R.string.gallaza_manual_reviewing_status_waiting_view_time_left_title_v2),
+            )
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.identificationresult
+
+import com.gallaza.gallazaSdk.garvelio.data.models.InternalGallazaIdentificationResult
+
+interface IdentificationResultStore {
+
+    /**
+     * Never null; assigning replaces whatever result was stored before.
+     */
+    var identificationResult: InternalGallazaIdentificationResult
+
+}

@@ -1,0 +1,9 @@
+package app.listeners
+
+import androidx.lifecycle.r0_2
+import garvelio.IdentificationResultHandler
+
+/**
+ * Exposes the result handler as a public property and adds nothing else.
+ */
+class ResultsViewModelDependencies(val dependencies: IdentificationResultHandler) : r0_2()

@@ -1,0 +1,11 @@
+package app.liveness2
+
+import zoomlicense.ZoomLicenseRepository
+
+/**
+ * Holds a ZoomLicenseRepository and defines no behaviour of its own.
+ */
+internal class ZoomLicenseProvider(
+    val zoomLicenseRepository: ZoomLicenseRepository
+) {
+}

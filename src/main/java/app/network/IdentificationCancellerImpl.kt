@@ -1,0 +1,29 @@
+package app.network
+
+import com.gallaza.gallazaSdk.errorhandling.domain.models.CancelIdentificationReportModel
+import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.AuthTokenRequest
+import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
+import okhttp3.ResponseBody
+import request.RequestStore
+import wm.j_2
+
+class IdentificationCancellerImpl(
+    val apiService: APIService
+) : IdentificationCanceller {
+
+    override fun cancel(authTokenRequest: AuthTokenRequest): j_2<ResponseBody> {
+        // Lazily creates the shared request store
+        if (RequestStore.instance == null) {
+            RequestStore.instance = RequestStore()
+        }
+        val requestStore = RequestStore.instance!!
+        // Only the auth token and the stored headers are sent; nothing else from authTokenRequest
+        // goes into the report.
+        return apiService.cancelIdentification(
+            CancelIdentificationReportModel(
+                authTokenRequest.authToken,
+                requestStore.headers
+            )
+        )
+    }
+}

@@ -1,0 +1,43 @@
+package app.network
+
+import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
+import com.gallaza.gallazaSdk.core.domain.models.CountryDTO
+import com.gallaza.gallazaSdk.idenfycore.extensions.rxextensions.retryWhenError
+import com.gallaza.gallazaSdk.idenfycore.networking.models.responseBodies.PartnerInfoDTO
+import jn.e_2
+import wm.j_2
+
+internal class PartnerInfoHandler(
+    private val owner: SessionDependencies
+) : Function1<PartnerInfoDTO, j_2<*>> {
+
+    override fun invoke(partnerInfo: PartnerInfoDTO): j_2<*> {
+        owner.logger.logEvent(
+            GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
+            "finished - partner/info"
+        )
+
+        // A banned IP location skips the country request and emits the partner info with an empty
+        // country list.
+        if (partnerInfo.bannedIpLocation != null) {
+            return j_2.c(Pair(partnerInfo, emptyList<CountryDTO>()))
+        }
+
+        // Loads the country list with retries and pairs it with the partner info
+        val preferences = owner.preferences
+        // This start log uses the optional preferences handler, while completion logs go through
+        // owner.logger.
+        preferences.loggingHandler?.logEvent(
+            GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
+            "started - identification/list/country"
+        )
+        val authToken = preferences.sessionDataStore.settings.authToken
+        val countryListObservable = preferences.apiService.getCountryList(authToken)
+        // The country request retries through retryWhenError(5, 5L, false). CountryListMapper then
+        // pairs each result with this partner info.
+        return e_2(
+            countryListObservable.retryWhenError(5, 5L, false),
+            CountryListMapper(owner, partnerInfo)
+        )
+    }
+}

@@ -1,0 +1,51 @@
+package app.network
+
+import app.camera.session.CameraSessionController
+import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
+import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.PhotoUploadResultModel
+import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.SkipAnalysisEnum
+import com.gallaza.gallazaSdk.idenfycore.extensions.rxextensions.retryWhenError
+import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.PdfUploadModel
+import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
+import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
+import identification.flow.IdentificationController
+import app.session.CoroutineProvider
+
+class PdfUploaderImpl(
+    private val apiService: APIService,
+    private val rxJavaUtils: CoroutineProvider,
+    private val compositeDisposable: zm.a_2,
+    private val storeIdentificationSessionData: CameraSessionController,
+    private val gallazaInternalLoggingHandlerUseCase: GallazaInternalLoggingHandlerUseCase,
+    private val handleErrorUseCase: IdentificationController,
+) : PdfUploader {
+    override fun uploadPdf(pdfUploadModel: PdfUploadModel, skipAnalysis: SkipAnalysisEnum) {
+        gallazaInternalLoggingHandlerUseCase.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "started - storage/store/pdf-v2")
+
+        val observer = fn.c_2<PhotoUploadResultModel>({
+            // The result is marked uploaded before it reaches the session controller.
+            it.imageUploaded = true
+
+            gallazaInternalLoggingHandlerUseCase.logEvent(
+                GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
+                "finished - storage/store/pdf-v2"
+            )
+
+            // step must be set on the model, or the success callback throws NullPointerException.
+            pdfUploadModel.step!!.run {
+                storeIdentificationSessionData.submitPhoto(
+                    it, this, if (it.success)
+                        SkipAnalysisEnum.Success
+                    else skipAnalysis
+                )
+            }
+        }, { handleErrorUseCase(null, it) })
+
+        // Failures pass through retryWhenError before the error callback sends them to the
+        // identification controller with no step.
+        apiService.storeUploadPdf(pdfUploadModel).f(rxJavaUtils.store).retryWhenError(5, 5L, false)
+            .d(rxJavaUtils.main)
+            .a(observer)
+        observer.run { compositeDisposable.c(this) }
+    }
+}

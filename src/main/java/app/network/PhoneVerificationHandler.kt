@@ -1,0 +1,37 @@
+package app.network
+
+import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
+import com.gallaza.gallazaSdk.core.domain.models.CountryDTO
+import com.gallaza.gallazaSdk.idenfycore.extensions.rxextensions.retryWhenError
+import com.gallaza.gallazaSdk.idenfycore.networking.models.responseBodies.PartnerInfoDTO
+import jn.e_2
+import wm.j_2
+
+internal class PhoneVerificationHandler(
+    private val owner: SessionDependencies
+) : Function1<Pair<Any?, List<CountryDTO>>, j_2<*>> {
+
+    override fun invoke(pair: Pair<Any?, List<CountryDTO>>): j_2<*> {
+        // The first element must be a PartnerInfoDTO; any other type throws ClassCastException.
+        val partnerInfo = pair.first as PartnerInfoDTO
+        // A null flag counts as not required: the pair passes through with a null second element
+        // and no geo-IP request.
+        if (partnerInfo.phoneVerificationRequired != true) {
+            return j_2.c(Pair(pair, null))
+        }
+
+        // Looks up the country by IP with retries when phone verification is required
+        val sessionStore = owner.sessionStore
+        sessionStore.logging?.logEvent(
+            GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
+            "started - other/geoip-country"
+        )
+        val countryByIpObservable = sessionStore.api.getCountryByIp()
+        // Retries with the same arguments as the country list; GeoipCountryMapper receives the
+        // original pair.
+        return e_2(
+            countryByIpObservable.retryWhenError(5, 5L, false),
+            GeoipCountryMapper(owner, pair)
+        )
+    }
+}

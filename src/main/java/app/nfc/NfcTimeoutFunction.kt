@@ -1,0 +1,23 @@
+package app.nfc
+
+import wm.f_2
+import java.util.concurrent.TimeUnit
+
+/**
+ * Handler applied to the notification stream of the nfc init request.
+ */
+internal object NfcTimeoutFunction : (f_2<Any>) -> f_2<Any> {
+
+    /**
+     * Time in seconds to check for nfc init
+     */
+    private const val DELAY_IN_SECONDS_TO_CHECK_FOR_NFC_INITIALIZATION = 3L
+
+    /**
+     * Each notification is passed to e with DELAY_IN_SECONDS_TO_CHECK_FOR_NFC_INITIALIZATION,
+     * which is 3 seconds.
+     */
+    override fun invoke(observable: f_2<Any>): f_2<Any> {
+        return observable.e(DELAY_IN_SECONDS_TO_CHECK_FOR_NFC_INITIALIZATION, TimeUnit.SECONDS)
+    }
+}

@@ -1,0 +1,3 @@
+package app.nfc2
+
+class NfcFragmentHolder(val fragment: NfcReadingFragment)

@@ -1,0 +1,26 @@
+package app.questionnaire2;
+
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Forwards the click to the adapter's container view.
+ */
+public final class ClearClickListener implements View.OnClickListener {
+
+    public final CountryAdapter countryAdapter;
+
+    public ClearClickListener(CountryAdapter countryAdapter) {
+        this.countryAdapter = countryAdapter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CountryAdapter countryAdapter = this.countryAdapter;
+        Intrinsics.checkNotNullParameter(countryAdapter, "this$0");
+        // Clicking here runs whatever click handling the container has, as if the container itself
+        // was tapped.
+        countryAdapter.container.performClick();
+    }
+}

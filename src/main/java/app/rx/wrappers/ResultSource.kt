@@ -1,0 +1,11 @@
+package app.rx.wrappers
+
+import io.reactivex.Observable
+import com.gallaza.gallazaSdk.SdkResponseModels.AutenticationResult.AuthenticationResultResponseInternal
+
+/**
+ * Produces the authentication result for the given token as an observable.
+ */
+interface ResultSource {
+    fun fetchResult(token: String): Observable<AuthenticationResultResponseInternal>
+}

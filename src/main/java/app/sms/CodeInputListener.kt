@@ -1,0 +1,22 @@
+package app.sms
+
+import codeinput.CodeInputView
+import ui.click.ViewClickBinder
+
+class CodeInputListener(
+  private val fragment: SmsVerificationFragment,
+) : CodeInputView.OnCodeCompleteListener {
+  override
+  fun onCodeEntered(enteredText: String) {
+    // Exactly four characters enables Continue; any other length, shorter or longer, disables it.
+    if (enteredText.length == 4) {
+      fragment.enableContinueButton()
+
+      fragment.view?.let {
+        ViewClickBinder.dismissKeyboard(it)
+      }
+    } else {
+      fragment.disableContinueButton()
+    }
+  }
+}

@@ -1,0 +1,12 @@
+package app.sms
+
+import android.view.View
+
+class TagSubmitLambda(val fragment: SmsVerificationFragment) : (View) -> Unit {
+    override fun invoke(view: View) {
+        val c: SmsVerificationFragment = this.fragment
+        // The phone is stored before the verified flag is set.
+        c.gallazaMainViewModel.phoneVerificationState.phone = c.tag
+        c.gallazaMainViewModel.phoneVerificationState.setPhoneVerified(true)
+    }
+}

@@ -1,0 +1,278 @@
+package app.splashscreen
+
+import androidx.lifecycle.lifecycleScope
+import com.jalvolia.sdk.JalvoLiaSessionStatus
+import com.gallaza.gallazaSdk.CoreSdkInitialization.GallazaUserFlowController
+import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
+import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
+import com.gallaza.gallazaSdk.api.versioning.SdkVersionManager
+import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
+import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
+import com.gallaza.gallazaSdk.idenfycore.networking.Resource
+import com.gallaza.gallazaSdk.garvelio.data.models.InternalManualIdentificationStatus
+import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
+import countries.CountrySelection
+import dialogs.DialogFactory
+import files.DocumentFileUploader
+import files.DocumentFileValidator
+import holders.IdenfySettingsHolderFactory
+import info.SdkInfo
+import io.p100.app.R
+import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.launch
+import app.ui.appbar.GallazaAppBarFragmentAlt
+import loadingdata.InitialLoadingData
+import pickers.FilePickers
+import app.sydevio.DocumentCameraPreviewFragment
+import selection.CountrySelectionResolver
+import state.IdentificationStateHolder
+import app.flow4.TextStep
+import upload.UploadManager
+import viewmodels.FlowViewModelLambda
+
+/**
+ * One callback shared by two owners. With switchId 0, owner must be a SplashFragment and the
+ * argument an InitialLoadingData. Any other switchId expects a DocumentCameraPreviewFragment and
+ * ignores the argument. A mismatch throws ClassCastException.
+ */
+class SplashViewLambda (
+    private val owner: GallazaAppBarFragmentAlt,
+    private val switchId: Int,
+)
+    : Lambda<Unit>(1), (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        when (switchId) {
+            0 -> {
+                val splashFragment = owner as SplashFragment
+                val initialLoadingData = p1 as InitialLoadingData
+                val partnerInfo = initialLoadingData.partnerInfo
+                // This cast needs the fragment attached to a DIProvidingBaseActivity; a null or
+                // different activity throws here.
+                if (partnerInfo.logSentry) {
+                    (splashFragment.activity as DIProvidingBaseActivity).setupSentry()
+                }
+                if (partnerInfo.checkBlurAndGlareMobile) {
+                    // The activity is read again inside the coroutine and type-checked, so a
+                    // detached fragment skips the check instead of failing. With no activity at
+                    // launch time, nothing is scheduled.
+                    splashFragment.activity?.lifecycleScope?.launch {
+                        val activity = splashFragment.activity
+                        if (activity is DIProvidingBaseActivity) {
+                            activity.blurGlareDetectionManager?.checkBlurAndGlare()
+                        }
+                    }
+                }
+                val iVar = splashFragment.gallazaMainViewModel
+                // Created on first use so the version can always be written into infoMap.
+                if (SdkInfo.instance == null) {
+                    SdkInfo.instance = SdkInfo()
+                }
+                val sdkInfo = SdkInfo.instance!!
+                val versionAndFlavor = SdkVersionManager.getVersionAndFlavor()
+                sdkInfo.infoMap["Info"] = versionAndFlavor
+                val gallazaSettings = iVar.gallazaSettings
+                var locale = partnerInfo.locale
+                // A locale already chosen in settings wins over the partner's. Otherwise the
+                // partner's locale is stored, so later loads reuse it.
+                if (gallazaSettings.selectedLocale != null) {
+                    locale = gallazaSettings.selectedLocale!!
+                } else {
+                    gallazaSettings.selectedLocale = partnerInfo.locale
+                }
+                // The startup event fires only when some locale resolved; a null partner locale
+                // with nothing selected skips it.
+                if (locale != null) {
+                    iVar.startupEvents.liveData.setValue(Event(true))
+                }
+                iVar.initialLoadingData = initialLoadingData
+                val gallazaSettings2 = iVar.gallazaSettings
+                val countryByIp = initialLoadingData.countryByIp
+                iVar.gallazaInternalSettings.countryCode = countryByIp
+                iVar.gallazaLoggingHandler.setPartnerInfo(partnerInfo)
+                // Logs an error event only when a fragment was already recorded as last opened.
+                if (iVar.gallazaLoggingHandler.lastOpenedFragment != null) {
+                    val gallazaLoggingHandler = iVar.gallazaLoggingHandler
+                    val name = GallazaLoggingTypeEnum.ERROREVENT.tag
+                    val lastOpenedFragment = iVar.gallazaLoggingHandler.lastOpenedFragment!!
+                    gallazaLoggingHandler.logEvent(name, lastOpenedFragment)
+                }
+                val sharedConfig = iVar.dependencyContainer().sessionModule()
+                val textProvider = iVar.textProvider()
+                val countriesList = initialLoadingData.countriesList
+                sharedConfig.settingsHolder = IdenfySettingsHolderFactory(gallazaSettings2, textProvider, partnerInfo, countriesList)
+
+                val sessionModule = iVar.dependencyContainer().sessionModule()
+                val storeIdentificationSessionData = iVar.dependencyContainer().storeIdentificationSessionData()
+                val backgroundUploadingDataSource = iVar.dependencyContainer().backgroundUploadingDataSource
+                val loggingContainer = iVar.dependencyContainer()
+                val apiContainer = iVar.dependencyContainer()
+                val rxJavaUtils = iVar.dependencyContainer().rxJavaUtils()
+                val fileUtils = iVar.fileUtils()
+                val gallazaInternalLoggingHandlerUseCase = loggingContainer.gallazaInternalLoggingHandlerUseCase
+                val apiServiceProvider = apiContainer.apiServiceProvider
+                val service: APIService = apiServiceProvider.provide()
+                val settingsHolder = sessionModule.settingsHolder
+                sessionModule.uploadManager = UploadManager(storeIdentificationSessionData, backgroundUploadingDataSource, gallazaInternalLoggingHandlerUseCase, service, rxJavaUtils, settingsHolder, fileUtils)
+
+                val uploadManager = iVar.dependencyContainer().sessionModule().uploadManager
+                val uploadDelegate = iVar.uploadDelegate
+                uploadDelegate.uploadManager = uploadManager
+                uploadDelegate.fileTypeValidator = iVar.dependencyContainer().fileTypeValidator
+                val sessionData = iVar.dependencyContainer().storeIdentificationSessionData()
+                iVar.storeIdentificationSessionData = sessionData
+                sessionData?.attachLoggingHandler(iVar.gallazaLoggingHandler)
+                iVar.identificationStatusUseCase = iVar.dependencyContainer().identificationStatusUseCase
+                iVar.identificationStatusObserver = iVar.dependencyContainer().identificationStatusObserver
+                uploadDelegate.uploadFileMapper = iVar.dependencyContainer().uploadFileMapper
+                val documentStepsProvider = iVar.dependencyContainer().documentStepsProvider
+                val stepsDelegate = iVar.stepsDelegate
+                stepsDelegate.documentStepsProvider = documentStepsProvider
+                iVar.documentTypeValidator = iVar.dependencyContainer().documentTypeValidator
+                iVar.faceAuthenticationUseCase = iVar.dependencyContainer().faceAuthenticationUseCase
+                iVar.documentStepsUseCase = iVar.dependencyContainer().documentStepsUseCase
+                iVar.documentFlowHandler = iVar.dependencyContainer().documentFlowHandler
+                val cameraSessionStore = iVar.dependencyContainer().cameraSessionStore
+                val documentDelegate = iVar.documentDelegate
+                documentDelegate.cameraSessionStore = cameraSessionStore
+                // Only triggers the lazy creation; the instance is not kept here.
+                iVar.dependencyContainer().locationUseCase
+                iVar.storeDocumentAnalyzationData = iVar.dependencyContainer().storeDocumentAnalyzationData
+                iVar.addressVerificationUseCase = iVar.dependencyContainer().addressVerificationUseCase
+                iVar.settingsHolder = iVar.dependencyContainer().sessionModule().settingsHolder
+                val questionnaireUseCase = iVar.dependencyContainer().questionnaireUseCase
+                val questionnaireDelegate = iVar.questionnaireDelegate
+                questionnaireDelegate.questionnaireUseCase = questionnaireUseCase
+                questionnaireDelegate.questionnaireAnswersUseCase = iVar.dependencyContainer().questionnaireAnswersUseCase
+                val documentSelectionUseCase = iVar.dependencyContainer().documentSelectionUseCase
+                val documentSelectionDelegate = iVar.documentSelectionDelegate
+                documentSelectionDelegate.documentSelectionUseCase = documentSelectionUseCase
+                iVar.phoneVerificationUseCase = iVar.dependencyContainer().phoneVerificationUseCase
+                iVar.phoneCodeVerificationUseCase = iVar.dependencyContainer().phoneCodeVerificationUseCase
+                iVar.uploadStatusUseCase = iVar.dependencyContainer().uploadStatusUseCase
+
+                val fileContainer = iVar.dependencyContainer()
+                val fileSettingsHolder = fileContainer.sessionModule().settingsHolder
+                val fileLoggingHandler = fileContainer.gallazaInternalLoggingHandlerUseCase
+                // The validator and uploader share the session's settings holder, logging handler
+                // and upload manager built above.
+                val documentFileValidator = DocumentFileValidator(fileSettingsHolder, fileLoggingHandler)
+                val fileUploadManager = fileContainer.sessionModule().uploadManager
+                val applicationContext = fileContainer.context.applicationContext
+                iVar.documentFileUploader = DocumentFileUploader(documentFileValidator, fileUploadManager, fileLoggingHandler, applicationContext)
+
+                iVar.nfcReadingUseCase = iVar.dependencyContainer().nfcReadingUseCase
+                iVar.nfcDataUseCase = iVar.dependencyContainer().nfcDataUseCase
+                iVar.addressConfirmationUseCase = iVar.dependencyContainer().addressConfirmationUseCase
+                uploadDelegate.partialUploadUseCase = iVar.dependencyContainer().partialUploadUseCase
+                iVar.faceMatchUseCase = iVar.dependencyContainer().faceMatchUseCase
+                iVar.additionalStepsUseCase = iVar.dependencyContainer().additionalStepsUseCase
+                iVar.faceVerificationUseCase = iVar.dependencyContainer().faceVerificationUseCase
+                iVar.consentUseCase = iVar.dependencyContainer().consentUseCase
+                iVar.languageUseCase = iVar.dependencyContainer().languageUseCase
+                iVar.languageSelectionUseCase = iVar.dependencyContainer().languageSelectionUseCase
+                iVar.translationsUseCase = iVar.dependencyContainer().translationsUseCase
+                iVar.consentStatusUseCase = iVar.dependencyContainer().consentStatusUseCase
+                iVar.videoCallUseCase = iVar.dependencyContainer().videoCallUseCase
+                iVar.consentSubmissionUseCase = iVar.dependencyContainer().consentSubmissionUseCase
+                iVar.resultDelegate().settingsHolder = iVar.settingsHolder
+                iVar.amlCheckUseCase = iVar.dependencyContainer().amlCheckUseCase
+                iVar.amlResultUseCase = iVar.dependencyContainer().amlResultUseCase
+                iVar.sydeVioUseCase = iVar.dependencyContainer().sydeVioUseCase
+                iVar.sydeVioResultUseCase = iVar.dependencyContainer().sydeVioResultUseCase
+                iVar.selfieUseCase = iVar.dependencyContainer().selfieUseCase
+                iVar.selfiePreviewUseCase = iVar.dependencyContainer().selfiePreviewUseCase
+                iVar.selfieSettingsUseCase = iVar.dependencyContainer().selfieSettingsUseCase
+
+                // With exactly one country, the issuing country is preselected and recorded in the
+                // session data. With none, nothing is chosen here.
+                val countrySelection = CountrySelectionResolver.resolve(countriesList)
+                when (countrySelection) {
+                    is CountrySelection.Single -> {
+                        GallazaUserFlowController.onIssuingCountrySelected(countrySelection.country.code)
+                        iVar.storeIdentificationSessionData?.onIssuingCountrySelected()
+                    }
+                    CountrySelection.None -> {}
+                }
+                // Both !! assertions throw NullPointerException if the container supplied null for
+                // either value.
+                documentDelegate.identificationStateHolder = IdentificationStateHolder(gallazaSettings2, iVar.settingsHolder!!, iVar.storeIdentificationSessionData!!)
+                val documentSettingsHolder = iVar.settingsHolder!!
+                val documentProvider = iVar.documentProvider()
+                val storeDocumentAnalyzationData = iVar.storeDocumentAnalyzationData
+                val gallazaInternalSettings = iVar.gallazaInternalSettings
+                documentDelegate.settingsHolder = documentSettingsHolder
+                documentDelegate.documentProvider = documentProvider
+                documentDelegate.storeDocumentAnalyzationData = storeDocumentAnalyzationData
+                documentDelegate.gallazaInternalSettings = gallazaInternalSettings
+                // Published only after the document delegate is fully wired.
+                iVar.countries.value = countriesList
+
+                // Checks whether the JalvoLia liveness SDK is present on the classpath.
+                val livenessSdkIntegrated = if (partnerInfo.useZoomIdCheck) {
+                    // Touching an enum constant forces the class to load. An absent library
+                    // surfaces as one of the two caught errors.
+                    try {
+                        JalvoLiaSessionStatus.NON_PRODUCTION_MODE_KEY_INVALID
+                        true
+                    } catch (e: ClassNotFoundException) {
+                        false
+                    } catch (e: NoClassDefFoundError) {
+                        false
+                    }
+                } else {
+                    // When the partner does not use this check, the library is not required and no
+                    // error is shown.
+                    true
+                }
+                if (!livenessSdkIntegrated) {
+                    // Loading continues after this error; the branch below still runs.
+                    iVar.errorDelegate.gallazaErrorUiUseCase.errorNotifier.show("LIVENESS_SDK_NOT_INTEGRATED")
+                }
+
+                val viewModel = splashFragment.gallazaMainViewModel
+                val result = viewModel.dependencyContainer().garveLioModule().resultsRepository().getResult()
+                // Loading only proceeds when a country resolves, the result is neither auto- nor
+                // manually suspected, and manual identification is INACTIVE. Otherwise the loaded
+                // data is posted straight away as a success.
+                if (CountrySelectionResolver.resolve(countriesList) != CountrySelection.None && !result.suspectedIdentificationStatus.autoSuspected && !result.suspectedIdentificationStatus.manualSuspected && result.manualIdentificationStatus == InternalManualIdentificationStatus.INACTIVE) {
+                    if (partnerInfo.smartEngines) {
+                        // Uses the first country's code; first() throws NoSuchElementException on
+                        // an empty countriesList.
+                        viewModel.getSmartEnginesFileUseCase.execute(countriesList.first().code, FlowViewModelLambda(viewModel, 1))
+                    } else {
+                        viewModel.proceedWithInitialLoadingData(viewModel.initialLoadingData)
+                    }
+                } else {
+                    // postValue may be called from any thread; observers receive the value later
+                    // on the main thread.
+                    viewModel.initialLoadingResult.postValue(Resource.success(viewModel.initialLoadingData))
+                }
+            }
+            else -> {
+                val documentCameraPreviewFragment = owner as DocumentCameraPreviewFragment
+                // The preview is reset even when the fragment is detached. Everything below runs
+                // only while attached.
+                documentCameraPreviewFragment.resetPreview()
+                if (documentCameraPreviewFragment.activity != null) {
+                    documentCameraPreviewFragment.flowViewModel.isCameraAvailable = false
+                    documentCameraPreviewFragment.flowViewModel.cameraDelegate.settingsState.value = true
+                    (documentCameraPreviewFragment.activity as GallazaMainActivity).handleSDKActivityResultOkUseCase.execute(false)
+                    // For an Action step that is paused and started, the user picks PDF or image
+                    // first. Paused but not started opens the document picker (104). Any other
+                    // case opens the image picker (103). Both pickers need a camera session
+                    // controller.
+                    if (documentCameraPreviewFragment.currentStep is TextStep.Action && documentCameraPreviewFragment.isPaused && documentCameraPreviewFragment.isStarted) {
+                        documentCameraPreviewFragment.alertDialog = DialogFactory.fileTypeDialogBuilder(documentCameraPreviewFragment.requireContext(), R.string.gallaza_document_camera_preview_session_view_details_upload_file_type_alert_title_v2_default, R.string.gallaza_document_camera_preview_session_view_details_upload_file_type_alert_description_v2_default, R.string.gallaza_document_camera_preview_session_view_details_upload_pdf_file_type_alert_title_v2_default, R.string.gallaza_document_camera_preview_session_view_details_upload_image_file_type_alert_title_v2_default, documentCameraPreviewFragment.onPdfTypeSelectedClick, documentCameraPreviewFragment.onImageTypeSelectedClick).create()
+                        documentCameraPreviewFragment.alertDialog!!.show()
+                    } else if (documentCameraPreviewFragment.currentStep is TextStep.Action && documentCameraPreviewFragment.isPaused && !documentCameraPreviewFragment.isStarted) {
+                        if (documentCameraPreviewFragment.flowViewModel.cameraSessionController != null) {
+                            FilePickers.openDocumentPicker(documentCameraPreviewFragment.activity, 104)
+                        }
+                    } else if (documentCameraPreviewFragment.flowViewModel.cameraSessionController != null) {
+                        FilePickers.openImagePicker(documentCameraPreviewFragment.activity, 103)
+                    }
+                }
+            }
+        }
+    }
+}

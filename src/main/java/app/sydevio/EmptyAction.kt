@@ -1,0 +1,11 @@
+package app.sydevio
+
+/**
+ * An object with no state whose invoke has no effect.
+ */
+object EmptyAction : Function0<Unit> {
+
+    override fun invoke() {
+
+    }
+}

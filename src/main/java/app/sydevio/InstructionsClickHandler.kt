@@ -1,0 +1,12 @@
+package app.sydevio
+
+import android.view.View
+
+internal class InstructionsClickHandler(private val fragment: DocumentCameraPreviewFragment) : (
+        view: View,
+    ) -> Unit {
+    override fun invoke(view: View) {
+        // Depends on onViewCreated having created the dialog; before that, !! throws.
+        fragment.instructionsFeature!!.show()
+    }
+}

@@ -1,0 +1,124 @@
+/*
+ * Handles a tap on the shutter button. First it tints the button icon and background to their
+ * focused colours. If the fragment is attached, it logs the press. Without camera permission, it
+ * stops recording and requests permission. If angle detection applies and is not yet capturing, it
+ * starts angle detection and returns without taking a picture. Otherwise it stops angle and
+ * blur/glare detection, then captures according to the session's capture mode.
+ */
+package app.sydevio
+
+import android.content.res.ColorStateList
+import android.view.View
+import androidx.camera.core.ImageCapture
+import androidx.core.content.ContextCompat
+import androidx.core.widget.ImageViewCompat
+import camerasession.CaptureMode
+import app.ui.capture.CaptureState
+import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
+import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
+import io.p100.app.R
+import java.io.File
+
+class TakePictureClickLambda(private val fragment: DocumentCameraPreviewFragment) : Function1<View, Unit> {
+
+    override fun invoke(view: View) {
+
+        fun buttonFocusedColor() {
+            val buttonImage = fragment.takePhotoButtonImage()
+            ImageViewCompat.setImageTintList(
+                buttonImage,
+                ColorStateList.valueOf(
+                    ContextCompat.getColor(
+                        buttonImage.context,
+                        R.color.gallazaDocumentCameraPreviewSessionTakePhotoButtonFocusedTintColor
+                    )
+                )
+            )
+        }
+
+        fun takePhotoButtonFocusedBackground() = fragment.takePhotoFabIcon()
+            .setBackgroundTintList(
+                ColorStateList.valueOf(
+                    ContextCompat.getColor(
+                        fragment.requireContext(),
+                        R.color.gallazaDocumentCameraPreviewSessionTakePhotoButtonFocusedBackgroundColor
+                    )
+                )
+            )
+
+        buttonFocusedColor()
+
+        takePhotoButtonFocusedBackground()
+
+
+        // When the fragment is detached, only the tint change above takes effect.
+        if (fragment.activity != null) {
+            fragment.logger?.logEvent(GallazaLoggingTypeEnum.CAMERASESSION.tag, "takePicturePressed - ${fragment.currentStep().name}")
+            if (!fragment.permissions().isGranted()) {
+                // Recording stops and the activity is told a system dialog is open before the
+                // request is launched; that cast throws if the activity is not a
+                // DIProvidingBaseActivity.
+                fragment.viewModel().stopRecording()
+                (fragment.activity as DIProvidingBaseActivity).setCameraPermissionSystemDialogOpen(true)
+                fragment.permissions().launch(fragment.permissionLauncher)
+            } else {
+                val analyzer = fragment.flowController().documentAnalyzer
+
+                if (analyzer != null && analyzer.isJalnoTixEnabled(fragment.currentStep().name)) {
+                    val av = fragment.angleView
+                    // A tap while angle detection is already capturing falls through to the
+                    // capture below.
+                    if (av != null && !av.isCapturing) {
+                        // Angle detection runs first; the picture is taken once it has finished
+                        av.frameView.visibility = View.INVISIBLE
+                        av.guideView.visibility = View.INVISIBLE
+                        av.descriptionText?.text =
+                            av.context.getString(R.string.gallaza_document_angle_detection_position_models_description)
+                        fragment.activity?.runOnUiThread { fragment.resetJalsaRel() }
+                        fragment.startJalsaRel()
+                        return
+                    }
+                }
+
+                // All detection is switched off before either capture path starts. Clearing the
+                // timeout handler drops any pending timeout callbacks.
+                val controller = fragment.flowController().getAngleController()
+                controller.detectionActive.set(false)
+                controller.stopDetection()
+                controller.timeoutHandler.removeCallbacksAndMessages(null)
+                (fragment.activity as? DIProvidingBaseActivity)?.blurGlareDetectionManager?.detectionActive?.set(false)
+
+
+                when (fragment.cameraSessionViewModel().captureMode) {
+                    CaptureMode.WITH_PICTURE -> {
+                        // The capture state is set to AutoCaptureState(0) before the picture
+                        // request is issued.
+                        fragment.viewModel().captureState.value = CaptureState.AutoCaptureState(0)
+                        // The fixed cache file name means each capture overwrites the previous
+                        // one. The result goes to DocumentPhotoCallback with the same file.
+                        val photoFile = File(fragment.requireContext().cacheDir, "document.jpg")
+                        val outputOptions = ImageCapture.OutputFileOptions.Builder(photoFile).build()
+                        fragment.cameraUseCase?.takePicture(
+                            outputOptions,
+                            fragment.cameraExecutor,
+                            DocumentPhotoCallback(fragment, photoFile)
+                        )
+                    }
+                    CaptureMode.WITH_FRAMES -> {
+                        // Without a frame holder this mode does nothing. Otherwise the handler is
+                        // installed before processRequested is raised, so the handler is in place
+                        // before processing is requested.
+                        val holder = fragment.frameHolder
+                        if (holder != null) {
+                            val processor = holder.frameProcessor
+                            processor.captureCallback = FramePhotoHandler(fragment)
+                            processor.captureRequested.set(false)
+                            processor.processRequested.set(true)
+                        }
+                    }
+                    else -> {}
+                }
+            }
+        }
+    }
+}

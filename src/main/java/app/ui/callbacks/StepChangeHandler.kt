@@ -1,0 +1,18 @@
+package app.ui.callbacks
+
+import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
+
+class StepChangeHandler(private val activity: GallazaMainActivity) : Function1<String, Unit> {
+    override fun invoke(stepId: String) {
+        // The step is saved even without an archiver or step store; only the controller
+        // notification is skipped.
+        activity.gallazaMainViewModel.internalStorageManager.saveStep(stepId)
+        val archiver = activity.gallazaMainViewModel.archiver
+        if (archiver != null) {
+            val store = archiver.stepStore
+            if (store != null) {
+                store.stepController.onStepChanged(stepId)
+            }
+        }
+    }
+}

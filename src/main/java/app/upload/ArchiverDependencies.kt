@@ -1,0 +1,12 @@
+package app.upload
+
+import app.flow2.FlowController
+import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
+
+/**
+ * Both fields may be null. A null config gives every step the smaller photo cap.
+ */
+class ArchiverDependencies(
+        val config: FlowController?,
+        val logger: GallazaInternalLoggingHandlerUseCase?,
+)

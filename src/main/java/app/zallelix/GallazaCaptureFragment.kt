@@ -1,0 +1,315 @@
+package app.zallelix
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.isVisible
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import com.jalvolia.sdk.JalvoLiaSessionStatus
+import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
+import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.PhotoValidationErrorIdentifierEnum
+import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.SkipAnalysisEnum
+import com.gallaza.gallazaSdk.core.domain.models.GallazaUploadItem
+import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
+import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
+import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.observeOnce
+import com.gallaza.gallazaSdk.liveness.domain.managers.LivenessCheckProcessorDelegate
+import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
+import app.flow4.Step2
+import app.gallaza.viewmodel.GallazaFlowViewModel
+import app.camera.presentation.CameraViewModel
+import app.liveness.LivenessViewModel
+import app.authflow.ValidationDialogs
+import app.ui.liveness.LivenessResult
+import app.camerasession.state.ValidationResult
+import app.camerasession.state.PhotoValidationStep
+import camera.ui.CameraResultFragment
+import documentanalysis.ui.PhotoResultViews
+import io.p100.app.R
+import capture.CaptureResult
+import colors.ColorResolver
+
+open class GallazaCaptureFragment : CameraResultFragment(), LivenessCheckProcessorDelegate {
+
+    private var previewImage: ImageView? = null
+
+    lateinit var nextButton: Button
+
+    private var overlayView: View? = null
+    private var alertDialog: AlertDialog? = null
+    lateinit var currentStep: Step2
+
+    var loggingUseCase: GallazaInternalLoggingHandlerUseCase? = null
+
+    lateinit var gallazaMainViewModel: GallazaFlowViewModel
+
+    lateinit var cameraCroppingViewModel: CameraViewModel
+    private lateinit var livenessesViewModel: LivenessViewModel
+    var resultsViewModel: PhotoResultViews? = null
+    var dialogHolder: ValidationDialogs? = null
+
+    /**
+     * The host must be GallazaMainActivity, or the cast throws. The liveness view model is
+     * activity-scoped so it survives fragment recreation.
+     */
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        livenessesViewModel = ViewModelProvider(requireActivity()).get(LivenessViewModel::class)
+
+        gallazaMainViewModel = (activity as GallazaMainActivity).gallazaMainViewModel
+        loggingUseCase = gallazaMainViewModel.gallazaLoggingHandler
+    }
+
+    final override fun onDestroy() {
+        super.onDestroy()
+
+        // Dismissing here keeps the dialogs from outliving the fragment.
+        dialogHolder?.apply {
+            primaryDialog?.dismiss()
+            secondaryDialog?.dismiss()
+        }
+    }
+
+    override fun onDestroyView() {
+        (activity as GallazaMainActivity).nullableLivenessCheckProcessor?.detach()
+        super.onDestroyView()
+    }
+
+    final override fun onPause() {
+        super.onPause()
+    }
+
+    final override fun onResume() {
+        super.onResume()
+        (activity as GallazaMainActivity).nullableLivenessCheckProcessor
+            ?.dismissLoadingDialog()
+
+        if (cameraResultViewModel.livenessPending) {
+            // A pending liveness check was interrupted by leaving the screen
+            val zoomStatus = (activity as GallazaMainActivity).nullableLivenessCheckProcessor
+            zoomStatus?.showErrorDialog(
+                errorResource = when (JalvoLiaSessionStatus.CONTEXT_SWITCH) {
+                    JalvoLiaSessionStatus.REVERSE_PORTRAIT_NOT_ALLOWED, JalvoLiaSessionStatus.LANDSCAPE_MODE_NOT_ALLOWED -> {
+                        R.string.gallaza_alert_message_liveness_face_portait_mode_error
+                    }
+                    JalvoLiaSessionStatus.TIMEOUT -> {
+                        R.string.gallaza_alert_message_liveness_face_timeout_error
+                    }
+                    else -> R.string.gallaza_alert_message_liveness_default_error
+                }
+            )
+        }
+    }
+
+    final override fun onStart() {
+        super.onStart()
+    }
+
+    final override fun onStop() {
+        super.onStop()
+    }
+
+    final override fun zoomSessionResponse(livenessSessionResponseState: LivenessResult) {
+        when (livenessSessionResponseState) {
+            is LivenessResult.NotInitialized -> {
+            }
+            is LivenessResult.Successful -> {
+                (activity as? GallazaMainActivity?)?.nullableLivenessCheckProcessor?.dismissErrorDialog()
+                val livenessResult = livenessSessionResponseState.enrollmentResponse
+                livenessResult?.let {
+                    // Only an explicit false counts as a failure; a null success leaves the state
+                    // unchanged.
+                    if (it.success == false) {
+                        // Clearing the flag lets confirmCapture upload again and stops onResume
+                        // from showing the interrupted-check dialog.
+                        cameraResultViewModel.livenessPending = false
+
+                        gallazaMainViewModel.uiState.validationResult.value =
+                            ValidationResult.Failure(
+                                errorMessage = it.errorMessage,
+                                canContinue = it.canContinue,
+                                canRetry = it.canRetry,
+                                errorIdentifier = it.errorIdentifier?.let { identifier ->
+                                    try {
+                                        // valueOf throws for a name the enum does not define; an
+                                        // unknown identifier becomes null instead of crashing the
+                                        // liveness callback.
+                                        PhotoValidationErrorIdentifierEnum.valueOf(identifier)
+                                    } catch (e: Exception) {
+                                        null
+                                    }
+                                },
+                                step = PhotoValidationStep.Liveness
+                            )
+                    }
+                }
+            }
+            is LivenessResult.NotSuccessfulNeedsRetry -> {
+                (activity as? GallazaMainActivity?)?.nullableLivenessCheckProcessor
+                    ?.showErrorDialog(livenessSessionResponseState.errorMessageId)
+            }
+
+            is LivenessResult.NotSuccessfulWithoutRetries -> {
+                (activity as? GallazaMainActivity?)?.nullableLivenessCheckProcessor
+                    ?.dismissLoadingDialog()
+                (activity as? GallazaMainActivity?)?.nullableLivenessCheckProcessor
+                    ?.dismissErrorDialog()
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        cameraCroppingViewModel = (activity as GallazaMainActivity).cameraCroppingViewModel
+        gallazaMainViewModel.stepState.stepLiveData.observe(viewLifecycleOwner) { stepEvent ->
+            stepEvent.getContentIfNotHandled()?.apply {
+                // Each step event is handled once; the preview is shown only on the liveness step.
+                previewImage?.isVisible = this == Step2.LIVENESS
+            }
+        }
+        // A saved state means the fragment was recreated; the old observer went with the previous
+        // view, so a pending check is observed again.
+        savedInstanceState?.apply {
+            if (cameraResultViewModel.livenessPending) {
+                startLivenessCheck()
+            }
+        }
+    }
+
+    /**
+     * Forwards each liveness result to zoomSessionResponse.
+     */
+    internal class ResponseObserver(private val fragment: GallazaCaptureFragment) : Observer<LivenessResult> {
+        override fun onChanged(value: LivenessResult) {
+            fragment.zoomSessionResponse(value)
+        }
+    }
+
+    fun startLivenessCheck() {
+        // Hides the loading state while the liveness session takes over the screen.
+        gallazaMainViewModel.setLoading(false)
+        // observeOnce delivers a single result per call and is bound to the view lifecycle, so
+        // this needs a created view.
+        livenessesViewModel
+            .zoomStatusLiveData
+            .observeOnce(viewLifecycleOwner, ResponseObserver(this))
+    }
+
+    fun confirmCapture(
+            captureResult: CaptureResult,
+            uploadDataPageOnly: Boolean,
+            analysisSkippedEnum: SkipAnalysisEnum,
+    ) {
+        // Without a photo or a selected file there is nothing to upload, so the confirm is
+        // ignored.
+        if (captureResult is CaptureResult.Image) {
+            if (captureResult.photo == null && cameraResultViewModel.selectedFileUri == null) {
+                return
+            }
+        } else if (captureResult is CaptureResult.Document && captureResult.photo == null && cameraResultViewModel.selectedFileUri == null) {
+            return
+        }
+        cameraCroppingViewModel.showRetryCapture()
+        // While a liveness check is pending, confirming only resets the retry UI, so a second
+        // upload cannot start during the check.
+        if (cameraResultViewModel.livenessPending) {
+            return
+        }
+
+        loggingUseCase?.logEvent(
+            GallazaLoggingTypeEnum.CAMERASESSION.tag,
+            "confirmButtonPressed - " + currentStep.stepName
+        )
+
+        // Liveness starts only when the face step is next, analysis was skipped, and multiple
+        // static onboarding is explicitly false; a null service or flag skips it.
+        if (gallazaMainViewModel.identificationUserDetailsService?.isZoomFaceNext(gallazaMainViewModel.currentDocumentStore.state) == true &&
+                analysisSkippedEnum != SkipAnalysisEnum.NotSkip
+        ) {
+            if (gallazaMainViewModel.identificationUserDetailsService?.isMultipleStaticOnboarding == false) {
+                cameraResultViewModel.livenessPending = true
+                gallazaMainViewModel.setLoading(false)
+                startLivenessCheck()
+            }
+        }
+
+        // A selected file takes precedence over the captured photo and is uploaded as a PDF.
+        if (cameraResultViewModel.selectedFileUri != null) {
+            val base64PdfDocument = gallazaMainViewModel
+                .internalStorageManager
+                .readBase64(cameraResultViewModel.selectedFileUri!!)
+
+            if (base64PdfDocument != null) {
+                gallazaMainViewModel.uploadItem(
+                    item = GallazaUploadItem.PdfUpload(base64PdfDocument),
+                    analysisSkippedEnum = if (analysisSkippedEnum != SkipAnalysisEnum.Success) {
+                        SkipAnalysisEnum.NotSkip
+                    } else {
+                        analysisSkippedEnum
+                    },
+                    null
+                )
+            } else {
+                AlertDialog.Builder(requireActivity(), R.style.GallazaStyleAlertDialog).apply {
+                    setTitle(getResources().getString(R.string.gallaza_upload_results_view_failed_to_upload_file_title_v2))
+                    setMessage(getResources().getString(R.string.gallaza_upload_results_view_failed_to_upload_file_description_v2))
+                    setPositiveButton(
+                        android.R.string.ok,
+                        RetakeDialogClickListener(this@GallazaCaptureFragment)
+                    )
+
+                    alertDialog = create()
+                    alertDialog?.apply {
+                        show()
+                        // The dialog cannot be closed with back or an outside tap, so OK and its
+                        // retake listener are the only way out.
+                        setCancelable(false)
+                        getButton(AlertDialog.BUTTON_POSITIVE)?.setTextColor(
+                            ColorResolver.resolveColor(requireActivity(), R.color.gallazaDefaultAlertDialogPositiveButtonColor)
+                        )
+                    }
+                }
+            }
+        } else {
+            gallazaMainViewModel.uploadItem(
+                item = GallazaUploadItem.BitmapUpload(
+                    captureResult = captureResult,
+                    isDefaultFullCapture = uploadDataPageOnly
+                ),
+                analysisSkippedEnum = analysisSkippedEnum,
+                null
+            )
+        }
+    }
+
+    fun restartCapture() {
+        if (gallazaMainViewModel.identificationUserDetailsService
+                ?.isZoomFaceNext(
+                    gallazaMainViewModel.currentDocumentStore.state
+                ) == true
+        ) {
+            gallazaMainViewModel.setLoading(true)
+        }
+        // retake resets capture state first; loading is then set on for every restart.
+        retake()
+        gallazaMainViewModel.uiState.loadingState.value = true
+    }
+
+    open fun retake() {
+        loggingUseCase?.logEvent(
+            GallazaLoggingTypeEnum.CAMERASESSION.tag,
+            "retakeButtonPressed - " + currentStep.stepName
+        )
+        // Marks capture as incomplete, reloads providers, emits a retake event and drops both
+        // images so no stale capture is uploaded.
+        gallazaMainViewModel.isCaptureCompleted = false
+        gallazaMainViewModel.getProviderListUseCase(true)
+        gallazaMainViewModel.cameraEvents.retakeEvent.value = Event(false)
+        cameraResultViewModel.croppedImage = null
+        cameraResultViewModel.originalImage = null
+    }
+}

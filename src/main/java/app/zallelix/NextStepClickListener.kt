@@ -1,0 +1,16 @@
+package app.zallelix
+
+import android.view.View
+import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.SkipAnalysisEnum
+
+internal class NextStepClickListener(private val fragment: DocumentPhotoResultFragment) : (View) -> Unit {
+
+    override fun invoke(view: View) {
+
+        fragment.run {
+            // Enables continue before confirming; analysis is never skipped from this button.
+            gallazaMainViewModel.stateHolder.isContinueEnabled.value = true
+            confirmCapture(stepResolver.resolve(getCurrentStep().getStepType()), stepResolver.isRetake, SkipAnalysisEnum.NotSkip)
+        }
+    }
+}

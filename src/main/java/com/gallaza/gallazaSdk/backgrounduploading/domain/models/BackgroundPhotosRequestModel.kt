@@ -1,0 +1,17 @@
+package com.gallaza.gallazaSdk.backgrounduploading.domain.models
+
+import ak.k_2
+import androidx.annotation.Keep
+
+/**
+ * Request body for the background photo upload
+ */
+@Keep
+class BackgroundPhotosRequestModel(
+    @field:k_2(name = "authToken")
+    var authToken: String,
+    @field:k_2(name = "step")
+    var step: String,
+    @field:k_2(name = "videoZip")
+    var videoZip: String
+)

@@ -1,0 +1,660 @@
+package com.gallaza.gallazaSdk.core.presentation.view
+
+import android.content.Intent
+import android.content.res.Configuration
+import android.nfc.NfcAdapter
+import android.nfc.Tag
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.MenuItem
+import android.view.View
+
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.Toolbar
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.Observer
+
+import com.gallaza.gallazaSdk.CoreSdkInitialization.GallazaCallbackController
+import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
+import com.gallaza.gallazaSdk.api.response.AutoIdentificationStatus
+import com.gallaza.gallazaSdk.api.response.SuspectedIdentificationStatus
+import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.PhotoUploadResultModel
+import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.PhotoValidationErrorIdentifierEnum
+import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.SkipAnalysisEnum
+import com.gallaza.gallazaSdk.core.presentation.interfaces.OnAuthenticationResultFragmentClosed
+import com.gallaza.gallazaSdk.core.presentation.interfaces.OnCameraClosedFragment
+import com.gallaza.gallazaSdk.core.presentation.interfaces.RetakeStepsListListener
+import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
+import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.EventObserver
+import com.gallaza.gallazaSdk.idenfycore.extensions.rxextensions.retryWhenError
+import com.gallaza.gallazaSdk.idenfycore.models.documentTypeData.Step
+import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.AuthTokenRequest
+import com.gallaza.gallazaSdk.garvelio.data.models.InternalGallazaIdentificationResult
+import com.gallaza.gallazaSdk.garvelio.data.models.InternalManualIdentificationStatus
+import com.gallaza.gallazaSdk.liveness.domain.managers.LivenessCheckProcessorDelegate
+import com.gallaza.gallazaSdk.liveness.idcheck.domain.utils.ProcessingDelegate
+import com.gallaza.gallazaSdk.providerselection.domain.models.ProviderLoginError
+
+import cache.SessionCache
+
+import callbacks.CameraEventHandler
+import callbacks.ErrorDialogCallback
+import callbacks.LivenessResultHandler
+import callbacks.RetakeClickCallback
+import callbacks.StepResultHandler
+
+import dialogs.IdenfyMainErrorDialogController
+import dialogs.LivenessResponseDialogHandler
+import dialogs.RetakeDialogHandler
+
+import io.p100.app.R
+
+import liveness.LivenessCheckProcessorImpl
+
+import livenesssession.LivenessSessionResponseState
+
+import loading.LoadingState
+
+import localization.LocalizationHelper
+
+import results.LivenessProcessResult
+import results.ResultSource
+
+import routing.Router
+
+import steps.DocumentStep
+
+import usecase.InProcessResultsActivityObserver
+import usecase.NavigationEvent10Observer
+import usecase.NavigationEvent11Observer
+import usecase.NavigationEvent12Observer
+import usecase.NavigationEvent13Observer
+import usecase.NavigationEvent14Observer
+import usecase.NavigationEvent15Observer
+import usecase.NavigationEvent16Observer
+import usecase.NavigationEvent17Observer
+import usecase.NavigationEvent18Observer
+import usecase.NavigationEvent19Observer
+import usecase.NavigationEvent1Observer
+import usecase.NavigationEvent20Observer
+import usecase.NavigationEvent21Observer
+import usecase.NavigationEvent22Observer
+import usecase.NavigationEvent23Observer
+import usecase.NavigationEvent24Observer
+import usecase.NavigationEvent25Observer
+import usecase.NavigationEvent26Observer
+import usecase.NavigationEvent27Observer
+import usecase.NavigationEvent28Observer
+import usecase.NavigationEvent29Observer
+import usecase.NavigationEvent2Observer
+import usecase.NavigationEvent30Observer
+import usecase.NavigationEvent31Observer
+import usecase.NavigationEvent32Observer
+import usecase.NavigationEvent33Observer
+import usecase.NavigationEvent34Observer
+import usecase.NavigationEvent35Observer
+import usecase.NavigationEvent36Observer
+import usecase.NavigationEvent37Observer
+import usecase.NavigationEvent38Observer
+import usecase.NavigationEvent39Observer
+import usecase.NavigationEvent3Observer
+import usecase.NavigationEvent4Observer
+import usecase.NavigationEvent5Observer
+import usecase.NavigationEvent6Observer
+import usecase.NavigationEvent7Observer
+import usecase.NavigationEvent8Observer
+import usecase.NavigationEvent9Observer
+import usecase.NavigationStateObserver
+import usecase.RetryProviderLoginObserver
+import usecase.StepEventObserver
+
+import viewmodel.CancelIdentificationErrorHandler
+import viewmodel.CancelIdentificationSuccessHandler
+
+internal open class GallazaMainActivity : DIProvidingBaseActivity(),
+    OnAuthenticationResultFragmentClosed, OnCameraClosedFragment, RetakeStepsListListener,
+    ProcessingDelegate, LivenessCheckProcessorDelegate {
+
+    private lateinit var toolbar: Toolbar
+    private var loginErrorDialog: AlertDialog? = null
+    private var errorDialogController: IdenfyMainErrorDialogController? = null
+
+    /**
+     * Back toolbar button.
+     */
+    var backButton: AppCompatImageView? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        router = Router()
+
+        // Runs before the layout is set and before restoreAppAfterDeathUseCase, because it needs
+        // the raw saved state. On a fresh start savedInstanceState is null.
+        handleAppProcessDeathManuallyUseCase.execute(savedInstanceState)
+
+        setupToolbar()
+
+        // Restoring comes after setupToolbar so the views exist when restored state is applied.
+        restoreAppAfterDeathUseCase.execute(gallazaMainViewModel.restoreData)
+        internetConnectionLostHandlingUseCase.execute()
+
+        val navigationUseCase = observeNavigationLiveDataUseCase
+        val fragmentManager = supportFragmentManager
+        val viewModel = navigationUseCase.gallazaMainViewModel
+        val navigation = viewModel.navigation
+        navigation.navigationEvent1.observe(this, EventObserver(NavigationEvent1Observer(navigationUseCase, fragmentManager)))
+        navigation.navigationEvent2.observe(this, EventObserver(NavigationEvent2Observer(navigationUseCase, fragmentManager)))
+        navigation.navigationEvent3.observe(this, EventObserver(NavigationEvent3Observer(navigationUseCase, fragmentManager)))
+        navigation.navigationEvent4.observe(this, EventObserver(NavigationEvent4Observer(navigationUseCase, fragmentManager)))
+        navigation.navigationEvent5.observe(this, EventObserver(NavigationEvent5Observer(navigationUseCase, fragmentManager, 0)))
+        navigation.navigationEvent6.observe(this, EventObserver(NavigationEvent6Observer(navigationUseCase, fragmentManager)))
+        navigation.navigationEvent7.observe(this, EventObserver(NavigationEvent7Observer(navigationUseCase, fragmentManager)))
+        navigation.navigationEvent8.observe(this, EventObserver(NavigationEvent8Observer(navigationUseCase, fragmentManager, 0)))
+        navigation.navigationEvent9.observe(this, EventObserver(NavigationEvent9Observer(navigationUseCase, fragmentManager, 0)))
+        navigation.navigationEvent10.observe(this, EventObserver(NavigationEvent10Observer(navigationUseCase, fragmentManager)))
+        navigation.navigationEvent11.observe(this, EventObserver(NavigationEvent11Observer(navigationUseCase, fragmentManager)))
+        navigation.navigationEvent12.observe(this, EventObserver(NavigationEvent12Observer(navigationUseCase, fragmentManager)))
+        navigation.navigationEvent13.observe(this, EventObserver(NavigationEvent13Observer(navigationUseCase, fragmentManager)))
+        navigation.navigationEvent14.observe(this, EventObserver(NavigationEvent14Observer(navigationUseCase, fragmentManager)))
+        navigation.navigationEvent15.observe(this, EventObserver(NavigationEvent15Observer(navigationUseCase, fragmentManager)))
+        navigation.navigationEvent16.observe(this, EventObserver(NavigationEvent16Observer(navigationUseCase, fragmentManager)))
+        navigation.navigationEvent17.observe(this, EventObserver(NavigationEvent17Observer(navigationUseCase, fragmentManager)))
+        navigation.navigationEvent18.observe(this, EventObserver(NavigationEvent18Observer(navigationUseCase, fragmentManager)))
+        navigation.navigationEvent19.observe(this, EventObserver(NavigationEvent19Observer(navigationUseCase, fragmentManager)))
+        navigation.retryProviderLogin.observe(this, EventObserver(RetryProviderLoginObserver(navigationUseCase, fragmentManager, 0)))
+        navigation.navigationEvent20.observe(this, EventObserver(NavigationEvent20Observer(navigationUseCase, fragmentManager)))
+        navigation.navigationEvent21.observe(this, EventObserver(NavigationEvent21Observer(navigationUseCase, fragmentManager)))
+        navigation.navigationEvent22.observe(this, EventObserver(NavigationEvent22Observer(navigationUseCase, fragmentManager)))
+        navigation.navigationEvent23.observe(this, EventObserver(NavigationEvent23Observer(navigationUseCase, fragmentManager)))
+        navigation.navigationEvent24.observe(this, EventObserver(NavigationEvent24Observer(navigationUseCase, fragmentManager, 0)))
+        navigation.navigationEvent25.observe(this, EventObserver(NavigationEvent25Observer(navigationUseCase, fragmentManager)))
+        // This is the only navigation source observed with a plain Observer. As with any LiveData
+        // observer, it receives the current value again on every re-subscription.
+        viewModel.navigationState.observe(this, NavigationStateObserver(navigationUseCase))
+        navigation.navigationEvent26.observe(this, EventObserver(NavigationEvent26Observer(navigationUseCase, fragmentManager, 0)))
+        navigation.navigationEvent27.observe(this, EventObserver(NavigationEvent27Observer(navigationUseCase, fragmentManager)))
+        navigation.navigationEvent28.observe(this, EventObserver(NavigationEvent28Observer(navigationUseCase, fragmentManager)))
+        navigation.navigationEvent29.observe(this, EventObserver(NavigationEvent29Observer(navigationUseCase, fragmentManager)))
+        viewModel.inProcessResults.activityEvent.observe(this, EventObserver(InProcessResultsActivityObserver(this)))
+        viewModel.stepEvents.event.observe(this, EventObserver(StepEventObserver(navigationUseCase, 0)))
+        navigation.navigationEvent30.observe(this, EventObserver(NavigationEvent30Observer(navigationUseCase, fragmentManager)))
+        navigation.navigationEvent31.observe(this, EventObserver(NavigationEvent31Observer(navigationUseCase, fragmentManager)))
+        navigation.navigationEvent32.observe(this, EventObserver(NavigationEvent32Observer(navigationUseCase, fragmentManager)))
+        navigation.navigationEvent33.observe(this, EventObserver(NavigationEvent33Observer(navigationUseCase, fragmentManager)))
+        navigation.navigationEvent34.observe(this, EventObserver(NavigationEvent34Observer(navigationUseCase, fragmentManager)))
+        navigation.navigationEvent35.observe(this, EventObserver(NavigationEvent35Observer(navigationUseCase, fragmentManager)))
+        navigation.navigationEvent36.observe(this, EventObserver(NavigationEvent36Observer(navigationUseCase, fragmentManager)))
+        navigation.navigationEvent37.observe(this, EventObserver(NavigationEvent37Observer(navigationUseCase, fragmentManager)))
+        navigation.navigationEvent38.observe(this, EventObserver(NavigationEvent38Observer(navigationUseCase, fragmentManager, 0)))
+        navigation.navigationEvent39.observe(this, EventObserver(NavigationEvent39Observer(navigationUseCase, fragmentManager)))
+
+        observeEmulatorIsNotAllowedLivedata(this)
+        observePresentVersionIsNotAllowedLivedata(this)
+        observePresentCountryRestrictionLiveData(this)
+        observeMobileAppIsNotAllowedLiveData(this)
+        observeCustomViewsAreNotAllowedDialog(this)
+        observeSDKResponseUseCase.execute(this)
+        observeBackActionUseCase.execute(this)
+        observeDocumentSelectionActionUseCase.execute()
+        observeApplicationLifecycleUseCase.execute()
+        setLifecycleObserverUseCase.execute()
+        observeInitialDocumentAnalyzationUseCase.execute()
+        observeHandleDocumentAnalyzationResponseUseCase.execute()
+        observeGallazaErrorSetUseCase.execute()
+        observeCustomWaitingResultsFragmentUseCase.execute(supportFragmentManager)
+        miraliaResponseObservationUseCase.execute()
+
+        // Must be created before the block below, which does nothing while errorDialogController
+        // is null.
+        errorDialogController = IdenfyMainErrorDialogController(
+            context = this,
+            owner = this,
+            layoutInflater = layoutInflater,
+            gallazaMainViewModel = gallazaMainViewModel
+        )
+
+        gallazaMainViewModel.providerLogin.errorEvent.observe(this, EventObserver {
+            showProviderLoginFailedDialog(it)
+        })
+
+        gallazaMainViewModel.authentication.restartEvent.observe(this, EventObserver {
+            restartAuthenticationDialogUseCase.observe(this)
+        })
+
+        gallazaMainViewModel.cameraEvents.event.observe(this, EventObserver(CameraEventHandler(this)))
+
+        observeLivenessResults()
+        observeLocaleLiveData(this)
+
+        errorDialogController?.let { controller ->
+            val dialogFragmentManager = supportFragmentManager
+            val onDialogAction = ErrorDialogCallback(this)
+            val onRetakeClick = RetakeClickCallback
+            val controllerViewModel = controller.gallazaMainViewModel
+            controllerViewModel.inProcessResults.stepResultEvents.observe(
+                controller.owner,
+                Observer(LivenessResponseDialogHandler(router, dialogFragmentManager, controller, onDialogAction))
+            )
+            controllerViewModel.inProcessResults.livenessResultEvents.observe(
+                controller.owner,
+                Observer(RetakeDialogHandler(router, dialogFragmentManager, controller, onDialogAction, onRetakeClick))
+            )
+        }
+
+        // Step and liveness results are forwarded through StepResultHandler and
+        // LivenessResultHandler only when an in-process results handler is registered at creation
+        // time. Registering one later has no effect on this activity instance.
+        if (GallazaCallbackController.gallazaInProcessGarveLioHandler != null) {
+            gallazaMainViewModel.inProcessResults.stepResultEvents.a(
+                Observer(StepResultHandler(this)),
+                gallazaMainViewModel.inProcessResults.stepResult
+            )
+            gallazaMainViewModel.inProcessResults.livenessResultEvents.a(
+                Observer(LivenessResultHandler(this)),
+                gallazaMainViewModel.inProcessResults.livenessResult
+            )
+        }
+
+        enableReaderMode()
+        setupCameraDependencyTree()
+    }
+
+    private fun setupToolbar() {
+        // The theme has to be set before setContentView so the inflated layout picks it up.
+        setTheme(R.style.GallazaThemeV2)
+        setContentView(R.layout.gallaza_activity_main_v2)
+        // Decor fitting is turned back off below only when the coordinator layout is found.
+        // Otherwise the content stays inside the system bars.
+        WindowCompat.setDecorFitsSystemWindows(window, true)
+
+        toolbar = findViewById(R.id.gallaza_toolbar_common)
+        backButton = findViewById(R.id.gallaza_imageview_common_back_button)
+
+        backButton?.setOnClickListener {
+            onBackButtonClick(it)
+        }
+
+        setSupportActionBar(toolbar)
+        supportActionBar?.elevation = 4.0f
+        supportActionBar?.r(false)
+        supportActionBar?.v("")
+        supportActionBar?.p(false)
+        supportActionBar?.q()
+
+        toolbar.setNavigationOnClickListener {
+            onToolbarBackClick(it)
+        }
+
+        findViewById<CoordinatorLayout>(
+            R.id.gallaza_coordinatorlayout_main_fragments_container
+        )?.let { coordinatorLayout ->
+            WindowCompat.setDecorFitsSystemWindows(window, false)
+
+            // From here the coordinator layout handles insets itself by padding its top and
+            // bottom.
+            ViewCompat.setOnApplyWindowInsetsListener(
+                coordinatorLayout,
+                ::applyWindowInsetPadding
+            )
+        }
+    }
+
+    private fun applyWindowInsetPadding(
+        view: View, insets: WindowInsetsCompat
+    ): WindowInsetsCompat {
+        val sysBars = insets.getInsets(WindowInsetsCompat.Type.h())
+        // Only the top and bottom padding follow the insets; the existing left and right padding
+        // are kept.
+        view.setPadding(view.paddingLeft, sysBars.top, view.paddingRight, sysBars.bottom)
+        // The insets are returned unconsumed, so child views still receive them.
+        return insets
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+
+    override fun closeSdkWithError(message: String) {
+        val onCancelled: () -> Unit = {
+            gallazaMainViewModel.loggingHandlerUseCase()
+                .logEvent(GallazaLoggingTypeEnum.ERROREVENT.tag, message, Throwable(message))
+            gallazaMainViewModel.sdkComponent().resultsComponent().garveLioStore()
+                .setResult(
+                    InternalGallazaIdentificationResult(
+                        AutoIdentificationStatus.FAILED,
+                        InternalManualIdentificationStatus.INACTIVE,
+                        SuspectedIdentificationStatus()
+                    )
+                )
+            gallazaMainViewModel.sdkFinisher().finish()
+        }
+        val viewModel = gallazaMainViewModel
+        viewModel.loggingHandlerUseCase()
+            .logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "started - identification/cancel")
+        val request = AuthTokenRequest(viewModel.sdkInitialization().authToken)
+        // Both the success and the error handler receive the same onCancelled action, so the
+        // cancel request's outcome is not reported as a separate path here. onCancelled logs the
+        // message, stores a FAILED / INACTIVE result and finishes the SDK.
+        val disposable = viewModel.sdkComponent().identificationApi.cancelIdentification(request)
+            .subscribeOn(viewModel.sdkComponent().schedulers().io())
+            .retryWhenError(5, 5L, false)
+            .observeOn(viewModel.sdkComponent().schedulers().main())
+            .subscribe(
+                CancelIdentificationSuccessHandler(viewModel, onCancelled),
+                CancelIdentificationErrorHandler(viewModel, onCancelled)
+            )
+        // The subscription is held in the view model's disposables, not the activity's, so it is
+        // tied to the view model's lifetime.
+        viewModel.disposables.add(disposable)
+    }
+
+    fun enableReaderMode() {
+        val adapter: NfcAdapter? = NfcAdapter.getDefaultAdapter(this)
+
+        if (adapter != null) {
+            // Only NFC-A and NFC-B tags are delivered to dispatchNfcTag; other tag technologies
+            // are not read.
+            val flags = NfcAdapter.FLAG_READER_NFC_A or NfcAdapter.FLAG_READER_NFC_B
+            val options = Bundle()
+
+            // Presence checks of the held tag run every 50 ms while it is in the field.
+            options.putInt(NfcAdapter.EXTRA_READER_PRESENCE_CHECK_DELAY, 50)
+
+            // Disabling first means a repeated call replaces the earlier reader callback instead
+            // of keeping an older registration.
+            adapter.disableReaderMode(this)
+            adapter.enableReaderMode(this, { tag ->
+                dispatchNfcTag(tag)
+            }, flags, options)
+        }
+
+    }
+
+    private fun dispatchNfcTag(tag: Tag) {
+        // Tags that arrive while nothing observes tagEvent are dropped rather than queued.
+        // postValue is used because the reader-mode callback is not delivered on the main thread.
+        if (gallazaMainViewModel.nfc.tagEvent.hasObservers()) {
+            gallazaMainViewModel.nfc.tagEvent.postValue(
+                Event(tag)
+            )
+        }
+    }
+
+    /**
+     * Configuration change listener
+     */
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        onConfigurationChangedUseCase.execute(newConfig)
+    }
+
+    fun handleNavigationToInitialView() {
+        handleViewsAfterSplashScreenUseCase.execute(supportFragmentManager)
+    }
+
+    override fun navigateAfterLivenessCompleted() {
+        navigateAfterLivenessIDCheckCompletedUseCase.execute()
+        // Throws if there is no current document; this must only run once a document has been
+        // chosen.
+        val document = gallazaMainViewModel.documentRepository().currentDocument()!!
+        // NFC and MIRALIA steps are excluded, and of the rest only photo steps are reported.
+        document.steps
+            .filter { it.stepName != Step.NFC.jsonName && it.stepName != Step.MIRALIA.jsonName }
+            .forEach { step ->
+                if (step is DocumentStep.PhotoStep) {
+                    // Steps already covered by the liveness check are reported as uploaded
+                    gallazaMainViewModel.photoUploadListener?.onPhotoUploaded(
+                        PhotoUploadResultModel(true, true),
+                        step.stepName,
+                        SkipAnalysisEnum.Success
+                    )
+                }
+            }
+    }
+
+    /**
+     * Activity result listener
+     */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Result codes other than OK and CANCELED are ignored.
+        when (resultCode) {
+            RESULT_OK -> {
+                handleSDKActivityResultOkUseCase.execute(
+                    requestCode,
+                    resultCode,
+                    data,
+                    supportFragmentManager
+                )
+            }
+
+            RESULT_CANCELED -> {
+                handleSDKActivityResultCancelledUseCase.execute(requestCode)
+            }
+        }
+    }
+
+    override fun onCameraNewFragmentClosed(goLastStep: Boolean) {
+        // The goLastStep flag is not used here; closing always runs the back-press handling.
+        handleOnBackPressedUseCase.execute()
+    }
+
+    /**
+     * Back button click listener
+     */
+    private fun onBackButtonClick(view: View) {
+        onBackPressedDispatcher.d()
+    }
+
+    /**
+     * Toolbar navigation click listener
+     */
+    private fun onToolbarBackClick(view: View) {
+        onBackPressedDispatcher.d()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            onBackPressedDispatcher.d()
+        }
+        // Every menu item is reported as handled, so the framework never processes any item
+        // further. Only home triggers back navigation.
+        return true
+    }
+
+    override fun onAuthenticationResultFragmentClosed(goFirstFragment: Boolean) {
+        Router.navigateToFirstFragment(router, supportFragmentManager)
+    }
+
+    override fun onRetakeStepsList() {
+        onRetakeStepsListUseCase.execute()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        // The use case runs before the framework writes its state into outState.
+        onSaveInstanceStateUseCase.execute()
+        super.onSaveInstanceState(outState)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Each camera or session part is optional; those not yet created are skipped. onStop
+        // releases the same parts in the same order.
+        gallazaMainViewModel.cameraController?.camera?.start()
+        gallazaMainViewModel.cameraSession?.onStart()
+        gallazaMainViewModel.videoSession?.onStart()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        gallazaMainViewModel.cameraController?.camera?.stop()
+        gallazaMainViewModel.cameraSession?.onStop()
+        gallazaMainViewModel.videoSession?.onStop()
+    }
+
+    override fun onDestroy() {
+        // Pending navigation callbacks are removed first so none run against the activity after it
+        // is destroyed.
+        observeNavigationLiveDataUseCase.handler.removeCallbacksAndMessages(null)
+        observeBackActionUseCase.onDestroy()
+        handleGallazaErrorEventUseCase.onDestroy()
+        handleGallazaSuccessEventUseCase.onDestroy()
+        restartAuthenticationDialogUseCase.onDestroy()
+        cameraErrorDialogUseCase.onDestroy()
+        livenessIdCheckAlertUseCase.onDestroy()
+        handleSDKActivityResultOkUseCase.onDestroy()
+
+        // Open dialogs are dismissed so they do not outlive the activity window.
+        loginErrorDialog?.dismiss()
+        errorDialogController?.let {
+            it.retakeDialog?.dismiss()
+            it.livenessResponseDialog?.dismiss()
+        }
+
+        // Releases the shared session cache instance
+        if (SessionCache.instance == null) {
+            SessionCache.instance = SessionCache()
+        }
+        SessionCache.instance = null
+
+        // Reader mode is turned off before super.onDestroy, while the activity is still valid for
+        // the adapter call.
+        NfcAdapter.getDefaultAdapter(this)?.disableReaderMode(this)
+        super.onDestroy()
+    }
+
+    fun showProviderLoginFailedDialog(providerLoginError: ProviderLoginError) {
+        // At most one login error dialog is visible at a time; an error arriving while it is
+        // showing is dropped.
+        if ((loginErrorDialog?.isShowing) == true) {
+            return
+        }
+        val builder = AlertDialog.Builder(this, R.style.GallazaStyleAlertDialog)
+        builder.setTitle(getString(providerLoginError.title))
+        builder.setMessage(getString(providerLoginError.description))
+        builder.setPositiveButton(android.R.string.ok) { dialog, _ ->
+            when (providerLoginError) {
+                is ProviderLoginError.LoginFailCanRetry -> {
+                    // Posting true on retryProviderLogin lets its observer restart the provider
+                    // login. setValue is fine here because button clicks run on the main thread.
+                    gallazaMainViewModel.navigation.retryProviderLogin.setValue(
+                        Event(true)
+                    )
+                }
+
+                is ProviderLoginError.LoginFailCannotRetry -> {
+                    // A login that cannot be retried is turned into the general SDK error flow,
+                    // with a localized message.
+                    gallazaMainViewModel.errorHandler()
+                        .onError(
+                            null,
+                            Throwable(
+                                LocalizationHelper.getString(this, "GALLAZA_UNEXPECTED_ERROR")
+                            )
+                        )
+                }
+            }
+            dialog.dismiss()
+        }
+        loginErrorDialog = builder.create()
+        // The dialog cannot be dismissed by back or an outside tap. OK is the only way out, so
+        // either the retry or the error path always runs.
+        loginErrorDialog?.setCancelable(false)
+        loginErrorDialog?.show()
+    }
+
+    override fun onNetworkErrorOccured(errorResponse: Throwable) {
+        gallazaMainViewModel.errorHandler().onError(null, errorResponse)
+    }
+
+    fun setupCameraDependencyTree() {
+        // The processor is built at most once per activity. The call does nothing until a liveness
+        // session exists, so it is safe to call again later.
+        if (livenessCheckProcessor != null) {
+            return
+        } else {
+            if (gallazaMainViewModel.sdkComponent().livenessSessionHolder().session == null) {
+                return
+            }
+
+            livenessCheckProcessor = LivenessCheckProcessorImpl(
+                context = this,
+                livenessesViewModel = livenessesViewModel,
+                gallazaMainViewModel = gallazaMainViewModel,
+                livenessDataExtractor = gallazaMainViewModel.sdkComponent().livenessDataExtractor(),
+                livenessConfiguration = gallazaMainViewModel.sdkComponent().livenessConfiguration,
+                handler = Handler(Looper.getMainLooper()),
+                layoutInflater = layoutInflater
+            )
+        }
+    }
+
+    override fun tooManyAttempts() {
+        zoomIdCheckTooManyAttemptsUseCase.execute()
+    }
+
+    override fun zoomInitializedLoading() {
+        gallazaMainViewModel.loadingState
+            .setValue(Event(LoadingState.ZoomInitializing))
+    }
+
+    override fun zoomSessionResponse(livenessSessionResponseState: LivenessSessionResponseState) {
+        // Without an in-process results handler every liveness session response is ignored here,
+        // including enrollment results and session closing.
+        if (GallazaCallbackController.gallazaInProcessGarveLioHandler != null) {
+            when (livenessSessionResponseState) {
+                is LivenessSessionResponseState.EnrollmentFinished -> {
+                    val response = livenessSessionResponseState.enrollmentResponse
+                    // Only an explicit success == false is reported as an error; a null response
+                    // or a null success flag falls through to proceeding past liveness.
+                    if (response != null && response.success == false) {
+                        gallazaMainViewModel.inProcessResults.livenessResult
+                            .setValue(
+                                LivenessProcessResult.Error(
+                                    response.errorMessage,
+                                    response.canContinue,
+                                    response.canRetry,
+                                    (runCatching {
+                                        // Turns the server's error identifier into the enum, so a
+                                        // null or unrecognised identifier gives a null identifier
+                                        // instead of an exception.
+                                        PhotoValidationErrorIdentifierEnum.valueOf(
+                                            response.errorIdentifier ?: ""
+                                        )
+                                    }).getOrNull(),
+                                    ResultSource.Liveness
+                                )
+                            )
+                    } else {
+                        gallazaMainViewModel.setLivenessInProgress(false)
+                        gallazaMainViewModel.proceedAfterLiveness()
+                    }
+                }
+
+                is LivenessSessionResponseState.SessionStarted -> {
+
+                }
+
+                is LivenessSessionResponseState.SessionInProgress -> {
+                }
+
+                is LivenessSessionResponseState.SessionClosed -> {
+                    // On session close the processor is cancelled first and then reset; both calls
+                    // are skipped when there is no processor.
+                    nullableLivenessCheckProcessor?.cancel()
+                    nullableLivenessCheckProcessor?.reset()
+                }
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,126 @@
+package com.gallaza.gallazaSdk.faceauthentication.view
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.widget.FrameLayout
+import androidx.appcompat.app.b_2
+import androidx.camera.core.impl.v2_2
+import androidx.core.view.ViewCompat
+import callbacks.LifecycleCallbacks
+import com.gallaza.gallazaSdk.CoreSdkInitialization.GallazaController
+import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
+import com.gallaza.gallazaSdk.api.response.FaceAuthenticationResult
+import com.gallaza.gallazaSdk.api.response.FaceAuthenticationStatus
+import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
+import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.EventObserver
+import app.gallaza.ui2.RetryDialogHandler
+import insets.WindowInsetsConfigurator
+import io.p100.app.R
+import app.dialog.FaceAuthPresenter
+import app.dialog.LivenessPresenter
+import observers.ErrorObserver
+import observers.FinishObserver
+import observers.MainStateObserver
+import observers.NavigateObserver
+import observers.OnBoardingObserver
+import observers.RedirectObserver
+import observers.RestartObserver
+import observers.ResultObserver
+import settings.IdenfyInternalSettings
+
+class FaceAuthenticationActivity : DIProvidingBaseActivity() {
+    @JvmField
+    val lifecycleCallbacks = LifecycleCallbacks()
+
+    @JvmField
+    var dialog: b_2? = null
+
+    /**
+     * Logs the message as an error event, stores a FAILED result in the callback store, then runs
+     * result delivery. The message itself is not part of the result.
+     */
+    override fun closeSdkWithError(message: String) {
+        getGallazaMainViewModel().gallazaLoggingHandler.logEvent(
+            GallazaLoggingTypeEnum.ERROREVENT.tag,
+            message,
+            Throwable(message),
+        )
+        val faceAuthenticationViewModel = getFaceAuthenticationViewModel()
+        val genericResult = FaceAuthenticationResult(FaceAuthenticationStatus.FAILED)
+
+        faceAuthenticationViewModel.callbackStatusStore.set(genericResult)
+
+        getDeliverFaceAuthenticationResults().execute()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.gallaza_activity_face_authentication_v2)
+
+        WindowInsetsConfigurator.setDecorFitsSystemWindows(getWindow(), true)
+
+        getGallazaMainViewModel().initialize(
+            GallazaController.getInstance().settings,
+            IdenfyInternalSettings(0),
+            getCallbacksDeliveryUseCase(),
+        )
+
+        // The processor is created only when none is set, so an existing one is kept. A null
+        // current presenter passes the cast, but a non-null presenter of another type makes it
+        // throw.
+        if (livenessCheckProcessor == null) {
+            livenessCheckProcessor =
+                LivenessPresenter(
+                    this,
+                    getLivenessesViewModel(),
+                    getGallazaMainViewModel(),
+                    getFaceAuthenticationViewModel(),
+                    getGallazaMainViewModel().diProvider.currentPresenter.value as FaceAuthPresenter?,
+                    Handler(Looper.getMainLooper()),
+                    layoutInflater,
+                )
+        }
+
+        // Every observer uses this activity as its lifecycle owner, so it stops receiving updates
+        // when the activity is destroyed.
+        getGallazaMainViewModel().mainState.observe(this, MainStateObserver(this))
+        getFaceAuthenticationViewModel().onBoardingEvent.observe(this, EventObserver(OnBoardingObserver(this)))
+        getFaceAuthenticationViewModel().redirectEvent.observe(this, EventObserver(RedirectObserver(this)))
+        getFaceAuthenticationViewModel().errorEvent.observe(this, EventObserver(ErrorObserver(this)))
+        getFaceAuthenticationViewModel().finishEvent.observe(this, EventObserver(FinishObserver(this)))
+        getFaceAuthenticationViewModel().resultEvent.observe(this, EventObserver(ResultObserver(this)))
+        getGallazaMainViewModel().flowController.restartEvent.observe(this, EventObserver(RestartObserver(this)))
+        getFaceAuthenticationViewModel().navigateEvent.observe(this, EventObserver(NavigateObserver(this)))
+        getFaceAuthenticationViewModel().skipEvent.observe(this, EventObserver(RetryDialogHandler(this, 1)))
+
+        observeEmulatorIsNotAllowedLivedata(this)
+        observePresentCountryRestrictionLiveData(this)
+        observeCustomViewsAreNotAllowedDialog(this)
+        observeLocaleLiveData(this)
+
+        getInternetConnectionLostHandlingUseCase().execute()
+        getObserveApplicationLifecycleUseCase().execute()
+        getSetLifecycleObserverUseCase().execute()
+
+        val root = findViewById<FrameLayout?>(R.id.root_container)
+        if (root != null) {
+
+            // Edge-to-edge is enabled only when the root container exists. Otherwise the window
+            // keeps fitting system windows as set earlier in this method.
+            WindowInsetsConfigurator.setDecorFitsSystemWindows(getWindow(), false)
+
+            ViewCompat.q0(
+                root,
+                v2_2(),
+            )
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        // The dialog is null when none was shown, so nothing is dismissed.
+        dialog?.dismiss()
+    }
+}

@@ -1,0 +1,9 @@
+package com.gallaza.gallazaSdk.features.bankverification.domain.models
+
+import androidx.annotation.Keep
+import json.JsonName
+
+@Keep
+class Aspsp(
+  @field:JsonName(name = "name") val name: String? = null,
+)

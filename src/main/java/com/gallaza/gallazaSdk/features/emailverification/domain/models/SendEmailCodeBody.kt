@@ -1,0 +1,14 @@
+package com.gallaza.gallazaSdk.features.emailverification.domain.models
+
+import serialization.JsonName
+
+import androidx.annotation.Keep
+
+/**
+ * Kept from shrinking so the serialized key stays "email", and email defaults to null.
+ */
+@Keep
+internal class SendEmailCodeBody(
+    @field:JsonName(name = "email")
+    val email: String? = null
+)

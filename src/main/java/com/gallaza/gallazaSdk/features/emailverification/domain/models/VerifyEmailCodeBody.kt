@@ -1,0 +1,14 @@
+package com.gallaza.gallazaSdk.features.emailverification.domain.models
+
+import serialization.JsonName
+
+import androidx.annotation.Keep
+
+/**
+ * Kept from shrinking so the serialized key stays "code", and code defaults to null.
+ */
+@Keep
+internal class VerifyEmailCodeBody(
+    @field:JsonName(name = "code")
+    val code: String? = null
+)

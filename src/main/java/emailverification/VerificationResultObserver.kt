@@ -1,0 +1,54 @@
+package emailverification
+
+import com.google.android.gms.internal.measurement.h6_2
+import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
+import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
+import app.verification.VerificationStatus
+
+/**
+ * A verified email moves on to the next required step. Any other status shows the failed or
+ * throttled state on the fragment.
+ */
+class VerificationResultObserver(
+    private val fragment: EmailVerificationFragment
+) : (VerificationStatus) -> Unit {
+
+    override fun invoke(result: VerificationStatus) {
+        if (result.emailVerified == true) {
+            fragment.loggingUseCase?.logEvent(
+                loggingTag = GallazaLoggingTypeEnum.EMAILVERIFICATION.tag,
+                message = "navigate",
+            )
+
+            val flow = fragment.gallazaMainViewModel.identificationUserDetailsService
+
+            // Branches are checked in order, so phone verification comes before questionnaire,
+            // provider selection and bank verification. With none required, the activity goes to
+            // the initial view.
+            when {
+                flow?.partnerInfo?.phoneVerificationRequired == true -> {
+                    h6_2.a(true, fragment.gallazaMainViewModel.flowEvents.phoneVerificationFlow)
+                }
+
+                fragment.gallazaMainViewModel.identificationUserDetailsService?.partnerInfo?.isQuestionnaireRequired == true &&
+                    !fragment.gallazaMainViewModel.userDetailsStore.currentState().isValid -> {
+                    fragment.gallazaMainViewModel.startIdentificationSession(false, SessionStartCallback)
+                }
+
+                fragment.gallazaMainViewModel.identificationUserDetailsService?.partnerInfo?.providerSelectionRequired == true -> fragment.gallazaMainViewModel.fetchProviderList()
+                fragment.gallazaMainViewModel.identificationUserDetailsService?.partnerInfo?.bankVerificationEnabled == true -> fragment.gallazaMainViewModel.fetchBankCountries()
+                else -> (fragment.requireActivity() as GallazaMainActivity).handleNavigationToInitialView()
+            }
+        } else {
+            // The resend and different-email links stop taking taps before the result status is
+            // shown.
+            fragment.expirationDescription?.isClickable = false
+            fragment.expirationDescription?.isFocusable = false
+            fragment.didNotGetCodeText?.isClickable = false
+            fragment.didNotGetCodeText?.isFocusable = false
+
+            // A null isThrottled counts as a plain failure.
+            fragment.setCodeVerificationResult(isThrottled = result.isThrottled == true)
+        }
+    }
+}

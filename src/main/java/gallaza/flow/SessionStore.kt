@@ -1,0 +1,52 @@
+package gallaza.flow
+
+import app.settings.GallazaInternalSettings
+import com.gallaza.gallazaSdk.api.initialization.GallazaSettingsV2
+import com.gallaza.gallazaSdk.providerselection.domain.models.Provider
+import com.gallaza.gallazaSdk.providerselection.domain.models.ProviderCredentials
+import gallaza.config.value.ConfigValue
+
+/**
+ * getSettings and getInternalSettings return non-null types, so setSettings must run before either
+ * of them is read.
+ */
+interface SessionStore {
+
+    // settings
+    fun setSettings(settings: GallazaSettingsV2?, internalSettings: GallazaInternalSettings)
+
+    fun getSettings(): GallazaSettingsV2
+
+    fun getInternalSettings(): GallazaInternalSettings
+
+    fun setProvider(provider: Provider?)
+
+    fun getProvider(): Provider?
+
+    fun getSessionId(): String?
+
+    fun setSessionId(sessionId: String?)
+
+    fun getAuthToken(): String?
+
+    fun setAuthToken(authToken: String?)
+
+    fun getProviderCredentials(): ProviderCredentials?
+
+    fun setProviderCredentials(providerCredentials: ProviderCredentials?)
+
+    /**
+     * Supported documents sit three string-keyed levels deep before reaching a ConfigValue.
+     */
+    fun setSupportedDocuments(supportedDocuments: Map<String, Map<String, Map<String, ConfigValue>>>)
+
+    fun getSupportedDocuments(): Map<String, Map<String, Map<String, ConfigValue>>>
+
+    fun getStepMap(): LinkedHashMap<*, *>?
+
+    fun getResultMap(): LinkedHashMap<*, *>?
+
+    fun setEnabled(enabled: Boolean)
+
+    fun isEnabled(): Boolean
+}

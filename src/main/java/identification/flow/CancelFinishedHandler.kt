@@ -1,0 +1,19 @@
+package identification.flow
+
+import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
+import okhttp3.e0_2
+
+/**
+ * Runs when the cancel request succeeds; the response is not read, only the redirect URL fetch
+ * follows.
+ */
+internal class CancelFinishedHandler(
+    private val controller: IdentificationController,
+    private val sessionToken: String
+) : Function1<e0_2, Unit> {
+
+    override fun invoke(response: e0_2) {
+        controller.gallazaInternalLoggingHandlerUseCase.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "finished - identification/cancel")
+        controller.fetchRedirectUrl(sessionToken)
+    }
+}

@@ -1,0 +1,9 @@
+package identification.flow
+
+import okhttp3.e0_2
+
+/** Reporter used to notify the backend about an identification failure. */
+internal interface ErrorReporter {
+    /** Builds a single that reports the identification failure to the backend. */
+    fun reportError(): wm.j_2<e0_2>
+}

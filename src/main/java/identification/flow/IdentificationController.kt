@@ -1,0 +1,141 @@
+package identification.flow
+
+import apierror.ApiError
+import app.functional.IdentificationCallbacksHolder
+import app.network.IdentificationCanceller
+import app.rx.wrappers.AutoIdentificationStatusUpdater
+import app.rx.wrappers.RedirectUrlFetcher
+import app.session.CoroutineProvider
+import com.gallaza.gallazaSdk.api.initialization.GallazaSettingsV2
+import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
+import com.gallaza.gallazaSdk.api.response.AutoIdentificationStatus
+import com.gallaza.gallazaSdk.idenfycore.extensions.rxextensions.retryWhenError
+import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.AuthTokenRequest
+import com.gallaza.gallazaSdk.idenfycore.networking.models.responseBodies.URLResponse
+import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
+import errorparsing.ErrorParser
+import identifier.IdentifierStore
+import okhttp3.e0_2
+import ru.i_2
+
+/**
+ * Error path of identification. The four terminal codes cancel the identification, and any other
+ * error is reported. Both paths end in fetching the redirect URL. Every subscription is added to
+ * the library lifecycle disposable so it is disposed with it.
+ */
+internal class IdentificationController(
+    private val settings: GallazaSettingsV2,
+    private val libraryLifecycleDisposable: zm.a_2,
+    val storeGallazaError: IdentifierStore,
+    private val getRedirectModelUseCase: RedirectUrlFetcher,
+    private val rxJavaUtils: CoroutineProvider,
+    private val garveLioRedirectionModelHandleUseCase: AutoIdentificationStatusUpdater,
+    val updateIdentificationStatusOnErrorEventUseCase: IdentificationCallbacksHolder,
+    private val reportErrorUseCase: ErrorReporter,
+    val gallazaInternalLoggingHandlerUseCase: GallazaInternalLoggingHandlerUseCase,
+    private val cancelIdentificationUseCase: IdentificationCanceller
+) {
+
+    var rxEnabled: Boolean = false
+
+    val stateSubject: tn.a_2<Boolean> = tn.a_2.m(false)
+
+    fun handleError(sessionToken: String?, error: Throwable) {
+        if (rxEnabled) {
+            // Handles the error once the state subject emits true.
+            val stateUpdates = stateSubject
+                .k(rxJavaUtils.getIoContext())
+                .h(rxJavaUtils.getStore())
+            val observer = fn.f_2<Boolean>(ErrorRetryHandler(this, error, sessionToken), ErrorForwardHandler(this, sessionToken))
+            stateUpdates.b(observer)
+            // Registered so the subscription is disposed with the library lifecycle.
+            libraryLifecycleDisposable.c(observer)
+
+            return
+        }
+
+        cancelOrRetry(sessionToken, error)
+    }
+
+    /**
+     * sessionToken is stored as the error identifier after both success and failure of the fetch.
+     */
+    internal fun fetchRedirectUrl(sessionToken: String) {
+        val redirectUrl = getRedirectModelUseCase.fetchRedirectUrl()
+            .f(rxJavaUtils.getIoContext())
+            .d(rxJavaUtils.getStore())
+        val observer = fn.c_2<URLResponse>({ response ->
+            gallazaInternalLoggingHandlerUseCase.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "finished - identification/get/redirect-url")
+            garveLioRedirectionModelHandleUseCase.updateStatus(response)
+            storeGallazaError.setIdentifier(sessionToken)
+        }, {
+            val statusUseCase = updateIdentificationStatusOnErrorEventUseCase
+            val currentResult = statusUseCase.resultRepository.getResult()
+            // An APPROVED result is kept even when the redirect fetch fails.
+            if (currentResult.autoIdentificationStatus != AutoIdentificationStatus.APPROVED) {
+                statusUseCase.resultRepository.setResult(currentResult.copy(AutoIdentificationStatus.FAILED))
+            }
+
+            storeGallazaError.setIdentifier(sessionToken)
+        })
+        redirectUrl.a(observer)
+        libraryLifecycleDisposable.c(observer)
+    }
+
+    internal fun cancelOrRetry(sessionToken: String?, error: Throwable) {
+        val parsedError = ErrorParser.parse(error)
+        // A non-null sessionToken is used as errorCode, so the terminal check below compares the
+        // token string itself.
+        val errorCode: String = sessionToken ?: ErrorParser.errorCode(parsedError)
+
+        // Only these four codes cancel the identification; every other error is logged and
+        // reported instead.
+        val isTerminalError = errorCode == "TOKEN_NOT_VALID" ||
+            errorCode == "ASSERTION_ERROR" ||
+            errorCode == "TOO_MANY_REATTEMPTS" ||
+            errorCode == "GALLAZA_CONTACT_VERIFICATION_EXPIRED"
+
+        if (isTerminalError) {
+            gallazaInternalLoggingHandlerUseCase.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "started - identification/cancel")
+
+            val cancellation = cancelIdentificationUseCase.cancel(AuthTokenRequest(settings.getAuthToken()))
+                .f(rxJavaUtils.getIoContext())
+                .retryWhenError(5, 5, false)
+                .d(rxJavaUtils.getStore())
+            // Both outcomes receive errorCode: success fetches the redirect URL, while failure
+            // marks the result and stores errorCode.
+            val observer = fn.c_2<e0_2>(CancelFinishedHandler(this, errorCode), ErrorStatusHandler(this, errorCode))
+            cancellation.a(observer)
+            libraryLifecycleDisposable.c(observer)
+
+            return
+        }
+
+        // When c is null, the logged text is "errorCode: null".
+        if (error is i_2) {
+            gallazaInternalLoggingHandlerUseCase.logEvent(
+                GallazaLoggingTypeEnum.ERROREVENT.tag, "errorCode: " + error.c?.let { it.a.c }
+            )
+        }
+
+        if (parsedError is ApiError.ErrorBody) {
+            gallazaInternalLoggingHandlerUseCase.logEvent(
+                GallazaLoggingTypeEnum.ERROREVENT.tag, "errorBody: ${parsedError.errorResponse?.message}"
+            )
+        }
+
+        // Logged for every non-terminal error; a null message is logged as "errorMessage: null".
+        gallazaInternalLoggingHandlerUseCase.logEvent(
+            GallazaLoggingTypeEnum.ERROREVENT.tag, "errorMessage: ${error.message}"
+        )
+
+        val report = reportErrorUseCase.reportError()
+            .f(rxJavaUtils.getIoContext())
+            .retryWhenError(5, 5, false)
+            .d(rxJavaUtils.getStore())
+        // The redirect fetch follows whether the report succeeds or fails.
+        val observer = fn.c_2<e0_2>(RedirectAfterErrorHandler(this, errorCode), ReportErrorFailureHandler(this, errorCode))
+        report.a(observer)
+        libraryLifecycleDisposable.c(observer)
+    }
+}

@@ -1,0 +1,11 @@
+package identification.results.ui
+
+import com.gallaza.gallazaSdk.garvelio.presentation.state.GarveLioUploadedPhotosState
+
+/**
+ * Photo states are looked up by String key in a mutable HashMap.
+ */
+internal data class GarveLioUIViewModel(
+    val uploadedPhotosStatesDictionary: HashMap<String, GarveLioUploadedPhotosState<Int>>,
+    val progressOfSuccess: Int
+)

@@ -1,0 +1,14 @@
+package identity.ui
+
+/**
+ * Defined steps use Int titles, additional steps ready strings, and undefined steps a formatted
+ * string title with an Int description.
+ */
+sealed class IdentificationStepTextViewModel {
+    data class IdentificationStepTextViewModelStepIsDefined(val resTitle : Int, var resDescriptionFullPart : Int) :
+        IdentificationStepTextViewModel()
+    data class IdentificationAdditionalStepTextViewModelStepIsDefined(val resTitle : String, val resDescriptionFullPart : String) :
+        IdentificationStepTextViewModel()
+    data class IdentificationStepTextViewModelStepIsNotDefined(val customFormattedUnknownStepTitle: String,val customFormattedUnknownStepDescription:Int):
+        IdentificationStepTextViewModel()
+}

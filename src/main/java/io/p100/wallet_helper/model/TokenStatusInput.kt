@@ -1,0 +1,17 @@
+package io.p100.wallet_helper.model
+
+import androidx.annotation.Keep
+import app.cards.PaymentNetworkManager
+import json.JsonName
+
+@Keep
+data class TokenStatusInput(
+    @JsonName(name = "tokenServiceProvider") private val _tokenServiceProvider: String,
+    val tokenReferenceId: String,
+) {
+    /**
+     * Never null, so the provider is always mapped, once per read.
+     */
+    val tokenServiceProvider: Int
+        get() = PaymentNetworkManager.tokenProviderId(_tokenServiceProvider)
+}

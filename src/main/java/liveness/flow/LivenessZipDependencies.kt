@@ -1,0 +1,17 @@
+package liveness.flow
+
+import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
+import app.liveness.network.LivenessApi
+import app.upload.PhotoUploader
+import upload.PrepareZipFromZoomIdUseCase
+
+/**
+ * The zip use case is kept only through its PhotoUploader type, so it must implement it.
+ */
+class LivenessZipDependencies(
+    val apiService: LivenessApi,
+    prepareZipFromZoomIDUseCase: PrepareZipFromZoomIdUseCase,
+    val loggingUseCase: GallazaInternalLoggingHandlerUseCase,
+) {
+    val prepareZipUseCase: PhotoUploader = prepareZipFromZoomIDUseCase
+}

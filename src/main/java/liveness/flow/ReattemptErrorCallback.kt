@@ -1,0 +1,8 @@
+package liveness.flow
+
+interface ReattemptErrorCallback {
+    /**
+     * Reports that the user has exhausted liveness reattempts.
+     */
+    fun showTooManyReattempts()
+}

@@ -1,0 +1,12 @@
+package miralia.login
+
+import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.AuthTokenRequest
+import com.gallaza.gallazaSdk.providerselection.domain.models.ProviderListDTO
+
+interface ProviderListLoader {
+
+    /**
+     * Takes the auth-token request body and yields the provider list DTO.
+     */
+    fun loadProviders(request: AuthTokenRequest): wm.j_2<ProviderListDTO>
+}

@@ -1,0 +1,39 @@
+package net.talriria.face.iad.capture.internal;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+public final class ReleaseGate {
+    public CountDownLatch latch = new CountDownLatch(1);
+
+    public final void awaitRelease(TimeUnit timeUnit) {
+        try {
+            // Waits at most ten of the given units, and the result is ignored, so a timeout
+            // returns just as a release does.
+            latch.await(10L, timeUnit);
+        } catch (InterruptedException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    public final void reset() {
+        synchronized (latch) {
+            // Only a spent latch is replaced, so a reset never strands a waiter on a latch that is
+            // still closed.
+            if (latch.getCount() == 0L) {
+                latch = new CountDownLatch(1);
+            }
+            io.t_2 unit = io.t_2.a;
+        }
+    }
+
+    public final void release() {
+        latch.countDown();
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,15 @@
+package smsverification
+
+import com.gallaza.gallazaSdk.features.smsverification.domain.models.SendSMSCodeBody
+import identity.phone.PhoneVerificationState
+import reactive.ResponseStream
+
+/**
+ * Contract for sending an SMS code.
+ */
+interface SendSmsCodeUseCase {
+    /**
+     * SendSmsCodeService adds logging and retryWhenError on top of the API call.
+     */
+    fun sendSmsCode(body: SendSMSCodeBody): ResponseStream<PhoneVerificationState>
+}

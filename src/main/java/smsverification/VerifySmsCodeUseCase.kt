@@ -1,0 +1,12 @@
+package smsverification
+
+import com.gallaza.gallazaSdk.features.smsverification.domain.models.VerifySMSCodeBody
+import identity.phone.PhoneVerificationState
+import reactive.ResponseStream
+
+/**
+ * Contract for verifying an SMS code.
+ */
+interface VerifySmsCodeUseCase {
+    fun verifySmsCode(body: VerifySMSCodeBody): ResponseStream<PhoneVerificationState>
+}

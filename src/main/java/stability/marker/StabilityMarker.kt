@@ -1,0 +1,6 @@
+package stability.marker
+
+/**
+ * Declares no members, so instances carry no state of their own.
+ */
+class StabilityMarker

@@ -1,0 +1,23 @@
+package vision.internal;
+
+import java.io.IOException;
+
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+public final class ConfigEncoder implements ObjectEncoder {
+    public static final ConfigEncoder INSTANCE = new ConfigEncoder();
+    static {
+        androidx.compose.ui.graphics.l0_2.b(FieldDescriptorFactory.create(EncodedMessage.class, new ProtobufAnnotation(1, AppComponent.DEFAULT)));
+        androidx.compose.ui.graphics.l0_2.b(FieldDescriptorFactory.create(EncodedMessage.class, new ProtobufAnnotation(2, AppComponent.DEFAULT)));
+        androidx.compose.ui.graphics.l0_2.b(FieldDescriptorFactory.create(EncodedMessage.class, new ProtobufAnnotation(3, AppComponent.DEFAULT)));
+    }
+
+    @Override
+    public final void encode(Object value, Object output) throws IOException {
+        // value must be a Config and output an ObjectEncoderContext; other types fail the cast.
+        Config config = (Config) value;
+        ObjectEncoderContext context = (ObjectEncoderContext) output;
+        throw null;
+    }
+}

@@ -1,0 +1,25 @@
+package vision.internal;
+
+import java.io.IOException;
+
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+public final class ModelEncoder implements ObjectEncoder {
+    public static final ModelEncoder INSTANCE = new ModelEncoder();
+    static {
+        androidx.compose.ui.graphics.l0_2.b(FieldDescriptorFactory.create(EncodedMessage.class, new ProtobufAnnotation(1, AppComponent.DEFAULT)));
+        androidx.compose.ui.graphics.l0_2.b(FieldDescriptorFactory.create(EncodedMessage.class, new ProtobufAnnotation(2, AppComponent.DEFAULT)));
+        androidx.compose.ui.graphics.l0_2.b(FieldDescriptorFactory.create(EncodedMessage.class, new ProtobufAnnotation(3, AppComponent.DEFAULT)));
+        androidx.compose.ui.graphics.l0_2.b(FieldDescriptorFactory.create(EncodedMessage.class, new ProtobufAnnotation(4, AppComponent.DEFAULT)));
+        androidx.compose.ui.graphics.l0_2.b(FieldDescriptorFactory.create(EncodedMessage.class, new ProtobufAnnotation(5, AppComponent.DEFAULT)));
+    }
+
+    @Override
+    public final void encode(Object value, Object output) throws IOException {
+        // value must be a Model and output an ObjectEncoderContext; other types fail the cast.
+        Model model = (Model) value;
+        ObjectEncoderContext context = (ObjectEncoderContext) output;
+        throw null;
+    }
+}
