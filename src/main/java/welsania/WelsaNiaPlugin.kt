@@ -1,7 +1,7 @@
 package welsania
 
-import ak.Moshi
-import ak.adapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapter
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
@@ -12,9 +12,9 @@ import android.nfc.NfcManager
 import android.nfc.cardemulation.CardEmulation
 import android.util.Log
 import android.view.WindowManager
-import ck.KotlinJsonAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.google.android.gms.common.api.Status
-import e8.ApiException
+import com.google.android.gms.common.api.ApiException
 import f8.TaskBuilder
 import g9.EnvironmentTask
 import g9.IsTokenizedTask
@@ -35,7 +35,7 @@ import io.p100.wallet_helper.model.TokenStatusInput
 import q9.TapAndPayFeatures
 import t9.IsTokenizedRequest
 import t9.PushTokenizeRequest
-import v9.Task
+import com.google.android.gms.tasks.Task
 import vm.ResultCodeMapper
 
 class WelsaNiaPlugin : FlutterPlugin, MethodCallHandler, ActivityAware,
@@ -48,9 +48,10 @@ class WelsaNiaPlugin : FlutterPlugin, MethodCallHandler, ActivityAware,
     private val pendingResults = mutableMapOf<Int, Result>()
 
     private fun <T> replyWithTaskResult(result: Result, task: Task<T>) {
+        if (task.isSuccessful) return result.success(task.result)
         val e = task.exception
         if (e is ApiException) {
-            result.success(ResultCodeMapper.map(e.a.a))
+            result.success(ResultCodeMapper.map(e.statusCode))
         } else {
             result.error("error", e?.message, null)
         }
@@ -316,7 +317,7 @@ class WelsaNiaPlugin : FlutterPlugin, MethodCallHandler, ActivityAware,
                     data?.getParcelableArrayListExtra("extra_status_list")
                 if (statusList != null) {
                     for (status: Status in statusList) {
-                        Log.d("WelsaNia", "$status: ${status.b}")
+                        Log.d("WelsaNia", "$status: ${status.statusMessage}")
                     }
                 }
                 if (resultCode == Activity.RESULT_OK) {

@@ -2,7 +2,7 @@ package io.p100.wallet_helper.model
 
 import androidx.annotation.Keep
 import app.cards.PaymentNetworkManager
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 import or.a_2
 
 @Keep

@@ -1,0 +1,7 @@
+package app.cards;
+
+/**
+ * A store of card metadata.
+ */
+public interface Store {
+}

@@ -1,0 +1,8 @@
+package common;
+
+/**
+ * Supplies one value on request.
+ */
+public interface ValueSupplier {
+    Object supply();
+}

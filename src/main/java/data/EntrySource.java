@@ -1,0 +1,7 @@
+package data;
+
+/**
+ * Where metadata entries come from.
+ */
+public interface EntrySource {
+}

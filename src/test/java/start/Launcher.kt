@@ -1,0 +1,236 @@
+package start
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.EditText
+import android.widget.TextView
+import io.flutter.embedding.android.FlutterFragmentActivity
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import org.json.JSONArray
+import org.json.JSONObject
+import org.json.JSONTokener
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNfcAdapter
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * Runs the app as its users do: the launcher entry of the manifest, then a script whose lines play the Dart
+ * side and the user's fingers. It prints each reply, each activity started, each result delivered and what
+ * the screen holds. Verbs:
+ * `call <channel> <method> [json]`, `result <requestCode> <resultCode> [json extras]` (an outside activity
+ * answers), `install <package> [action[:scheme,...] ...]` (an outside app on the device), `tap <id>`,
+ * `type <id> <text>`, `back`, `pause`, `resume`, `wait <ms>`, `screen`, `shot <file.png>`.
+ * The device has NFC, and like a real one it refuses to start an activity that no installed app handles.
+ */
+class Launcher(private val out: (String) -> Unit = ::println) {
+    private class Running(val controller: ActivityController<out Activity>, val requestCode: Int, val request: Intent?)
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val stack = ArrayDeque<Running>()
+    private val outside = mutableMapOf<Int, Intent>()
+
+    val top: Activity get() = stack.last().controller.get()
+
+    fun start(): Launcher {
+        ShadowNfcAdapter.setNfcHardwareExists(true)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION, true)
+        shadowOf(app).checkActivities(true)
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        launch(intent, -1)
+        settle()
+        return this
+    }
+
+    fun run(lines: List<String>) {
+        for (raw in lines) {
+            val line = raw.trim()
+            if (line.isEmpty() || line.startsWith("#")) continue
+            out("$ $line")
+            exec(line)
+            settle()
+        }
+    }
+
+    fun exec(line: String) {
+        val words = line.split(Regex("\\s+"), limit = 4)
+        when (words[0]) {
+            "call" -> call(words[1], words[2], words.getOrNull(3))
+            "result" -> answer(words[1].toInt(), words[2].toInt(), words.getOrNull(3))
+            "install" -> install(words[1], line.split(Regex("\\s+")).drop(2))
+            "tap" -> view(words[1]).performClick()
+            "type" -> (view(words[1]) as EditText).setText(line.split(Regex("\\s+"), limit = 3)[2])
+            "back" -> (top as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+            "pause" -> stack.last().controller.pause()
+            "resume" -> stack.last().controller.resume()
+            "wait" -> waitFor(words[1].toLong())
+            "screen" -> screen()
+            "shot" -> shot(File(words[1]))
+            else -> error("unknown verb: $line")
+        }
+    }
+
+    private fun call(channel: String, method: String, json: String?) {
+        val engine = (top as FlutterFragmentActivity).flutterEngine
+        val handler = engine.dartExecutor.binaryMessenger.getMessageHandler(channel) as? MethodChannel.MethodCallHandler
+        if (handler == null) {
+            out("no handler on channel $channel")
+            return
+        }
+        val argument = json?.let { plain(JSONTokener(it).nextValue()) }
+        val reply = object : MethodChannel.Result {
+            override fun success(result: Any?) = out("reply $channel $method: success ${show(result)}")
+            override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) =
+                out("reply $channel $method: error $errorCode ${errorMessage ?: "null"}")
+            override fun notImplemented() = out("reply $channel $method: notImplemented")
+        }
+        // As the embedding does, a handler's exception is answered as an error.
+        try {
+            handler.onMethodCall(MethodCall(method, argument), reply)
+        } catch (e: RuntimeException) {
+            reply.error("error", e.toString(), null)
+        }
+    }
+
+    /** An activity outside the app, started for [requestCode], answers. */
+    private fun answer(requestCode: Int, resultCode: Int, extras: String?) {
+        val request = outside.remove(requestCode) ?: error("nothing waits on request $requestCode")
+        val data = Intent()
+        extras?.let { JSONObject(it).let { o -> o.keys().forEach { k -> data.putExtra(k, o.get(k).toString()) } } }
+        shadowOf(top).receiveResult(request, resultCode, data)
+        out("result $requestCode delivered: $resultCode ${show(bundle(data.extras))}")
+    }
+
+    private fun install(pkg: String, actions: List<String>) {
+        val component = ComponentName(pkg, "$pkg.Main")
+        val pm = shadowOf(app.packageManager)
+        pm.addActivityIfNotPresent(component)
+        pm.addIntentFilterForActivity(component, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        for (action in actions) {
+            val filter = IntentFilter(action.substringBefore(':')).apply { addCategory(Intent.CATEGORY_DEFAULT) }
+            if (':' in action) action.substringAfter(':').split(',').forEach(filter::addDataScheme)
+            pm.addIntentFilterForActivity(component, filter)
+        }
+        out("installed $pkg")
+    }
+
+    private fun launch(intent: Intent, requestCode: Int) {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        stack.addLast(Running(Robolectric.buildActivity(cls, intent).setup(), requestCode, intent))
+        out("activity started: ${cls.name}")
+    }
+
+    /** Runs the main looper, starts what the app started, and hands finished activities' results back. */
+    private fun settle() {
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (!follow()) return
+        }
+    }
+
+    private fun follow(): Boolean {
+        val current = top
+        val forResult = generateSequence { shadowOf(current).nextStartedActivityForResult }.toList()
+        val all = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        var moved = false
+        for (started in all) {
+            val request = forResult.firstOrNull { it.intent.filterEquals(started) }
+            val code = request?.requestCode ?: -1
+            val info = app.packageManager.resolveActivity(started, 0)
+            if (info != null && info.activityInfo.packageName == app.packageName) {
+                launch(started, code)
+                moved = true
+            } else {
+                out("outside activity started${if (code >= 0) " for result $code" else ""}: ${describe(started)}")
+                if (code >= 0) outside[code] = request!!.intent
+            }
+        }
+        while (stack.size > 1 && top.isFinishing) {
+            val done = stack.removeLast()
+            val activity = done.controller.get()
+            val shadow = shadowOf(activity)
+            out("activity finished: ${activity.javaClass.name} result ${shadow.resultCode} ${show(bundle(shadow.resultIntent?.extras))}")
+            done.controller.pause().stop().destroy()
+            if (done.requestCode >= 0) {
+                shadowOf(top).receiveResult(done.request, shadow.resultCode, shadow.resultIntent)
+            }
+            stack.last().controller.resume()
+            moved = true
+        }
+        return moved
+    }
+
+    private fun waitFor(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            follow()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun view(idName: String): View {
+        val id = top.resources.getIdentifier(idName, "id", app.packageName)
+        return top.findViewById(id) ?: error("no view $idName on ${top.javaClass.name}")
+    }
+
+    private fun screen() {
+        val window = top.window
+        val secure = window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0
+        out("screen: ${top.javaClass.name} secure=$secure")
+        texts(window.decorView, "  ")
+    }
+
+    private fun texts(view: View, indent: String) {
+        if (view.visibility != View.VISIBLE) return
+        val name = if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        if (view is TextView && view.text.isNotEmpty()) out("$indent${name ?: view.javaClass.simpleName}: ${view.text}")
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), indent)
+    }
+
+    private fun shot(file: File) {
+        val root = top.window.decorView
+        val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.absoluteFile.parentFile?.mkdirs()
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        out("shot ${file.path} ${bitmap.width}x${bitmap.height}")
+    }
+
+    private fun describe(intent: Intent) =
+        "${intent.action ?: ""} ${intent.dataString ?: ""} ${intent.`package` ?: ""} ${show(bundle(intent.extras))}".trim()
+
+    companion object {
+        fun plain(value: Any?): Any? = when (value) {
+            JSONObject.NULL -> null
+            is JSONObject -> value.keys().asSequence().associateWith { plain(value.get(it)) }
+            is JSONArray -> (0 until value.length()).map { plain(value.get(it)) }
+            else -> value
+        }
+
+        fun bundle(extras: Bundle?): Map<String, Any?>? = extras?.keySet()?.associateWith { extras.get(it) }
+
+        fun show(value: Any?): String = when (value) {
+            null -> "null"
+            is String -> JSONObject.quote(value)
+            is Map<*, *> -> value.entries.joinToString(", ", "{", "}") { "${it.key}=${show(it.value)}" }
+            is Iterable<*> -> value.joinToString(", ", "[", "]") { show(it) }
+            else -> value.toString()
+        }
+    }
+}

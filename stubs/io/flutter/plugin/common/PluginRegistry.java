@@ -1,0 +1,10 @@
+// Stand-in for Flutter's PluginRegistry: only the activity-result listener that plug-ins implement.
+package io.flutter.plugin.common;
+
+import android.content.Intent;
+
+public interface PluginRegistry {
+    interface ActivityResultListener {
+        boolean onActivityResult(int requestCode, int resultCode, Intent data);
+    }
+}
