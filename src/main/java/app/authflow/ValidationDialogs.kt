@@ -27,16 +27,16 @@ import java.util.Locale
  */
 class ValidationDialogs(
     private val context: Context,
-    private val lifecycleOwner: LifecycleOwner,
+    val lifecycleOwner: LifecycleOwner,
     private val inflater: LayoutInflater,
-    private val viewModel: GallazaFlowViewModel
+    val viewModel: GallazaFlowViewModel
 ) {
     /**
      * At most one of each dialog is meant to be showing; the show methods return early while it is
      * visible.
      */
-    private var loadingDialog: AlertDialog? = null
-    private var resultDialog: AlertDialog? = null
+    var loadingDialog: AlertDialog? = null
+    var resultDialog: AlertDialog? = null
 
     fun showLoadingDialog() {
         if (loadingDialog?.isShowing == true) return

@@ -7,5 +7,5 @@ import android.os.Bundle
  */
 internal interface BundleConsumer {
 
-    fun restoreFrom(savedInstanceState: Bundle)
+    fun restoreFrom(savedInstanceState: Bundle?)
 }

@@ -1,7 +1,7 @@
 package app.flow
 
 import app.gallaza.viewmodel.GallazaFlowViewModel
-import base.ThemedActivityContext
+import androidx.appcompat.app.AppCompatActivity as ThemedActivityContext
 
 class DialogLifecycleHandler(
   val mainViewModel: GallazaFlowViewModel

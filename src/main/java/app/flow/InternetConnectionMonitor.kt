@@ -27,7 +27,7 @@ class InternetConnectionMonitor(
     private val activity: DIProvidingBaseActivity,
     private val viewModel: GallazaFlowViewModel,
     private val handler: Handler,
-) : InternetConnectionLostHandlingUseCase {
+) : FragmentNavigator {
 
     override fun onPrimaryAction() {
         // Views are looked up on every event rather than cached, so the layout must still contain

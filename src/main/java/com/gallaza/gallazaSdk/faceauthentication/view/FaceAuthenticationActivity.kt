@@ -41,17 +41,17 @@ class FaceAuthenticationActivity : DIProvidingBaseActivity() {
      * result delivery. The message itself is not part of the result.
      */
     override fun closeSdkWithError(message: String) {
-        getGallazaMainViewModel().gallazaLoggingHandler.logEvent(
+        gallazaMainViewModel.gallazaLoggingHandler.logEvent(
             GallazaLoggingTypeEnum.ERROREVENT.tag,
             message,
             Throwable(message),
         )
-        val faceAuthenticationViewModel = getFaceAuthenticationViewModel()
+        val faceAuthenticationViewModel = faceAuthenticationViewModel
         val genericResult = FaceAuthenticationResult(FaceAuthenticationStatus.FAILED)
 
         faceAuthenticationViewModel.callbackStatusStore.set(genericResult)
 
-        getDeliverFaceAuthenticationResults().execute()
+        deliverFaceAuthenticationResults.execute()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -60,10 +60,10 @@ class FaceAuthenticationActivity : DIProvidingBaseActivity() {
 
         WindowInsetsConfigurator.setDecorFitsSystemWindows(getWindow(), true)
 
-        getGallazaMainViewModel().initialize(
+        gallazaMainViewModel.initialize(
             GallazaController.getInstance().settings,
             IdenfyInternalSettings(0),
-            getCallbacksDeliveryUseCase(),
+            callbacksDeliveryUseCase,
         )
 
         // The processor is created only when none is set, so an existing one is kept. A null
@@ -73,10 +73,10 @@ class FaceAuthenticationActivity : DIProvidingBaseActivity() {
             livenessCheckProcessor =
                 LivenessPresenter(
                     this,
-                    getLivenessesViewModel(),
-                    getGallazaMainViewModel(),
-                    getFaceAuthenticationViewModel(),
-                    getGallazaMainViewModel().diProvider.currentPresenter.value as FaceAuthPresenter?,
+                    livenessesViewModel,
+                    gallazaMainViewModel,
+                    faceAuthenticationViewModel,
+                    gallazaMainViewModel.diProvider.currentPresenter.value as FaceAuthPresenter?,
                     Handler(Looper.getMainLooper()),
                     layoutInflater,
                 )
@@ -84,24 +84,24 @@ class FaceAuthenticationActivity : DIProvidingBaseActivity() {
 
         // Every observer uses this activity as its lifecycle owner, so it stops receiving updates
         // when the activity is destroyed.
-        getGallazaMainViewModel().mainState.observe(this, MainStateObserver(this))
-        getFaceAuthenticationViewModel().onBoardingEvent.observe(this, EventObserver(OnBoardingObserver(this)))
-        getFaceAuthenticationViewModel().redirectEvent.observe(this, EventObserver(RedirectObserver(this)))
-        getFaceAuthenticationViewModel().errorEvent.observe(this, EventObserver(ErrorObserver(this)))
-        getFaceAuthenticationViewModel().finishEvent.observe(this, EventObserver(FinishObserver(this)))
-        getFaceAuthenticationViewModel().resultEvent.observe(this, EventObserver(ResultObserver(this)))
-        getGallazaMainViewModel().flowController.restartEvent.observe(this, EventObserver(RestartObserver(this)))
-        getFaceAuthenticationViewModel().navigateEvent.observe(this, EventObserver(NavigateObserver(this)))
-        getFaceAuthenticationViewModel().skipEvent.observe(this, EventObserver(RetryDialogHandler(this, 1)))
+        gallazaMainViewModel.mainState.observe(this, MainStateObserver(this))
+        faceAuthenticationViewModel.onBoardingEvent.observe(this, EventObserver(OnBoardingObserver(this)))
+        faceAuthenticationViewModel.redirectEvent.observe(this, EventObserver(RedirectObserver(this)))
+        faceAuthenticationViewModel.errorEvent.observe(this, EventObserver(ErrorObserver(this)))
+        faceAuthenticationViewModel.finishEvent.observe(this, EventObserver(FinishObserver(this)))
+        faceAuthenticationViewModel.resultEvent.observe(this, EventObserver(ResultObserver(this)))
+        gallazaMainViewModel.flowController.restartEvent.observe(this, EventObserver(RestartObserver(this)))
+        faceAuthenticationViewModel.navigateEvent.observe(this, EventObserver(NavigateObserver(this)))
+        faceAuthenticationViewModel.skipEvent.observe(this, EventObserver(RetryDialogHandler(this, 1)))
 
         observeEmulatorIsNotAllowedLivedata(this)
         observePresentCountryRestrictionLiveData(this)
         observeCustomViewsAreNotAllowedDialog(this)
         observeLocaleLiveData(this)
 
-        getInternetConnectionLostHandlingUseCase().execute()
-        getObserveApplicationLifecycleUseCase().execute()
-        getSetLifecycleObserverUseCase().execute()
+        internetConnectionLostHandlingUseCase.onPrimaryAction()
+        observeApplicationLifecycleUseCase.onConfirm()
+        setLifecycleObserverUseCase.onAction()
 
         val root = findViewById<FrameLayout?>(R.id.root_container)
         if (root != null) {

@@ -6,9 +6,9 @@ import app.ui.callbacks.DocumentationLinkHandler
 import app.ui.callbacks.EmulatorAlertHandler
 import app.ui.callbacks.MobileAppAlertHandler
 import app.documentdata.MainStateObserver
-import app.documentdata.NavigationObserver
-import analysis.ObserveHandleDocumentAnalyzationResponseUseCase
-import analysis.ObserveInitialDocumentAnalyzationUseCase
+import app.documentdata.RestartNavigationObserver
+import app.documentdata.AnalysisCallback as ObserveHandleDocumentAnalyzationResponseUseCase
+import app.documentdata.NavigationObserver as ObserveInitialDocumentAnalyzationUseCase
 import android.os.Handler
 import android.os.Looper
 import android.text.SpannableStringBuilder
@@ -20,9 +20,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
-import base.ThemedActivityContext
+import androidx.appcompat.app.AppCompatActivity as ThemedActivityContext
 import blurglare.BlurGlareDetectionManager
-import callbacks.CallbacksDeliveryUseCase
+import garvelio.ActivityViewModelHolder as CallbacksDeliveryUseCase
 import app.camera.presentation.CameraViewModel
 import clicks.ViewClicks
 import com.gallaza.gallazaSdk.countriesselection.ui.model.CountryEnum
@@ -46,103 +46,103 @@ import app.dialog.FaceAuthenticationFlow
 import app.dialog.FaceMatchingRepositoryImpl
 import app.dialog.FaceMatchingUseCase
 import faceauth2.FaceAuthViewModel
-import app.di2.MainScreenHolder
+import app.flow.LivenessStarter as MainScreenHolder
 import io.p100.app.R
 import io.sentry.android.core.AndroidLogger
 import io.sentry.android.core.SentryAndroid
 import di.providers.ActivityPresenterHolder
 import app.liveness.LivenessViewModel
-import liveness.flow.JalvoLiaResultCallback
-import livenessidcheck.HandleZoomIdResultUseCase
+import liveness.flow.JalvoLiaResultCallback as HandleZoomIdResultUseCase
+import liveness.flow.JalvoLiaCameraPermissionHandler
 import liveness.flow.LivenessCompletionHandler
 import liveness.flow.LivenessCompletionHandlerImpl
 import liveness.flow.LivenessEventObserver
 import liveness.flow.LivenessIdCheckAlertUseCase
-import livenessidcheck.LivenessIdCheckAlertUseCaseImpl
-import livenessidcheck.ObserveLivenessIdCheckResultsUseCase
+import liveness.flow.LivenessLoadingAlertUseCaseImpl as LivenessIdCheckAlertUseCaseImpl
+import liveness.flow.LivenessEventCallback as ObserveLivenessIdCheckResultsUseCase
 import liveness.flow.TooManyReattemptsHandler
-import livenessidcheck.ZoomIdCheckTooManyAttemptsUseCase
+import liveness.flow.ReattemptErrorCallback as ZoomIdCheckTooManyAttemptsUseCase
 import app.gallaza.viewmodel.GallazaFlowViewModel
-import navigation.SdkRouter
+import app.navigation.FragmentNavigator as SdkRouter
 import rest.RestClient
 import app.listeners.AuthenticationResultViewModel
 import rxadapter.RxCallAdapterFactory
 import schedulers.RxSchedulers
 import app.session.SessionViewModelFactory
 import app.network.MiraliaLoginObserverImpl
-import miralia.MiraliaResponseObservationUseCase
-import app.flow.ActivityResultHandler
+import app.network.MiraliaLoginObserver as MiraliaResponseObservationUseCase
+import app.flow.UploadResultHandler
 import app.flow.AppLifecycleObserver
 import app.flow.AuthenticationResultsHandler
-import app.flow.BackActionHandler
-import usecases.CameraErrorDialogUseCase
+import app.flow.DocumentSelectionNavigator2
+import app.flow.ResultListener as CameraErrorDialogUseCase
 import app.flow.CameraFailureDialogHandler
-import usecases.CloseAppAlertDialogUseCase
-import usecases.CloseAppAlertDialogUseCaseImpl
+import app.flow.CloseAppAlertDialogUseCase
+import app.flow.AbortIdentificationDialog as CloseAppAlertDialogUseCaseImpl
 import app.flow.CustomLocaleSetter
-import app.flow.DialogLifecycle
-import app.flow.DocumentSelectionStep
+import app.flow.DialogLifecycleHandler
+import app.flow.MainViewModelStepHandler
 import app.flow.ErrorHandler
 import app.flow.ErrorUiBinder
-import app.flow.JalvoLiaResultListener
-import app.flow.FragmentManagerCallback
-import usecases.FragmentNavigator
-import usecases.HandleAppProcessDeathManuallyUseCase
-import usecases.HandleIdenfyErrorEventUseCase
-import usecases.HandleIdenfySuccessEventUseCase
-import usecases.HandleOnBackPressedUseCase
+import app.flow.ZoomSessionErrorPresenter
+import app.flow.FragmentManagerCallback as ObserveCustomWaitingResultsFragmentUseCase
+import app.flow.RestartSessionBackAction
+import app.flow.BundleConsumer as HandleAppProcessDeathManuallyUseCase
+import app.flow.GallazaEventListener as HandleIdenfyErrorEventUseCase
+import app.flow.ScreenLifecycleListener as HandleIdenfySuccessEventUseCase
+import app.flow.LifecycleListener as HandleOnBackPressedUseCase
 import usecases.HandleSDKActivityResultCancelledUseCase
+import app.flow.ProcessingStatusBinder
 import usecases.HandleSDKActivityResultCancelledUseCaseImpl
-import usecases.HandleSDKActivityResultOkUseCase
-import usecases.HandleViewsAfterSplashScreenUseCase
-import app.flow.GallazaStateResetter
+import app.flow.ActivityResultHandler as HandleSDKActivityResultOkUseCase
+import app.flow.FragmentSwitcher as HandleViewsAfterSplashScreenUseCase
+import app.flow.GallazaResultNavigator
 import app.flow.IdentificationStateSaver
-import usecases.InternetConnectionLostHandlingUseCase
+import app.flow.FragmentNavigator as InternetConnectionLostHandlingUseCase
 import app.flow.InternetConnectionMonitor
-import app.flow.LifecycleBinder
-import app.flow.LifecycleObserverCallback
+import app.flow.GallazaResultObserver
+import app.flow.LifecycleObserverCallback as RestoreAppAfterDeathUseCase
 import app.flow.LocaleConfigurationHandler
-import usecases.NavigateAfterBackgroundEventUseCase
-import usecases.NavigateToDocumentSelectionViewUseCase
-import usecases.ObserveApplicationLifecycleUseCase
-import usecases.ObserveBackActionUseCase
-import usecases.ObserveCustomWaitingResultsFragmentUseCase
-import usecases.ObserveFaceTecLivenessResultsUseCase
-import usecases.ObserveFaceTecLivenessResultsUseCaseImpl
-import usecases.ObserveIdenfyErrorSetUseCase
-import usecases.ObserveNavigationLiveDataUseCase
-import usecases.ObserveSDKResponseUseCase
-import usecases.OnConfigurationChangedUseCase
-import usecases.OnRetakeStepsListUseCase
-import usecases.OnSaveInstanceStateUseCase
+import app.flow.NavigationListener as NavigateAfterBackgroundEventUseCase
+import app.flow.ClickCallback as NavigateToDocumentSelectionViewUseCase
+import app.flow.ConfirmListener as ObserveApplicationLifecycleUseCase
+import app.flow.DialogController as ObserveBackActionUseCase
+import app.flow.ResultObserverSetup as ObserveFaceTecLivenessResultsUseCase
+import app.flow.ResultObserverBinder as ObserveFaceTecLivenessResultsUseCaseImpl
+import app.flow.ErrorUiHandler as ObserveIdenfyErrorSetUseCase
+import app.flow.GallazaFlowNavigator as ObserveNavigationLiveDataUseCase
+import app.flow.LifecycleBinder as ObserveSDKResponseUseCase
+import app.flow.ConfigurationConsumer as OnConfigurationChangedUseCase
+import app.flow.Resettable as OnRetakeStepsListUseCase
+import app.flow.SimpleCallback as OnSaveInstanceStateUseCase
 import usecases.RemoveFragmentsBySDKRequirementsUseCase
 import usecases.RemoveFragmentsBySDKRequirementsUseCaseImpl
 import app.flow.RemoveFragmentsNavigator
 import usecases.RestartAndNavigateToIdentificationSessionInitialViewUseCase
-import usecases.RestartAuthenticationDialogUseCase
-import usecases.RestartAuthenticationDialogUseCaseImpl
-import usecases.RestartIdentificationSessionByReturningToDocumentsSelectionUseCase
+import app.flow.RestartListener_Dismissible as RestartAuthenticationDialogUseCase
+import app.flow.RestartDialogController as RestartAuthenticationDialogUseCaseImpl
+import app.flow.SessionCallback as RestartIdentificationSessionByReturningToDocumentsSelectionUseCase
 import app.flow.RestartListener
-import usecases.RestartSessionByDocumentsSelectionUseCase
-import usecases.RestoreAppAfterDeathUseCase
-import app.flow.ResultObserverBinder
+import app.flow.ActionCallback
+import app.flow.DocumentSelectionStep as RestartSessionByDocumentsSelectionUseCase
+import app.flow.CameraStateObserverStep
 import app.flow.RetakeStepsHandler
 import app.flow.SavedStateRestorer
 import usecases.SentrySetupConfiguration
-import usecases.SetLifecycleObserverUseCase
-import usecases.SetupCustomLocaleUseCase
-import usecases.SetupSDKViewAfterStateRestorationUseCase
-import usecases.ShowFaceTecAlertUseCase
+import app.flow.ActionListener as SetLifecycleObserverUseCase
+import app.flow.SettingsCallback as SetupCustomLocaleUseCase
+import app.flow.ResultListener2 as SetupSDKViewAfterStateRestorationUseCase
+import app.flow.JalvoLiaResultListener as ShowFaceTecAlertUseCase
 import app.flow.StateRestoreObserver
-import usecases.SuccessEventHandler
-import usecases.TooOldSDKVersionHandler
+import app.flow.StartDelayedIdentificationHandler as SuccessEventHandler
+import app.flow.ProcessingLambda as TooOldSDKVersionHandler
 import usecases.WaitForContinueFlowUseCase
 import viewmodels.InitializerViewModelFactory
-import app.liveness2.ErrorObserverBinder
+import app.liveness2.JalvoLiaErrorObserver
 import app.liveness2.LivenessDialogView
-import app.liveness2.LivenessResultListener
-import zoom.ObserveZoomErrorOccuredUseCase
-import zoom.ObserveZoomSuccessResponseUseCase
+import app.liveness2.FaceResultHandler
+import app.liveness2.ErrorObserverBinder as ObserveZoomErrorOccuredUseCase
+import app.liveness2.LivenessResultListener as ObserveZoomSuccessResponseUseCase
 
 /**
  * Base activity that builds the SDK's view models and use cases on first access. Lazy initializers
@@ -242,8 +242,8 @@ open class DIProvidingBaseActivity : ThemedActivityContext() {
         ActivityPresenterHolder(this, gallazaMainViewModel)
     }
 
-    val observeAuthenticationResultsForCustomViewControllerForCustomViewControllerUseCase: AuthenticationResultsHandler by lazy {
-        ResultObserverBinder(this, resultViewModel, gallazaMainViewModel)
+    val observeAuthenticationResultsForCustomViewControllerForCustomViewControllerUseCase: ActionCallback by lazy {
+        ProcessingStatusBinder(this, resultViewModel, gallazaMainViewModel)
     }
 
     val livenessesViewModel: LivenessViewModel by lazy {
@@ -268,7 +268,7 @@ open class DIProvidingBaseActivity : ThemedActivityContext() {
     }
 
     val observeSDKResponseUseCase: ObserveSDKResponseUseCase by lazy {
-        LifecycleBinder(
+        GallazaResultObserver(
             gallazaMainViewModel,
             handleGallazaSuccessEventUseCase,
             handleGallazaErrorEventUseCase
@@ -276,7 +276,7 @@ open class DIProvidingBaseActivity : ThemedActivityContext() {
     }
 
     val observeBackActionUseCase: ObserveBackActionUseCase by lazy {
-        DialogLifecycle(gallazaMainViewModel)
+        DialogLifecycleHandler(gallazaMainViewModel)
     }
 
     val callbacksDeliveryUseCase: CallbacksDeliveryUseCase by lazy {
@@ -289,7 +289,7 @@ open class DIProvidingBaseActivity : ThemedActivityContext() {
     }
 
     val handleSDKActivityResultOkUseCase: HandleSDKActivityResultOkUseCase by lazy {
-        ActivityResultHandler(
+        UploadResultHandler(
             this,
             gallazaMainViewModel,
             zoomIdCheckUseCaseProvider,
@@ -311,7 +311,7 @@ open class DIProvidingBaseActivity : ThemedActivityContext() {
     }
 
     val handleOnBackPressedUseCase: HandleOnBackPressedUseCase by lazy {
-        BackActionHandler(
+        DocumentSelectionNavigator2(
             gallazaMainViewModel,
             supportFragmentManager,
             restartAuthenticationDialogUseCase,
@@ -323,7 +323,7 @@ open class DIProvidingBaseActivity : ThemedActivityContext() {
         SelectDocumentUseCaseImpl(gallazaMainViewModel, cameraCroppingViewModel)
     }
 
-    val setupCustomLocaleUseCase: SetupCustomLocaleUseCase by lazy {
+    internal val setupCustomLocaleUseCase: SetupCustomLocaleUseCase by lazy {
         CustomLocaleSetter(this)
     }
 
@@ -345,7 +345,7 @@ open class DIProvidingBaseActivity : ThemedActivityContext() {
     }
 
     val navigateToDocumentSelectionViewUseCase: NavigateToDocumentSelectionViewUseCase by lazy {
-        DocumentSelectionStep(gallazaMainViewModel)
+        MainViewModelStepHandler(gallazaMainViewModel)
     }
 
     private val setupSDKViewAfterStateRestorationUseCase: SetupSDKViewAfterStateRestorationUseCase by lazy {
@@ -354,8 +354,8 @@ open class DIProvidingBaseActivity : ThemedActivityContext() {
         RemoveFragmentsNavigator(removeFragmentsBySDKRequirementsUseCase, router, supportFragmentManager)
     }
 
-    val observeInitialDocumentAnalyzationUseCase: ObserveInitialDocumentAnalyzationUseCase by lazy {
-        NavigationObserver(
+    internal val observeInitialDocumentAnalyzationUseCase: ObserveInitialDocumentAnalyzationUseCase by lazy {
+        RestartNavigationObserver(
             this,
             gallazaMainViewModel,
             restartAndNavigateToIdentificationSessionInitialViewUseCase
@@ -374,12 +374,12 @@ open class DIProvidingBaseActivity : ThemedActivityContext() {
         ObserveDocumentSelectionActionUseCaseImpl(this, gallazaMainViewModel, zoomIdCheckUseCaseProvider)
     }
 
-    val handleAppProcessDeathManuallyUseCase: HandleAppProcessDeathManuallyUseCase by lazy {
+    internal val handleAppProcessDeathManuallyUseCase: HandleAppProcessDeathManuallyUseCase by lazy {
         StateRestoreObserver(setupSDKViewAfterStateRestorationUseCase)
     }
 
     val setLifecycleObserverUseCase: SetLifecycleObserverUseCase by lazy {
-        LifecycleObserverCallback(gallazaMainViewModel)
+        AppLifecycleObserver(gallazaMainViewModel)
     }
 
     val livenessIdCheckAlertUseCase: LivenessIdCheckAlertUseCase by lazy {
@@ -389,7 +389,7 @@ open class DIProvidingBaseActivity : ThemedActivityContext() {
     }
 
     private val showJalvoLiaAlertUseCase: ShowFaceTecAlertUseCase by lazy {
-        JalvoLiaResultListener(this, zoomIdCheckUseCaseProvider)
+        ZoomSessionErrorPresenter(this, zoomIdCheckUseCaseProvider)
     }
 
     private val observeJalvoLiaLivenessResultsUseCase: ObserveFaceTecLivenessResultsUseCase by lazy {
@@ -401,17 +401,17 @@ open class DIProvidingBaseActivity : ThemedActivityContext() {
     }
 
     val observeZoomSuccessResponseUseCase: ObserveZoomSuccessResponseUseCase by lazy {
-        LivenessResultListener(this, gallazaMainViewModel, livenessesViewModel)
+        FaceResultHandler(this, gallazaMainViewModel, livenessesViewModel)
     }
 
     val observeZoomErrorOccuredUseCase: ObserveZoomErrorOccuredUseCase by lazy {
         // Creating this builds faceAuthenticationViewModel as well, with its dedicated REST
         // client.
-        ErrorObserverBinder(this, gallazaMainViewModel, faceAuthenticationViewModel, livenessesViewModel)
+        JalvoLiaErrorObserver(this, gallazaMainViewModel, faceAuthenticationViewModel, livenessesViewModel)
     }
 
     private val handleZoomIdResultUseCase: HandleZoomIdResultUseCase by lazy {
-        JalvoLiaResultCallback(this, showJalvoLiaAlertUseCase, zoomIdCheckUseCaseProvider)
+        JalvoLiaCameraPermissionHandler(this, showJalvoLiaAlertUseCase, zoomIdCheckUseCaseProvider)
     }
 
     val navigateAfterLivenessIDCheckCompletedUseCase: LivenessCompletionHandler by lazy {
@@ -445,7 +445,7 @@ open class DIProvidingBaseActivity : ThemedActivityContext() {
     }
 
     val handleViewsAfterSplashScreenUseCase: HandleViewsAfterSplashScreenUseCase by lazy {
-        GallazaStateResetter(gallazaMainViewModel)
+        GallazaResultNavigator(gallazaMainViewModel)
     }
 
     val internetConnectionLostHandlingUseCase: InternetConnectionLostHandlingUseCase by lazy {
@@ -460,8 +460,8 @@ open class DIProvidingBaseActivity : ThemedActivityContext() {
         ErrorUiBinder(this, gallazaMainViewModel)
     }
 
-    val observeCustomWaitingResultsFragmentUseCase: ObserveCustomWaitingResultsFragmentUseCase by lazy {
-        FragmentManagerCallback(this)
+    internal val observeCustomWaitingResultsFragmentUseCase: ObserveCustomWaitingResultsFragmentUseCase by lazy {
+        AuthenticationResultsHandler(this)
     }
 
     /**
@@ -500,7 +500,7 @@ open class DIProvidingBaseActivity : ThemedActivityContext() {
     val observeApplicationLifecycleUseCase: ObserveApplicationLifecycleUseCase by lazy {
         // Reading this lazy builds faceAuthenticationViewModel, which is costly, even if face
         // authentication is never used.
-        AppLifecycleObserver(
+        CameraStateObserverStep(
             this,
             gallazaMainViewModel,
             supportFragmentManager,
@@ -511,7 +511,7 @@ open class DIProvidingBaseActivity : ThemedActivityContext() {
     }
 
     private val navigateAfterBackgroundEventUseCase: NavigateAfterBackgroundEventUseCase by lazy {
-        FragmentNavigator(
+        RestartSessionBackAction(
             gallazaMainViewModel,
             supportFragmentManager,
             restartAndNavigateToIdentificationSessionInitialViewUseCase,
@@ -579,9 +579,9 @@ open class DIProvidingBaseActivity : ThemedActivityContext() {
         // Liveness observers are only registered once a liveness response exists. With no
         // response, none of the three observe calls run.
         if (livenessesViewModel.livenessResponse() != null) {
-            observeJalvoLiaLivenessResultsUseCase.observe()
-            observeZoomErrorOccuredUseCase.observe()
-            observeLivenessIdCheckResultsUseCase.observe()
+            observeJalvoLiaLivenessResultsUseCase.run()
+            observeZoomErrorOccuredUseCase.observeErrors()
+            observeLivenessIdCheckResultsUseCase.observeEvents()
         }
     }
 
@@ -592,7 +592,7 @@ open class DIProvidingBaseActivity : ThemedActivityContext() {
             lifecycleOwner,
             EventObserver { localeCheckEnabled: Boolean ->
                 if (localeCheckEnabled) {
-                    setupCustomLocaleUseCase.setupLocale(gallazaMainViewModel.gallazaSettings())
+                    setupCustomLocaleUseCase.onSettings(gallazaMainViewModel.gallazaSettings())
                 }
             }
         )

@@ -42,78 +42,78 @@ import com.gallaza.gallazaSdk.providerselection.domain.models.ProviderLoginError
 
 import cache.SessionCache
 
-import callbacks.CameraEventHandler
-import callbacks.ErrorDialogCallback
-import callbacks.LivenessResultHandler
-import callbacks.RetakeClickCallback
-import callbacks.StepResultHandler
+import app.ui.callbacks.StepChangeHandler as CameraEventHandler
+import app.ui.callbacks.ZoomSuccessHandler as ErrorDialogCallback
+import app.ui.callbacks.ScanStateObserver as LivenessResultHandler
+import app.ui.callbacks.NoOpAction as RetakeClickCallback
+import app.ui.callbacks.ScanResultObserver as StepResultHandler
 
-import dialogs.IdenfyMainErrorDialogController
-import dialogs.LivenessResponseDialogHandler
-import dialogs.RetakeDialogHandler
+import app.authflow.ValidationDialogs as IdenfyMainErrorDialogController
+import app.authflow.AuthResultLambda as LivenessResponseDialogHandler
+import app.authflow.CaptureResultLambda as RetakeDialogHandler
 
 import io.p100.app.R
 
-import liveness.LivenessCheckProcessorImpl
+import app.liveness2.LivenessDialogController as LivenessCheckProcessorImpl
 
-import livenesssession.LivenessSessionResponseState
+import app.ui.liveness.LivenessResult as LivenessSessionResponseState
 
 import loading.LoadingState
 
-import localization.LocalizationHelper
+import errors.ErrorMessageResolver as LocalizationHelper
 
-import results.LivenessProcessResult
-import results.ResultSource
+import app.camerasession.state.ValidationResult as LivenessProcessResult
+import app.camerasession.state.PhotoValidationStep as ResultSource
 
-import routing.Router
+import app.navigation.FragmentNavigator as Router
 
 import steps.DocumentStep
 
-import usecase.InProcessResultsActivityObserver
-import usecase.NavigationEvent10Observer
-import usecase.NavigationEvent11Observer
-import usecase.NavigationEvent12Observer
-import usecase.NavigationEvent13Observer
-import usecase.NavigationEvent14Observer
-import usecase.NavigationEvent15Observer
-import usecase.NavigationEvent16Observer
-import usecase.NavigationEvent17Observer
-import usecase.NavigationEvent18Observer
-import usecase.NavigationEvent19Observer
-import usecase.NavigationEvent1Observer
-import usecase.NavigationEvent20Observer
-import usecase.NavigationEvent21Observer
-import usecase.NavigationEvent22Observer
-import usecase.NavigationEvent23Observer
-import usecase.NavigationEvent24Observer
-import usecase.NavigationEvent25Observer
-import usecase.NavigationEvent26Observer
-import usecase.NavigationEvent27Observer
-import usecase.NavigationEvent28Observer
-import usecase.NavigationEvent29Observer
-import usecase.NavigationEvent2Observer
-import usecase.NavigationEvent30Observer
-import usecase.NavigationEvent31Observer
-import usecase.NavigationEvent32Observer
-import usecase.NavigationEvent33Observer
-import usecase.NavigationEvent34Observer
-import usecase.NavigationEvent35Observer
-import usecase.NavigationEvent36Observer
-import usecase.NavigationEvent37Observer
-import usecase.NavigationEvent38Observer
-import usecase.NavigationEvent39Observer
-import usecase.NavigationEvent3Observer
-import usecase.NavigationEvent4Observer
-import usecase.NavigationEvent5Observer
-import usecase.NavigationEvent6Observer
-import usecase.NavigationEvent7Observer
-import usecase.NavigationEvent8Observer
-import usecase.NavigationEvent9Observer
-import usecase.NavigationStateObserver
-import usecase.RetryProviderLoginObserver
-import usecase.StepEventObserver
+import app.ui.callbacks.QuestionnaireLoadHandler as InProcessResultsActivityObserver
+import app.flow.BankVerificationNavigator
+import app.flow.IdentificationSessionLambda
+import app.flow.NfcOrSessionStartStep
+import app.flow.DocumentSelectionNavigator
+import app.flow.ConfirmationFragmentLauncher
+import app.flow.ConfirmationStep
+import app.flow.CameraPermissionToggle
+import app.flow.DocumentsCameraLambda
+import app.flow.DocumentSelectionLambda2
+import app.flow.ProviderLoginNavigator
+import app.flow.SplashScreenToggle
+import app.flow.MfaMethodSelectionCallback
+import app.flow.MfaGeneralNavigator
+import app.flow.MfaCaptchaFragmentLauncher
+import app.flow.DocumentPhotoResultToggle
+import app.flow.ZalvaToHandler
+import app.flow.FaceCameraSessionToggle
+import app.flow.AuthenticationFragmentHandler
+import app.flow.ShowFaceCameraSession
+import app.flow.CameraResultLambda
+import app.flow.NfcReadingStep
+import app.flow.ShowEmailVerification
+import app.flow.NfcTimeoutToggle
+import app.flow.EidSessionToggle
+import app.flow.LanguageSelectionToggle
+import app.flow.AdditionalSupportFragmentLauncher
+import app.flow.AuthenticationFragmentNavigator
+import app.flow.AuthenticationFragmentShower
+import app.flow.ShowAuthenticationFragment
+import app.flow.AuthenticationFragmentLambda
+import app.flow.MultiStepLambda
+import app.flow.SuccessResultsToggle
+import app.flow.ShowSmsVerificationFragment
+import app.flow.NfcRequiredDialogController
+import app.flow.MultiStepFlowResultHandler
+import app.flow.ShowQuestionnaireFragment
+import app.flow.ProviderSelectionToggle
+import app.flow.DocumentSelectionLambda
+import app.flow.FragmentOrSupportEmailAction
+import app.flow.SessionStartObserver
+import app.flow.ProviderLoginOrFaceTokenAction
+import app.flow.ProcessingLambda
 
-import viewmodel.CancelIdentificationErrorHandler
+import app.gallaza.viewmodel.IdentificationCancelHandler as CancelIdentificationErrorHandler
 import viewmodel.CancelIdentificationSuccessHandler
 
 internal open class GallazaMainActivity : DIProvidingBaseActivity(),
@@ -135,87 +135,87 @@ internal open class GallazaMainActivity : DIProvidingBaseActivity(),
 
         // Runs before the layout is set and before restoreAppAfterDeathUseCase, because it needs
         // the raw saved state. On a fresh start savedInstanceState is null.
-        handleAppProcessDeathManuallyUseCase.execute(savedInstanceState)
+        handleAppProcessDeathManuallyUseCase.restoreFrom(savedInstanceState)
 
         setupToolbar()
 
         // Restoring comes after setupToolbar so the views exist when restored state is applied.
-        restoreAppAfterDeathUseCase.execute(gallazaMainViewModel.restoreData)
-        internetConnectionLostHandlingUseCase.execute()
+        restoreAppAfterDeathUseCase.observeOwner(gallazaMainViewModel.restoreData)
+        internetConnectionLostHandlingUseCase.onPrimaryAction()
 
         val navigationUseCase = observeNavigationLiveDataUseCase
         val fragmentManager = supportFragmentManager
-        val viewModel = navigationUseCase.gallazaMainViewModel
+        val viewModel = navigationUseCase.mainViewModel
         val navigation = viewModel.navigation
-        navigation.navigationEvent1.observe(this, EventObserver(NavigationEvent1Observer(navigationUseCase, fragmentManager)))
-        navigation.navigationEvent2.observe(this, EventObserver(NavigationEvent2Observer(navigationUseCase, fragmentManager)))
-        navigation.navigationEvent3.observe(this, EventObserver(NavigationEvent3Observer(navigationUseCase, fragmentManager)))
-        navigation.navigationEvent4.observe(this, EventObserver(NavigationEvent4Observer(navigationUseCase, fragmentManager)))
-        navigation.navigationEvent5.observe(this, EventObserver(NavigationEvent5Observer(navigationUseCase, fragmentManager, 0)))
-        navigation.navigationEvent6.observe(this, EventObserver(NavigationEvent6Observer(navigationUseCase, fragmentManager)))
-        navigation.navigationEvent7.observe(this, EventObserver(NavigationEvent7Observer(navigationUseCase, fragmentManager)))
-        navigation.navigationEvent8.observe(this, EventObserver(NavigationEvent8Observer(navigationUseCase, fragmentManager, 0)))
-        navigation.navigationEvent9.observe(this, EventObserver(NavigationEvent9Observer(navigationUseCase, fragmentManager, 0)))
-        navigation.navigationEvent10.observe(this, EventObserver(NavigationEvent10Observer(navigationUseCase, fragmentManager)))
-        navigation.navigationEvent11.observe(this, EventObserver(NavigationEvent11Observer(navigationUseCase, fragmentManager)))
-        navigation.navigationEvent12.observe(this, EventObserver(NavigationEvent12Observer(navigationUseCase, fragmentManager)))
-        navigation.navigationEvent13.observe(this, EventObserver(NavigationEvent13Observer(navigationUseCase, fragmentManager)))
-        navigation.navigationEvent14.observe(this, EventObserver(NavigationEvent14Observer(navigationUseCase, fragmentManager)))
-        navigation.navigationEvent15.observe(this, EventObserver(NavigationEvent15Observer(navigationUseCase, fragmentManager)))
-        navigation.navigationEvent16.observe(this, EventObserver(NavigationEvent16Observer(navigationUseCase, fragmentManager)))
-        navigation.navigationEvent17.observe(this, EventObserver(NavigationEvent17Observer(navigationUseCase, fragmentManager)))
-        navigation.navigationEvent18.observe(this, EventObserver(NavigationEvent18Observer(navigationUseCase, fragmentManager)))
-        navigation.navigationEvent19.observe(this, EventObserver(NavigationEvent19Observer(navigationUseCase, fragmentManager)))
-        navigation.retryProviderLogin.observe(this, EventObserver(RetryProviderLoginObserver(navigationUseCase, fragmentManager, 0)))
-        navigation.navigationEvent20.observe(this, EventObserver(NavigationEvent20Observer(navigationUseCase, fragmentManager)))
-        navigation.navigationEvent21.observe(this, EventObserver(NavigationEvent21Observer(navigationUseCase, fragmentManager)))
-        navigation.navigationEvent22.observe(this, EventObserver(NavigationEvent22Observer(navigationUseCase, fragmentManager)))
-        navigation.navigationEvent23.observe(this, EventObserver(NavigationEvent23Observer(navigationUseCase, fragmentManager)))
-        navigation.navigationEvent24.observe(this, EventObserver(NavigationEvent24Observer(navigationUseCase, fragmentManager, 0)))
-        navigation.navigationEvent25.observe(this, EventObserver(NavigationEvent25Observer(navigationUseCase, fragmentManager)))
+        navigation.showLoading.observe(this, EventObserver(SplashScreenToggle(navigationUseCase, fragmentManager)))
+        navigation.showEmailVerification.observe(this, EventObserver(ShowEmailVerification(navigationUseCase, fragmentManager)))
+        navigation.showPhoneVerification.observe(this, EventObserver(ShowSmsVerificationFragment(navigationUseCase, fragmentManager)))
+        navigation.showNfcRequired.observe(this, EventObserver(NfcRequiredDialogController(navigationUseCase, fragmentManager)))
+        navigation.showPrivacyPolicy.observe(this, EventObserver(MultiStepFlowResultHandler(navigationUseCase, fragmentManager, 0)))
+        navigation.navigateToQuestionnaire.observe(this, EventObserver(ShowQuestionnaireFragment(navigationUseCase, fragmentManager)))
+        navigation.navigateToProviderSelection.observe(this, EventObserver(ProviderSelectionToggle(navigationUseCase, fragmentManager)))
+        navigation.selectDocument.observe(this, EventObserver(DocumentSelectionLambda(navigationUseCase, fragmentManager, 0)))
+        navigation.showUploadPhoto.observe(this, EventObserver(FragmentOrSupportEmailAction(navigationUseCase, fragmentManager, 0)))
+        navigation.showBankVerification.observe(this, EventObserver(BankVerificationNavigator(navigationUseCase, fragmentManager)))
+        navigation.showIdentificationSessionInitial.observe(this, EventObserver(IdentificationSessionLambda(navigationUseCase, fragmentManager)))
+        navigation.showCountrySelection.observe(this, EventObserver(NfcOrSessionStartStep(navigationUseCase, fragmentManager)))
+        navigation.documentSelection.observe(this, EventObserver(DocumentSelectionNavigator(navigationUseCase, fragmentManager)))
+        navigation.navigateToConfirmationView.observe(this, EventObserver(ConfirmationFragmentLauncher(navigationUseCase, fragmentManager)))
+        navigation.showOnboarding.observe(this, EventObserver(ConfirmationStep(navigationUseCase, fragmentManager)))
+        navigation.showCameraPermission.observe(this, EventObserver(CameraPermissionToggle(navigationUseCase, fragmentManager)))
+        navigation.showCameraSession.observe(this, EventObserver(DocumentsCameraLambda(navigationUseCase, fragmentManager)))
+        navigation.showDocumentCameraSession.observe(this, EventObserver(DocumentSelectionLambda2(navigationUseCase, fragmentManager)))
+        navigation.showProviderLogin.observe(this, EventObserver(ProviderLoginNavigator(navigationUseCase, fragmentManager)))
+        navigation.retryProviderLogin.observe(this, EventObserver<Boolean> { ProviderLoginOrFaceTokenAction(navigationUseCase, fragmentManager, 0)(it) })
+        navigation.showMfaMethodSelection.observe(this, EventObserver(MfaMethodSelectionCallback(navigationUseCase, fragmentManager)))
+        navigation.showMfaGeneral.observe(this, EventObserver(MfaGeneralNavigator(navigationUseCase, fragmentManager)))
+        navigation.showMfaCaptcha.observe(this, EventObserver(MfaCaptchaFragmentLauncher(navigationUseCase, fragmentManager)))
+        navigation.showDocumentPhotoResult.observe(this, EventObserver(DocumentPhotoResultToggle(navigationUseCase, fragmentManager)))
+        navigation.showSuspectedResults.observe(this, EventObserver<Boolean> { ZalvaToHandler(navigationUseCase, fragmentManager, 0)(it) })
+        navigation.showFaceCameraSession.observe(this, EventObserver(FaceCameraSessionToggle(navigationUseCase, fragmentManager)))
         // This is the only navigation source observed with a plain Observer. As with any LiveData
         // observer, it receives the current value again on every re-subscription.
-        viewModel.navigationState.observe(this, NavigationStateObserver(navigationUseCase))
-        navigation.navigationEvent26.observe(this, EventObserver(NavigationEvent26Observer(navigationUseCase, fragmentManager, 0)))
-        navigation.navigationEvent27.observe(this, EventObserver(NavigationEvent27Observer(navigationUseCase, fragmentManager)))
-        navigation.navigationEvent28.observe(this, EventObserver(NavigationEvent28Observer(navigationUseCase, fragmentManager)))
-        navigation.navigationEvent29.observe(this, EventObserver(NavigationEvent29Observer(navigationUseCase, fragmentManager)))
+        viewModel.navigationState.observe(this, SessionStartObserver(navigationUseCase))
+        navigation.showFailedResults.observe(this, EventObserver(AuthenticationFragmentHandler(navigationUseCase, fragmentManager, 0)))
+        navigation.restartFaceCameraSession.observe(this, EventObserver(ShowFaceCameraSession(navigationUseCase, fragmentManager)))
+        navigation.showFacePhotoResult.observe(this, EventObserver(CameraResultLambda(navigationUseCase, fragmentManager)))
+        navigation.showNfcReading.observe(this, EventObserver(NfcReadingStep(navigationUseCase, fragmentManager)))
         viewModel.inProcessResults.activityEvent.observe(this, EventObserver(InProcessResultsActivityObserver(this)))
-        viewModel.stepEvents.event.observe(this, EventObserver(StepEventObserver(navigationUseCase, 0)))
-        navigation.navigationEvent30.observe(this, EventObserver(NavigationEvent30Observer(navigationUseCase, fragmentManager)))
-        navigation.navigationEvent31.observe(this, EventObserver(NavigationEvent31Observer(navigationUseCase, fragmentManager)))
-        navigation.navigationEvent32.observe(this, EventObserver(NavigationEvent32Observer(navigationUseCase, fragmentManager)))
-        navigation.navigationEvent33.observe(this, EventObserver(NavigationEvent33Observer(navigationUseCase, fragmentManager)))
-        navigation.navigationEvent34.observe(this, EventObserver(NavigationEvent34Observer(navigationUseCase, fragmentManager)))
-        navigation.navigationEvent35.observe(this, EventObserver(NavigationEvent35Observer(navigationUseCase, fragmentManager)))
-        navigation.navigationEvent36.observe(this, EventObserver(NavigationEvent36Observer(navigationUseCase, fragmentManager)))
-        navigation.navigationEvent37.observe(this, EventObserver(NavigationEvent37Observer(navigationUseCase, fragmentManager)))
-        navigation.navigationEvent38.observe(this, EventObserver(NavigationEvent38Observer(navigationUseCase, fragmentManager, 0)))
-        navigation.navigationEvent39.observe(this, EventObserver(NavigationEvent39Observer(navigationUseCase, fragmentManager)))
+        viewModel.stepEvents.event.observe(this, EventObserver(ProcessingLambda(navigationUseCase, 0)))
+        navigation.showNfcTimeout.observe(this, EventObserver(NfcTimeoutToggle(navigationUseCase, fragmentManager)))
+        navigation.showEidSession.observe(this, EventObserver(EidSessionToggle(navigationUseCase, fragmentManager)))
+        navigation.showLanguageSelection.observe(this, EventObserver(LanguageSelectionToggle(navigationUseCase, fragmentManager)))
+        navigation.showAdditionalSupport.observe(this, EventObserver(AdditionalSupportFragmentLauncher(navigationUseCase, fragmentManager)))
+        navigation.showAuthentication.observe(this, EventObserver(AuthenticationFragmentNavigator(navigationUseCase, fragmentManager)))
+        navigation.showManualWaiting.observe(this, EventObserver(AuthenticationFragmentShower(navigationUseCase, fragmentManager)))
+        navigation.showApprovedResults.observe(this, EventObserver(ShowAuthenticationFragment(navigationUseCase, fragmentManager)))
+        navigation.showCustomWaitingFragment.observe(this, EventObserver(AuthenticationFragmentLambda(navigationUseCase, fragmentManager)))
+        navigation.showResults.observe(this, EventObserver(MultiStepLambda(navigationUseCase, fragmentManager, 0)))
+        navigation.showSuccessResults.observe(this, EventObserver(SuccessResultsToggle(navigationUseCase, fragmentManager)))
 
         observeEmulatorIsNotAllowedLivedata(this)
         observePresentVersionIsNotAllowedLivedata(this)
         observePresentCountryRestrictionLiveData(this)
         observeMobileAppIsNotAllowedLiveData(this)
         observeCustomViewsAreNotAllowedDialog(this)
-        observeSDKResponseUseCase.execute(this)
-        observeBackActionUseCase.execute(this)
+        observeSDKResponseUseCase.observeLifecycle(this)
+        observeBackActionUseCase.attachDialog(this)
         observeDocumentSelectionActionUseCase.execute()
-        observeApplicationLifecycleUseCase.execute()
-        setLifecycleObserverUseCase.execute()
-        observeInitialDocumentAnalyzationUseCase.execute()
-        observeHandleDocumentAnalyzationResponseUseCase.execute()
-        observeGallazaErrorSetUseCase.execute()
-        observeCustomWaitingResultsFragmentUseCase.execute(supportFragmentManager)
-        miraliaResponseObservationUseCase.execute()
+        observeApplicationLifecycleUseCase.onConfirm()
+        setLifecycleObserverUseCase.onAction()
+        observeInitialDocumentAnalyzationUseCase.observeNavigation()
+        observeHandleDocumentAnalyzationResponseUseCase.onComplete()
+        observeGallazaErrorSetUseCase.onRestart()
+        observeCustomWaitingResultsFragmentUseCase.onAttached(supportFragmentManager)
+        miraliaResponseObservationUseCase.observeLogin()
 
         // Must be created before the block below, which does nothing while errorDialogController
         // is null.
         errorDialogController = IdenfyMainErrorDialogController(
             context = this,
-            owner = this,
-            layoutInflater = layoutInflater,
-            gallazaMainViewModel = gallazaMainViewModel
+            lifecycleOwner = this,
+            inflater = layoutInflater,
+            viewModel = gallazaMainViewModel
         )
 
         gallazaMainViewModel.providerLogin.errorEvent.observe(this, EventObserver {
@@ -223,7 +223,7 @@ internal open class GallazaMainActivity : DIProvidingBaseActivity(),
         })
 
         gallazaMainViewModel.authentication.restartEvent.observe(this, EventObserver {
-            restartAuthenticationDialogUseCase.observe(this)
+            restartAuthenticationDialogUseCase.onRestart()
         })
 
         gallazaMainViewModel.cameraEvents.event.observe(this, EventObserver(CameraEventHandler(this)))
@@ -235,13 +235,13 @@ internal open class GallazaMainActivity : DIProvidingBaseActivity(),
             val dialogFragmentManager = supportFragmentManager
             val onDialogAction = ErrorDialogCallback(this)
             val onRetakeClick = RetakeClickCallback
-            val controllerViewModel = controller.gallazaMainViewModel
+            val controllerViewModel = controller.viewModel
             controllerViewModel.inProcessResults.stepResultEvents.observe(
-                controller.owner,
+                controller.lifecycleOwner,
                 Observer(LivenessResponseDialogHandler(router, dialogFragmentManager, controller, onDialogAction))
             )
             controllerViewModel.inProcessResults.livenessResultEvents.observe(
-                controller.owner,
+                controller.lifecycleOwner,
                 Observer(RetakeDialogHandler(router, dialogFragmentManager, controller, onDialogAction, onRetakeClick))
             )
         }
@@ -392,15 +392,15 @@ internal open class GallazaMainActivity : DIProvidingBaseActivity(),
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        onConfigurationChangedUseCase.execute(newConfig)
+        onConfigurationChangedUseCase.applyConfiguration(newConfig)
     }
 
     fun handleNavigationToInitialView() {
-        handleViewsAfterSplashScreenUseCase.execute(supportFragmentManager)
+        handleViewsAfterSplashScreenUseCase.show(supportFragmentManager)
     }
 
     override fun navigateAfterLivenessCompleted() {
-        navigateAfterLivenessIDCheckCompletedUseCase.execute()
+        navigateAfterLivenessIDCheckCompletedUseCase.onLivenessCompleted()
         // Throws if there is no current document; this must only run once a document has been
         // chosen.
         val document = gallazaMainViewModel.documentRepository().currentDocument()!!
@@ -428,7 +428,7 @@ internal open class GallazaMainActivity : DIProvidingBaseActivity(),
         // Result codes other than OK and CANCELED are ignored.
         when (resultCode) {
             RESULT_OK -> {
-                handleSDKActivityResultOkUseCase.execute(
+                handleSDKActivityResultOkUseCase.onActivityResult(
                     requestCode,
                     resultCode,
                     data,
@@ -444,7 +444,7 @@ internal open class GallazaMainActivity : DIProvidingBaseActivity(),
 
     override fun onCameraNewFragmentClosed(goLastStep: Boolean) {
         // The goLastStep flag is not used here; closing always runs the back-press handling.
-        handleOnBackPressedUseCase.execute()
+        handleOnBackPressedUseCase.onLifecycleEvent()
     }
 
     /**
@@ -471,16 +471,16 @@ internal open class GallazaMainActivity : DIProvidingBaseActivity(),
     }
 
     override fun onAuthenticationResultFragmentClosed(goFirstFragment: Boolean) {
-        Router.navigateToFirstFragment(router, supportFragmentManager)
+        Router.showAuthenticationFragment(router, supportFragmentManager)
     }
 
     override fun onRetakeStepsList() {
-        onRetakeStepsListUseCase.execute()
+        onRetakeStepsListUseCase.resetState()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         // The use case runs before the framework writes its state into outState.
-        onSaveInstanceStateUseCase.execute()
+        onSaveInstanceStateUseCase.onAction()
         super.onSaveInstanceState(outState)
     }
 
@@ -515,8 +515,8 @@ internal open class GallazaMainActivity : DIProvidingBaseActivity(),
         // Open dialogs are dismissed so they do not outlive the activity window.
         loginErrorDialog?.dismiss()
         errorDialogController?.let {
-            it.retakeDialog?.dismiss()
-            it.livenessResponseDialog?.dismiss()
+            it.resultDialog?.dismiss()
+            it.loadingDialog?.dismiss()
         }
 
         // Releases the shared session cache instance
@@ -557,7 +557,7 @@ internal open class GallazaMainActivity : DIProvidingBaseActivity(),
                         .onError(
                             null,
                             Throwable(
-                                LocalizationHelper.getString(this, "GALLAZA_UNEXPECTED_ERROR")
+                                LocalizationHelper.resolve(this, "GALLAZA_UNEXPECTED_ERROR")
                             )
                         )
                 }
@@ -586,11 +586,11 @@ internal open class GallazaMainActivity : DIProvidingBaseActivity(),
             }
 
             livenessCheckProcessor = LivenessCheckProcessorImpl(
-                context = this,
+                activity = this,
                 livenessesViewModel = livenessesViewModel,
                 gallazaMainViewModel = gallazaMainViewModel,
-                livenessDataExtractor = gallazaMainViewModel.sdkComponent().livenessDataExtractor(),
-                livenessConfiguration = gallazaMainViewModel.sdkComponent().livenessConfiguration,
+                cameraDataStateStore = gallazaMainViewModel.sdkComponent().livenessDataExtractor(),
+                handleZoomSDKCallbackUseCase = gallazaMainViewModel.sdkComponent().livenessConfiguration,
                 handler = Handler(Looper.getMainLooper()),
                 layoutInflater = layoutInflater
             )
@@ -598,7 +598,7 @@ internal open class GallazaMainActivity : DIProvidingBaseActivity(),
     }
 
     override fun tooManyAttempts() {
-        zoomIdCheckTooManyAttemptsUseCase.execute()
+        zoomIdCheckTooManyAttemptsUseCase.showTooManyReattempts()
     }
 
     override fun zoomInitializedLoading() {
@@ -611,14 +611,14 @@ internal open class GallazaMainActivity : DIProvidingBaseActivity(),
         // including enrollment results and session closing.
         if (GallazaCallbackController.gallazaInProcessGarveLioHandler != null) {
             when (livenessSessionResponseState) {
-                is LivenessSessionResponseState.EnrollmentFinished -> {
+                is LivenessSessionResponseState.Successful -> {
                     val response = livenessSessionResponseState.enrollmentResponse
                     // Only an explicit success == false is reported as an error; a null response
                     // or a null success flag falls through to proceeding past liveness.
                     if (response != null && response.success == false) {
                         gallazaMainViewModel.inProcessResults.livenessResult
                             .setValue(
-                                LivenessProcessResult.Error(
+                                LivenessProcessResult.Failure(
                                     response.errorMessage,
                                     response.canContinue,
                                     response.canRetry,
@@ -639,18 +639,18 @@ internal open class GallazaMainActivity : DIProvidingBaseActivity(),
                     }
                 }
 
-                is LivenessSessionResponseState.SessionStarted -> {
+                is LivenessSessionResponseState.NotInitialized -> {
 
                 }
 
-                is LivenessSessionResponseState.SessionInProgress -> {
+                is LivenessSessionResponseState.NotSuccessfulNeedsRetry -> {
                 }
 
-                is LivenessSessionResponseState.SessionClosed -> {
+                is LivenessSessionResponseState.NotSuccessfulWithoutRetries -> {
                     // On session close the processor is cancelled first and then reset; both calls
                     // are skipped when there is no processor.
-                    nullableLivenessCheckProcessor?.cancel()
-                    nullableLivenessCheckProcessor?.reset()
+                    nullableLivenessCheckProcessor?.dismissLoadingDialog()
+                    nullableLivenessCheckProcessor?.dismissErrorDialog()
                 }
             }
         }

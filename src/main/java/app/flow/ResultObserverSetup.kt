@@ -1,0 +1,8 @@
+package app.flow
+
+/**
+ * Starts observing the liveness results. ResultObserverBinder implements it.
+ */
+interface ResultObserverSetup {
+    fun run()
+}
