@@ -154,11 +154,11 @@ open class DIProvidingBaseActivity : ThemedActivityContext() {
     var isCameraPermissionSystemDialogOpen: Boolean = false
 
     /* Feature checks */
-    private var emulatorNotAllowedDialog: AlertDialog? = null
-    private var versionNotAllowedDialog: AlertDialog? = null
-    private var mobileAppNotAllowedDialog: AlertDialog? = null
-    private var customViewsNotAllowedDialog: AlertDialog? = null
-    private var countryRestrictionDialog: AlertDialog? = null
+    var emulatorNotAllowedDialog: AlertDialog? = null
+    var versionNotAllowedDialog: AlertDialog? = null
+    var mobileAppNotAllowedDialog: AlertDialog? = null
+    var customViewsNotAllowedDialog: AlertDialog? = null
+    var countryRestrictionDialog: AlertDialog? = null
 
     var livenessCheckProcessor: LivenessDialogView? = null
 
