@@ -49,9 +49,9 @@ class FaceAuthenticationActivity : DIProvidingBaseActivity() {
         val faceAuthenticationViewModel = faceAuthenticationViewModel
         val genericResult = FaceAuthenticationResult(FaceAuthenticationStatus.FAILED)
 
-        faceAuthenticationViewModel.callbackStatusStore.set(genericResult)
+        faceAuthenticationViewModel.storeFaceAuthenticationCallbackStatusImpl.setResultTypes(genericResult)
 
-        deliverFaceAuthenticationResults.execute()
+        deliverFaceAuthenticationResults.finishWithResult()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

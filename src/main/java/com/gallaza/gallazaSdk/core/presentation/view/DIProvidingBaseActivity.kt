@@ -151,7 +151,7 @@ import app.liveness2.LivenessResultListener as ObserveZoomSuccessResponseUseCase
  */
 open class DIProvidingBaseActivity : ThemedActivityContext() {
 
-    var isCameraPermissionSystemDialogOpen: Boolean = false
+    var cameraPermissionSystemDialogOpen: Boolean = false
 
     /* Feature checks */
     var emulatorNotAllowedDialog: AlertDialog? = null

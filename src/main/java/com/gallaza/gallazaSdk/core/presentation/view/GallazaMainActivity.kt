@@ -116,7 +116,7 @@ import app.flow.ProcessingLambda
 import app.gallaza.viewmodel.IdentificationCancelHandler as CancelIdentificationErrorHandler
 import viewmodel.CancelIdentificationSuccessHandler
 
-internal open class GallazaMainActivity : DIProvidingBaseActivity(),
+open class GallazaMainActivity : DIProvidingBaseActivity(),
     OnAuthenticationResultFragmentClosed, OnCameraClosedFragment, RetakeStepsListListener,
     ProcessingDelegate, LivenessCheckProcessorDelegate {
 
