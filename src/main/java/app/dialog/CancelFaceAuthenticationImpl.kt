@@ -3,7 +3,7 @@ package app.dialog
 import com.gallaza.gallazaSdk.faceauthentication.domain.models.FaceAuthToken
 import headers.AuthHeaderHolder
 import network.FaceAuthenticationApi
-import okhttp3.e0_2
+import okhttp3.ResponseBody as e0_2
 
 class CancelFaceAuthenticationImpl constructor(private val api: FaceAuthenticationApi) :
     CancelFaceAuthenticationUseCase {

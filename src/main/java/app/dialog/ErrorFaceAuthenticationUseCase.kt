@@ -1,6 +1,6 @@
 package app.dialog
 
-import okhttp3.e0_2
+import okhttp3.ResponseBody as e0_2
 
 /**
  * Declared as a fun interface, so a lambda can stand in for the implementation.

@@ -9,7 +9,7 @@ import com.gallaza.gallazaSdk.api.response.FaceAuthenticationStatus
 import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
 import com.gallaza.gallazaSdk.faceauthentication.view.FaceAuthenticationActivity
 import com.gallaza.gallazaSdk.idenfycore.extensions.rxextensions.retryWhenError
-import okhttp3.e0_2
+import okhttp3.ResponseBody as e0_2
 import status.StoreFaceAuthenticationCallbackStatusImpl
 import util.RxJavaUtils
 

@@ -4,7 +4,7 @@ import app.gallaza.viewmodel.SmartEnginesCheckAction
 import com.gallaza.gallazaSdk.CoreSdkInitialization.GallazaUserFlowController
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.CountrySetRequest
-import okhttp3.e0_2
+import okhttp3.ResponseBody as e0_2
 
 internal class CountrySetOnSuccess(
     val countrySelectionDependencies: CountrySelectionDependencies,

@@ -1,6 +1,6 @@
 package identification.flow
 
-import okhttp3.e0_2
+import okhttp3.ResponseBody as e0_2
 
 /** Reporter used to notify the backend about an identification failure. */
 internal interface ErrorReporter {

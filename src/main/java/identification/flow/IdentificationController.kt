@@ -15,7 +15,7 @@ import com.gallaza.gallazaSdk.idenfycore.networking.models.responseBodies.URLRes
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import errorparsing.ErrorParser
 import identifier.IdentifierStore
-import okhttp3.e0_2
+import okhttp3.ResponseBody as e0_2
 import ru.i_2
 
 /**

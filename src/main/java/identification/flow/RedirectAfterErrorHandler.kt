@@ -1,7 +1,7 @@
 package identification.flow
 
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
-import okhttp3.e0_2
+import okhttp3.ResponseBody as e0_2
 
 internal class RedirectAfterErrorHandler(
     private val controller: IdentificationController,
