@@ -16,7 +16,7 @@ import com.gallaza.gallazaSdk.features.confirmation.ui.state.CameraOnBoardingScr
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import com.gallaza.gallazaSdk.idenfycore.extensions.rxextensions.retryWhenError
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
-import app.disposable.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import errors.StackTraceFormatter
 import liveness.LivenessUseCaseInterface
 import rx.RxJavaUtilsInterface

@@ -1,6 +1,6 @@
 package identifier
 
-import stream.ValueSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject as ValueSubject
 
 interface IdentifierStore {
     /**

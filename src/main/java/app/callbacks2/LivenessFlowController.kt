@@ -27,7 +27,7 @@ import app.liveness2.PublicKeyConfig
 import app.liveness2.ZoomLicenseProvider
 import app.liveness2.ZoomLicenseStore
 import io.reactivex.rxjava3.core.Single
-import app.disposable.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import app.flow2.FlowController
 import okhttp3.MediaType.Companion.toMediaTypeOrNull

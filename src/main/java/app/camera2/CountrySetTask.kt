@@ -8,7 +8,7 @@ import app.country.NoOpAction
 import app.gallaza.viewmodel.IssuingCountrySetCallback
 import app.identification.CountrySetOnError
 import app.identification.CountrySetOnSuccess
-import app.reactive.CallbackObserver
+import fn.c_2 as CallbackObserver
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.idenfycore.extensions.rxextensions.retryWhenError
 import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.CountrySetRequest

@@ -1,6 +1,6 @@
 package app.dialog
 
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import okhttp3.ResponseBody
 
 interface DeviceInfoApi {

@@ -8,7 +8,7 @@ import com.gallaza.gallazaSdk.api.versioning.SdkVersionManager
 import com.gallaza.gallazaSdk.core.domain.models.SdkVersionModel
 import com.gallaza.gallazaSdk.idenfycore.extensions.rxextensions.retryWhenError
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import okhttp3.ResponseBody
 
 class DeviceInfoApiImpl(private val deviceInfoService: DeviceInfoService, private val gallazaInternalLoggingHandlerUseCase: GallazaInternalLoggingHandlerUseCase) : DeviceInfoApi {

@@ -2,7 +2,7 @@ package app.dialog
 
 import android.util.Base64
 import app.liveness2.FaceScanProcessor
-import app.rx.EventSubject
+import io.reactivex.rxjava3.subjects.PublishSubject as EventSubject
 import app.session.CoroutineProvider
 import app.ui.liveness.LivenessResult
 import com.jalvolia.sdk.JalvoLiaFaceScanResultCallback
@@ -12,7 +12,7 @@ import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.Livenes
 import com.gallaza.gallazaSdk.liveness.data.models.JalvoLiaError
 import identification.flow.IdentificationController
 import io.p100.app.R
-import app.disposable.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class FaceAuthPresenter(
     private val compositeDisposable: CompositeDisposable,
@@ -21,11 +21,11 @@ class FaceAuthPresenter(
 ) : FaceScanProcessor {
     private val maxRetries: Int = 3
     private var retryCount: Int = 0
-    private val errorSubject = EventSubject<JalvoLiaError>()
-    private val resultSubject = EventSubject<LivenessResult>()
+    private val errorSubject = EventSubject.create<JalvoLiaError>()
+    private val resultSubject = EventSubject.create<LivenessResult>()
     override fun getErrors(): EventSubject<JalvoLiaError> = errorSubject
     override fun getResults(): EventSubject<LivenessResult> = resultSubject
-    private val finishedSubject = EventSubject<Boolean>()
+    private val finishedSubject = EventSubject.create<Boolean>()
 
      /**
       * Every call counts toward maxRetries, and retryCount is never reset here, so the limit spans

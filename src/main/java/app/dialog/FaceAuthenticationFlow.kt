@@ -46,8 +46,8 @@ class FaceAuthenticationFlow(
         val authToken = settings.authToken
         val cancellation = cancelFaceAuthenticationUseCase.cancelFaceAuthentication2(authToken)
             .retryWhenError(5, 5L, false)
-            .f(rxJavaUtils.ioScheduler())
-            .d(rxJavaUtils.mainScheduler())
+            .subscribeOn(rxJavaUtils.ioScheduler())
+            .observeOn(rxJavaUtils.mainScheduler())
         // Whether the cancel request succeeds or fails, the flow ends with the EXIT status.
         val observer = fn.c_2<e0_2>(
             {
@@ -58,7 +58,7 @@ class FaceAuthenticationFlow(
                 finishWithResult()
             }
         )
-        cancellation.a(observer)
-        compositeDisposable.c(observer)
+        cancellation.subscribe(observer)
+        compositeDisposable.add(observer)
     }
 }

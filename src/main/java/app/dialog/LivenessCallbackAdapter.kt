@@ -27,10 +27,10 @@ class LivenessCallbackAdapter(
         }
         else -> {
             val source = target as PipelineSource
-            val subscribed = `in`.b_2(SourceCallable(source, 1)).k(source.rxJavaUtils.ioScheduler())
-            val mapped = `in`.n_2(subscribed, ResultMapper)
-            val consumed = `in`.d_2(mapped, ResultConsumer(source))
-            val recovered = `in`.q_2(consumed, ErrorResultMapper)
+            val subscribed = io.reactivex.rxjava3.core.Observable.defer(SourceCallable(source, 1)).subscribeOn(source.rxJavaUtils.ioScheduler())
+            val mapped = subscribed.map(ResultMapper)
+            val consumed = mapped.doOnNext(ResultConsumer(source))
+            val recovered = consumed.onErrorReturn(ErrorResultMapper)
             `in`.x_2(recovered)
         }
     }

@@ -71,19 +71,19 @@ internal class LivenessStateObserver(
                             )
                             val enrollment = faceAuthenticationViewModel.livenessEnrollmentRepository
                                 .enrollUserLiveness(model)
-                                .f(rxJavaUtils.ioScheduler())
+                                .subscribeOn(rxJavaUtils.ioScheduler())
                                 .retryWhenError(5, 5L, false)
-                                .d(rxJavaUtils.mainScheduler())
+                                .observeOn(rxJavaUtils.mainScheduler())
                             // The success handler gets the activity, and the error handler gets
                             // only the view model.
                             val observer = fn.c_2(
                                 EnrollmentSuccessHandler(faceAuthenticationViewModel, activity),
                                 EnrollmentErrorHandler(faceAuthenticationViewModel),
                             )
-                            enrollment.a(observer)
+                            enrollment.subscribe(observer)
                             // The observer is added to the view model's compositeDisposable after
                             // subscribing.
-                            faceAuthenticationViewModel.compositeDisposable.c(observer)
+                            faceAuthenticationViewModel.compositeDisposable.add(observer)
                         }
                         FaceAuthenticationType.AUTHENTICATION -> {
                             // A new id is generated here too, although this request body does not
@@ -102,15 +102,15 @@ internal class LivenessStateObserver(
                             )
                             val authentication = faceAuthenticationViewModel.authenticateFaceUseCase
                                 .authenticate(body)
-                                .f(rxJavaUtils.ioScheduler())
+                                .subscribeOn(rxJavaUtils.ioScheduler())
                                 .retryWhenError(5, 5L, false)
-                                .d(rxJavaUtils.mainScheduler())
+                                .observeOn(rxJavaUtils.mainScheduler())
                             val observer = fn.c_2(
                                 AuthenticationSuccessHandler(faceAuthenticationViewModel, activity),
                                 AuthenticationErrorHandler(faceAuthenticationViewModel),
                             )
-                            authentication.a(observer)
-                            faceAuthenticationViewModel.compositeDisposable.c(observer)
+                            authentication.subscribe(observer)
+                            faceAuthenticationViewModel.compositeDisposable.add(observer)
                         }
                         else -> {
                             faceAuthenticationViewModel.loggingUseCase.logEvent(

@@ -91,17 +91,17 @@ class ActionLambda(
                 val callback = PrivacyPolicySubmitCallback(fragment)
                 viewModel.sessionTimer().timer.start()
                 val submission = viewModel.submitPrivacyPolicyUseCase.execute(policyDTO)
-                    .f(viewModel.schedulerProvider().rxSchedulers().subscribeScheduler())
-                    .d(viewModel.schedulerProvider().rxSchedulers().observeScheduler())
+                    .subscribeOn(viewModel.schedulerProvider().rxSchedulers().subscribeScheduler())
+                    .observeOn(viewModel.schedulerProvider().rxSchedulers().observeScheduler())
                 // Success goes to handlePrivacyPolicySubmitted with a callback bound to this
                 // fragment. Errors go to handlePrivacyPolicySubmitError.
                 val observer = fn.c_2<Any?>(
                     { result -> viewModel.handlePrivacyPolicySubmitted(result, callback) },
                     { error -> viewModel.handlePrivacyPolicySubmitError(error) },
                 )
-                submission.a(observer)
+                submission.subscribe(observer)
                 // Kept so the subscription is disposed together with the view model
-                viewModel.disposables.c(observer)
+                viewModel.disposables.add(observer)
             }
         }
     }

@@ -20,16 +20,16 @@ class ErrorUiBinder(
     val errorUiUseCase = startupViewModel.gallazaErrorUiUseCase
     val errors = errorUiUseCase.errorRepository
       .loadErrors()
-      .k(sn.a_2.b)
-      .h(ym.a_2.a())
+      .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+      .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
     val disposable = fn.f_2(
       SuccessConsumer(1, PrivacyPolicyClickOrErrorHandler(startupViewModel, 1)),
       FailureConsumer(1, AgreeClickOrErrorHandler(startupViewModel, 1))
     )
-    errors.b(disposable)
+    errors.subscribe(disposable)
     // The subscription is also handed to the startup view model's disposables so it can be
     // released with them.
-    startupViewModel.compositeDisposable.c(disposable)
+    startupViewModel.compositeDisposable.add(disposable)
     // Received errors are passed to a handler that does nothing with them.
     startupViewModel.errorEvent.observe(activity, ErrorObserverAdapter(ErrorNoOpHandler))
   }

@@ -27,7 +27,7 @@ import com.gallaza.gallazaSdk.liveness.domain.managers.LivenessCheckProcessorDel
 import com.gallaza.gallazaSdk.liveness.idcheck.presentation.models.ZoomIdCheckInitializationParentVC
 import com.gallaza.gallazaSdk.navigation.domain.models.GallazaFlowType
 import com.gallaza.gallazaSdk.networking.domain.models.Resource
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import documentflow.FlowStep
 import errors.ErrorMessageResolver
 import app.flow2.FlowController
@@ -258,7 +258,7 @@ class AuthenticationResultViewModel(
                     alertDialog?.setCancelable(false)
                     alertDialog?.getButton(DialogInterface.BUTTON_POSITIVE)
                         ?.setTextColor(
-                            ColorResolver.resolveColor(
+                            ColorResolver.getColor(
                                 activity,
                                 R.color.gallazaDefaultAlertDialogPositiveButtonColor
                             )
@@ -336,14 +336,14 @@ class AuthenticationResultViewModel(
         // value.
         val resultsChecker = garveLioChecker ?: return
 
-        val observedResults = resultsChecker.checkingResultsUseCase.execute().k(rxJavaUtils.ioContext)
-            .h(rxJavaUtils.store)
+        val observedResults = resultsChecker.checkingResultsUseCase.execute().subscribeOn(rxJavaUtils.ioContext)
+            .observeOn(rxJavaUtils.store)
         // Marks the results as loading once the request is subscribed to
-        val loadingResults = `in`.e_2(observedResults) {
+        val loadingResults = observedResults.doOnSubscribe {
             authenticationResult.value = Resource.loading(null)
         }
         // Stores the result once processing has finished
-        val storedResults = `in`.d_2(loadingResults) { response ->
+        val storedResults = loadingResults.doOnNext { response ->
             if (response is IdentificationResultResponse.IdentificationResultResponseData) {
                 // Only FINISHED results go into the holder (case-sensitive match), but every data
                 // response is still published as success below.
@@ -355,7 +355,7 @@ class AuthenticationResultViewModel(
             }
         }
         // EmptyData leaves authenticationResult at loading.
-        storedResults.i {
+        storedResults.subscribe {
 
             if (it is IdentificationResultResponse.IdentificationResultResponseData) {
 
@@ -364,6 +364,6 @@ class AuthenticationResultViewModel(
                 // Do Nothing
             }
 
-        }.let { disposables.c(it) }
+        }.let { disposables.add(it) }
     }
 }

@@ -15,6 +15,6 @@ internal class LicenseResponseHandler(
     ) {
         owner.internalLoggingHandlerUseCase.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "finished - liveliness/license/mobile")
         // Publishes the received license to the subject's subscribers
-        owner.subject.d(it)
+        owner.subject.onNext(it)
     }
 }

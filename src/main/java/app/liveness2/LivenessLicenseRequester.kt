@@ -16,5 +16,5 @@ internal class LivenessLicenseRequester(
     /**
      * License results are published here by LicenseResponseHandler, and errors never reach it.
      */
-    val subject = tn.a_2<LivenessLicense>()
+    val subject = tn.a_2.create<LivenessLicense>()
 }

@@ -76,8 +76,8 @@ class PhotoUploader(
                 { store.onUploadSuccess(step) },
                 { store.onUploadFailure(step) },
         )
-        call.f(store.coroutines.ioContext).d(store.coroutines.store).a(observer)
-        disposables.c(observer)
+        call.subscribeOn(store.coroutines.ioContext).observeOn(store.coroutines.store).subscribe(observer)
+        disposables.add(observer)
         // Clears the photos right after subscribing, without waiting for the upload result.
         archiver.logStep(step)
     }

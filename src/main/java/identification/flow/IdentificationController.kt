@@ -16,7 +16,7 @@ import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCas
 import errorparsing.ErrorParser
 import identifier.IdentifierStore
 import okhttp3.ResponseBody as e0_2
-import ru.i_2
+import retrofit2.HttpException as i_2
 
 /**
  * Error path of identification. The four terminal codes cancel the identification, and any other
@@ -38,18 +38,18 @@ internal class IdentificationController(
 
     var rxEnabled: Boolean = false
 
-    val stateSubject: tn.a_2<Boolean> = tn.a_2.m(false)
+    val stateSubject: tn.a_2<Boolean> = tn.a_2.createDefault(false)
 
     fun handleError(sessionToken: String?, error: Throwable) {
         if (rxEnabled) {
             // Handles the error once the state subject emits true.
             val stateUpdates = stateSubject
-                .k(rxJavaUtils.getIoContext())
-                .h(rxJavaUtils.getStore())
+                .subscribeOn(rxJavaUtils.getIoContext())
+                .observeOn(rxJavaUtils.getStore())
             val observer = fn.f_2<Boolean>(ErrorRetryHandler(this, error, sessionToken), ErrorForwardHandler(this, sessionToken))
-            stateUpdates.b(observer)
+            stateUpdates.subscribe(observer)
             // Registered so the subscription is disposed with the library lifecycle.
-            libraryLifecycleDisposable.c(observer)
+            libraryLifecycleDisposable.add(observer)
 
             return
         }
@@ -62,8 +62,8 @@ internal class IdentificationController(
      */
     internal fun fetchRedirectUrl(sessionToken: String) {
         val redirectUrl = getRedirectModelUseCase.fetchRedirectUrl()
-            .f(rxJavaUtils.getIoContext())
-            .d(rxJavaUtils.getStore())
+            .subscribeOn(rxJavaUtils.getIoContext())
+            .observeOn(rxJavaUtils.getStore())
         val observer = fn.c_2<URLResponse>({ response ->
             gallazaInternalLoggingHandlerUseCase.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "finished - identification/get/redirect-url")
             garveLioRedirectionModelHandleUseCase.updateStatus(response)
@@ -78,8 +78,8 @@ internal class IdentificationController(
 
             storeGallazaError.setIdentifier(sessionToken)
         })
-        redirectUrl.a(observer)
-        libraryLifecycleDisposable.c(observer)
+        redirectUrl.subscribe(observer)
+        libraryLifecycleDisposable.add(observer)
     }
 
     internal fun cancelOrRetry(sessionToken: String?, error: Throwable) {
@@ -99,14 +99,14 @@ internal class IdentificationController(
             gallazaInternalLoggingHandlerUseCase.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "started - identification/cancel")
 
             val cancellation = cancelIdentificationUseCase.cancel(AuthTokenRequest(settings.getAuthToken()))
-                .f(rxJavaUtils.getIoContext())
+                .subscribeOn(rxJavaUtils.getIoContext())
                 .retryWhenError(5, 5, false)
-                .d(rxJavaUtils.getStore())
+                .observeOn(rxJavaUtils.getStore())
             // Both outcomes receive errorCode: success fetches the redirect URL, while failure
             // marks the result and stores errorCode.
             val observer = fn.c_2<e0_2>(CancelFinishedHandler(this, errorCode), ErrorStatusHandler(this, errorCode))
-            cancellation.a(observer)
-            libraryLifecycleDisposable.c(observer)
+            cancellation.subscribe(observer)
+            libraryLifecycleDisposable.add(observer)
 
             return
         }
@@ -114,7 +114,7 @@ internal class IdentificationController(
         // When c is null, the logged text is "errorCode: null".
         if (error is i_2) {
             gallazaInternalLoggingHandlerUseCase.logEvent(
-                GallazaLoggingTypeEnum.ERROREVENT.tag, "errorCode: " + error.c?.let { it.a.c }
+                GallazaLoggingTypeEnum.ERROREVENT.tag, "errorCode: " + error.response()?.let { it.raw().message }
             )
         }
 
@@ -130,12 +130,12 @@ internal class IdentificationController(
         )
 
         val report = reportErrorUseCase.reportError()
-            .f(rxJavaUtils.getIoContext())
+            .subscribeOn(rxJavaUtils.getIoContext())
             .retryWhenError(5, 5, false)
-            .d(rxJavaUtils.getStore())
+            .observeOn(rxJavaUtils.getStore())
         // The redirect fetch follows whether the report succeeds or fails.
         val observer = fn.c_2<e0_2>(RedirectAfterErrorHandler(this, errorCode), ReportErrorFailureHandler(this, errorCode))
-        report.a(observer)
-        libraryLifecycleDisposable.c(observer)
+        report.subscribe(observer)
+        libraryLifecycleDisposable.add(observer)
     }
 }

@@ -1,19 +1,19 @@
 package app.camera.presentation
 
-import androidx.compose.runtime.e0_2
-import androidx.fragment.app.r
+import kotlinx.coroutines.flow.MutableStateFlow
+import androidx.fragment.app.FragmentActivity as r
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.camerasession.state.CameraSessionResult
 import app.camerastate.CameraDataStateStore
-import app.disposable.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.flow4.Step2
 import app.gallaza.viewmodel.GallazaFlowViewModel
 import app.photo.BitmapPhoto
 import photoupload.PhotoCroppingTypeMapping
 import photoupload.StateHolder
-import app.reactive.CallbackObserver
+import fn.f_2 as CallbackObserver
 import app.result.LoadingResult
 import app.session.CoroutineProvider
 import app.session.DispatcherProvider
@@ -46,8 +46,8 @@ class CameraViewModel(
     val cameraUiState = MutableLiveData<ButtonsState>()
     var cropArea = RectangleCoordinates(0, 0, 0, 0)
 
-    val photoState = e0_2.a(null)
-    val faceState = e0_2.a(null)
+    val photoState = MutableStateFlow<String?>(null)
+    val faceState = MutableStateFlow<vn.LoadingResult?>(null)
 
     init {
         // Every camera data state goes to the UI state; errors are ignored

@@ -4,7 +4,7 @@ import com.gallaza.gallazaSdk.api.GallazaInProcessGarveLioHandler
 import com.gallaza.gallazaSdk.api.models.CustomWaitingFragment
 import com.gallaza.gallazaSdk.api.models.GallazaFlowSettings
 import com.gallaza.gallazaSdk.api.models.GallazaIdentificationResultStatus
-import subjects.EventSubject
+import io.reactivex.rxjava3.subjects.PublishSubject as EventSubject
 
 /**
  * SDK callback controller.
@@ -38,7 +38,7 @@ object GallazaCallbackController : GallazaInProcessGarveLioHandler {
     fun setGallazaCallBackHandlerAfterSDKCloses(gallazaCallbackHandler: GallazaInProcessGarveLioHandler?) {
         // A fresh subject replaces the previous one, so subscribers of the old subject no longer
         // receive continueFlow emissions.
-        continueFlowSubject = EventSubject()
+        continueFlowSubject = EventSubject.create()
         callbackHandler = gallazaCallbackHandler
     }
 
@@ -47,7 +47,7 @@ object GallazaCallbackController : GallazaInProcessGarveLioHandler {
      * for example by setGallazaCallBackHandlerAfterSDKCloses.
      */
     fun continueFlow() {
-        continueFlowSubject.emit(true)
+        continueFlowSubject.onNext(true)
     }
 
 

@@ -27,8 +27,8 @@ import app.camera.presentation.CameraViewModel
 import clicks.ViewClicks
 import com.gallaza.gallazaSdk.countriesselection.ui.model.CountryEnum
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.EventObserver
-import converter.JsonConverterFactory
-import disposables.DisposableBag
+import retrofit2.converter.moshi.MoshiConverterFactory as JsonConverterFactory
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import documentselection.ObserveDocumentSelectionActionUseCase
 import documentselection.ObserveDocumentSelectionActionUseCaseImpl
 import documentselection.SelectDocumentUseCase
@@ -64,10 +64,10 @@ import liveness.flow.TooManyReattemptsHandler
 import livenessidcheck.ZoomIdCheckTooManyAttemptsUseCase
 import app.gallaza.viewmodel.GallazaFlowViewModel
 import navigation.SdkRouter
-import rest.RestClient
+import retrofit2.Retrofit as RestClient
 import app.listeners.AuthenticationResultViewModel
-import rxadapter.RxCallAdapterFactory
-import schedulers.RxSchedulers
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory as RxCallAdapterFactory
+import io.reactivex.rxjava3.schedulers.Schedulers as RxSchedulers
 import app.session.SessionViewModelFactory
 import app.network.MiraliaLoginObserverImpl
 import miralia.MiraliaResponseObservationUseCase
@@ -202,12 +202,12 @@ open class DIProvidingBaseActivity : ThemedActivityContext() {
         restClientBuilder.useDefaultBaseUrl()
         // The call factory comes from gallazaSettings, so it is created when this lazy first runs,
         // not when the activity is created.
-        restClientBuilder.callFactory = FaceAuthenticationNetwork.createHttpClient(networkModule.gallazaSettings)
-        restClientBuilder.addCallAdapterFactory(RxCallAdapterFactory(null))
+        restClientBuilder.callFactory(FaceAuthenticationNetwork.createHttpClient(networkModule.gallazaSettings))
+        restClientBuilder.addCallAdapterFactory(RxCallAdapterFactory.create())
         restClientBuilder.addConverterFactory(
             JsonConverterFactory.create(FaceAuthenticationNetwork.jsonParser).asLenient()
         )
-        restClientBuilder.addCallAdapterFactory(RxCallAdapterFactory.createWithScheduler(RxSchedulers.io))
+        restClientBuilder.addCallAdapterFactory(RxCallAdapterFactory.createWithScheduler(RxSchedulers.io()))
         val faceAuthenticationApi = restClientBuilder.build().create(FaceAuthenticationApi::class.java)
 
         val sessionDataApi = gallazaMainViewModel.dependencies().sessionDataApi()

@@ -62,8 +62,8 @@ import retrofit2.http.Url;
 import digitalid.DigitIdSessionResponse;
 import digitalid.DigitIdStatusResponse;
 
-import wm.f_2;
-import wm.j_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 import app.verification.VerificationStatus;
 
@@ -78,18 +78,18 @@ import identity.phone.PhoneVerificationState;
 public interface APIService {
     @Headers("Content-Type: application/json")
     @POST("partner/info")
-    j_2<PartnerInfoDTO> getPartnerInfo(@Body AuthTokenRequest authTokenRequest);
+    Single<PartnerInfoDTO> getPartnerInfo(@Body AuthTokenRequest authTokenRequest);
 
     @Headers("Content-Type: application/json")
     @POST("token/start-session")
-    j_2<ResponseBody> startSessionObservable(@Body AuthTokenRequest authTokenRequest);
+    Single<ResponseBody> startSessionObservable(@Body AuthTokenRequest authTokenRequest);
 
     /*
      * Settings api section
      * */
     @Headers("Content-Type: application/json")
     @POST("identification/set/platform")
-    j_2<SetDeviceTypeForAPI> setDeviceTypeForAPI(@Body SetDeviceTypeForAPI setDeviceTypeForAPI);
+    Single<SetDeviceTypeForAPI> setDeviceTypeForAPI(@Body SetDeviceTypeForAPI setDeviceTypeForAPI);
 
     /**
      * Accept-Language is fixed to en whatever the device locale. A null authToken omits the query
@@ -97,28 +97,28 @@ public interface APIService {
      */
     @GET("identification/list/country")
     @Headers({"Accept-Language: en"})
-    j_2<List<CountryDTO>> getCountryList(@Query("authToken") String authToken);
+    Single<List<CountryDTO>> getCountryList(@Query("authToken") String authToken);
 
     @Headers("Content-Type: application/json")
     @POST("identification/set/country")
-    j_2<ResponseBody> setIssuingCountryObservable(@Body CountrySetRequest countrySetRequest);
+    Single<ResponseBody> setIssuingCountryObservable(@Body CountrySetRequest countrySetRequest);
 
     @GET("document/list-v3")
-    j_2<List<DocumentTypeDTO>> getDocumentsTypes(@Query("authToken") String authToken);
+    Single<List<DocumentTypeDTO>> getDocumentsTypes(@Query("authToken") String authToken);
 
     @Headers("Content-Type: application/json")
     @POST("document/set")
-    j_2<ResponseBody> setDocumentTypeObservable(@Body DocumentTypeRequest documentTypeRequest);
+    Single<ResponseBody> setDocumentTypeObservable(@Body DocumentTypeRequest documentTypeRequest);
 
     @Headers("Content-Type: application/json")
     @POST("identification/start-process")
-    j_2<StartProcessingResponseModel> startProcessObservable(@Body AuthTokenRequest authTokenRequest);
+    Single<StartProcessingResponseModel> startProcessObservable(@Body AuthTokenRequest authTokenRequest);
 
     /*
      * Smart Engines part
      * */
     @GET("document/get-v2")
-    j_2<DocumentDataAfterAnalyzationDTO> getDocumentDataAfterAnalyzation(@Query("authToken") String authToken);
+    Single<DocumentDataAfterAnalyzationDTO> getDocumentDataAfterAnalyzation(@Query("authToken") String authToken);
 
     /**
      * Leading slash, so this resolves from the host root. country fills one path segment and is
@@ -126,10 +126,10 @@ public interface APIService {
      * editing it targets a different route.
      */
     @POST("/smartengines/template-mobile/{country}/V26")
-    j_2<SmartEnginesBundleResponse> getSmartEnginesUrl(@Path("country") String country, @Body AuthTokenRequest tokenRequest);
+    Single<SmartEnginesBundleResponse> getSmartEnginesUrl(@Path("country") String country, @Body AuthTokenRequest tokenRequest);
 
     @GET
-    j_2<ResponseBody> getSmartEnginesFile(@Url String url);
+    Single<ResponseBody> getSmartEnginesFile(@Url String url);
 
     /**
      * Same StreamPost body as streamPhotoNewObservable. Only the upload-v4 and stream-v4 routes
@@ -137,53 +137,53 @@ public interface APIService {
      */
     @Headers("Content-Type: application/json")
     @POST("storage/store/upload-v4")
-    j_2<PhotoUploadResultModel> streamUploadPhotoNewObservable(@Body StreamPost streamPost);
+    Single<PhotoUploadResultModel> streamUploadPhotoNewObservable(@Body StreamPost streamPost);
 
     @Headers("Content-Type: application/json")
     @POST("storage/store/stream-v4")
-    j_2<PhotoUploadResultModel> streamPhotoNewObservable(@Body StreamPost streamPost);
+    Single<PhotoUploadResultModel> streamPhotoNewObservable(@Body StreamPost streamPost);
 
     @POST("/storage/store/pdf-v2")
     @Headers("Content-Type: application/json")
-    j_2<PhotoUploadResultModel> storeUploadPdf(@Body PdfUploadModel uploadModel);
+    Single<PhotoUploadResultModel> storeUploadPdf(@Body PdfUploadModel uploadModel);
 
     @GET("other/geoip-country")
-    j_2<CountryCodeDTO> getCountryByIp();
+    Single<CountryCodeDTO> getCountryByIp();
 
     /**
      * Error reporting and cancellation share one body type and differ only in route.
      */
     @Headers("Content-Type: application/json")
     @POST("/identification/error")
-    j_2<ResponseBody> reportError(@Body CancelIdentificationReportModel cancelIdentificationReportModel);
+    Single<ResponseBody> reportError(@Body CancelIdentificationReportModel cancelIdentificationReportModel);
 
     @Headers("Content-Type: application/json")
     @POST("/identification/cancel")
-    j_2<ResponseBody> cancelIdentification(@Body CancelIdentificationReportModel cancelIdentificationReportModel);
+    Single<ResponseBody> cancelIdentification(@Body CancelIdentificationReportModel cancelIdentificationReportModel);
 
     @GET("liveliness/license/mobile")
-    j_2<LivelinessLicenseDTO> getLivelinessLicense();
+    Single<LivelinessLicenseDTO> getLivelinessLicense();
 
     @Headers("Content-Type: application/json")
     @POST("identification/get/redirect-url")
-    j_2<URLResponse> getRedirectUrlResponse(@Body AuthTokenRequest authTokenRequest);
+    Single<URLResponse> getRedirectUrlResponse(@Body AuthTokenRequest authTokenRequest);
 
     @Headers("Content-Type: application/json")
     @POST("/storage/store/videozip-v2")
-    j_2<ResponseBody> uploadBackgroundPhotosToCore(@Body BackgroundPhotosRequestModel backgroundPhotosRequestModel);
+    Single<ResponseBody> uploadBackgroundPhotosToCore(@Body BackgroundPhotosRequestModel backgroundPhotosRequestModel);
 
     @Headers("Content-Type: application/json")
     @POST("identification/get/result")
-    j_2<AuthenticationResultResponseInternalDTO> checkAuthenticationStatusObservable(@Body AuthTokenRequest authTokenRequest);
+    Single<AuthenticationResultResponseInternalDTO> checkAuthenticationStatusObservable(@Body AuthTokenRequest authTokenRequest);
 
     @Headers("Content-Type: application/json")
     @POST("liveliness/session-token/v3")
-    j_2<LivenessSessionTokenResponseDTO>  getSessionTokenLiveness(
+    Single<LivenessSessionTokenResponseDTO>  getSessionTokenLiveness(
             @Body AuthTokenRequest authTokenRequest);
 
     @Headers("Content-Type: application/json")
     @POST("/identification/get-providers")
-    j_2<ProviderListDTO> getProviderList(@Body AuthTokenRequest authTokenRequest);
+    Single<ProviderListDTO> getProviderList(@Body AuthTokenRequest authTokenRequest);
 
     /**
      * The three Miralia lookups return f_2 where their neighbours return j_2. Callers subscribe to
@@ -191,48 +191,48 @@ public interface APIService {
      */
     @Headers("Content-Type: application/json")
     @POST("/identification/login-miralia")
-    f_2<ResponseBody> checkProviderCredentials(@Body ProviderCredentials providerCredentials);
+    Observable<ResponseBody> checkProviderCredentials(@Body ProviderCredentials providerCredentials);
 
     @Headers("Content-Type: application/json")
     @POST("/identification/get-miralia-status")
-    f_2<MiraliaStatusResponse> getMiraliaStatus(@Body AuthTokenRequest tokenRequest);
+    Observable<MiraliaStatusResponse> getMiraliaStatus(@Body AuthTokenRequest tokenRequest);
 
     @Headers("Content-Type: application/json")
     @POST("/identification/get-miralia-mfa")
-    f_2<MiraliaMFAResponse> getMiraliaMFA(@Body AuthTokenRequest tokenRequest);
+    Observable<MiraliaMFAResponse> getMiraliaMFA(@Body AuthTokenRequest tokenRequest);
 
     @Headers("Content-Type: application/json")
     @POST("/identification/submit-miralia-mfa")
-    j_2<ResponseBody> submitMiraliaMFA(@Body MFASubmissionModel mfaSubmissionModel);
+    Single<ResponseBody> submitMiraliaMFA(@Body MFASubmissionModel mfaSubmissionModel);
 
     /**
      * NFC init returns f_2, while the process and failed calls return j_2.
      */
     @Headers("Content-Type: application/json")
     @POST("/nfc/init")
-    f_2<NFCReadingKeyValuesModelDTO> getNFCKeyValues(@Body AuthTokenRequest authTokenRequest);
+    Observable<NFCReadingKeyValuesModelDTO> getNFCKeyValues(@Body AuthTokenRequest authTokenRequest);
 
     @Headers("Content-Type: application/json")
     @POST("/nfc/process")
-    j_2<ResponseBody> sendNFCDataGroups(@Body NFCDataModel nfcDataModel);
+    Single<ResponseBody> sendNFCDataGroups(@Body NFCDataModel nfcDataModel);
 
     @Headers("Content-Type: application/json")
     @POST("/nfc/failed")
-    j_2<ResponseBody> setNFCReadingFailed(@Body NFCReadingFailedRequestModel nfcReadingFailedRequestModel);
+    Single<ResponseBody> setNFCReadingFailed(@Body NFCReadingFailedRequestModel nfcReadingFailedRequestModel);
 
     /**
      * The Authorization value is sent verbatim, so the caller must include any scheme prefix. A
      * null value omits the header. scanRef is URL-encoded into the path.
      */
     @GET("/identification/clients/{scanRef}")
-    j_2<QuestionnaireList> fetchQuestionnaire(@Path("scanRef") String scanRef,
+    Single<QuestionnaireList> fetchQuestionnaire(@Path("scanRef") String scanRef,
                                                      @Header("Authorization") String auth);
 
     /**
      * The trailing slash is sent exactly as written. Keep it when editing this route.
      */
     @PUT("/identification/identifications/{scanRef}/")
-    j_2<ResponseBody> submitQuestionnaire(@Path("scanRef") String scanRef,
+    Single<ResponseBody> submitQuestionnaire(@Path("scanRef") String scanRef,
                                                  @Body QuestionnaireSubmissionModel submissionModel,
                                                  @Header("Authorization") String auth);
 
@@ -241,7 +241,7 @@ public interface APIService {
      * path.
      */
     @POST("identification/clients/{scanRef}/questionnaire/questions/{questionRef}/files/")
-    j_2<QuestionFileUploadResponseModel> uploadQuestionnaireFile(@Path("scanRef") String scanRef,
+    Single<QuestionFileUploadResponseModel> uploadQuestionnaireFile(@Path("scanRef") String scanRef,
                                                                          @Path("questionRef") String questionRef,
                                                                          @Body QuestionFileUploadModel model,
                                                                          @Header("Authorization") String auth
@@ -251,13 +251,13 @@ public interface APIService {
      * STARTS bank verification
      */
     @GET("/bank/countries")
-    j_2<BankCountryList> fetchBankCountries();
+    Single<BankCountryList> fetchBankCountries();
 
     /**
      * A null country drops the query parameter.
      */
     @GET("/bank/aspsps")
-    j_2<FetchBankListResponse> fetchBankList(
+    Single<FetchBankListResponse> fetchBankList(
             @Query("country") String country,
             @Header("Authorization") String auth);
 
@@ -266,7 +266,7 @@ public interface APIService {
      * as written.
      */
     @POST("/identification/clients/{scanRef}/bank-token/")
-    j_2<BankVerificationToken> generateBankVerificationToken(@Path("scanRef") String scanRef,
+    Single<BankVerificationToken> generateBankVerificationToken(@Path("scanRef") String scanRef,
                                                                     @Body BankVerificationTokenBody body,
                                                                     @Header("Authorization") String auth);
 
@@ -276,11 +276,11 @@ public interface APIService {
      * header.
      */
     @PATCH("/bank/tokens/configuration/")
-    j_2<BankVerificationTokenBody> patchBankVerificationToken(@Body BankVerificationTokenBody body,
+    Single<BankVerificationTokenBody> patchBankVerificationToken(@Body BankVerificationTokenBody body,
                                                                      @Header("Authorization") String auth);
 
     @GET("/identification/clients/{scanRef}/bank-token")
-    j_2<BankVerificationToken> checkBankVerificationToken(@Path("scanRef") String scanRef,
+    Single<BankVerificationToken> checkBankVerificationToken(@Path("scanRef") String scanRef,
                                                                  @Header("Authorization") String auth);
 
     /**
@@ -288,19 +288,19 @@ public interface APIService {
      * the email and SMS calls.
      */
     @POST("/identification/identifications/{scanRef}/digital-id/")
-    j_2<DigitIdSessionResponse> createDigitIdSession(@Path("scanRef") String scanRef,
+    Single<DigitIdSessionResponse> createDigitIdSession(@Path("scanRef") String scanRef,
                                                             @Header("Authorization") String auth,
                                                             @Body DigitalIdCreateRequest body);
 
     @GET("/identification/identifications/{scanRef}/digital-id")
-    j_2<DigitIdSessionResponse> getDigitIdSession(@Path("scanRef") String scanRef,
+    Single<DigitIdSessionResponse> getDigitIdSession(@Path("scanRef") String scanRef,
                                                          @Header("Authorization") String authorization);
 
     /**
      * POST with no body. Only the path and the Authorization header are sent.
      */
     @POST("/identification/identifications/{scanRef}/digital-id/status/")
-    j_2<DigitIdStatusResponse> checkDigitIdSessionStatus(@Path("scanRef") String scanRef,
+    Single<DigitIdStatusResponse> checkDigitIdSessionStatus(@Path("scanRef") String scanRef,
                                                                 @Header("Authorization") String authorization);
 
     /**
@@ -312,7 +312,7 @@ public interface APIService {
     * */
 
     @POST("/identification/clients/{scanRef}/email-verification/")
-    j_2<VerificationStatus> sendEmailCode(@Path("scanRef") String scanRef,
+    Single<VerificationStatus> sendEmailCode(@Path("scanRef") String scanRef,
                                                  @Header("Authorization") String auth,
                                                  @Body SendEmailCodeBody body);
 
@@ -320,7 +320,7 @@ public interface APIService {
      * Shares the scanRef route prefix with sendEmailCode and adds verify/.
      */
     @POST("/identification/clients/{scanRef}/email-verification/verify/")
-    j_2<VerificationStatus> verifyEmailCode(@Path("scanRef") String scanRef,
+    Single<VerificationStatus> verifyEmailCode(@Path("scanRef") String scanRef,
                                                    @Header("Authorization") String auth,
                                                    @Body VerifyEmailCodeBody body);
 
@@ -329,7 +329,7 @@ public interface APIService {
     * */
 
     @POST("/identification/clients/{scanRef}/phone-verification/")
-    j_2<PhoneVerificationState> sendSMSCode(@Path("scanRef") String scanRef,
+    Single<PhoneVerificationState> sendSMSCode(@Path("scanRef") String scanRef,
                                                  @Header("Authorization") String auth,
                                                  @Body SendSMSCodeBody body);
 
@@ -337,13 +337,13 @@ public interface APIService {
      * Shares the scanRef route prefix with sendSMSCode and adds verify/.
      */
     @POST("/identification/clients/{scanRef}/phone-verification/verify/")
-    j_2<PhoneVerificationState> verifySMSCode(@Path("scanRef") String scanRef,
+    Single<PhoneVerificationState> verifySMSCode(@Path("scanRef") String scanRef,
                                                    @Header("Authorization") String auth,
                                                    @Body VerifySMSCodeBody body);
 
     //Privacy policy handling
     @POST("/identification/submit-privacy-policy")
-    j_2<ResponseBody> submitPrivacyPolicy(@Body SubmitPrivacyPolicy body,
+    Single<ResponseBody> submitPrivacyPolicy(@Body SubmitPrivacyPolicy body,
                                                  @Header("Authorization") String auth);
 
     /**
@@ -351,5 +351,5 @@ public interface APIService {
      */
     @Headers("Content-Type: application/json")
     @POST("identification/set-sdk-versions")
-    j_2<ResponseBody> setSdkVersion(@Body SdkVersionModel sdkVersionModel);
+    Single<ResponseBody> setSdkVersion(@Body SdkVersionModel sdkVersionModel);
 }
