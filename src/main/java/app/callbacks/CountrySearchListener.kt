@@ -27,14 +27,14 @@ class CountrySearchListener(val hintView: TextView, val dialog: CountrySelection
             for (i in 0 until dialog.countries!!.size) {
                 // The length check keeps substring in range; names shorter than the query go
                 // straight to the second test.
-                if (dialog.countries!![i].name.length >= newText.length && or.l_2.m(dialog.countries!![i].name.substring(
+                if (dialog.countries!![i].name.length >= newText.length && dialog.countries!![i].name.substring(
                         0,
                         newText.length
-                    ), newText)
+                    ).equals(newText, true)
                 ) {
                     filteredCountries.add(dialog.countries!![i])
                 } else  {
-                    if(or.o_2.t(dialog.countries!![i].name, newText, true)) {
+                    if(dialog.countries!![i].name.contains(newText, true)) {
                         filteredCountries.add(dialog.countries!![i])
                     }
                 }

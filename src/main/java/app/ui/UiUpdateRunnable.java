@@ -18,7 +18,7 @@ import app.zallelix.DocumentPhotoResultFragment;
 import app.zallelix.PreviewRunnable;
 import app.loading.LoadingResult;
 
-import io.k_2;
+import kotlin.Pair;
 import io.p100.app.R;
 
 import app.ui.b0_2;
@@ -122,10 +122,10 @@ public final class UiUpdateRunnable implements Runnable {
                     }
                     // Blur and glare are read as floats from a and b; no warning runs when the
                     // result has no values or the fragment has no activity.
-                    k_2 blurGlare = imageResult.blurGlareResult;
+                    Pair blurGlare = imageResult.blurGlareResult;
                     if (blurGlare != null) {
-                        float floatValue = ((Number) blurGlare.a).floatValue();
-                        float floatValue2 = ((Number) blurGlare.b).floatValue();
+                        float floatValue = ((Number) blurGlare.getFirst()).floatValue();
+                        float floatValue2 = ((Number) blurGlare.getSecond()).floatValue();
                         Activity activity2 = documentPhotoResultFragment.getActivity();
                         if (activity2 != null) {
                             activity2.runOnUiThread(new BlurGlareWarningUpdater(floatValue, floatValue2, documentPhotoResultFragment));

@@ -7,7 +7,7 @@ import com.gallaza.gallazaSdk.SdkResponseModels.AutenticationResult.Authenticati
 import com.gallaza.gallazaSdk.SdkResponseModels.AutenticationResult.ErrorMessage
 import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
 
-import io.MessageResult
+import kotlin.Pair as MessageResult
 import io.p100.app.R
 
 /**
@@ -18,7 +18,7 @@ object ResultsMessageBuilder {
         activity: DIProvidingBaseActivity?,
         authenticationResults: AuthenticationResultResponseInternal,
         userLocale: String?
-    ): MessageResult {
+    ): MessageResult<String, List<String?>> {
         val mismatchList = authenticationResults.mismatchTags
         val resultsMessage = SpannableStringBuilder()
         // The error message, when present, always comes first in the text.
