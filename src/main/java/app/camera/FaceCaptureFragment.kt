@@ -9,10 +9,8 @@ import android.util.Size
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.camera.core.impl.g1_2
-import androidx.camera.core.impl.h1_2
-import androidx.camera.core.impl.j1_2
-import androidx.camera.core.impl.m1_2
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.core.impl.LensFacingCameraFilter as m1_2
 import androidx.camera.view.PreviewView
 import app.norvelor.NorveLorCache
 import app.plugin.channels.CursorMapHandler
@@ -25,10 +23,10 @@ import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import common.model.IntPair
 import cropping.ButtonsState
-import l0.k0_2
-import l0.l1
-import l0.s0_2
-import l0.t_2
+import androidx.camera.core.ImageAnalysis as k0_2
+import androidx.camera.core.Preview as l1
+import androidx.camera.core.ImageCapture as s0_2
+import androidx.camera.core.CameraSelector as t_2
 import photo.BitmapPhoto
 import java.io.File
 import java.util.LinkedHashSet
@@ -59,7 +57,7 @@ internal open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer
     private val cleanupHandler = Handler(Looper.getMainLooper())
     private val cameraExecutor: ExecutorService = Executors.newSingleThreadExecutor()
 
-    val cameraPermissionRequest = registerForActivityResult(o.g_2()) { isGranted ->
+    val cameraPermissionRequest = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestPermission()) { isGranted ->
         if (isGranted == true) {
             startCameraSession()
         }
@@ -151,9 +149,9 @@ internal open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer
             CameraXPhotoTakingType.WITH_PICTURE -> {
                 cameraCroppingViewModel.buttonsState.value = ButtonsState.AllButtonsDisabled(0)
                 val photoFile = File(requireContext().cacheDir, "face.jpg")
-                val outputFileOptions = s0_2.g_2(photoFile)
+                val outputFileOptions = s0_2.OutputFileOptions.Builder(photoFile).build()
 
-                imageCapture?.I(
+                imageCapture?.takePicture(
                     outputFileOptions, cameraExecutor,
                     PhotoSavedCallback(this@FaceCaptureFragment, photoFile)
                 )
@@ -219,10 +217,10 @@ internal open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer
         require(lensFacing != -1) { "The specified lens facing is invalid." }
         builder.add(m1_2(lensFacing))
 
-        val cameraSelector = t_2(builder)
+        val cameraSelector = t_2.Builder().apply { builder.forEach { addCameraFilter(it) } }.build()
 
-        val cameraProviderFuture = a1.h_2.a_2.a(requireContext())
-        cameraProviderFuture.b({
+        val cameraProviderFuture = ProcessCameraProvider.getInstance(requireContext())
+        cameraProviderFuture.addListener({
             bindCameraUseCases(
                 cameraSelector, ratio, rotation,
                 cameraProviderFuture.get(), size
@@ -238,7 +236,7 @@ internal open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer
 
     open fun bindCameraUseCases(
         cameraSelector: t_2, ratio: Int, rotation: Int,
-        cameraProvider: a1.h_2, size: Size
+        cameraProvider: ProcessCameraProvider, size: Size
     ) {
         // With external capture the analyzer and use cases are not created, so frameAnalyzer and
         // imageCapture keep their previous values.
@@ -246,28 +244,28 @@ internal open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer
 
         frameAnalyzer = FrameAnalyzer(this, isFaceCaptureEnabled() == true, false, loggingUseCase)
 
-        val analysisBuilder = k0_2.c_2()
-        analysisBuilder.a.apply {
-            S(j1_2.l, size)
-            S(g1_2.H, 0)
-            S(j1_2.i, rotation)
+        val analysisBuilder = k0_2.Builder()
+        analysisBuilder.apply {
+            setTargetResolution(size)
+            setBackpressureStrategy(0)
+            setTargetRotation(rotation)
         }
-        imageAnalysis = analysisBuilder.c().apply {
-            G(cameraSessionViewModel.executor!!, frameAnalyzer!!)
+        imageAnalysis = analysisBuilder.build().apply {
+            setAnalyzer(cameraSessionViewModel.executor!!, frameAnalyzer!!)
         }
 
-        val captureBuilder = s0_2.b_2()
-        captureBuilder.a.apply {
+        val captureBuilder = s0_2.Builder()
+        captureBuilder.apply {
             // a ratio of -1 falls back to 0 (4:3)
-            S(j1_2.h, if (ratio == -1) 0 else ratio)
-            S(j1_2.i, rotation)
-            S(h1_2.H, 0)
+            setTargetAspectRatio(if (ratio == -1) 0 else ratio)
+            setTargetRotation(rotation)
+            setCaptureMode(0)
         }
-        imageCapture = captureBuilder.c()
+        imageCapture = captureBuilder.build()
 
-        cameraProvider.g()
+        cameraProvider.unbindAll()
 
-        cameraProvider.d(
+        cameraProvider.bindToLifecycle(
             this, cameraSelector,
             preview, imageAnalysis, imageCapture
         )

@@ -7,22 +7,22 @@ import android.net.Uri
 import app.ui.capture.CaptureState
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.CameraXPhotoTakingType
-import l0.s0_2
-import l0.t0_2
+import androidx.camera.core.ImageCapture as s0_2
+import androidx.camera.core.ImageCaptureException as t0_2
 import photo.BitmapPhoto
 import java.io.File
 
 internal class PhotoSavedCallback(
     private val fragment: FaceCaptureFragment,
     private val file: File
-) : s0_2.f_2 {
+) : s0_2.OnImageSavedCallback {
 
-    override fun a(output: s0_2.h_2) {
+    override fun onImageSaved(output: s0_2.OutputFileResults) {
         fragment.loggingUseCase?.logEvent(GallazaLoggingTypeEnum.CAMERALOG.tag, "capturex_face_taken")
-        val uri: Uri = output.a ?: Uri.fromFile(file)
+        val uri: Uri = output.savedUri ?: Uri.fromFile(file)
         val bitmap = fragment.loadBitmap(uri)
         // EXIF orientation value mapped to rotation in degrees
-        val rotation = when (n3.a_2(uri.path!!).d(1, "Orientation")) {
+        val rotation = when (androidx.exifinterface.media.ExifInterface(uri.path!!).getAttributeInt("Orientation", 1)) {
             3 -> 180
             6 -> 90
             8 -> 270
@@ -65,7 +65,7 @@ internal class PhotoSavedCallback(
         }
     }
 
-    override fun b(exception: t0_2) {
+    override fun onError(exception: t0_2) {
         fragment.loggingUseCase?.logEvent(
             GallazaLoggingTypeEnum.CAMERALOG.tag,
             "capturex_face_error_$exception"

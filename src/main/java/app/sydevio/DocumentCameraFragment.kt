@@ -14,8 +14,8 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.camera.core.impl.h2_2
-import androidx.camera.core.impl.m1_2
+import androidx.camera.core.CameraControl as h2_2
+import androidx.camera.core.impl.LensFacingCameraFilter as m1_2
 import androidx.camera.view.PreviewView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.camera2.ViewFinderTask
@@ -28,12 +28,12 @@ import app.vision.geometry.SumSelector
 import app.ui.EventPostRunnable
 import camera.tasks.ResultTimeoutTask
 import camera.ui.CameraCaptureFragment
-import cameracore.CameraFilterSelector
-import cameracore.CaptureUseCase
+import androidx.camera.core.CameraSelector as CameraFilterSelector
+import androidx.camera.core.ImageCapture as CaptureUseCase
 import cameracore.DialogController
-import cameracore.LifecycleAttachable
-import cameraprovider.CameraProviderHandle
-import cameraprovider.CameraProviderHolder
+import androidx.camera.core.Camera as LifecycleAttachable
+import androidx.camera.lifecycle.ProcessCameraProvider as CameraProviderHandle
+import androidx.camera.lifecycle.ProcessCameraProvider as CameraProviderHolder
 import camerautil.AspectRatios
 import app.ui.capture.CaptureState
 import com.google.firebase.messaging.p_2
@@ -45,32 +45,32 @@ import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.EventObserver
 import common.model.IntPair
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import compose.stability.ComposeStabilityMarker
-import contract.PermissionRequestContract
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as PermissionRequestContract
 import documentanalysis.ui.AngleTimeoutTask
 import documentanalysis.ui.JalnoTixDetectionView
 import documentanalysis.ui.ModelSelectionAction
 import documentanalysis.ui.PreviewManager
-import io.MessageResult
+import kotlin.Pair as MessageResult
 import io.p100.app.R
 import java.util.Collections
 import java.util.Comparator
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
-import launcher.ResultLauncher
+import androidx.activity.result.ActivityResultLauncher as ResultLauncher
 import org.opencv.android.Utils
 import org.opencv.core.Core
 import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
 import photo.BitmapPhoto
-import validation.Checks
-import vision.core.FloatPointMat
-import vision.core.IntMat
-import vision.core.MatType
-import vision.core.Point2D
-import vision.core.PointMat
-import vision.core.Size2D
+import androidx.core.util.Preconditions
+import org.opencv.core.MatOfPoint2f as FloatPointMat
+import org.opencv.core.MatOfInt as IntMat
+import org.opencv.core.CvType as MatType
+import org.opencv.core.Point as Point2D
+import org.opencv.core.MatOfPoint as PointMat
+import org.opencv.core.Size as Size2D
 
 class DocumentCameraFragment : CameraCaptureFragment() {
 
@@ -445,7 +445,7 @@ class DocumentCameraFragment : CameraCaptureFragment() {
                                     if (toRemove > 0) {
                                         contourPoly.c(
                                             toRemove,
-                                            MatType.make(4, 2)
+                                            MatType.makeType(4, 2)
                                         )
                                     }
                                     // Points are stored interleaved as x, y pairs and truncated
@@ -1032,12 +1032,12 @@ class DocumentCameraFragment : CameraCaptureFragment() {
         val facing = lensFacing
 
         // `lensFacing` is passed unchanged to the camera filter and must not be -1.
-        Checks.check("The specified lens facing is invalid.", facing != -1)
+        Preconditions.checkArgument(facing != -1, "The specified lens facing is invalid.")
 
-        val cameraSelector = CameraFilterSelector(linkedSetOf(m1_2(facing)))
+        val cameraSelector = CameraFilterSelector.Builder().addCameraFilter(m1_2(facing)).build()
 
 
-        val cameraProviderFuture = CameraProviderHolder.obtain(requireContext())
+        val cameraProviderFuture = CameraProviderHolder.getInstance(requireContext())
 
 
         val listener = CameraBindTask(
@@ -1051,7 +1051,7 @@ class DocumentCameraFragment : CameraCaptureFragment() {
         )
 
 
-        val executor = ColorResolver.mainExecutor(requireContext())
+        val executor = ColorResolver.getMainExecutor(requireContext())
 
         // Binding happens in `CameraBindTask` on the main executor once the provider future
         // completes, not during this call.
@@ -1133,7 +1133,7 @@ class DocumentCameraFragment : CameraCaptureFragment() {
             )
             this.flashOn = true
             // With no camera control the icon and `flashOn` still change but the torch does not.
-            this.cameraControl?.i(true)
+            this.cameraControl?.enableTorch(true)
             this.loggingUseCase
                 ?.logEvent(
                     GallazaLoggingTypeEnum.CAMERALOG.tag,
@@ -1144,7 +1144,7 @@ class DocumentCameraFragment : CameraCaptureFragment() {
                 R.drawable.gallaza_ic_flash_off
             )
             this.flashOn = false
-            this.cameraControl?.i(false)
+            this.cameraControl?.enableTorch(false)
             this.loggingUseCase
                 ?.logEvent(
                     GallazaLoggingTypeEnum.CAMERALOG.tag,
