@@ -27,7 +27,7 @@ import com.gallaza.gallazaSdk.features.bankverification.domain.models.BankVerifi
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.EventObserver
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import observers.ConsumerPair
 import io.p100.app.R
 import java.util.ArrayList
@@ -460,19 +460,19 @@ class BankVerificationFragment : GallazaAppBarFragmentAlt() {
         } else {
             continueButton?.isEnabled = false
             continueButton?.isClickable = false
-            continueButton?.setTextColor(ColorResolver.resolveColor(requireContext(), R.color.gallazaBankVerificationContinueButtonDisabledTextColor))
-            continueButton?.setBackgroundColor(ColorResolver.resolveColor(requireContext(), R.color.gallazaBankVerificationViewContinueButtonDisabledBackgroundColor))
+            continueButton?.setTextColor(ColorResolver.getColor(requireContext(), R.color.gallazaBankVerificationContinueButtonDisabledTextColor))
+            continueButton?.setBackgroundColor(ColorResolver.getColor(requireContext(), R.color.gallazaBankVerificationViewContinueButtonDisabledBackgroundColor))
         }
     }
 
     fun enableContinueButton() {
         continueButton?.alpha = 1f
         loadingAnimation?.visibility = View.INVISIBLE
-        continueButton?.setTextColor(ColorResolver.resolveColor(requireContext(), R.color.gallazaBankVerificationContinueButtonEnabledTextColor))
+        continueButton?.setTextColor(ColorResolver.getColor(requireContext(), R.color.gallazaBankVerificationContinueButtonEnabledTextColor))
         continueButton?.isEnabled = true
         continueButton?.isClickable = true
         continueButton?.background =
-            ColorResolver.resolveDrawable(requireContext(), R.drawable.gallaza_ic_gradient_button_background)
+            ColorResolver.getDrawable(requireContext(), R.drawable.gallaza_ic_gradient_button_background)
     }
 
     /**
@@ -540,14 +540,14 @@ class BankVerificationFragment : GallazaAppBarFragmentAlt() {
 
         statusIcon?.setImageResource(R.drawable.gallaza_ic_failed_checkmark)
         statusIcon?.setColorFilter(
-            ColorResolver.resolveColor(requireContext(), R.color.gallazaBankVerificationViewFailedStatusContainerBorderColor),
+            ColorResolver.getColor(requireContext(), R.color.gallazaBankVerificationViewFailedStatusContainerBorderColor),
             PorterDuff.Mode.SRC_IN
         )
         statusTitleText?.text = getString(R.string.gallaza_bank_verification_failure_status_title)
 
         statusDescriptionIcon?.setImageResource(R.drawable.gallaza_ic_information_icon)
         statusDescriptionIcon?.setColorFilter(
-            ColorResolver.resolveColor(requireContext(), R.color.gallazaBankVerificationViewFailedStatusContainerBorderColor),
+            ColorResolver.getColor(requireContext(), R.color.gallazaBankVerificationViewFailedStatusContainerBorderColor),
             PorterDuff.Mode.SRC_IN
         )
 

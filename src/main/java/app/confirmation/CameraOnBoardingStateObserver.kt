@@ -14,7 +14,7 @@ import com.gallaza.gallazaSdk.idenfycore.models.documentTypeData.DocumentTypeEnu
 import com.gallaza.gallazaSdk.idenfycore.models.documentTypeData.Step
 import com.gallaza.gallazaSdk.idenfycore.presentation.uiviewmodels.IdentificationStepTextViewModel
 import identity.ui.CurrentStepUIViewModel
-import app.ui.color.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.ui.capture.CaptureInstructionsProvider
 import gallaza.steps.adapters.InstructionStepAdapter
 import io.p100.app.R

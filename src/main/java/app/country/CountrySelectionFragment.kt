@@ -28,7 +28,7 @@ import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.EventObserver
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
-import color.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import countrydata.CountryItem
 import io.p100.app.R
 import textutils.containsIgnoreCase

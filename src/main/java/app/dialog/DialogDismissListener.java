@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.content.DialogInterface;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LiveData;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,7 +27,7 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
         dialogInterface.dismiss();
         ((LivenessTracker) presenter.hostFragment.getViewModel().livenessTracker.getValue()).restart();
         final LivenessSession session = presenter.session;
-        final w_2 state = session.state;
+        final LiveData state = session.state;
         final StateObserver observer = presenter.stateObserver;
         // Removing first means the same observer is never registered twice on the session state.
         state.removeObserver(observer);

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
-import androidx.appcompat.app.AlertController
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.ui.liveness.LivenessResult
@@ -18,7 +18,7 @@ import main.IdenfyMainViewModel
 import app.liveness2.LivenessDialogView
 
 class LivenessPresenter(
-    val activity: q.c_2,
+    val activity: androidx.appcompat.app.AppCompatActivity,
     val livenessesViewModel: LivenessesViewModel,
     val gallazaMainViewModel: IdenfyMainViewModel,
     val faceAuthenticationViewModel: FaceAuthenticationViewModel,
@@ -29,8 +29,8 @@ class LivenessPresenter(
 
     var livenessDelegate: LivenessCheckProcessorDelegate? = null
 
-    private var errorDialog: androidx.appcompat.app.b_2? = null
-    private var loadingDialog: androidx.appcompat.app.b_2? = null
+    private var errorDialog: AlertDialog? = null
+    private var loadingDialog: AlertDialog? = null
 
     /**
      * This handler is separate from the injected one. The delayed session-token callback is posted
@@ -84,20 +84,19 @@ class LivenessPresenter(
         // Only one error dialog at a time. Calls made while it is showing are ignored.
         if (isDialogShowing) return
 
-        val builder = androidx.appcompat.app.b_2.a_2(activity, R.style.GallazaStyleAlertDialog)
+        val builder = AlertDialog.Builder(activity, R.style.GallazaStyleAlertDialog)
         val title = activity.resources.getString(R.string.gallaza_alert_title_liveness_default_error)
-        val alertParams: AlertController.b_2 = builder.a
-        alertParams.d = title
-        alertParams.f = activity.resources.getString(messageId)
-        builder.e(
+        builder.setTitle(title)
+        builder.setMessage(activity.resources.getString(messageId))
+        builder.setPositiveButton(
             activity.resources.getString(R.string.gallaza_alert_positive_button_liveness_default_error),
             DialogDismissListener(this),
         )
-        errorDialog = builder.a()
+        errorDialog = builder.create()
         errorDialog?.show()
         // Not cancelable, so only the positive button can close it.
         errorDialog?.setCancelable(false)
-        val positiveButton = errorDialog?.f(DialogInterface.BUTTON_POSITIVE)
+        val positiveButton = errorDialog?.getButton(DialogInterface.BUTTON_POSITIVE)
         positiveButton?.setTextColor(f2.a_2.c(activity, R.color.gallazaMainColorV2))
     }
 
@@ -107,10 +106,10 @@ class LivenessPresenter(
         // Only one loading dialog at a time. Calls made while it is showing are ignored.
         if (isDialogShowing) return
 
-        val builder = androidx.appcompat.app.b_2.a_2(activity, R.style.GallazaStyleAlertDialog)
+        val builder = AlertDialog.Builder(activity, R.style.GallazaStyleAlertDialog)
         val view = layoutInflater.inflate(R.layout.gallaza_dialog_liveness_id_check_loading_v2, null)
-        builder.f(view)
-        loadingDialog = builder.a()
+        builder.setView(view)
+        loadingDialog = builder.create()
         // Not cancelable, so it stays until dismissLoadingDialog() or detach().
         loadingDialog?.setCancelable(false)
         loadingDialog?.show()

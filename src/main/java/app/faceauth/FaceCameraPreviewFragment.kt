@@ -166,13 +166,13 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
                     ?: faceDetectionProgressBar?.setProgress(0, true)
                 val norveLor = norveLorView
                 if (norveLor != null) {
-                    r2.y_2.a(norveLor, NorveLorDrawer(norveLor,
+                    androidx.core.view.OneShotPreDrawListener.add(norveLor, NorveLorDrawer(norveLor,
                         f2.a_2.c(requireContext(), R.color.gallazaFaceCameraPreviewSessionFaceDetectedColor)))
                 } else {
                     norveLorFallbackView?.setImageResource(R.drawable.gallaza_custom_drawable_face_camera_preview_session_oval_face_detected_v2)
                 }
                 faceNotDetectedAlert?.apply {
-                    x2.f_2.c(this, ColorStateList.valueOf(
+                    androidx.core.widget.ImageViewCompat.setImageTintList(this, ColorStateList.valueOf(
                         f2.a_2.c(context, R.color.gallazaFaceCameraPreviewSessionFaceDetectedColor)
                     ))
                     setImageResource(R.drawable.gallaza_ic_face_detected)

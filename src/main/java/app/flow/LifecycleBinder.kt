@@ -4,5 +4,5 @@ package app.flow
  * Implemented by components that need to follow a lifecycle.
  */
 interface LifecycleBinder {
-    fun observeLifecycle(lifecycle: androidx.lifecycle.r)
+    fun observeLifecycle(lifecycle: androidx.lifecycle.LifecycleOwner)
 }

@@ -18,8 +18,8 @@ class FragmentNavigator {
 
             if(authenticationFragment != null) {
                 val fragmentTransaction: FragmentTransaction = fragmentManager.beginTransaction()
-                fragmentTransaction.l(authenticationFragment)
-                fragmentTransaction.j()
+                fragmentTransaction.remove(authenticationFragment)
+                fragmentTransaction.commit()
             }
         }
 
@@ -47,12 +47,12 @@ class FragmentNavigator {
 
                 // Only an explicit true skips the fade animations; null takes the animated branch.
                 if(studioModeTakesOver == true) {
-                    fragmentTransaction.d(R.id.gallaza_coordinatorlayout_main_fragments_container, documentsCameraSessionFragment, "DocumentsCameraSessionFragment")
-                    fragmentTransaction.j()
+                    fragmentTransaction.replace(R.id.gallaza_coordinatorlayout_main_fragments_container, documentsCameraSessionFragment, "DocumentsCameraSessionFragment")
+                    fragmentTransaction.commit()
                 } else {
-                    fragmentTransaction.e(R.anim.custom_camera_session_fade_in, R.anim.custom_camera_session_fade_out)
-                    fragmentTransaction.d(R.id.gallaza_coordinatorlayout_main_fragments_container, documentsCameraSessionFragment, "DocumentsCameraSessionFragment")
-                    fragmentTransaction.j()
+                    fragmentTransaction.setCustomAnimations(R.anim.custom_camera_session_fade_in, R.anim.custom_camera_session_fade_out)
+                    fragmentTransaction.replace(R.id.gallaza_coordinatorlayout_main_fragments_container, documentsCameraSessionFragment, "DocumentsCameraSessionFragment")
+                    fragmentTransaction.commit()
                 }
             }
         }

@@ -54,7 +54,7 @@ import app.questionnaire.UrlValidator
 import app.ui.countryselection.CountryItem
 import app.ui.countries.CountryMapper
 import app.callbacks.CountrySelectionDialog
-import app.flow.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.ui.ColorClickListener
 import gallaza.config.value.ConfigValue
 import gallaza.config.value.ConfigValue.BoolValue

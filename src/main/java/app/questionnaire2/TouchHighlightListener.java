@@ -5,7 +5,7 @@ import android.view.View;
 
 import io.p100.app.R;
 import kotlin.jvm.internal.Intrinsics;
-import resources.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Resets the spinner to the default input background when it is touched.
@@ -29,7 +29,7 @@ public final class TouchHighlightListener implements View.OnTouchListener {
         Intrinsics.checkNotNullParameter(questionnaireAdapter, "this$1");
         // Each touch sets the spinner back to the normal input background, replacing any other
         // background it had.
-        selectViewHolder.spinner.setBackground(ColorResolver.getDrawable(questionnaireAdapter.activity, R.drawable.gallaza_custom_questionnaire_text_question_input_item_background));
+        selectViewHolder.spinner.setBackground(ContextCompat.getDrawable(questionnaireAdapter.activity, R.drawable.gallaza_custom_questionnaire_text_question_input_item_background));
         // Returning false lets the spinner still handle the touch itself.
         return false;
     }

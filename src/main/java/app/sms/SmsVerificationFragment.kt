@@ -32,7 +32,7 @@ import app.ui.appbar.GallazaAppBarFragmentAlt
 import app.ui.sharing.SharingHelper
 
 import ui.click.ViewClickBinder
-import colors.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 
 import com.airbnb.lottie.LottieAnimationView
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum

@@ -20,7 +20,7 @@ import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.EventObserver
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.observeOnce
 import io.p100.app.R
-import app.ui.u_2
+import androidx.activity.OnBackPressedCallback as u_2
 import animations.fadeIn
 import app.authflow.ValidationDialogs
 import ui.click.bind

@@ -30,7 +30,7 @@ import camera.ui.CameraResultFragment
 import documentanalysis.ui.PhotoResultViews
 import io.p100.app.R
 import capture.CaptureResult
-import colors.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 
 open class GallazaCaptureFragment : CameraResultFragment(), LivenessCheckProcessorDelegate {
 
@@ -269,7 +269,7 @@ open class GallazaCaptureFragment : CameraResultFragment(), LivenessCheckProcess
                         // retake listener are the only way out.
                         setCancelable(false)
                         getButton(AlertDialog.BUTTON_POSITIVE)?.setTextColor(
-                            ColorResolver.resolveColor(requireActivity(), R.color.gallazaDefaultAlertDialogPositiveButtonColor)
+                            ColorResolver.getColor(requireActivity(), R.color.gallazaDefaultAlertDialogPositiveButtonColor)
                         )
                     }
                 }

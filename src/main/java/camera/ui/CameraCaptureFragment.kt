@@ -9,7 +9,7 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog as b_2
 import androidx.lifecycle.ViewModelProvider
 import app.ui.appbar.GallazaAppBarFragmentAlt
 import app.camera.presentation.CameraViewModel

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.cardview.widget.CardView
 import androidx.lifecycle.Observer
-import androidx.lifecycle.r
+import androidx.lifecycle.LifecycleOwner as r
 import documentanalysis.DocumentAnalysisState
 import io.p100.app.R
 import kotlin.jvm.internal.FunctionAdapter

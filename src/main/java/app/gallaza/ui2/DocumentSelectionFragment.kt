@@ -23,7 +23,7 @@ import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.eve
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import com.gallaza.gallazaSdk.uicomponents.GallaZaTextView
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import io.p100.app.R
 import ui.click.setOnSafeClickListener
 

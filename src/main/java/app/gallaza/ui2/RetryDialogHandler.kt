@@ -8,7 +8,7 @@ import androidx.core.text.bold
 import androidx.core.text.color
 import app.zallelix.FaceAuthLambda
 import com.gallaza.gallazaSdk.faceauthentication.view.FaceAuthenticationActivity
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import io.p100.app.R
 import ui.click.setOnSafeClickListener
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import androidx.activity.OnBackPressedCallback
-import androidx.fragment.app.l_2
+import androidx.fragment.app.Fragment as l_2
 import com.gallaza.gallazaSdk.core.domain.models.EnvironmentEnum
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import com.gallaza.gallazaSdk.idenfycore.networking.models.responseBodies.PartnerInfo

@@ -10,7 +10,7 @@ import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity;
 import com.gallaza.gallazaSdk.faceauthentication.api.FaceAuthenticationInitialization;
 import com.gallaza.gallazaSdk.faceauthentication.view.FaceAuthenticationActivity;
 
-import n.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import xo.n_2;
 
@@ -115,16 +115,16 @@ public class GallazaController {
 
     //region Launch with a result callback
 
-    public void initializeFaceAuthenticationSDKV2(Activity parentActivity, c_2<Intent> gallazaFaceAuthenticationResultsCallback, FaceAuthenticationInitialization faceAuthenticationInitialization) {
+    public void initializeFaceAuthenticationSDKV2(Activity parentActivity, ActivityResultLauncher<Intent> gallazaFaceAuthenticationResultsCallback, FaceAuthenticationInitialization faceAuthenticationInitialization) {
         settings.setFaceAuthenticationInitialization(faceAuthenticationInitialization);
         settings.setAuthToken(faceAuthenticationInitialization.getFaceAuthenticationToken());
         n_2.f(gallazaFaceAuthenticationResultsCallback, "gallazaResultsCallback");
 
         // Nothing is started here; the intent is only handed to the callback's a method.
-        gallazaFaceAuthenticationResultsCallback.a(new Intent(parentActivity, FaceAuthenticationActivity.class));
+        gallazaFaceAuthenticationResultsCallback.launch(new Intent(parentActivity, FaceAuthenticationActivity.class));
     }
 
-    public void initializeGallazaSDKV2WithManual(Activity parentActivity, c_2<Intent> gallazaResultsCallback, GallazaSettingsV2 manuallyInputedSettings) {
+    public void initializeGallazaSDKV2WithManual(Activity parentActivity, ActivityResultLauncher<Intent> gallazaResultsCallback, GallazaSettingsV2 manuallyInputedSettings) {
         settings = manuallyInputedSettings;
         n_2.f(gallazaResultsCallback, "gallazaResultsCallback");
 
@@ -138,7 +138,7 @@ public class GallazaController {
 
         // The same NFC-first choice as the request-code version, but the intent goes to the
         // callback instead of being started here.
-        gallazaResultsCallback.a(new Intent(parentActivity, activityToOpen));
+        gallazaResultsCallback.launch(new Intent(parentActivity, activityToOpen));
     }
 
     //endregion

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.widget.FrameLayout
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog as b_2
 import androidx.camera.core.impl.v2_2
 import androidx.core.view.ViewCompat
 import callbacks.LifecycleCallbacks
@@ -15,7 +15,7 @@ import com.gallaza.gallazaSdk.api.response.FaceAuthenticationStatus
 import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.EventObserver
 import app.gallaza.ui2.RetryDialogHandler
-import insets.WindowInsetsConfigurator
+import androidx.core.view.WindowCompat as WindowInsetsConfigurator
 import io.p100.app.R
 import app.dialog.FaceAuthPresenter
 import app.dialog.LivenessPresenter
@@ -110,7 +110,7 @@ class FaceAuthenticationActivity : DIProvidingBaseActivity() {
             // keeps fitting system windows as set earlier in this method.
             WindowInsetsConfigurator.setDecorFitsSystemWindows(getWindow(), false)
 
-            ViewCompat.q0(
+            ViewCompat.setOnApplyWindowInsetsListener(
                 root,
                 v2_2(),
             )

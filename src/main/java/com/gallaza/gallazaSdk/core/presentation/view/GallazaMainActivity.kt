@@ -307,7 +307,7 @@ internal open class GallazaMainActivity : DIProvidingBaseActivity(),
     private fun applyWindowInsetPadding(
         view: View, insets: WindowInsetsCompat
     ): WindowInsetsCompat {
-        val sysBars = insets.getInsets(WindowInsetsCompat.Type.h())
+        val sysBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         // Only the top and bottom padding follow the insets; the existing left and right padding
         // are kept.
         view.setPadding(view.paddingLeft, sysBars.top, view.paddingRight, sysBars.bottom)
