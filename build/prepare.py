@@ -36,7 +36,7 @@ def unzip_aars():
                 if os.path.exists(jar) and os.path.getsize(jar) > 22:
                     with zipfile.ZipFile(jar) as z:
                         for name in z.namelist():
-                            if not name.startswith("META-INF/") or name.startswith("META-INF/services/"):
+                            if not name.startswith("META-INF/") or name.startswith("META-INF/services/") or name.endswith(".kotlin_module"):
                                 z.extract(name, dest)
             open(stamp, "w").close()
 
