@@ -8,7 +8,7 @@ import io.flutter.plugins.webviewflutter.GeneratedAndroidWebView;
  * onFailure ignores kind and always needs an ErrorCallback target. onMessage routes kind 1 to
  * shared preferences and every other kind to the web view.
  */
-public final class ApiFailureMessageHandler implements v9.e_2, BasicMessageChannel.MessageHandler {
+public final class ApiFailureMessageHandler implements com.google.android.gms.tasks.OnFailureListener, BasicMessageChannel.MessageHandler {
     public final int kind;
     public final Object target;
 

@@ -6,13 +6,13 @@ import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugins.sharedpreferences.SharedPreferencesAsyncApi;
 import io.flutter.plugins.webviewflutter.GeneratedAndroidWebView;
-import io.sentry.protocol.r;
+import io.sentry.protocol.SentryId;
 
 /**
  * The interface in use decides the required target type: ChannelCallbacks.EmptyCallback, String,
  * SharedPreferencesAsyncApi or WebViewHostApi. A mismatch fails at the cast.
  */
-public final class AsyncApiMessageHandler implements v9.f_2, BasicMessageChannel.MessageHandler, io.sentry.util.f_2.a_2 {
+public final class AsyncApiMessageHandler implements com.google.android.gms.tasks.OnSuccessListener, BasicMessageChannel.MessageHandler, io.sentry.util.LazyEvaluator.Evaluator {
     public final int kind;
     public final Object target;
 
@@ -22,15 +22,15 @@ public final class AsyncApiMessageHandler implements v9.f_2, BasicMessageChannel
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onSuccess(Object obj) {
         ChannelCallbacks.EmptyCallback emptyCallback = (ChannelCallbacks.EmptyCallback) this.target;
         ((MethodChannel.Result) ((ResultSuccessCallback) emptyCallback).target).success(null);
     }
 
     @Override
-    public final Object d() {
+    public final Object evaluate() {
         String value = (String) this.target;
-        r ignored = r.b;
+        SentryId ignored = SentryId.EMPTY_ID;
         // Returns the target string unchanged.
         return value;
     }

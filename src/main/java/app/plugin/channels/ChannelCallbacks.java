@@ -4,7 +4,7 @@ public final class ChannelCallbacks {
     /**
      * Single instance shared by every call in GoogleApiAvailabilityHandler.
      */
-    public final d8.d_2 availability = d8.d_2.e;
+    public final com.google.android.gms.common.GoogleApiAvailability availability = com.google.android.gms.common.GoogleApiAvailability.getInstance();
 
     @FunctionalInterface
     public interface ErrorCallback {

@@ -8,7 +8,7 @@ import callbacks.ResultSuccessCallback;
 
 import com.google.android.gms.common.ConnectionResult;
 
-import d8.d_2;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import handlers.ResultErrorCallback;
 
@@ -17,7 +17,7 @@ import io.flutter.plugin.common.MethodChannel;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import v9.j0_2;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Answers google_api_availability calls. activity may be null until set. Each precondition failure
@@ -77,11 +77,11 @@ public final class GoogleApiAvailabilityHandler implements MethodChannel.MethodC
             }
 
             {
-                j0_2 task = holder.availability.g(activity);
+                Task<Void> task = holder.availability.makeGooglePlayServicesAvailable(activity);
                 // Failure answers with the exception message. Success answers null, so Dart gets
                 // no payload either way.
-                task.d(v9.k_2.a, new ApiFailureMessageHandler(errorCallback, 0));
-                task.f(new AsyncApiMessageHandler(successCallback, 0));
+                task.addOnFailureListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new ApiFailureMessageHandler(errorCallback, 0));
+                task.addOnSuccessListener(new AsyncApiMessageHandler(successCallback, 0));
                 return;
             }
 
@@ -99,9 +99,8 @@ public final class GoogleApiAvailabilityHandler implements MethodChannel.MethodC
 
             {
 
-                int status = holder.availability.f(context);
-                AtomicBoolean atomicBoolean = d8.i_2.a;
-                result.success(ConnectionResult.O(status));
+                int status = holder.availability.isGooglePlayServicesAvailable(context);
+                result.success(holder.availability.getErrorString(status));
                 return;
             }
         }
@@ -113,13 +112,13 @@ public final class GoogleApiAvailabilityHandler implements MethodChannel.MethodC
             }
 
             {
-                d_2 availability = holder.availability;
-                int status = availability.f(context);
+                GoogleApiAvailability availability = holder.availability;
+                int status = availability.isGooglePlayServicesAvailable(context);
                 // True only for a non-zero status, the case where a dialog is requested. Status 0
                 // shows nothing and answers false.
                 if (status != 0) {
                     z = true;
-                    availability.h(activity, status, 1000, null);
+                    availability.showErrorDialogFragment(activity, status, 1000, null);
                 }
                 result.success(Boolean.valueOf(z));
                 return;
@@ -134,10 +133,10 @@ public final class GoogleApiAvailabilityHandler implements MethodChannel.MethodC
             }
 
             {
-                d_2 availability = holder.availability;
-                int status = availability.f(context);
+                GoogleApiAvailability availability = holder.availability;
+                int status = availability.isGooglePlayServicesAvailable(context);
                 // Runs even when status is 0. The answer is always success(null).
-                availability.l(context, status, availability.c(context, status, 0, "n"));
+                availability.showErrorNotification(context, status);
                 result.success(null);
                 return;
             }
@@ -158,8 +157,8 @@ public final class GoogleApiAvailabilityHandler implements MethodChannel.MethodC
             {
 
 
-                d_2 availability = holder.availability;
-                int status = availability.f(context);
+                GoogleApiAvailability availability = holder.availability;
+                int status = availability.isGooglePlayServicesAvailable(context);
                 // With no Activity the dialog is skipped, and the warning appears only if one was
                 // asked for. A null showDialog counts as false.
                 if (currentActivity == null) {
@@ -169,7 +168,7 @@ public final class GoogleApiAvailabilityHandler implements MethodChannel.MethodC
                     showDialog = Boolean.FALSE;
                 }
                 if (showDialog != null && showDialog) {
-                    availability.h(currentActivity, status, 1000, null);
+                    availability.showErrorDialogFragment(currentActivity, status, 1000, null);
                 }
                 // Map the Play services status code to the availability index reported to Dart.
                 i = 5;
@@ -208,9 +207,8 @@ public final class GoogleApiAvailabilityHandler implements MethodChannel.MethodC
                 return;
             }
 
-            d_2 availability = holder.availability;
-            int status = availability.f(context);
-            AtomicBoolean atomicBoolean = d8.i_2.a;
+            GoogleApiAvailability availability = holder.availability;
+            int status = availability.isGooglePlayServicesAvailable(context);
             // Only statuses 1, 2, 3 and 9 answer true. Status 0 and every other value answer
             // false.
             if (status == 1 || status == 2 || status == 3 || status == 9) {
