@@ -26,7 +26,7 @@ import stores.FaceAuthInformationStoreInterface
 import usecases.DeviceInfoUseCaseInterface
 import usecases.FlowCallbackUseCaseInterface
 import java.util.UUID
-import notifications.ThemedActivityContext
+import androidx.appcompat.app.AppCompatActivity as ThemedActivityContext
 
 /**
  * Runs the face-authentication requests and reports outcomes through one-shot Event LiveData

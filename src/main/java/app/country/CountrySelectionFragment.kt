@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.camera2.CountrySetTask
 import app.gallaza.viewmodel.GallazaFlowViewModel
-import app.ui.BackPressedCallback
+import androidx.activity.OnBackPressedCallback as BackPressedCallback
 import app.ui.appbar.GallazaAppBarFragmentAlt
 import app.ui.countryselection.CountrySelectionAdapter
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
@@ -31,8 +31,8 @@ import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCas
 import androidx.core.content.ContextCompat as ColorResolver
 import countrydata.CountryItem
 import io.p100.app.R
-import textutils.containsIgnoreCase
-import textutils.matches
+import kotlin.text.contains as containsIgnoreCase
+import kotlin.text.equals as matches
 
 /**
  * This fragment is responsible for country selection functionality.

@@ -20,7 +20,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
-import base.ThemedActivityContext
+import androidx.appcompat.app.AppCompatActivity as ThemedActivityContext
 import blurglare.BlurGlareDetectionManager
 import callbacks.CallbacksDeliveryUseCase
 import app.camera.presentation.CameraViewModel
