@@ -28,7 +28,7 @@ public class BackButtonListener(public val fragment: CountrySelectionPredefinedF
         event = Event(true)
         fragment.gallazaMainViewModel.navigationState.questionnaireRequested.value = event
       } else {
-        (fragment.activity as GallazaMainActivity).onBackPressedDispatcher.d()
+        (fragment.activity as GallazaMainActivity).onBackPressedDispatcher.onBackPressed()
       }
     }
   }

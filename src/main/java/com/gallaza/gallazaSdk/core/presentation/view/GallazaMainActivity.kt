@@ -451,19 +451,19 @@ internal open class GallazaMainActivity : DIProvidingBaseActivity(),
      * Back button click listener
      */
     private fun onBackButtonClick(view: View) {
-        onBackPressedDispatcher.d()
+        onBackPressedDispatcher.onBackPressed()
     }
 
     /**
      * Toolbar navigation click listener
      */
     private fun onToolbarBackClick(view: View) {
-        onBackPressedDispatcher.d()
+        onBackPressedDispatcher.onBackPressed()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            onBackPressedDispatcher.d()
+            onBackPressedDispatcher.onBackPressed()
         }
         // Every menu item is reported as handled, so the framework never processes any item
         // further. Only home triggers back navigation.
