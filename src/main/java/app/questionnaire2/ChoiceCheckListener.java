@@ -9,7 +9,7 @@ import com.gallaza.gallazaSdk.features.questionnaire.domain.models.QuestionChoic
 import com.gallaza.gallazaSdk.features.questionnaire.domain.models.QuestionnaireQuestion;
 import gallaza.config.value.ConfigValue;
 import kotlin.jvm.internal.Intrinsics;
-import util.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -71,7 +71,7 @@ public final class ChoiceCheckListener implements View.OnClickListener {
                 String key = questionnaireQuestion2.getKey();
                 if (key != null) {
                     Map map = new LinkedHashMap();
-                    map.put("value", new ConfigValue.StringListValue(ArrayUtils.toArrayList(selectMultiViewHolder.selectedValues.toArray(new String[0]))));
+                    map.put("value", new ConfigValue.StringListValue(CollectionsKt.arrayListOf(selectMultiViewHolder.selectedValues.toArray(new String[0]))));
                     questionnaireAdapter.answers.put(key, map);
                 }
             }

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
-import text.CharSequences;
+import kotlin.text.StringsKt;
 
 /**
  * Appends separators to the multi-list input when IME actions are triggered.
@@ -33,9 +33,9 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         // A ", " separator is added only to non-empty text not already ending in a comma or space.
         // "a" becomes "a, ", and "a, " stays unchanged.
         if (text.length() > 0) {
-            Character lastChar = CharSequences.lastCharOrNull(editText.getText());
+            Character lastChar = StringsKt.lastOrNull(editText.getText());
             if (lastChar == null || lastChar.charValue() != ',') {
-                Character lastChar2 = CharSequences.lastCharOrNull(editText.getText());
+                Character lastChar2 = StringsKt.lastOrNull(editText.getText());
                 if (lastChar2 == null || lastChar2.charValue() != ' ') {
                     editText.getText().append(", ");
                 }
