@@ -13,7 +13,7 @@ class ExitAlertDialogHelper(
     /**
      * Set only by run(); reading it before run() has been called throws.
      */
-    lateinit var closeAppAlertDialog: androidx.appcompat.app.b_2
+    lateinit var closeAppAlertDialog: androidx.appcompat.app.AlertDialog
     private val dismissListener = DismissDialogHandler
     private val confirmListener = ExitDialogConfirmHandler(presenter = this)
 

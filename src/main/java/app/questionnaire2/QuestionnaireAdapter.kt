@@ -80,7 +80,7 @@ class QuestionnaireAdapter(
     var questions: ArrayList<QuestionnaireQuestion>? = null
     var allQuestions: ArrayList<QuestionnaireQuestion>? = null
     var section: QuestionnaireSection? = null
-    var dialog: androidx.appcompat.app.b_2? = null
+    var dialog: androidx.appcompat.app.AlertDialog? = null
 
     /**
      * Emits true only when no entry in validity is false. Every input path recomputes and posts it
