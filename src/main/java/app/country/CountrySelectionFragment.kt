@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.camera2.CountrySetTask
 import app.gallaza.viewmodel.GallazaFlowViewModel
-import app.ui.BackPressedCallback
+import androidx.activity.OnBackPressedCallback as BackPressedCallback
 import app.ui.appbar.GallazaAppBarFragmentAlt
 import app.ui.countryselection.CountrySelectionAdapter
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
@@ -28,11 +28,11 @@ import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.EventObserver
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
-import color.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import countrydata.CountryItem
 import io.p100.app.R
-import textutils.containsIgnoreCase
-import textutils.matches
+import kotlin.text.contains as containsIgnoreCase
+import kotlin.text.equals as matches
 
 /**
  * This fragment is responsible for country selection functionality.

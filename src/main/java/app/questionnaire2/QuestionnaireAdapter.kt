@@ -54,7 +54,7 @@ import app.questionnaire.UrlValidator
 import app.ui.countryselection.CountryItem
 import app.ui.countries.CountryMapper
 import app.callbacks.CountrySelectionDialog
-import app.flow.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.ui.ColorClickListener
 import gallaza.config.value.ConfigValue
 import gallaza.config.value.ConfigValue.BoolValue
@@ -80,7 +80,7 @@ class QuestionnaireAdapter(
     var questions: ArrayList<QuestionnaireQuestion>? = null
     var allQuestions: ArrayList<QuestionnaireQuestion>? = null
     var section: QuestionnaireSection? = null
-    var dialog: androidx.appcompat.app.b_2? = null
+    var dialog: androidx.appcompat.app.AlertDialog? = null
 
     /**
      * Emits true only when no entry in validity is false. Every input path recomputes and posts it

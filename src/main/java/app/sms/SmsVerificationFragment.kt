@@ -27,12 +27,12 @@ import androidx.core.widget.NestedScrollView
 
 import app.callbacks.CountrySelectionDialog
 import app.gallaza.viewmodel.GallazaFlowViewModel
-import app.ui.BackPressedCallback
+import androidx.activity.OnBackPressedCallback as BackPressedCallback
 import app.ui.appbar.GallazaAppBarFragmentAlt
 import app.ui.sharing.SharingHelper
 
 import ui.click.ViewClickBinder
-import colors.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 
 import com.airbnb.lottie.LottieAnimationView
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum

@@ -307,7 +307,7 @@ open class GallazaMainActivity : DIProvidingBaseActivity(),
     private fun applyWindowInsetPadding(
         view: View, insets: WindowInsetsCompat
     ): WindowInsetsCompat {
-        val sysBars = insets.getInsets(WindowInsetsCompat.Type.h())
+        val sysBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         // Only the top and bottom padding follow the insets; the existing left and right padding
         // are kept.
         view.setPadding(view.paddingLeft, sysBars.top, view.paddingRight, sysBars.bottom)
@@ -451,19 +451,19 @@ open class GallazaMainActivity : DIProvidingBaseActivity(),
      * Back button click listener
      */
     private fun onBackButtonClick(view: View) {
-        onBackPressedDispatcher.d()
+        onBackPressedDispatcher.onBackPressed()
     }
 
     /**
      * Toolbar navigation click listener
      */
     private fun onToolbarBackClick(view: View) {
-        onBackPressedDispatcher.d()
+        onBackPressedDispatcher.onBackPressed()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            onBackPressedDispatcher.d()
+            onBackPressedDispatcher.onBackPressed()
         }
         // Every menu item is reported as handled, so the framework never processes any item
         // further. Only home triggers back navigation.
