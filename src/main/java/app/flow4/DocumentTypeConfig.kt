@@ -1,6 +1,6 @@
 package app.flow4
 
-import ak.k_2
+import com.squareup.moshi.Json as k_2
 
 class DocumentTypeConfig(
     @field:k_2(name = "type") val type:DocumentTypeData,

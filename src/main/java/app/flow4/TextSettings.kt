@@ -1,6 +1,6 @@
 package app.flow4
 
-import ak.k_2
+import com.squareup.moshi.Json as k_2
 
 /**
  * Settings may be null and, when present, keep insertion order.

@@ -81,7 +81,7 @@ class InitialDataMapper internal constructor(
             zoomLiveliness = if (partnerInfoDTO.zoomLiveliness != null) partnerInfoDTO.zoomLiveliness == true else false,
             false,
             recordIdentification = if (partnerInfoDTO.recordIdentification != null) partnerInfoDTO.recordIdentification == true else false,
-            showDocumentSelection = if (partnerInfoDTO.showDocumentSelection != null) partnerInfoDTO.showDocumentSelection == true else true,
+            isShowDocumentSelection = if (partnerInfoDTO.showDocumentSelection != null) partnerInfoDTO.showDocumentSelection == true else true,
 
             personalisation = partnerInfoDTO.personalisation
                 ?: Personalisation(false, true, "support@vendor.example", false, null),
@@ -92,27 +92,27 @@ class InitialDataMapper internal constructor(
             skipDocumentOnboarding = partnerInfoDTO.skipDocumentOnboarding == true,
             skipDocumentSelection = partnerInfoDTO.skipDocumentSelection == true,
             nfcRequired = partnerInfoDTO.nfc_required == true,
-            checkMiralia = partnerInfoDTO.checkMiralia == true,
+            providerSelectionRequired = partnerInfoDTO.checkMiralia == true,
             waitForStepUpload = partnerInfoDTO.waitForStepUpload == true,
-            faceDetection = partnerInfoDTO.detectionTypes?.contains("FACE") == true,
-            eyesDetection = partnerInfoDTO.detectionTypes?.contains("EYES") == true,
+            shouldDetectFace = partnerInfoDTO.detectionTypes?.contains("FACE") == true,
+            shouldDetectEyes = partnerInfoDTO.detectionTypes?.contains("EYES") == true,
             isSdkWhiteLabeled = partnerInfoDTO.isSdkWhiteLabeled ?: true,
             isSdkFullCustomization = partnerInfoDTO.isSdkFullCustomization ?: true,
-            locate = partnerInfoDTO.locate,
+            locale = partnerInfoDTO.locate,
             autoCaptureDocuments = partnerInfoDTO.autoCaptureTypes?.contains(
                 "DOCUMENT"
             ) == true,
             scanRef = partnerInfoDTO.scanRef ?: "",
-            questionnaireRequired = partnerInfoDTO.questionnaireRequired == true,
+            isQuestionnaireRequired = partnerInfoDTO.questionnaireRequired == true,
             environment = EnvironmentEnum.valueOf(partnerInfoDTO.environment ?: "PRODUCTION"),
             hasRotationOrder = !partnerInfoDTO.documentRotationOrder.isNullOrEmpty(),
-            documentRotationOrder = documentRotationOrder,
-            documentLogSentry = partnerInfoDTO.logSentry ?: true,
+            jalnoTixModels = documentRotationOrder,
+            logSentry = partnerInfoDTO.logSentry ?: true,
             nfcOptional = partnerInfoDTO.nfc_optional == true,
             checkExternalCapture = partnerInfoDTO.checkExternalCapture == true,
             canUseMobileApp = partnerInfoDTO.canUseMobileApp == true,
             checkBlurAndGlareMobile = partnerInfoDTO.checkBlurAndGlareMobile == true,
-            faceAutoCapture = partnerInfoDTO.autoCaptureTypes?.contains(
+            autoFaceCapture = partnerInfoDTO.autoCaptureTypes?.contains(
                 "FACE"
             ) == true,
             bannedIpLocation = partnerInfoDTO.bannedIpLocation,

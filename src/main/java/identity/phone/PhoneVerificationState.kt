@@ -1,6 +1,6 @@
 package identity.phone
 
-import ak.k_2
+import com.squareup.moshi.Json as k_2
 
 /**
  * Every field is nullable with a null default, so any absent value stays null.

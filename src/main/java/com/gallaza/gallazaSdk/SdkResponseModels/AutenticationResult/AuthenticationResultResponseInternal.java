@@ -1,6 +1,6 @@
 package com.gallaza.gallazaSdk.SdkResponseModels.AutenticationResult;
 
-import ak.k_2;
+import com.squareup.moshi.Json;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -19,37 +19,37 @@ public class AuthenticationResultResponseInternal implements Parcelable {
     /**
      * Both constructors overwrite this default, even with null.
      */
-    @k_2(name = "processingStatus")
+    @Json(name = "processingStatus")
     private String processingStatus = " ";
-    @k_2(name = "attemptsLeft")
+    @Json(name = "attemptsLeft")
     private String attemptsLeft;
-    @k_2(name = "documentSupported")
+    @Json(name = "documentSupported")
     private Boolean documentSupported;
-    @k_2(name = "identificationStatus")
+    @Json(name = "identificationStatus")
     private String identificationStatus;
-    @k_2(name = "countryMatch")
+    @Json(name = "countryMatch")
     private Boolean countryMatch;
-    @k_2(name = "errorMessage")
+    @Json(name = "errorMessage")
     private ErrorMessage errorMessage;
-    @k_2(name = "mrzFound")
+    @Json(name = "mrzFound")
     private Boolean mrzFound;
-    @k_2(name = "retakeSteps")
+    @Json(name = "retakeSteps")
     private RetakeSteps retakeSteps;
-    @k_2(name = "zoomLiveliness")
+    @Json(name = "zoomLiveliness")
     private Boolean zoomLiveliness;
-    @k_2(name = "manualReviewed")
+    @Json(name = "manualReviewed")
     private Boolean manualReviewed;
-    @k_2(name = "manualApproved")
+    @Json(name = "manualApproved")
     private Boolean manualApproved;
-    @k_2(name = "willBeManuallyReviewed")
+    @Json(name = "willBeManuallyReviewed")
     private Boolean willBeManuallyReviewed;
-    @k_2(name = "nfcRetry")
+    @Json(name = "nfcRetry")
     private Boolean nfcRetry;
-    @k_2(name = "nfcFailed")
+    @Json(name = "nfcFailed")
     private Boolean nfcFailed;
-    @k_2(name = "miraliaStatus")
+    @Json(name = "miraliaStatus")
     private String miraliaStatus;
-    @k_2(name = "mismatchTags")
+    @Json(name = "mismatchTags")
     private List<MismatchMessage> mismatchTags;
 
     /**

@@ -1,6 +1,6 @@
 package com.gallaza.gallazaSdk.SdkResponseModels.AutenticationResult;
 
-import serialization.OnBoardingTouchListener;
+import com.squareup.moshi.Json;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -17,67 +17,67 @@ public class ErrorMessage implements Parcelable {
     /**
      * Each annotation's name matches the language code of the field below it.
      */
-    @OnBoardingTouchListener(name = "en")
+    @Json(name = "en")
     private String en;
-    @OnBoardingTouchListener(name = "lt")
+    @Json(name = "lt")
     private String lt;
-    @OnBoardingTouchListener(name = "ru")
+    @Json(name = "ru")
     private String ru;
-    @OnBoardingTouchListener(name = "pl")
+    @Json(name = "pl")
     private String pl;
-    @OnBoardingTouchListener(name = "ro")
+    @Json(name = "ro")
     private String ro;
-    @OnBoardingTouchListener(name = "lv")
+    @Json(name = "lv")
     private String lv;
-    @OnBoardingTouchListener(name = "fr")
+    @Json(name = "fr")
     private String fr;
-    @OnBoardingTouchListener(name = "de")
+    @Json(name = "de")
     private String de;
-    @OnBoardingTouchListener(name = "it")
+    @Json(name = "it")
     private String it;
-    @OnBoardingTouchListener(name = "sv")
+    @Json(name = "sv")
     private String sv;
-    @OnBoardingTouchListener(name = "es")
+    @Json(name = "es")
     private String es;
-    @OnBoardingTouchListener(name = "bg")
+    @Json(name = "bg")
     private String bg;
-    @OnBoardingTouchListener(name = "et")
+    @Json(name = "et")
     private String et;
-    @OnBoardingTouchListener(name = "cs")
+    @Json(name = "cs")
     private String cs;
-    @OnBoardingTouchListener(name = "nl")
+    @Json(name = "nl")
     private String nl;
-    @OnBoardingTouchListener(name = "uk")
+    @Json(name = "uk")
     private String uk;
-    @OnBoardingTouchListener(name = "pt")
+    @Json(name = "pt")
     private String pt;
-    @OnBoardingTouchListener(name = "vi")
+    @Json(name = "vi")
     private String vi;
-    @OnBoardingTouchListener(name = "sk")
+    @Json(name = "sk")
     private String sk;
-    @OnBoardingTouchListener(name = "id")
+    @Json(name = "id")
     private String id;
-    @OnBoardingTouchListener(name = "hi")
+    @Json(name = "hi")
     private String hi;
-    @OnBoardingTouchListener(name = "th")
+    @Json(name = "th")
     private String th;
-    @OnBoardingTouchListener(name = "hu")
+    @Json(name = "hu")
     private String hu;
-    @OnBoardingTouchListener(name = "da")
+    @Json(name = "da")
     private String da;
-    @OnBoardingTouchListener(name = "el")
+    @Json(name = "el")
     private String el;
-    @OnBoardingTouchListener(name = "hr")
+    @Json(name = "hr")
     private String hr;
-    @OnBoardingTouchListener(name = "no")
+    @Json(name = "no")
     private String no;
-    @OnBoardingTouchListener(name = "sr")
+    @Json(name = "sr")
     private String sr;
-    @OnBoardingTouchListener(name = "fi")
+    @Json(name = "fi")
     private String fi;
-    @OnBoardingTouchListener(name = "tr")
+    @Json(name = "tr")
     private String tr;
-    @OnBoardingTouchListener(name = "zh")
+    @Json(name = "zh")
     private String zh;
 
     /**

@@ -1,6 +1,6 @@
 package com.gallaza.gallazaSdk.backgrounduploading.domain.models
 
-import ak.k_2
+import com.squareup.moshi.Json as k_2
 import androidx.annotation.Keep
 
 /**

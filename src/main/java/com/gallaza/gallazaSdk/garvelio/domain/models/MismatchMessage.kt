@@ -1,6 +1,6 @@
 package com.gallaza.gallazaSdk.garvelio.domain.models
 
-import ak.k_2
+import com.squareup.moshi.Json as k_2
 
 import android.os.Parcel
 import android.os.Parcelable

@@ -2,7 +2,7 @@ package com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model
 
 import androidx.annotation.Keep
 import com.gallaza.gallazaSdk.SdkResponseModels.AutenticationResult.ErrorMessage
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Keep stops code shrinking from removing or renaming this class. Every field except success

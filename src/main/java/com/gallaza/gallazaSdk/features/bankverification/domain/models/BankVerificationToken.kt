@@ -1,7 +1,7 @@
 package com.gallaza.gallazaSdk.features.bankverification.domain.models
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Every field is nullable and defaults to null, so callers must handle any missing one, isValid

@@ -1,7 +1,7 @@
 package com.gallaza.gallazaSdk.features.bankverification.domain.models
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Request body naming the chosen country and bank; either may be null.

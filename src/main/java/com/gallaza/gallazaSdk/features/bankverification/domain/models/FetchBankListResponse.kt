@@ -1,7 +1,7 @@
 package com.gallaza.gallazaSdk.features.bankverification.domain.models
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * aspsps defaults to null rather than an empty list, so callers must check for both.

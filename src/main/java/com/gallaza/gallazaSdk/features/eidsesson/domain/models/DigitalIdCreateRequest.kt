@@ -1,6 +1,6 @@
 package com.gallaza.gallazaSdk.features.eidsesson.domain.models
 
-import serialization.JsonName
+import com.squareup.moshi.Json as JsonName
 
 import androidx.annotation.Keep
 

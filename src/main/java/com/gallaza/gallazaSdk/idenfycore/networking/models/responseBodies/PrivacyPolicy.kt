@@ -1,6 +1,6 @@
 package com.gallaza.gallazaSdk.idenfycore.networking.models.responseBodies
 
-import ak.k_2
+import com.squareup.moshi.Json as k_2
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep

@@ -1,6 +1,6 @@
 package com.gallaza.gallazaSdk.idenfycore.networking.models.responseBodies
 
-import ak.k_2
+import com.squareup.moshi.Json as k_2
 import androidx.annotation.Keep
 
 @Keep
