@@ -1,7 +1,7 @@
 package app.gallaza.viewmodel
 
 import androidx.lifecycle.y_2
-import app.digitid.DigitIdSessionResponse
+import app.digitid.model.DigitIdSessionResponse
 import com.gallaza.gallazaSdk.api.models.CustomWaitingFragment
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import com.gallaza.gallazaSdk.providerselection.domain.models.MiraliaLoginResponse

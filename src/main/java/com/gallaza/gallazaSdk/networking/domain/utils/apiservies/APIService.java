@@ -59,8 +59,8 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
 
-import digitalid.DigitIdSessionResponse;
-import digitalid.DigitIdStatusResponse;
+import app.digitid.model.DigitIdSessionResponse;
+import app.digitid.model.DigitIdStatusResponse;
 
 import wm.f_2;
 import wm.j_2;
