@@ -26,7 +26,7 @@ import com.gallaza.gallazaSdk.garvelio.presentation.state.GarveLioUIViewModelSta
 import com.gallaza.gallazaSdk.liveness.domain.managers.LivenessCheckProcessorDelegate
 import com.gallaza.gallazaSdk.liveness.idcheck.presentation.models.ZoomIdCheckInitializationParentVC
 import com.gallaza.gallazaSdk.navigation.domain.models.GallazaFlowType
-import com.gallaza.gallazaSdk.networking.domain.models.Resource
+import com.gallaza.gallazaSdk.idenfycore.networking.Resource
 import compat.ColorResolver
 import documentflow.FlowStep
 import errors.ErrorMessageResolver

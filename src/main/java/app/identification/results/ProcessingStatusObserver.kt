@@ -5,7 +5,7 @@ import com.gallaza.gallazaSdk.SdkResponseModels.AutenticationResult.Authenticati
 import com.gallaza.gallazaSdk.core.domain.models.GallazaProcessingStatus
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import com.gallaza.gallazaSdk.idenfycore.networking.Status
-import com.gallaza.gallazaSdk.networking.domain.models.Resource
+import com.gallaza.gallazaSdk.idenfycore.networking.Resource
 
 /**
  * Acts only on SUCCESS responses with data whose processing status is FINISHED. An unknown status
