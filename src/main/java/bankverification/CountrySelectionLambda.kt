@@ -5,7 +5,7 @@ import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import consumers.BankListFetchConsumer
 import consumers.ErrorLogConsumer
-import country.CountryItem
+import app.country.CountryItem
 import kotlin.jvm.internal.Lambda
 import app.gallaza.viewmodel.BankListFetchHandler
 import app.gallaza.viewmodel.ErrorLogHandler

@@ -4,7 +4,7 @@ import com.gallaza.gallazaSdk.api.initialization.GallazaSettingsV2
 import com.gallaza.gallazaSdk.camerasession.commoncamerasession.presentation.model.PhotoToCroppingType
 import common.model.IntPair
 import app.ui.capture.CaptureState
-import sl.BitmapPhoto
+import photo.BitmapPhoto
 
 /**
  * Holds the inputs for one cropping pass. Only isImageUploaded has a default (false), so every

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.gallaza.gallazaSdk.core.domain.models.CountryCode
 import com.gallaza.gallazaSdk.idenfycore.networking.models.responseBodies.PartnerInfo
-import countries.CountryItem
+import app.country.CountryItem
 import app.flow4.DocumentFlow
 
 /**

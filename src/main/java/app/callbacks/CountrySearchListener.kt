@@ -3,7 +3,7 @@ package app.callbacks
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
-import app.countries.CountryItem
+import app.country.CountryItem
 
 class CountrySearchListener(val hintView: TextView, val dialog: CountrySelectionDialog)
     : SearchView.OnQueryTextListener {

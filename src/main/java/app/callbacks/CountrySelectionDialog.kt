@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.countries.CountryItem
+import app.country.CountryItem
 import app.ui.countryselection.CountrySelectionAdapter
 import io.p100.app.R
 

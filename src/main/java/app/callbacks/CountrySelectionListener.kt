@@ -1,6 +1,6 @@
 package app.callbacks
 
-import app.countries.CountryItem
+import app.country.CountryItem
 import app.ui.countryselection.CountrySelectionAdapter
 
 /**

@@ -6,7 +6,7 @@ import app.gallaza.ui2.DocumentSelectionFragment
 import app.ui.appbar.GallazaAppBarFragmentAlt
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
-import sk.CountryItem
+import app.country.CountryItem
 
 internal class MainScreenCallback(
     private val target: GallazaAppBarFragmentAlt,

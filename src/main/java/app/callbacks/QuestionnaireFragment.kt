@@ -26,7 +26,7 @@ import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.EventObserver
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
-import country.CountryItem
+import app.country.CountryItem
 import gallaza.config.value.ConfigValue
 import io.p100.app.R
 import questionnaire.QuestionnaireViewModel

@@ -2,7 +2,7 @@ package app.camera2
 
 import androidx.compose.ui.graphics.h0_2
 import androidx.compose.ui.graphics.i0_2
-import app.countries.CountryItem
+import app.country.CountryItem
 import app.country.CountrySelectionFragment
 import app.country.NoOpAction
 import app.gallaza.viewmodel.IssuingCountrySetCallback

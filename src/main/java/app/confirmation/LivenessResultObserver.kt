@@ -6,7 +6,7 @@ import com.gallaza.gallazaSdk.SdkResponseModels.GallazaErrorResponse
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import app.ui.liveness.FaceScanState
 import app.liveness2.LivenessDialogView
-import app.errors.ErrorMessageResolver
+import errors.ErrorMessageResolver
 
 /**
  * Maps face scan states to the UI: a loading dialog, attaching the dialog on success, or an error

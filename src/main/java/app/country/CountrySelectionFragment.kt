@@ -29,7 +29,7 @@ import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.EventObserver
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import color.ColorResolver
-import countrydata.CountryItem
+import app.country.CountryItem
 import io.p100.app.R
 import textutils.containsIgnoreCase
 import textutils.matches

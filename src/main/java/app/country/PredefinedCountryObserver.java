@@ -9,7 +9,7 @@ import app.camera.session.CameraSessionController;
 
 import java.util.List;
 
-import sk.CountryItem;
+import app.country.CountryItem;
 
 /**
  * Shows the country taken from the emitted list and passes it to the camera session.

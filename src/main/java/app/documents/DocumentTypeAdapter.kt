@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.gallaza.gallazaSdk.api.initialization.GallazaSettingsV2
 import com.gallaza.gallazaSdk.uicomponents.GallaZaTextView
 import io.p100.app.R
-import clicks.bindClick
+import ui.click.bindClick
 import android.content.Context
 
 /**

@@ -32,7 +32,7 @@ import app.flow4.DocumentTypeData
 import app.flow4.Step2
 import app.flow4.UploadState
 import app.ui.capture.CaptureState.CameraXCaptureState
-import app.ui.capture.BitmapPhoto
+import photo.BitmapPhoto
 import app.ui.capture.StepPhoto
 import identity.ui.CurrentStepUIViewModel
 import identity.ui.IdentificationStepTextViewModel

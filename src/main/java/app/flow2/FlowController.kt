@@ -12,8 +12,8 @@ import com.gallaza.gallazaSdk.navigation.domain.models.GallazaFlowType
 import com.gallaza.gallazaSdk.navigation.domain.models.NFCOptionalFlowType
 import app.flow4.DocumentFlow
 import identity.steps.toSingleStep
-import selection.CountryItem
-import selection.StepSentinels
+import app.country.CountryItem
+import identity.country.CountryStep as StepSentinels
 import session.SessionStore
 
 class FlowController(
@@ -69,7 +69,7 @@ class FlowController(
 
     // Maps the partner and document state to the issuing country flag
     val issuingCountrySkipped: IssuingCountrySkippedEnum
-        get() = if (partnerInfo.skipCountrySelection && toSingleStep(documentTypes) != StepSentinels.None) {
+        get() = if (partnerInfo.skipCountrySelection && documentTypes.toSingleStep() != StepSentinels.NoStep) {
             IssuingCountrySkippedEnum.IssuingCountrySkipped
         } else {
             IssuingCountrySkippedEnum.IssuingCountryNotSkipped

@@ -13,8 +13,8 @@ import com.gallaza.gallazaSdk.idenfycore.networking.models.responseBodies.Partne
 import com.gallaza.gallazaSdk.idenfycore.networking.models.responseBodies.PartnerInfoDTO
 import com.gallaza.gallazaSdk.idenfycore.networking.models.responseBodies.Personalisation
 import config.ConfigFactory
-import countries.CountryMapper
-import countryitems.CountryItem
+import app.country.CountryMapper
+import app.country.CountryItem
 import loadingdata.InitialLoadingData
 
 /**

@@ -32,7 +32,7 @@ internal class NorveLorDrawer(
         val width: Int = imageView.measuredWidth
         val height = imageView.measuredHeight.toFloat()
 
-        val topAndBottomPaddingInPx: Float = DensityUtils.dpToPx(32)
+        val topAndBottomPaddingInPx: Float = DensityUtils.dpToPx(32).toFloat()
         val widthOval: Int = k0_2.a(2, topAndBottomPaddingInPx, height, 0.7f).toInt()
 
         //**** draw oval ****
@@ -85,7 +85,7 @@ internal class NorveLorDrawer(
             xfermode = null
             color = this@NorveLorDrawer.color
             style = Paint.Style.STROKE
-            strokeWidth = DensityUtils.dpToPx(6)
+            strokeWidth = DensityUtils.dpToPx(6).toFloat()
         }
 
         // Centers the oval horizontally, e.g. width 1080 and oval 700 give 190 on each side.

@@ -10,7 +10,7 @@ import app.ui.countryselection.CountrySelectionAdapter;
 import com.gallaza.gallazaSdk.countriesselection.ui.model.CountryEnum;
 import com.gallaza.gallazaSdk.features.questionnaire.domain.models.QuestionnaireQuestion;
 import gallaza.config.value.ConfigValue;
-import countries.CountryItem;
+import app.country.CountryItem;
 import kotlin.jvm.internal.Intrinsics;
 import util.ArrayUtils;
 import util.CollectionUtils;

@@ -5,7 +5,7 @@ import android.os.Looper
 
 import gallaza.config.value.ConfigValue
 
-import countries.CountryItem
+import app.country.CountryItem
 
 import java.util.LinkedHashMap
 

@@ -51,8 +51,8 @@ import app.gallaza.viewmodel.GallazaFlowViewModel
 import questionnaire.QuestionnaireViewModel
 import app.questionnaire.QuestionnaireConditions
 import app.questionnaire.UrlValidator
-import app.ui.countryselection.CountryItem
-import app.ui.countries.CountryMapper
+import app.country.CountryItem
+import app.country.CountryMapper
 import app.callbacks.CountrySelectionDialog
 import app.flow.ColorResolver
 import app.ui.ColorClickListener
@@ -61,7 +61,7 @@ import gallaza.config.value.ConfigValue.BoolValue
 import gallaza.config.value.ConfigValue.StringListValue
 import gallaza.config.value.ConfigValue.StringValue
 import ui.click.onClick
-import ui.attrs.TextValidator
+import validation.TextValidator
 
 /**
  * Shows one row per visible question and records answers and validity as the user edits them.

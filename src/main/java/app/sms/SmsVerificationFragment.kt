@@ -41,9 +41,9 @@ import com.gallaza.gallazaSdk.countriesselection.ui.model.CountryEnum
 import com.gallaza.gallazaSdk.features.emailverification.ui.view.custom.GallazaDigitInputField
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 
-import country.CountryItem
+import app.country.CountryItem
 import io.p100.app.R
-import mappers.CountryMapper
+import app.country.CountryMapper
 import tasks.VerificationStatusResetTask
 import validation.TextValidator
 

@@ -7,7 +7,7 @@ import com.gallaza.gallazaSdk.SdkResponseModels.GallazaErrorResponse
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 
 import app.ui.liveness.FaceScanState
-import messages.ErrorMessageResolver
+import errors.ErrorMessageResolver
 
 class ResponseObserver(private val fragment: GallazaCaptureFragment) : Observer<Any?> {
     override fun onChanged(items: Any?) {

@@ -1,6 +1,6 @@
 package identity.steps
 
-import identity.country.CountryItem
+import app.country.CountryItem
 import identity.country.CountryStep
 import jo.z_2
 

@@ -10,7 +10,7 @@ import app.camerastate.CameraDataStateStore
 import app.disposable.CompositeDisposable
 import app.flow4.Step2
 import app.gallaza.viewmodel.GallazaFlowViewModel
-import app.photo.BitmapPhoto
+import photo.BitmapPhoto
 import photoupload.PhotoCroppingTypeMapping
 import photoupload.StateHolder
 import app.reactive.CallbackObserver

@@ -3,7 +3,7 @@ package app.camera.presentation
 import android.graphics.RectF
 import androidx.fragment.app.FragmentActivity
 import app.camera.imaging.BitmapProcessor
-import app.camera.photo.BitmapPhoto
+import photo.BitmapPhoto
 import app.camerasession.state.CameraSessionResult
 import app.result.LoadingResult
 import app.ui.capture.CaptureState

@@ -3,7 +3,7 @@ package app.camera.presentation
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.lifecycle.ViewModel
-import app.camera.photo.BitmapPhoto
+import photo.BitmapPhoto
 import app.camera.photo.StepImage
 
 class CroppingViewModel: ViewModel() {

@@ -27,7 +27,7 @@ import app.authflow.ValidationDialogs
 import io.p100.app.R
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import sl.BitmapPhoto
+import photo.BitmapPhoto
 import app.camerasession.state.CameraResult.ImageResult
 
 /**

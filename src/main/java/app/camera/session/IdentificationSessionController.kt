@@ -25,7 +25,7 @@ import com.gallaza.gallazaSdk.garvelio.presentation.state.GarveLioUploadedPhotos
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import com.gallaza.gallazaSdk.navigation.domain.models.NFCOptionalFlowType
 import com.gallaza.gallazaSdk.providerselection.domain.models.MiraliaLoginResponse
-import country.CountryItem
+import app.country.CountryItem
 import identification.flow.IdentificationController
 import identification.results.UploadStatusController
 import garvelio.IdentificationResultHandler

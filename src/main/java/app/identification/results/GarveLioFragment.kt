@@ -33,7 +33,7 @@ import app.camerasession.state.PhotoValidationStep
 import app.camerasession.state.ValidationResult
 import app.ui.liveness.LivenessResult
 import app.documents.DocumentTypeInfo.DocumentInfo
-import app.errors.ErrorMessageResolver
+import errors.ErrorMessageResolver
 import identification.results.ui.GarveLioStepUIViewModel
 import app.results.state.GarveLioState
 import com.gallaza.gallazaSdk.SdkResponseModels.AutenticationResult.AuthenticationResultResponseInternal

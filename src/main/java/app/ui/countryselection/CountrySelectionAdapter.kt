@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.gallaza.gallazaSdk.uicomponents.GallaZaTextView
-import country.CountryItem
+import app.country.CountryItem
 import io.p100.app.R
 
 internal class CountrySelectionAdapter(

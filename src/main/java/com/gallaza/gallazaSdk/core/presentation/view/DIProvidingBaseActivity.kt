@@ -24,7 +24,7 @@ import base.ThemedActivityContext
 import blurglare.BlurGlareDetectionManager
 import callbacks.CallbacksDeliveryUseCase
 import app.camera.presentation.CameraViewModel
-import clicks.ViewClicks
+import ui.click.ViewClickBinder as ViewClicks
 import com.gallaza.gallazaSdk.countriesselection.ui.model.CountryEnum
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.EventObserver
 import converter.JsonConverterFactory

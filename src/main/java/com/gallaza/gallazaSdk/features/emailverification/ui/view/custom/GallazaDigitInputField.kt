@@ -17,8 +17,8 @@ import resources.Styleables
  */
 internal class GallazaDigitInputField(context: Context, attr: AttributeSet) : CodeInputView(context, attr)
 {
-    private val cursorTopInset: Float = DensityUtils.dpToPx(2)
-    private val cursorBottomInset: Float = DensityUtils.dpToPx(5)
+    private val cursorTopInset: Float = DensityUtils.dpToPx(2).toFloat()
+    private val cursorBottomInset: Float = DensityUtils.dpToPx(5).toFloat()
 
     var bottomTextPaddingDp = 0f
 

@@ -1,0 +1,44 @@
+package ui.click
+
+import android.view.View
+
+/**
+ * Binds click actions to views so that repeated taps are dropped: the view is disabled while its
+ * action runs and enabled again [CLICK_INTERVAL_MS] later (the same rule as [SingleClickListener]).
+ */
+object ViewClickBinder {
+
+    const val CLICK_INTERVAL_MS = 700L
+
+    /** A click action that does not need the clicked view. */
+    interface OnClickHandler {
+        fun onClick()
+    }
+
+    @JvmStatic
+    fun bind(view: View, action: (View) -> Unit) {
+        view.setOnClickListener { clicked ->
+            view.isEnabled = false
+            action(clicked)
+            view.postDelayed({ view.isEnabled = true }, CLICK_INTERVAL_MS)
+        }
+    }
+
+    @JvmStatic
+    fun bind(view: View, handler: OnClickHandler) = bind(view) { handler.onClick() }
+
+    @JvmStatic
+    fun bindClick(view: View, action: (View) -> Unit) = bind(view, action)
+
+    @JvmStatic
+    fun onSingleClick(view: View, action: (View) -> Unit) = bind(view, action)
+}
+
+/** Extension forms of [ViewClickBinder.bind], as the screens call it. */
+fun View.bind(action: (View) -> Unit) = ViewClickBinder.bind(this, action)
+
+fun View.bindClick(action: (View) -> Unit) = ViewClickBinder.bind(this, action)
+
+fun View.onClick(action: (View) -> Unit) = ViewClickBinder.bind(this, action)
+
+fun View.setOnSafeClickListener(action: (View) -> Unit) = ViewClickBinder.bind(this, action)
