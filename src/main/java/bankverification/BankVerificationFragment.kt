@@ -17,7 +17,7 @@ import app.authflow.AuthFlowCallback
 import app.faceauth.ResponseHandler
 import app.gallaza.viewmodel.BankTokenHandler
 import app.gallaza.viewmodel.GallazaFlowViewModel
-import app.ui.BackPressedCallbackBase
+import androidx.activity.OnBackPressedCallback as BackPressedCallbackBase
 import app.ui.appbar.GallazaAppBarFragmentAlt
 import com.airbnb.lottie.LottieAnimationView
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum

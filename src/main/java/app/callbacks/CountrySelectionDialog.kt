@@ -19,7 +19,7 @@ import io.p100.app.R
 class CountrySelectionDialog(
     val context: FragmentActivity,
     val inflater: LayoutInflater,
-    countries: ArrayList<CountryItem>?,
+    countries: List<CountryItem>?,
     val showFlags: Boolean
 ) {
     var dialog: AlertDialog? = null

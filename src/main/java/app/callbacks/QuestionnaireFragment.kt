@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.questionnaire.evaluateSection
 import app.questionnaire2.QuestionnaireAdapter
-import app.ui.BackPressedCallback
+import androidx.activity.OnBackPressedCallback as BackPressedCallback
 import app.ui.appbar.GallazaAppBarFragmentAlt
 import app.gallaza.viewmodel.GallazaFlowViewModel
 import com.airbnb.lottie.LottieAnimationView

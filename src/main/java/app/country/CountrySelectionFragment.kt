@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.camera2.CountrySetTask
 import app.gallaza.viewmodel.GallazaFlowViewModel
-import app.ui.BackPressedCallback
+import androidx.activity.OnBackPressedCallback as BackPressedCallback
 import app.ui.appbar.GallazaAppBarFragmentAlt
 import app.ui.countryselection.CountrySelectionAdapter
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import app.gallaza.viewmodel.GallazaFlowViewModel
-import app.ui.AppBackPressedCallback
+import androidx.activity.OnBackPressedCallback as AppBackPressedCallback
 import app.ui.appbar.GallazaAppBarFragmentAlt
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.event.HandleBackActionFromCameraSessionEnum

@@ -27,7 +27,7 @@ import androidx.core.widget.NestedScrollView
 
 import app.callbacks.CountrySelectionDialog
 import app.gallaza.viewmodel.GallazaFlowViewModel
-import app.ui.BackPressedCallback
+import androidx.activity.OnBackPressedCallback as BackPressedCallback
 import app.ui.appbar.GallazaAppBarFragmentAlt
 import app.ui.sharing.SharingHelper
 

@@ -26,7 +26,7 @@ import pickers.FilePickers
 import app.sydevio.DocumentCameraPreviewFragment
 import selection.CountrySelectionResolver
 import state.IdentificationStateHolder
-import app.flow4.TextStep
+import app.flow4.Step2.TextStep
 import upload.UploadManager
 import viewmodels.FlowViewModelLambda
 
@@ -261,10 +261,10 @@ class SplashViewLambda (
                     // first. Paused but not started opens the document picker (104). Any other
                     // case opens the image picker (103). Both pickers need a camera session
                     // controller.
-                    if (documentCameraPreviewFragment.currentStep is TextStep.Action && documentCameraPreviewFragment.isPaused && documentCameraPreviewFragment.isStarted) {
+                    if (documentCameraPreviewFragment.currentStep is TextStep && documentCameraPreviewFragment.isPaused && documentCameraPreviewFragment.isStarted) {
                         documentCameraPreviewFragment.alertDialog = DialogFactory.fileTypeDialogBuilder(documentCameraPreviewFragment.requireContext(), R.string.gallaza_document_camera_preview_session_view_details_upload_file_type_alert_title_v2_default, R.string.gallaza_document_camera_preview_session_view_details_upload_file_type_alert_description_v2_default, R.string.gallaza_document_camera_preview_session_view_details_upload_pdf_file_type_alert_title_v2_default, R.string.gallaza_document_camera_preview_session_view_details_upload_image_file_type_alert_title_v2_default, documentCameraPreviewFragment.onPdfTypeSelectedClick, documentCameraPreviewFragment.onImageTypeSelectedClick).create()
                         documentCameraPreviewFragment.alertDialog!!.show()
-                    } else if (documentCameraPreviewFragment.currentStep is TextStep.Action && documentCameraPreviewFragment.isPaused && !documentCameraPreviewFragment.isStarted) {
+                    } else if (documentCameraPreviewFragment.currentStep is TextStep && documentCameraPreviewFragment.isPaused && !documentCameraPreviewFragment.isStarted) {
                         if (documentCameraPreviewFragment.flowViewModel.cameraSessionController != null) {
                             FilePickers.openDocumentPicker(documentCameraPreviewFragment.activity, 104)
                         }

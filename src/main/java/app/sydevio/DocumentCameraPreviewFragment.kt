@@ -22,7 +22,7 @@ import app.flow4.DocumentFlow
 import app.flow4.Step2
 import app.permissions.CameraPermissionHelper
 import app.splashscreen.SplashViewLambda
-import app.ui.BackPressedCallback
+import androidx.activity.OnBackPressedCallback as BackPressedCallback
 import common.model.DensityUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum

@@ -9,7 +9,7 @@ package app.sydevio
 
 import android.view.View
 import bankverification.BankVerificationFragment
-import base.BaseFragment
+import androidx.fragment.app.Fragment as BaseFragment
 import com.gallaza.gallazaSdk.features.bankverification.domain.models.Aspsp
 
 // mode 0: document camera callback, any other mode: bank chosen in the bank picker

@@ -18,7 +18,7 @@ import bankselection.BankSelectionAdapter
 import bankverification.BankSearchListener
 import bankverification.BankVerificationFragment
 import bankverification.ValueHolder
-import base.BaseFragment
+import androidx.fragment.app.Fragment as BaseFragment
 import io.p100.app.R
 
 // mode 0: camera started callback, any other mode: opens the bank picker dialog

@@ -7,7 +7,7 @@
 package app.sydevio
 
 import bankverification.BankVerificationFragment
-import base.BaseFragment
+import androidx.fragment.app.Fragment as BaseFragment
 
 // mode 0: upload step finished, any other mode: forwards the fragment tag to the main view model
 class VerificationCompleteLambda(

@@ -5,7 +5,7 @@
 package app.sydevio
 
 import bankverification.BankVerificationFragment
-import base.BaseFragment
+import androidx.fragment.app.Fragment as BaseFragment
 import config.ScreenConfig
 
 // mode 0: stores the observed screen config, any other mode: starts the bank verification

@@ -2,7 +2,7 @@ package app.camera.result
 
 import android.view.View
 import app.nfc2.NfcRequiredFragment
-import base.BaseFragment
+import androidx.fragment.app.Fragment as BaseFragment
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import kotlin.jvm.internal.Lambda
 

@@ -4,8 +4,8 @@ import com.gallaza.gallazaSdk.garvelio.presentation.state.GarveLioStepStateEnum
 import com.gallaza.gallazaSdk.idenfycore.models.documentTypeData.DocumentTypeEnum
 import com.gallaza.gallazaSdk.idenfycore.models.documentTypeData.Step
 import app.flow4.DocumentFlow
-import app.flow4.SimpleStep
-import app.flow4.TextStep
+import app.flow4.Step2.SimpleStep
+import app.flow4.Step2.TextStep
 import identification.results.state.IdentificationResultsState
 import identification.results.ui.GarveLioStepUIViewModel
 import identification.results.ui.ResultsTitle

@@ -24,7 +24,7 @@ internal class CountrySelectionAdapter(
      * Starts empty rather than null, so the list shows no rows until data arrives; a null list
      * also counts as zero rows.
      */
-    private var countries: List<CountryItem>? = ArrayList()
+    var countries: List<CountryItem>? = ArrayList()
 
     override fun getItemCount(): Int = countries?.size ?: 0
 

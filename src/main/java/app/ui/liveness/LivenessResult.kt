@@ -6,7 +6,7 @@ import com.gallaza.gallazaSdk.liveness.idcheck.domain.models.LivenessEnrollmentR
 /**
  * Outcome of a liveness session. Each variant carries its own success and retry flags.
  */
-internal sealed class LivenessResult {
+sealed class LivenessResult {
     data class Successful(
         val isSuccessful: Boolean,
         val livenessCheck: LivenessCheck,
