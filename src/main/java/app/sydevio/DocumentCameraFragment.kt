@@ -65,12 +65,12 @@ import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
 import photo.BitmapPhoto
 import validation.Checks
-import vision.core.FloatPointMat
-import vision.core.IntMat
-import vision.core.MatType
-import vision.core.Point2D
-import vision.core.PointMat
-import vision.core.Size2D
+import org.opencv.core.MatOfPoint2f as FloatPointMat
+import org.opencv.core.MatOfInt as IntMat
+import org.opencv.core.CvType as MatType
+import org.opencv.core.Point as Point2D
+import org.opencv.core.MatOfPoint as PointMat
+import org.opencv.core.Size as Size2D
 
 class DocumentCameraFragment : CameraCaptureFragment() {
 
@@ -445,7 +445,7 @@ class DocumentCameraFragment : CameraCaptureFragment() {
                                     if (toRemove > 0) {
                                         contourPoly.c(
                                             toRemove,
-                                            MatType.make(4, 2)
+                                            MatType.makeType(4, 2)
                                         )
                                     }
                                     // Points are stored interleaved as x, y pairs and truncated

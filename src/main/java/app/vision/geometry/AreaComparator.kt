@@ -1,6 +1,6 @@
 package app.vision.geometry
 
-import app.vision.core.Contour
+import org.opencv.core.MatOfPoint as Contour
 import org.opencv.imgproc.Imgproc
 
 // Orders contours by descending area

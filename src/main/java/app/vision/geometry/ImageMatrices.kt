@@ -1,6 +1,6 @@
 package app.vision.geometry
 
-import app.vision.core.Dimensions
+import org.opencv.core.Size as Dimensions
 import app.vision.core.FillValue
 import app.vision.core.MatTypes
 import org.opencv.core.Mat

@@ -1,6 +1,6 @@
 package app.vision.geometry
 
-import app.vision.core.Coordinate
+import org.opencv.core.Point as Coordinate
 
 object SpanSelector : Function1<Coordinate, Number> {
 

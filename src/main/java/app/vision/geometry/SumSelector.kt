@@ -1,6 +1,6 @@
 package app.vision.geometry
 
-import app.vision.core.Coordinate
+import org.opencv.core.Point as Coordinate
 
 object SumSelector : Function1<Coordinate, Double> {
 
