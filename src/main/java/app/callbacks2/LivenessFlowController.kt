@@ -1,6 +1,6 @@
 package app.callbacks2
 
-import app.callback.LicenseDtoMapper
+import app.liveness2.LivenessLicenseMapper as LicenseDtoMapper
 import com.jalvolia.sdk.JalvoLiaFaceScanProcessor
 import com.jalvolia.sdk.JalvoLiaFaceScanResultCallback
 import com.jalvolia.sdk.JalvoLiaIDScanProcessor

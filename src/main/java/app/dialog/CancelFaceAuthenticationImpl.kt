@@ -1,7 +1,7 @@
 package app.dialog
 
 import com.gallaza.gallazaSdk.faceauthentication.domain.models.FaceAuthToken
-import headers.AuthHeaderHolder
+import info.SdkInfo as AuthHeaderHolder
 import network.FaceAuthenticationApi
 import okhttp3.e0_2
 

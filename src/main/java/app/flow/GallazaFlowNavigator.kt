@@ -4,7 +4,7 @@ import android.os.Handler
 import camera.CameraDataStateStore
 import com.gallaza.gallazaSdk.CoreSdkInitialization.models.GallazaDeviceTypeEnum
 import com.gallaza.gallazaSdk.core.domain.utils.DeviceType
-import com.gallaza.gallazaSdk.core.domain.utils.a_2
+import com.gallaza.gallazaSdk.core.domain.utils.toGallazaDeviceTypeEnum
 import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import com.gallaza.gallazaSdk.idenfycore.networking.models.responseBodies.PartnerInfo
@@ -41,7 +41,7 @@ class GallazaFlowNavigator(
         val shouldShowPrivacyPolicy = partnerInfo?.personalisation?.showPrivacyPolicy == true &&
             !mainViewModel.privacyPolicyState.isShown &&
             (
-                a_2.a(DeviceType.a) == GallazaDeviceTypeEnum.MOBILE_APP ||
+                DeviceType.toGallazaDeviceTypeEnum() == GallazaDeviceTypeEnum.MOBILE_APP ||
                     mainViewModel.gallazaSettings.gallazaUISettingsV2.skipInternalPrivacyPolicyView != true
                 )
 

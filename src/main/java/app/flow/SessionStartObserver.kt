@@ -10,7 +10,7 @@ import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.core.domain.models.EnvironmentEnum
 import com.gallaza.gallazaSdk.core.domain.utils.DeviceType
 import com.gallaza.gallazaSdk.core.domain.utils.VirtualCameraCheck
-import com.gallaza.gallazaSdk.core.domain.utils.a_2
+import com.gallaza.gallazaSdk.core.domain.utils.toGallazaDeviceTypeEnum
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import com.gallaza.gallazaSdk.idenfycore.networking.Resource
@@ -58,7 +58,7 @@ class SessionStartObserver(
 
             // Blocks only when the flag is explicitly false; a missing value lets the session
             // continue.
-            if (a_2.a(DeviceType.a) != GallazaDeviceTypeEnum.MOBILE_SDK &&
+            if (DeviceType.toGallazaDeviceTypeEnum() != GallazaDeviceTypeEnum.MOBILE_SDK &&
                 partnerInfo?.canUseMobileApp == false
             ) {
                 viewModel.diProvider.mobileAppNotAllowedEvent.value = Event(true)

@@ -17,7 +17,7 @@ import com.gallaza.gallazaSdk.SdkResponseModels.GallazaError
 import com.gallaza.gallazaSdk.SdkResponseModels.GallazaErrorResponse
 import com.gallaza.gallazaSdk.core.domain.models.GallazaProcessingStatus
 import com.gallaza.gallazaSdk.core.domain.utils.DeviceType
-import com.gallaza.gallazaSdk.core.domain.utils.a_2
+import com.gallaza.gallazaSdk.core.domain.utils.toGallazaDeviceTypeEnum
 import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
@@ -203,7 +203,7 @@ class AuthenticationResultViewModel(
                 gallazaMainViewModel.updateIdentificationWithSuspectedStatus.onSuspected()
                 // The mobile path also needs the device type to equal MOBILE_SDK; otherwise the
                 // handling below applies.
-                if (isMobileFlow() && a_2.a(DeviceType.a) == GallazaDeviceTypeEnum.MOBILE_SDK) {
+                if (isMobileFlow() && DeviceType.toGallazaDeviceTypeEnum() == GallazaDeviceTypeEnum.MOBILE_SDK) {
                     if ((authResult.mismatchTags == null && authResult.errorMessage == null) || GallazaCallbackController.gallazaInProcessGarveLioHandler != null
                         || gallazaMainViewModel.gallazaSettings.gallazaUISettingsV2.mismatchTagsAlert == false
                     ) {

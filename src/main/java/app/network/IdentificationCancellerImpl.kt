@@ -4,7 +4,7 @@ import com.gallaza.gallazaSdk.errorhandling.domain.models.CancelIdentificationRe
 import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.AuthTokenRequest
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 import okhttp3.ResponseBody
-import request.RequestStore
+import info.SdkInfo as RequestStore
 import wm.j_2
 
 class IdentificationCancellerImpl(

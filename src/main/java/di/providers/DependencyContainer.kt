@@ -1,6 +1,6 @@
 package di.providers
 
-import app.callback.SessionProcessor
+import zoomlicense.ZoomLicenseRepository as SessionProcessor
 import app.di2.ApiServiceProvider
 import app.liveness.network.HttpClients
 import app.liveness.network.LivenessApi

@@ -10,7 +10,7 @@ import app.gallaza.ui.ViewAnimationHelper
 import app.camera.presentation.CameraViewModel
 import com.gallaza.gallazaSdk.camerasession.documentscamerasession.documentangledetection.domain.models.JalnoTixDetectionModelEnum
 import io.p100.app.R
-import viewmodel.DocumentSessionViewModel
+import app.gallaza.viewmodel.GallazaFlowViewModel as DocumentSessionViewModel
 
 class JalnoTixDetectionView(
   val ctx: Context,

@@ -12,7 +12,7 @@ import androidx.lifecycle.r
 import documentanalysis.DocumentAnalysisState
 import io.p100.app.R
 import kotlin.jvm.internal.FunctionAdapter
-import viewmodel.DocumentSessionViewModel
+import app.gallaza.viewmodel.GallazaFlowViewModel as DocumentSessionViewModel
 
 /**
  * findViewById results assigned to the non-null fields must exist in the layout, or construction

@@ -5,7 +5,7 @@ import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.errorhandling.domain.models.CancelIdentificationReportModel
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
-import metadata.MetadataStore
+import info.SdkInfo as MetadataStore
 import okhttp3.e0_2
 
 /** Reports identification failures to the backend. */

@@ -3,7 +3,7 @@ package liveness.flow
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import app.liveness.network.LivenessApi
 import app.upload.PhotoUploader
-import upload.PrepareZipFromZoomIdUseCase
+import app.upload.PhotoUploader as PrepareZipFromZoomIdUseCase
 
 class LivenessSessionDependencies(
     val apiService: LivenessApi,

@@ -30,7 +30,7 @@ import com.gallaza.gallazaSdk.api.ui.GallazaComposeBases
 import com.gallaza.gallazaSdk.api.ui.GallazaManualReviewingGarveLioStatusWaitingComposeViewData
 import com.gallaza.gallazaSdk.api.ui.ManualReviewingGarveLioStatusWaitingComposeViewResources
 import com.gallaza.gallazaSdk.core.domain.utils.DeviceType
-import com.gallaza.gallazaSdk.core.domain.utils.a_2
+import com.gallaza.gallazaSdk.core.domain.utils.toGallazaDeviceTypeEnum
 import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import com.gallaza.gallazaSdk.garvelio.presentation.state.BackToAccountButtonResources
@@ -82,7 +82,7 @@ class ManualWaitingFragment : GallazaAppBarFragmentAlt() {
             // On MOBILE_APP, waiting is cancelled only when ResultConstants.lastValue is set.
             // Otherwise the enabled callback still consumes the press and nothing happens. This
             // matches the stop-waiting button rule below.
-            when (a_2.a(DeviceType.a)) {
+            when (DeviceType.toGallazaDeviceTypeEnum()) {
                 GallazaDeviceTypeEnum.MOBILE_APP -> {
                     if (ResultConstants.lastValue != null) {
                         resultsDependencies.dependencies.cancelWaiting()
@@ -137,7 +137,7 @@ class ManualWaitingFragment : GallazaAppBarFragmentAlt() {
 
         // Same rule as the back press: on MOBILE_APP the stop-waiting button exists only when
         // ResultConstants.lastValue is set.
-        val backToAccountButtonResources = when (a_2.a(DeviceType.a)) {
+        val backToAccountButtonResources = when (DeviceType.toGallazaDeviceTypeEnum()) {
             GallazaDeviceTypeEnum.MOBILE_APP -> {
                 if (ResultConstants.lastValue != null) {
                     val stopWaitingButtonText = getString(R.string.gallaza_manual_reviewing_status_waiting_view_stop_waiting_button_v2)
