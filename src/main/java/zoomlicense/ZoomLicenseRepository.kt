@@ -3,7 +3,7 @@ package zoomlicense
 import app.session.config.SessionConfig
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
-import gallaza.flow.SessionStore
+import session.SessionStore
 import livenessmodels.LivenessLicense
 
 /**
@@ -11,7 +11,7 @@ import livenessmodels.LivenessLicense
  * one, else from the backend through [livelinessApi]. The licence details that the liveness SDK is
  * set up with are kept in [licenseStore].
  */
-class ZoomLicenseRepository(
+internal class ZoomLicenseRepository(
     val sessionStore: SessionStore,
     val loggingHandler: GallazaInternalLoggingHandlerUseCase,
     val livelinessApi: APIService,

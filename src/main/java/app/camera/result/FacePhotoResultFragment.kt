@@ -22,7 +22,7 @@ import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.Ski
 import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.event.HandleBackActionFromCameraSessionEnum
 import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
-import animations.fadeIn
+import animations.ViewAnimations.fadeIn
 import app.authflow.ValidationDialogs
 import io.p100.app.R
 import kotlinx.coroutines.flow.combine

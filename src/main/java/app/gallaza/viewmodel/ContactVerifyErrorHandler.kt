@@ -3,7 +3,7 @@ package app.gallaza.viewmodel
 import app.verification.VerificationStatus
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import emailverification.VerificationResultObserver
-import errors.ErrorParser
+import errorparsing.ErrorParser
 
 class ContactVerifyErrorHandler(private val viewModel: GallazaFlowViewModel, private val callback: VerificationResultObserver) : Function1<Throwable, Unit> {
     override fun invoke(t: Throwable) {

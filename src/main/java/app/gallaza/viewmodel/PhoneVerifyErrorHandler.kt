@@ -2,7 +2,7 @@ package app.gallaza.viewmodel
 
 import app.sms.VerificationResultHandler
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
-import errors.ErrorParser
+import errorparsing.ErrorParser
 import identity.phone.PhoneVerificationState
 
 class PhoneVerifyErrorHandler(

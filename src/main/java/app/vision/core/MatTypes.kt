@@ -4,5 +4,6 @@ import org.opencv.core.CvType
 
 /** Element types of the image matrices: one 8-bit channel, as the document masks use. */
 object MatTypes {
-    const val defaultType: Int = CvType.CV_8UC1
+    @JvmField
+    val defaultType: Int = CvType.CV_8UC1
 }
