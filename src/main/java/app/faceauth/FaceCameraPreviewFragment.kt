@@ -21,9 +21,9 @@ import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import com.gallaza.gallazaSdk.idenfycore.models.documentTypeData.DocumentTypeEnum
 import com.gallaza.gallazaSdk.idenfycore.presentation.models.InstructionEnum
 import com.gallaza.gallazaSdk.uicomponents.GallaZaTextView
-import app.camera.CameraPreviewFragment
-import app.camera.binding.CameraBindingConfig
-import app.camera.request.CameraRequest
+import app.camera.FaceCameraPreviewFragment as CameraPreviewFragment
+import androidx.camera.core.CameraSelector as CameraBindingConfig
+import androidx.camera.lifecycle.ProcessCameraProvider as CameraRequest
 import cropping.CameraSessionButtonsEnabled
 import app.document.DocumentInfo
 import app.norvelor.NorveLorDrawer

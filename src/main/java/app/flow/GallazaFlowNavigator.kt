@@ -1,7 +1,7 @@
 package app.flow
 
 import android.os.Handler
-import camera.CameraDataStateStore
+import app.camera.CameraDataStateStore
 import com.gallaza.gallazaSdk.CoreSdkInitialization.models.GallazaDeviceTypeEnum
 import com.gallaza.gallazaSdk.core.domain.utils.DeviceType
 import com.gallaza.gallazaSdk.core.domain.utils.toGallazaDeviceTypeEnum

@@ -19,6 +19,9 @@ class CallbackObserver<T : Any>(
     private val onErrorConsumer: Consumer<in Throwable>
 ) : AtomicReference<Disposable>(), Observer<T>, Disposable {
 
+    constructor(onNext: (T) -> Unit, onError: (Throwable) -> Unit) :
+        this(Consumer<T> { onNext(it) }, Consumer<Throwable> { onError(it) })
+
     override fun onSubscribe(d: Disposable) {
         DisposableHelper.setOnce(this, d)
     }

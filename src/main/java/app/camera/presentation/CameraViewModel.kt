@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.camerasession.state.CameraSessionResult
-import app.camerastate.CameraDataStateStore
+import app.camera.CameraDataStateStore
 import app.disposable.CompositeDisposable
 import app.flow4.Step2
 import app.gallaza.viewmodel.GallazaFlowViewModel
