@@ -9,7 +9,7 @@ import app.flow4.DocumentFlow
 import app.gallaza.documents.DocumentTypeIcons
 import app.gallaza.documents.DocumentTypeTitles
 import app.gallaza.ui2.DocumentSelectionFragment
-import documentname.NameUiViewModel
+import app.documentselection.NameUiViewModel
 import com.airbnb.lottie.LottieAnimationView
 import com.gallaza.gallazaSdk.api.initialization.GallazaSettingsV2
 import com.gallaza.gallazaSdk.uicomponents.GallaZaTextView

@@ -1,6 +1,6 @@
 package app.faceauth
 
-import app.codec.CodeFormatter
+import app.codec.TemplateFormatter as CodeFormatter
 import com.gallaza.gallazaSdk.features.confirmation.ui.state.CameraOnBoardingScreenButtonState
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import kotlinx.coroutines.flow.FlowCollector

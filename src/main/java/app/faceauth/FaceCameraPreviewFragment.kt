@@ -25,7 +25,7 @@ import app.camera.FaceCameraPreviewFragment as CameraPreviewFragment
 import androidx.camera.core.CameraSelector as CameraBindingConfig
 import androidx.camera.lifecycle.ProcessCameraProvider as CameraRequest
 import cropping.CameraSessionButtonsEnabled
-import app.document.DocumentInfo
+import app.documentselection.NameUiViewModel.DocumentInfo
 import app.norvelor.NorveLorDrawer
 import app.flow4.DocumentFlow
 import app.flow4.DocumentTypeData

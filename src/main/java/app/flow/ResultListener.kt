@@ -1,6 +1,6 @@
 package app.flow
 
-import faceauth.FaceAuthResult.CloseAction
+import app.faceauth.CloseAction
 
 /**
  * Callback for a result's close action, plus a teardown hook.

@@ -3,7 +3,7 @@ package app.flow4
 import android.os.Parcel
 import android.os.Parcelable
 
-import viewmodel.NameUiViewModel
+import app.documentselection.NameUiViewModel
 
 import com.gallaza.gallazaSdk.idenfycore.models.documentTypeData.DocumentTypeEnum
 

@@ -9,7 +9,7 @@ import com.gallaza.gallazaSdk.idenfycore.models.documentTypeData.AdditionalStepD
 import com.gallaza.gallazaSdk.idenfycore.models.documentTypeData.DocumentTypeDTO
 import com.gallaza.gallazaSdk.idenfycore.models.documentTypeData.DocumentTypeEnum
 import com.gallaza.gallazaSdk.idenfycore.models.documentTypeData.Step
-import labels.NameUiViewModel
+import app.documentselection.NameUiViewModel
 
 /**
  * Each DTO yields exactly one config in input order, so the output always matches the input size.
@@ -52,7 +52,7 @@ class DocumentTypeMapper(private val dependencies: DocumentDependencies) :
                 // handle non-existent document type
                 configs.add(
                     DocumentTypeConfig(
-                        DocumentTypeData(DocumentTypeEnum.OTHER, NameUiViewModel.Custom(documentTypeDTO.type)),
+                        DocumentTypeData(DocumentTypeEnum.OTHER, NameUiViewModel.Text(documentTypeDTO.type)),
                         documentTypeDTO.steps
                             ?: listOf(Step.FRONT.jsonName, Step.BACK.jsonName, Step.FACE.jsonName),
                         settings,

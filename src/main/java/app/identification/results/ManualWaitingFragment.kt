@@ -21,7 +21,7 @@ import app.gallaza.viewmodel.GallazaFlowViewModel
 import app.listeners.ManualResultsViewModel
 import app.listeners.ResultsViewModelDependencies
 import app.ui.appbar.GallazaAppBarFragmentAlt
-import app.viewmodel.ViewModelFactory
+import app.core.factory.ViewModelFactory
 import com.gallaza.gallazaSdk.CoreSdkInitialization.GallazaController
 import com.gallaza.gallazaSdk.CoreSdkInitialization.models.GallazaDeviceTypeEnum
 import com.gallaza.gallazaSdk.SdkResponseModels.AutenticationResult.AuthenticationResultResponseInternal
