@@ -6,7 +6,7 @@ import app.country.CountryItem
 import app.country.CountrySelectionFragment
 import app.country.NoOpAction
 import app.gallaza.viewmodel.IssuingCountrySetCallback
-import app.identification.CountrySetOnError
+import app.identification.CameraLambda as CountrySetOnError
 import app.identification.CountrySetOnSuccess
 import app.reactive.CallbackObserver
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum

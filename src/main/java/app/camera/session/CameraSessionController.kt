@@ -2,8 +2,8 @@ package app.camera.session
 
 import app.country.CountryItem
 import app.flow4.DocumentFlow
-import app.observable.Emitter
-import app.observable.Observable
+import io.reactivex.rxjava3.core.Emitter
+import io.reactivex.rxjava3.core.Observable
 import com.gallaza.gallazaSdk.SdkResponseModels.AutenticationResult.RetakeSteps
 import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.PhotoUploadResultModel
 import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.SkipAnalysisEnum
