@@ -8,7 +8,7 @@ import com.gallaza.gallazaSdk.api.initialization.GallazaSettingsV2
 import com.gallaza.gallazaSdk.garvelio.data.models.InternalGallazaIdentificationResult
 import com.gallaza.gallazaSdk.garvelio.data.models.InternalManualIdentificationStatus
 import com.gallaza.gallazaSdk.CoreSdkInitialization.GallazaIdentificationStatus
-import app.ui.GallazaInternalSettings
+import app.settings.GallazaInternalSettings
 import garvelio.ActivityViewModelHolder
 import loadingdata.InitialLoadingData
 import app.gallaza.viewmodel.GallazaFlowViewModel

@@ -27,7 +27,7 @@ import observers.OnBoardingObserver
 import observers.RedirectObserver
 import observers.RestartObserver
 import observers.ResultObserver
-import settings.IdenfyInternalSettings
+import app.settings.GallazaInternalSettings as IdenfyInternalSettings
 
 class FaceAuthenticationActivity : DIProvidingBaseActivity() {
     @JvmField
@@ -62,7 +62,7 @@ class FaceAuthenticationActivity : DIProvidingBaseActivity() {
 
         getGallazaMainViewModel().initialize(
             GallazaController.getInstance().settings,
-            IdenfyInternalSettings(0),
+            IdenfyInternalSettings(),
             getCallbacksDeliveryUseCase(),
         )
 
