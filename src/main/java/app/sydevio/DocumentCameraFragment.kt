@@ -29,11 +29,11 @@ import app.ui.EventPostRunnable
 import camera.tasks.ResultTimeoutTask
 import camera.ui.CameraCaptureFragment
 import cameracore.CameraFilterSelector
-import cameracore.CaptureUseCase
-import cameracore.DialogController
-import cameracore.LifecycleAttachable
-import cameraprovider.CameraProviderHandle
-import cameraprovider.CameraProviderHolder
+import androidx.camera.core.ImageCapture as CaptureUseCase
+import androidx.camera.core.CameraControl as DialogController
+import androidx.camera.core.Camera as LifecycleAttachable
+import androidx.camera.lifecycle.ProcessCameraProvider as CameraProviderHandle
+import androidx.camera.lifecycle.ProcessCameraProvider as CameraProviderHolder
 import camerautil.AspectRatios
 import app.ui.capture.CaptureState
 import com.google.firebase.messaging.p_2
@@ -1037,7 +1037,7 @@ class DocumentCameraFragment : CameraCaptureFragment() {
         val cameraSelector = CameraFilterSelector(linkedSetOf(m1_2(facing)))
 
 
-        val cameraProviderFuture = CameraProviderHolder.obtain(requireContext())
+        val cameraProviderFuture = CameraProviderHolder.getInstance(requireContext())
 
 
         val listener = CameraBindTask(

@@ -12,7 +12,7 @@ import android.view.View
 import androidx.camera.core.ImageCapture
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
-import camerasession.CaptureMode
+import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.CameraXPhotoTakingType as CaptureMode
 import app.ui.capture.CaptureState
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
