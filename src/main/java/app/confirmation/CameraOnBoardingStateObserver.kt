@@ -12,7 +12,7 @@ import com.gallaza.gallazaSdk.features.confirmation.ui.uiviewmodel.OnBoardingCen
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import com.gallaza.gallazaSdk.idenfycore.models.documentTypeData.DocumentTypeEnum
 import com.gallaza.gallazaSdk.idenfycore.models.documentTypeData.Step
-import com.gallaza.gallazaSdk.idenfycore.presentation.uiviewmodels.IdentificationStepTextViewModel
+import identity.ui.IdentificationStepTextViewModel
 import identity.ui.CurrentStepUIViewModel
 import app.ui.color.ColorResolver
 import app.ui.capture.CaptureInstructionsProvider
@@ -54,7 +54,7 @@ internal class CameraOnBoardingStateObserver(
                 titleViewModel.resDescriptionFullPart =
                     R.string.gallaza_face_camera_preview_session_description_v2
             }
-        } else if (titleViewModel is IdentificationStepTextViewModel.AdditionalStepTextDefined) {
+        } else if (titleViewModel is IdentificationStepTextViewModel.IdentificationAdditionalStepTextViewModelStepIsDefined) {
             // The incoming additional-step title is swapped for the main view model's title, so
             // titleState below publishes that one instead.
             nullableCurrentStepViewModel.cameraSessionTitleV2 = fragment.gallazaMainViewModel
@@ -315,7 +315,7 @@ internal class CameraOnBoardingStateObserver(
         // AdditionalStepTextDefined values go straight to setText, while defined-step values are
         // resolved through getString first. StepTextNotDefined leaves both views as they were.
         var stepText = data.title.value
-        if (stepText is IdentificationStepTextViewModel.AdditionalStepTextDefined) {
+        if (stepText is IdentificationStepTextViewModel.IdentificationAdditionalStepTextViewModelStepIsDefined) {
             fragment.onBoardingTitle.setText(stepText.resTitle)
             fragment.onBoardingDescription.setText(stepText.resDescriptionFullPart)
         } else if (stepText is IdentificationStepTextViewModel.IdentificationStepTextViewModelStepIsDefined) {
@@ -323,7 +323,7 @@ internal class CameraOnBoardingStateObserver(
                 .setText(fragment.getString(stepText.resTitle))
             fragment.onBoardingDescription
                 .setText(fragment.getString(stepText.resDescriptionFullPart))
-        } else if (stepText is IdentificationStepTextViewModel.StepTextNotDefined) {
+        } else if (stepText is IdentificationStepTextViewModel.IdentificationStepTextViewModelStepIsNotDefined) {
         }
         val titleV = fragment.instructionsTitleView
         titleV?.setText(data.instructionDescriptionsTitle)

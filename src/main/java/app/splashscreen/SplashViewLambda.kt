@@ -11,7 +11,7 @@ import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import com.gallaza.gallazaSdk.idenfycore.networking.Resource
 import com.gallaza.gallazaSdk.garvelio.data.models.InternalManualIdentificationStatus
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
-import countries.CountrySelection
+import identity.country.CountryStep as CountrySelection
 import dialogs.DialogFactory
 import files.DocumentFileUploader
 import files.DocumentFileValidator
@@ -24,7 +24,7 @@ import app.ui.appbar.GallazaAppBarFragmentAlt
 import loadingdata.InitialLoadingData
 import pickers.FilePickers
 import app.sydevio.DocumentCameraPreviewFragment
-import selection.CountrySelectionResolver
+import identity.steps.toSingleStep
 import state.IdentificationStateHolder
 import app.flow4.Step2.TextStep
 import upload.UploadManager
@@ -185,13 +185,13 @@ class SplashViewLambda (
 
                 // With exactly one country, the issuing country is preselected and recorded in the
                 // session data. With none, nothing is chosen here.
-                val countrySelection = CountrySelectionResolver.resolve(countriesList)
+                val countrySelection = countriesList.toSingleStep()
                 when (countrySelection) {
                     is CountrySelection.Single -> {
                         GallazaUserFlowController.onIssuingCountrySelected(countrySelection.country.code)
                         iVar.storeIdentificationSessionData?.onIssuingCountrySelected()
                     }
-                    CountrySelection.None -> {}
+                    CountrySelection.NoStep -> {}
                 }
                 // Both !! assertions throw NullPointerException if the container supplied null for
                 // either value.
@@ -234,7 +234,7 @@ class SplashViewLambda (
                 // Loading only proceeds when a country resolves, the result is neither auto- nor
                 // manually suspected, and manual identification is INACTIVE. Otherwise the loaded
                 // data is posted straight away as a success.
-                if (CountrySelectionResolver.resolve(countriesList) != CountrySelection.None && !result.suspectedIdentificationStatus.autoSuspected && !result.suspectedIdentificationStatus.manualSuspected && result.manualIdentificationStatus == InternalManualIdentificationStatus.INACTIVE) {
+                if (countriesList.toSingleStep() != CountrySelection.NoStep && !result.suspectedIdentificationStatus.autoSuspected && !result.suspectedIdentificationStatus.manualSuspected && result.manualIdentificationStatus == InternalManualIdentificationStatus.INACTIVE) {
                     if (partnerInfo.smartEngines) {
                         // Uses the first country's code; first() throws NoSuchElementException on
                         // an empty countriesList.

@@ -47,7 +47,7 @@ import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.EventObse
 import common.model.IntPair
 import compat.ColorResolver
 import compose.stability.ComposeStabilityMarker
-import contract.PermissionRequestContract
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as PermissionRequestContract
 import documentanalysis.ui.AngleTimeoutTask
 import documentanalysis.ui.JalnoTixDetectionView
 import documentanalysis.ui.ModelSelectionAction
@@ -58,7 +58,7 @@ import java.util.Collections
 import java.util.Comparator
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
-import launcher.ResultLauncher
+import androidx.activity.result.ActivityResultLauncher as ResultLauncher
 import org.opencv.android.Utils
 import org.opencv.core.Core
 import org.opencv.core.Mat

@@ -1,7 +1,7 @@
 package identification.results
 
 import androidx.lifecycle.MutableLiveData
-import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.default_
+import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.default as default_
 import com.gallaza.gallazaSdk.idenfycore.models.documentTypeData.Step
 import com.gallaza.gallazaSdk.garvelio.presentation.state.GarveLioUIViewModelState
 import com.gallaza.gallazaSdk.garvelio.presentation.state.GarveLioUploadedPhotosState
