@@ -4,7 +4,7 @@ import app.gallaza.viewmodel.GallazaFlowViewModel
 import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.EventObserver
-import documents.Document
+import app.flow4.DocumentFlow as Document
 import documentstate.DocumentUpdateState
 import uistate.ScreenState
 

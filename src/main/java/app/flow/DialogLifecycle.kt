@@ -1,6 +1,6 @@
 package app.flow
 
-import dialog.DialogController
+import base.ThemedActivityContext as DialogController
 
 /**
  * Attaches a DialogController and provides a destroy hook for cleanup.

@@ -2,6 +2,7 @@ package app.flow
 
 import app.gallaza.viewmodel.GallazaFlowViewModel
 import base.ThemedActivityContext
+import app.flow.DialogLifecycle as DialogController
 
 class DialogLifecycleHandler(
   val mainViewModel: GallazaFlowViewModel

@@ -28,7 +28,7 @@ import com.gallaza.gallazaSdk.liveness.idcheck.presentation.models.ZoomIdCheckIn
 import com.gallaza.gallazaSdk.navigation.domain.models.GallazaFlowType
 import com.gallaza.gallazaSdk.networking.domain.models.Resource
 import compat.ColorResolver
-import documentflow.FlowStep
+import app.flow4.Step2 as FlowStep
 import errors.ErrorMessageResolver
 import app.flow2.FlowController
 import io.p100.app.R

@@ -6,7 +6,7 @@ import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.idenfycore.networking.models.responseBodies.PartnerInfo
 import io.sentry.Sentry
 import io.sentry.protocol.User
-import errors.ErrorException
+import retrofit2.HttpException as ErrorException
 import sentrylogging.GallazaSentryLoggingManager
 import logginghistory.LoggingHistory
 
