@@ -19,9 +19,9 @@ import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCas
 import app.disposable.CompositeDisposable
 import errors.StackTraceFormatter
 import liveness.LivenessUseCaseInterface
-import rx.RxJavaUtilsInterface
+import app.session.CoroutineProvider as RxJavaUtilsInterface
 import identity.ui.IdentificationStepTextViewModel
-import stores.CallbackStatusStoreInterface
+import faceauth.FaceAuthResultHolder as CallbackStatusStoreInterface
 import stores.FaceAuthInformationStoreInterface
 import usecases.DeviceInfoUseCaseInterface
 import usecases.FlowCallbackUseCaseInterface
@@ -92,11 +92,11 @@ class FaceAuthViewModel(
                 .observeOn(rxJavaUtils.getStore())
             .subscribe(
                 {
-                 storeFaceAuthenticationCallbackStatusImpl.setResultTypes(FaceAuthenticationResult(FaceAuthenticationStatus.FAILED))
+                 storeFaceAuthenticationCallbackStatusImpl.result = FaceAuthenticationResult(FaceAuthenticationStatus.FAILED)
                  activity.deliverFaceAuthenticationResults.deliver()
                 },
                 {
-                 storeFaceAuthenticationCallbackStatusImpl.setResultTypes(FaceAuthenticationResult(FaceAuthenticationStatus.FAILED))
+                 storeFaceAuthenticationCallbackStatusImpl.result = FaceAuthenticationResult(FaceAuthenticationStatus.FAILED)
                  activity.deliverFaceAuthenticationResults.deliver()
                 },
             )
@@ -150,14 +150,14 @@ class FaceAuthViewModel(
          */
         fun handleFaceAuthResult(faceMatchLivenessViewModel: FaceAuthViewModel, faceAuthenticationActivity: ThemedActivityContext?, isSuccessful: Boolean, canRetry: Boolean){
             if(isSuccessful){
-                faceMatchLivenessViewModel.storeFaceAuthenticationCallbackStatusImpl.setResultTypes(FaceAuthenticationResult(FaceAuthenticationStatus.SUCCESS))
+                faceMatchLivenessViewModel.storeFaceAuthenticationCallbackStatusImpl.result = FaceAuthenticationResult(FaceAuthenticationStatus.SUCCESS)
                 if((faceAuthenticationActivity as DIProvidingBaseActivity).gallazaMainViewModel.state.faceAuthenticationInitialization.withImmediateRedirect){
                     faceAuthenticationActivity.deliverFaceAuthenticationResults.deliver()
                 }else{
                     faceMatchLivenessViewModel.redirectEvent.value = Event(true)
                 }
             }else{
-                faceMatchLivenessViewModel.storeFaceAuthenticationCallbackStatusImpl.setResultTypes(FaceAuthenticationResult(FaceAuthenticationStatus.FAILED))
+                faceMatchLivenessViewModel.storeFaceAuthenticationCallbackStatusImpl.result = FaceAuthenticationResult(FaceAuthenticationStatus.FAILED)
                 if(canRetry){
                     // With onboarding skipped, only skipEvent fires. Otherwise onBoardingEvent is
                     // posted before retryEvent.

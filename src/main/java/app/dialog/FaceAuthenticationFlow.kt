@@ -10,8 +10,8 @@ import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
 import com.gallaza.gallazaSdk.faceauthentication.view.FaceAuthenticationActivity
 import com.gallaza.gallazaSdk.idenfycore.extensions.rxextensions.retryWhenError
 import okhttp3.e0_2
-import status.StoreFaceAuthenticationCallbackStatusImpl
-import util.RxJavaUtils
+import faceauth.FaceAuthResultHolder as StoreFaceAuthenticationCallbackStatusImpl
+import app.session.CoroutineProvider as RxJavaUtils
 
 class FaceAuthenticationFlow(
     private val activity: DIProvidingBaseActivity,

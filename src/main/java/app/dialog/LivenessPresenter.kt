@@ -11,7 +11,7 @@ import app.ui.liveness.LivenessResult
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.EventObserver
 import com.gallaza.gallazaSdk.liveness.domain.managers.LivenessCheckProcessorDelegate
 import delegates.InitializableDelegate
-import faceauth.FaceAuthenticationViewModel
+import faceauth2.FaceAuthViewModel as FaceAuthenticationViewModel
 import io.p100.app.R
 import livenesses.LivenessesViewModel
 import main.IdenfyMainViewModel

@@ -11,10 +11,10 @@ import com.gallaza.gallazaSdk.faceauthentication.domain.models.FaceAuthenticatio
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import com.gallaza.gallazaSdk.idenfycore.extensions.rxextensions.retryWhenError
 import com.gallaza.gallazaSdk.liveness.idcheck.data.models.LivenessEnrollmentModel
-import faceauth.AuthenticationErrorHandler
-import faceauth.AuthenticationSuccessHandler
-import faceauth.EnrollmentErrorHandler
-import faceauth.EnrollmentSuccessHandler
+import faceauth2.LivenessAuthErrorHandler as AuthenticationErrorHandler
+import faceauth2.LivenessAuthSuccessHandler as AuthenticationSuccessHandler
+import faceauth2.LivenessEnrollmentErrorHandler as EnrollmentErrorHandler
+import faceauth2.LivenessEnrollmentSuccessHandler as EnrollmentSuccessHandler
 import java.util.UUID
 
 /**
