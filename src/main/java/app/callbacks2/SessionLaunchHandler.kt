@@ -5,7 +5,7 @@ import com.jalvolia.sdk.JalvoLiaIDScanProcessor
 import com.jalvolia.sdk.JalvoLiaSessionActivity
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
-import ws.SessionToken
+import session.SessionToken
 
 /**
  * Launches the JalvoLia session once a session token arrives. The same controller serves as both

@@ -13,7 +13,7 @@ import com.gallaza.gallazaSdk.liveness.domain.managers.LivenessCheckProcessorDel
 import delegates.InitializableDelegate
 import faceauth2.FaceAuthViewModel as FaceAuthenticationViewModel
 import io.p100.app.R
-import livenesses.LivenessesViewModel
+import app.liveness.LivenessViewModel as LivenessesViewModel
 import main.IdenfyMainViewModel
 import app.liveness2.LivenessDialogView
 
@@ -37,7 +37,7 @@ class LivenessPresenter(
      * here.
      */
     val mainHandler: Handler = Handler(Looper.getMainLooper())
-    private val stateObserver: Observer<LivenessResult> = LivenessStateObserver(presenter = this)
+    val stateObserver: Observer<LivenessResult> = LivenessStateObserver(presenter = this)
 
     /**
      * The delegate is set and initialized before the loading dialog and the token request, so the

@@ -38,7 +38,7 @@ import app.gallaza.ui.ResultsMessageBuilder
 import navigation.ErrorNavigationPolicy
 import app.rx.wrappers.PhotosStateHolder
 import identification.results.ui.GarveLioUIViewModel
-import retake.RetakeStepsListResetter
+import app.flow.Resettable as RetakeStepsListResetter
 import steps.CameraSessionFactory
 import identification.results.AuthResultHolder
 import identification.results.UploadStatusController
@@ -165,7 +165,7 @@ class AuthenticationResultViewModel(
                                     // The retake list is reset and the flow type switched to
                                     // RETAKE before either the user-error event or the retake flow
                                     // runs.
-                                    onRetakeStepsListUseCase.reset()
+                                    onRetakeStepsListUseCase.resetState()
                                     gallazaMainViewModel.identificationUserDetailsService?.apply {
                                         flowType = GallazaFlowType.RETAKE
                                     }
