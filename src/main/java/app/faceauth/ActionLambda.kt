@@ -7,7 +7,7 @@ import com.gallaza.gallazaSdk.features.privacypolicy.domain.models.SubmitPrivacy
 import java.util.Locale
 import kotlin.jvm.internal.Lambda
 import ui.privacypolicy.PrivacyPolicyFragment
-import ui.privacypolicy.PrivacyPolicySubmitCallback
+import ui.privacypolicy.NavigateNextStep as PrivacyPolicySubmitCallback
 import privacy.PrivacyPolicyLocator
 
 /**

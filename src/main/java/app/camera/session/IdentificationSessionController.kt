@@ -34,7 +34,7 @@ import reactive.EventStream
 import state.ProcessState
 import steps.StepStatus
 import subjects.EventSubject
-import subjects.ValueSubject
+import stream.ValueSubject
 
 internal class IdentificationSessionController(
     private val libraryLifecycleCompositeDisposable: DisposableContainer,
