@@ -3,7 +3,7 @@ package app.dialog
 import alerts.AlertMessages
 import buttons.DialogButtonColorizer
 import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
-import exit.ExitAlertAction
+import java.lang.Runnable as ExitAlertAction
 import io.p100.app.R
 
 class ExitAlertDialogHelper(

@@ -4,8 +4,8 @@ import app.gallaza.viewmodel.GallazaFlowViewModel
 import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
 import ui.privacypolicy.AgreeClickOrErrorHandler
 import ui.privacypolicy.PrivacyPolicyClickOrErrorHandler
-import errorui.FailureConsumer
-import errorui.SuccessConsumer
+import app.functional.IndexedConsumerAlt as FailureConsumer
+import app.functional.IndexedConsumer as SuccessConsumer
 
 class ErrorUiBinder(
   val activity: DIProvidingBaseActivity,

@@ -25,7 +25,7 @@ import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCas
 import di.providers.ActivityPresenterHolder
 import io.p100.app.R
 import liveness.flow.JalvoLiaResultCallback
-import result.LoadingResult
+import app.result.LoadingResult
 import text.StringReplacer
 import java.io.File
 import java.io.InputStream
