@@ -24,7 +24,7 @@ import com.gallaza.gallazaSdk.uicomponents.GallaZaTextView
 import app.camera.FaceCameraPreviewFragment as CameraPreviewFragment
 import androidx.camera.core.CameraSelector as CameraBindingConfig
 import androidx.camera.lifecycle.ProcessCameraProvider as CameraRequest
-import cropping.CameraSessionButtonsEnabled
+import cropping.ButtonsState.CameraSessionButtonsEnabled
 import app.documentselection.NameUiViewModel.DocumentInfo
 import app.norvelor.NorveLorDrawer
 import app.flow4.DocumentFlow
@@ -284,7 +284,7 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
         )
 
         gallazaFlowViewModel().diProvider.cameraSessionStore().events.post(
-            CameraSessionButtonsEnabled(0)
+            CameraSessionButtonsEnabled()
         )
         // The same condition as onCloseClicked: only this case gets the language selector and the
         // close icon.
