@@ -2,11 +2,11 @@ package app.camera2
 
 import androidx.compose.ui.graphics.h0_2
 import androidx.compose.ui.graphics.i0_2
-import app.countries.CountryItem
+import app.country.CountryItem
 import app.country.CountrySelectionFragment
 import app.country.NoOpAction
 import app.gallaza.viewmodel.IssuingCountrySetCallback
-import app.identification.CountrySetOnError
+import app.identification.CameraLambda as CountrySetOnError
 import app.identification.CountrySetOnSuccess
 import fn.c_2 as CallbackObserver
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum

@@ -21,18 +21,18 @@ import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import com.gallaza.gallazaSdk.idenfycore.models.documentTypeData.DocumentTypeEnum
 import com.gallaza.gallazaSdk.idenfycore.presentation.models.InstructionEnum
 import com.gallaza.gallazaSdk.uicomponents.GallaZaTextView
-import app.camera.CameraPreviewFragment
-import app.camera.binding.CameraBindingConfig
-import app.camera.request.CameraRequest
-import cropping.CameraSessionButtonsEnabled
-import app.document.DocumentInfo
+import app.camera.FaceCameraPreviewFragment as CameraPreviewFragment
+import androidx.camera.core.CameraSelector as CameraBindingConfig
+import androidx.camera.lifecycle.ProcessCameraProvider as CameraRequest
+import cropping.ButtonsState.CameraSessionButtonsEnabled
+import app.documentselection.NameUiViewModel.DocumentInfo
 import app.norvelor.NorveLorDrawer
 import app.flow4.DocumentFlow
 import app.flow4.DocumentTypeData
 import app.flow4.Step2
 import app.flow4.UploadState
 import app.ui.capture.CaptureState.CameraXCaptureState
-import app.ui.capture.BitmapPhoto
+import photo.BitmapPhoto
 import app.ui.capture.StepPhoto
 import identity.ui.CurrentStepUIViewModel
 import identity.ui.IdentificationStepTextViewModel
@@ -284,7 +284,7 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
         )
 
         gallazaFlowViewModel().diProvider.cameraSessionStore().events.post(
-            CameraSessionButtonsEnabled(0)
+            CameraSessionButtonsEnabled()
         )
         // The same condition as onCloseClicked: only this case gets the language selector and the
         // close icon.

@@ -17,7 +17,7 @@ import com.gallaza.gallazaSdk.SdkResponseModels.GallazaError
 import com.gallaza.gallazaSdk.SdkResponseModels.GallazaErrorResponse
 import com.gallaza.gallazaSdk.core.domain.models.GallazaProcessingStatus
 import com.gallaza.gallazaSdk.core.domain.utils.DeviceType
-import com.gallaza.gallazaSdk.core.domain.utils.a_2
+import com.gallaza.gallazaSdk.core.domain.utils.toGallazaDeviceTypeEnum
 import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
@@ -28,7 +28,7 @@ import com.gallaza.gallazaSdk.liveness.idcheck.presentation.models.ZoomIdCheckIn
 import com.gallaza.gallazaSdk.navigation.domain.models.GallazaFlowType
 import com.gallaza.gallazaSdk.idenfycore.networking.Resource
 import androidx.core.content.ContextCompat as ColorResolver
-import documentflow.FlowStep
+import app.flow4.Step2 as FlowStep
 import errors.ErrorMessageResolver
 import app.flow2.FlowController
 import io.p100.app.R
@@ -38,7 +38,7 @@ import app.gallaza.ui.ResultsMessageBuilder
 import navigation.ErrorNavigationPolicy
 import app.rx.wrappers.PhotosStateHolder
 import identification.results.ui.GarveLioUIViewModel
-import retake.RetakeStepsListResetter
+import app.flow.Resettable as RetakeStepsListResetter
 import steps.CameraSessionFactory
 import identification.results.AuthResultHolder
 import identification.results.UploadStatusController
@@ -165,7 +165,7 @@ class AuthenticationResultViewModel(
                                     // The retake list is reset and the flow type switched to
                                     // RETAKE before either the user-error event or the retake flow
                                     // runs.
-                                    onRetakeStepsListUseCase.reset()
+                                    onRetakeStepsListUseCase.resetState()
                                     gallazaMainViewModel.identificationUserDetailsService?.apply {
                                         flowType = GallazaFlowType.RETAKE
                                     }
@@ -203,7 +203,7 @@ class AuthenticationResultViewModel(
                 gallazaMainViewModel.updateIdentificationWithSuspectedStatus.onSuspected()
                 // The mobile path also needs the device type to equal MOBILE_SDK; otherwise the
                 // handling below applies.
-                if (isMobileFlow() && a_2.a(DeviceType.a) == GallazaDeviceTypeEnum.MOBILE_SDK) {
+                if (isMobileFlow() && DeviceType.toGallazaDeviceTypeEnum() == GallazaDeviceTypeEnum.MOBILE_SDK) {
                     if ((authResult.mismatchTags == null && authResult.errorMessage == null) || GallazaCallbackController.gallazaInProcessGarveLioHandler != null
                         || gallazaMainViewModel.gallazaSettings.gallazaUISettingsV2.mismatchTagsAlert == false
                     ) {

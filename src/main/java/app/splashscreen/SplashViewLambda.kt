@@ -11,7 +11,7 @@ import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import com.gallaza.gallazaSdk.idenfycore.networking.Resource
 import com.gallaza.gallazaSdk.garvelio.data.models.InternalManualIdentificationStatus
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
-import countries.CountrySelection
+import identity.country.CountryStep as CountrySelection
 import dialogs.DialogFactory
 import files.DocumentFileUploader
 import files.DocumentFileValidator
@@ -24,9 +24,9 @@ import app.ui.appbar.GallazaAppBarFragmentAlt
 import loadingdata.InitialLoadingData
 import pickers.FilePickers
 import app.sydevio.DocumentCameraPreviewFragment
-import selection.CountrySelectionResolver
+import identity.steps.toSingleStep
 import state.IdentificationStateHolder
-import app.flow4.TextStep
+import app.flow4.Step2.TextStep
 import upload.UploadManager
 import viewmodels.FlowViewModelLambda
 
@@ -185,13 +185,13 @@ class SplashViewLambda (
 
                 // With exactly one country, the issuing country is preselected and recorded in the
                 // session data. With none, nothing is chosen here.
-                val countrySelection = CountrySelectionResolver.resolve(countriesList)
+                val countrySelection = countriesList.toSingleStep()
                 when (countrySelection) {
                     is CountrySelection.Single -> {
                         GallazaUserFlowController.onIssuingCountrySelected(countrySelection.country.code)
                         iVar.storeIdentificationSessionData?.onIssuingCountrySelected()
                     }
-                    CountrySelection.None -> {}
+                    CountrySelection.NoStep -> {}
                 }
                 // Both !! assertions throw NullPointerException if the container supplied null for
                 // either value.
@@ -234,7 +234,7 @@ class SplashViewLambda (
                 // Loading only proceeds when a country resolves, the result is neither auto- nor
                 // manually suspected, and manual identification is INACTIVE. Otherwise the loaded
                 // data is posted straight away as a success.
-                if (CountrySelectionResolver.resolve(countriesList) != CountrySelection.None && !result.suspectedIdentificationStatus.autoSuspected && !result.suspectedIdentificationStatus.manualSuspected && result.manualIdentificationStatus == InternalManualIdentificationStatus.INACTIVE) {
+                if (countriesList.toSingleStep() != CountrySelection.NoStep && !result.suspectedIdentificationStatus.autoSuspected && !result.suspectedIdentificationStatus.manualSuspected && result.manualIdentificationStatus == InternalManualIdentificationStatus.INACTIVE) {
                     if (partnerInfo.smartEngines) {
                         // Uses the first country's code; first() throws NoSuchElementException on
                         // an empty countriesList.
@@ -261,10 +261,10 @@ class SplashViewLambda (
                     // first. Paused but not started opens the document picker (104). Any other
                     // case opens the image picker (103). Both pickers need a camera session
                     // controller.
-                    if (documentCameraPreviewFragment.currentStep is TextStep.Action && documentCameraPreviewFragment.isPaused && documentCameraPreviewFragment.isStarted) {
+                    if (documentCameraPreviewFragment.currentStep is TextStep && documentCameraPreviewFragment.isPaused && documentCameraPreviewFragment.isStarted) {
                         documentCameraPreviewFragment.alertDialog = DialogFactory.fileTypeDialogBuilder(documentCameraPreviewFragment.requireContext(), R.string.gallaza_document_camera_preview_session_view_details_upload_file_type_alert_title_v2_default, R.string.gallaza_document_camera_preview_session_view_details_upload_file_type_alert_description_v2_default, R.string.gallaza_document_camera_preview_session_view_details_upload_pdf_file_type_alert_title_v2_default, R.string.gallaza_document_camera_preview_session_view_details_upload_image_file_type_alert_title_v2_default, documentCameraPreviewFragment.onPdfTypeSelectedClick, documentCameraPreviewFragment.onImageTypeSelectedClick).create()
                         documentCameraPreviewFragment.alertDialog!!.show()
-                    } else if (documentCameraPreviewFragment.currentStep is TextStep.Action && documentCameraPreviewFragment.isPaused && !documentCameraPreviewFragment.isStarted) {
+                    } else if (documentCameraPreviewFragment.currentStep is TextStep && documentCameraPreviewFragment.isPaused && !documentCameraPreviewFragment.isStarted) {
                         if (documentCameraPreviewFragment.flowViewModel.cameraSessionController != null) {
                             FilePickers.openDocumentPicker(documentCameraPreviewFragment.activity, 104)
                         }

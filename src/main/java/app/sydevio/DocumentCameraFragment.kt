@@ -30,7 +30,7 @@ import camera.tasks.ResultTimeoutTask
 import camera.ui.CameraCaptureFragment
 import androidx.camera.core.CameraSelector as CameraFilterSelector
 import androidx.camera.core.ImageCapture as CaptureUseCase
-import cameracore.DialogController
+import androidx.camera.core.CameraControl as DialogController
 import androidx.camera.core.Camera as LifecycleAttachable
 import androidx.camera.lifecycle.ProcessCameraProvider as CameraProviderHandle
 import androidx.camera.lifecycle.ProcessCameraProvider as CameraProviderHolder
@@ -65,6 +65,7 @@ import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
 import photo.BitmapPhoto
 import androidx.core.util.Preconditions
+import validation.Checks
 import org.opencv.core.MatOfPoint2f as FloatPointMat
 import org.opencv.core.MatOfInt as IntMat
 import org.opencv.core.CvType as MatType

@@ -6,11 +6,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.camerasession.state.CameraSessionResult
-import app.camerastate.CameraDataStateStore
+import app.camera.CameraDataStateStore
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.flow4.Step2
 import app.gallaza.viewmodel.GallazaFlowViewModel
-import app.photo.BitmapPhoto
+import photo.BitmapPhoto
 import photoupload.PhotoCroppingTypeMapping
 import photoupload.StateHolder
 import fn.f_2 as CallbackObserver

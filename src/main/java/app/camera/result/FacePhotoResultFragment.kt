@@ -22,12 +22,12 @@ import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.Ski
 import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.event.HandleBackActionFromCameraSessionEnum
 import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
-import animations.fadeIn
+import animations.ViewAnimations.fadeIn
 import app.authflow.ValidationDialogs
 import io.p100.app.R
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import sl.BitmapPhoto
+import photo.BitmapPhoto
 import app.camerasession.state.CameraResult.ImageResult
 
 /**

@@ -25,7 +25,7 @@ import com.gallaza.gallazaSdk.garvelio.presentation.state.GarveLioUploadedPhotos
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import com.gallaza.gallazaSdk.navigation.domain.models.NFCOptionalFlowType
 import com.gallaza.gallazaSdk.providerselection.domain.models.MiraliaLoginResponse
-import country.CountryItem
+import app.country.CountryItem
 import identification.flow.IdentificationController
 import identification.results.UploadStatusController
 import garvelio.IdentificationResultHandler
@@ -34,7 +34,7 @@ import reactive.EventStream
 import state.ProcessState
 import steps.StepStatus
 import subjects.EventSubject
-import subjects.ValueSubject
+import stream.ValueSubject
 
 internal class IdentificationSessionController(
     private val libraryLifecycleCompositeDisposable: DisposableContainer,

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.gallaza.gallazaSdk.uicomponents.GallaZaTextView
-import country.CountryItem
+import app.country.CountryItem
 import io.p100.app.R
 
 internal class CountrySelectionAdapter(
@@ -24,7 +24,7 @@ internal class CountrySelectionAdapter(
      * Starts empty rather than null, so the list shows no rows until data arrives; a null list
      * also counts as zero rows.
      */
-    private var countries: List<CountryItem>? = ArrayList()
+    var countries: List<CountryItem>? = ArrayList()
 
     override fun getItemCount(): Int = countries?.size ?: 0
 

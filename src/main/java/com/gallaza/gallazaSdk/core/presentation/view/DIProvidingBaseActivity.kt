@@ -24,7 +24,7 @@ import androidx.appcompat.app.AppCompatActivity as ThemedActivityContext
 import blurglare.BlurGlareDetectionManager
 import garvelio.ActivityViewModelHolder as CallbacksDeliveryUseCase
 import app.camera.presentation.CameraViewModel
-import clicks.ViewClicks
+import ui.click.ViewClickBinder as ViewClicks
 import com.gallaza.gallazaSdk.countriesselection.ui.model.CountryEnum
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.EventObserver
 import retrofit2.converter.moshi.MoshiConverterFactory as JsonConverterFactory
