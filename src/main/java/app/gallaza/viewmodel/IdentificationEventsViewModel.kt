@@ -7,67 +7,67 @@ import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import com.gallaza.gallazaSdk.providerselection.domain.models.MiraliaLoginResponse
 
 /**
- * Fields typed Event<Boolean?>? allow null both inside the Event and as the whole value. Observers
- * of those fields must handle both cases.
+ * The flow's navigation events (GallazaFlowViewModel.navigation): true shows a screen, false hides
+ * it. Event content is never null (Event takes non-null content only).
  */
-class IdentificationEventsViewModel : MiraliaLoginProvider {
+internal class IdentificationEventsViewModel : MiraliaLoginProvider {
 
-    val booleanEvent1 = y_2<Event<Boolean>>()
-    val booleanEvent2 = y_2<Event<Boolean>>()
-    val booleanEvent3 = y_2<Event<Boolean>>()
-    val booleanEvent4 = y_2<Event<Boolean>>()
-    val booleanEvent5 = y_2<Event<Boolean>>()
-    val loadingEvent = y_2<Event<Boolean?>?>()
-    val booleanEvent6 = y_2<Event<Boolean>>()
-    val finishedEvent = y_2<Event<Boolean>>()
-    val booleanEvent7 = y_2<Event<Boolean>>()
-    val booleanEvent8 = y_2<Event<Boolean>>()
-    val booleanEvent9 = y_2<Event<Boolean>>()
-    val booleanEvent10 = y_2<Event<Boolean>>()
-    val booleanEvent11 = y_2<Event<Boolean?>?>()
-    val booleanEvent12 = y_2<Event<Boolean>>()
-    val booleanEvent13 = y_2<Event<Boolean?>?>()
-    val booleanEvent14 = y_2<Event<Boolean>>()
-    val booleanEvent15 = y_2<Event<Boolean?>?>()
-    val booleanEvent16 = y_2<Event<Boolean>>()
-    val booleanEvent17 = y_2<Event<Boolean>>()
-    val booleanEvent18 = y_2<Event<Boolean>>()
-    val booleanEvent19 = y_2<Event<Boolean>>()
-    val booleanEvent20 = y_2<Event<Boolean>>()
-    val booleanEvent21 = y_2<Event<Boolean?>?>()
-    val booleanEvent22 = y_2<Event<Boolean>>()
-    val customWaitingFragmentEvent = y_2<Event<CustomWaitingFragment>>()
-    val booleanEvent23 = y_2<Event<Boolean>>()
-    val booleanEvent24 = y_2<Event<Boolean>>()
-    val booleanEvent25 = y_2<Event<Boolean>>()
-    val booleanEvent26 = y_2<Event<Boolean>>()
-    val booleanEvent27 = y_2<Event<Boolean?>?>()
-    val booleanEvent28 = y_2<Event<Boolean?>?>()
-    val booleanEvent29 = y_2<Event<Boolean?>?>()
-    val booleanEvent30 = y_2<Event<Boolean?>?>()
-    val booleanEvent31 = y_2<Event<Boolean?>?>()
-    val booleanEvent32 = y_2<Event<Boolean?>?>()
+    val showLoading = y_2<Event<Boolean>>()
+    val showEmailVerification = y_2<Event<Boolean>>()
+    val showPhoneVerification = y_2<Event<Boolean>>()
+    val showNfcRequired = y_2<Event<Boolean>>()
+    val navigateToQuestionnaire = y_2<Event<Boolean>>()
+    val showLanguageSelection = y_2<Event<Boolean>>()
+    val navigateToProviderSelection = y_2<Event<Boolean>>()
+    val documentSelection = y_2<Event<Boolean>>()
+    val showBankVerification = y_2<Event<Boolean>>()
+    val navigateToConfirmationView = y_2<Event<Boolean>>()
+    val showCameraPermission = y_2<Event<Boolean>>()
+    val showDocumentCameraSession = y_2<Event<Boolean>>()
+    val showPrivacyPolicy = y_2<Event<Boolean>>()
+    val showProviderLogin = y_2<Event<Boolean>>()
+    val selectDocument = y_2<Event<Boolean>>()
+    val showMfaMethodSelection = y_2<Event<Boolean>>()
+    val showUploadPhoto = y_2<Event<Boolean>>()
+    val showMfaGeneral = y_2<Event<Boolean>>()
+    val showMfaCaptcha = y_2<Event<Boolean>>()
+    val showDocumentPhotoResult = y_2<Event<Boolean>>()
+    val showFaceCameraSession = y_2<Event<Boolean>>()
+    val restartFaceCameraSession = y_2<Event<Boolean>>()
+    val showIdentificationSessionInitial = y_2<Event<Boolean>>()
+    val showNfcTimeout = y_2<Event<Boolean>>()
+    val showCustomWaitingFragment = y_2<Event<CustomWaitingFragment>>()
+    val showEidSession = y_2<Event<Boolean>>()
+    val showAdditionalSupport = y_2<Event<Boolean>>()
+    val showAuthentication = y_2<Event<Boolean>>()
+    val showManualWaiting = y_2<Event<Boolean>>()
+    val showCountrySelection = y_2<Event<Boolean>>()
+    val showOnboarding = y_2<Event<Boolean>>()
+    val showCameraSession = y_2<Event<Boolean>>()
+    val retryProviderLogin = y_2<Event<Boolean>>()
+    val showSuspectedResults = y_2<Event<Boolean>>()
+    val showFailedResults = y_2<Event<Boolean>>()
     /**
      * Unlike most fields here, this holds a plain value rather than an Event.
      */
     val booleanState = y_2<Boolean?>()
-    val booleanEvent33 = y_2<Event<Boolean?>?>()
-    val booleanEvent34 = y_2<Event<Boolean?>?>()
-    val stringEvent = y_2<Event<String?>?>()
-    val booleanEvent35 = y_2<Event<Boolean?>?>()
-    val booleanEvent36 = y_2<Event<Boolean?>?>()
-    val booleanEvent37 = y_2<Event<Boolean?>?>()
-    val booleanEvent38 = y_2<Event<Boolean?>?>()
-    val booleanEvent39 = y_2<Event<Boolean?>?>()
+    val showFacePhotoResult = y_2<Event<Boolean>>()
+    val showNfcReading = y_2<Event<Boolean>>()
+    val stringEvent = y_2<Event<String>?>()
+    val showApprovedResults = y_2<Event<Boolean>>()
+    val showResults = y_2<Event<Boolean>>()
+    val showSuccessResults = y_2<Event<Boolean>>()
+    val providerLoginBack = y_2<Event<Boolean>>()
+    val userAbort = y_2<Event<Boolean>>()
     val miraliaLoginResponseEvent = y_2<Event<MiraliaLoginResponse>>()
-    val booleanEvent40 = y_2<Event<Boolean?>?>()
-    val booleanEvent41 = y_2<Event<Boolean?>>()
+    val booleanEvent40 = y_2<Event<Boolean>?>()
+    val booleanEvent41 = y_2<Event<Boolean>>()
     /**
      * Holds the response directly rather than wrapped in an Event, unlike the Miralia response.
      */
     val digitIdSessionResponse = y_2<DigitIdSessionResponse>()
     private val unusedEvent = y_2<Event<Boolean>>()
-    private val unusedNullableEvent = y_2<Event<Boolean?>?>()
+    private val unusedNullableEvent = y_2<Event<Boolean>?>()
 
 
     /**
@@ -76,19 +76,22 @@ class IdentificationEventsViewModel : MiraliaLoginProvider {
      */
     override fun getLoginResult() = this.miraliaLoginResponseEvent
 
-    var storedText: String? = null
+    /**
+     * Tag of the screen that opened language selection; LanguageSelectionFragment reopens it on leave.
+     */
+    var languageSelectionTag: String? = null
 
     /**
-     * Despite its name, this posts only to loadingEvent.
+     * Posts only to showLanguageSelection.
      */
-    fun postBooleanEvent(boolean: kotlin.Boolean) {
-        loadingEvent.value = Event(boolean)
+    fun requestLanguageSelection(show: Boolean) {
+        showLanguageSelection.value = Event(show)
     }
 
     /**
-     * Always posts true. Nothing in this class posts false to finishedEvent.
+     * Always posts true. Nothing in this class posts false to documentSelection.
      */
-    fun postTrueEvent() {
-        finishedEvent.value = Event(true)
+    fun navigateToDocumentSelection() {
+        documentSelection.value = Event(true)
     }
 }

@@ -7,6 +7,6 @@ import com.gallaza.gallazaSdk.providerselection.domain.models.MiraliaLoginRespon
 /**
  * The holder is mutable, so anyone with this reference can set the result.
  */
-interface MiraliaLoginProvider {
-    val loginResult: MutableLiveData<Event<MiraliaLoginResponse>>
+internal interface MiraliaLoginProvider {
+    fun getLoginResult(): MutableLiveData<Event<MiraliaLoginResponse>>
 }

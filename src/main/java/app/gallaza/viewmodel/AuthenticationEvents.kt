@@ -1,0 +1,11 @@
+package app.gallaza.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
+
+/**
+ * Any value on restartEvent makes the activity offer the restart-authentication dialog.
+ */
+internal class AuthenticationEvents {
+    val restartEvent = MutableLiveData<Event<Boolean>>()
+}
