@@ -431,9 +431,9 @@ class BankVerificationFragment : GallazaAppBarFragmentAlt() {
     fun handleBackPress() {
         if (backButtonV2.isClickable) {
             if (gallazaMainViewModel.getIdentificationTypeService()?.partnerInfo?.providerSelectionRequired == true) {
-                gallazaMainViewModel.navigationEvents.showProviderSelection.value = Event(true)
+                gallazaMainViewModel.navigation.navigateToProviderSelection.value = Event(true)
             } else if (gallazaMainViewModel.getIdentificationTypeService()?.partnerInfo?.isQuestionnaireRequired == true) {
-                gallazaMainViewModel.navigationEvents.showQuestionnaire.value = Event(true)
+                gallazaMainViewModel.navigation.navigateToQuestionnaire.value = Event(true)
             } else {
                 (activity as GallazaMainActivity).handleOnBackPressedUseCase.execute()
             }

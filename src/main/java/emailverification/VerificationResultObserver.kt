@@ -27,7 +27,7 @@ class VerificationResultObserver(
             // the initial view.
             when {
                 flow?.partnerInfo?.phoneVerificationRequired == true -> {
-                    h6_2.a(true, fragment.gallazaMainViewModel.flowEvents.phoneVerificationFlow)
+                    h6_2.a(true, fragment.gallazaMainViewModel.navigation.showPhoneVerification)
                 }
 
                 fragment.gallazaMainViewModel.identificationUserDetailsService?.partnerInfo?.isQuestionnaireRequired == true &&

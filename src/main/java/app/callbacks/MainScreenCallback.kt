@@ -29,10 +29,10 @@ internal class MainScreenCallback(
                 // Provider selection wins over bank verification; bank verification fires only
                 // when the flow state is not yet handled.
                 if (providerInfo != null && providerInfo.providerSelectionRequired) {
-                    fragment.mainViewModel.navigationStore.providerSelectionEvent.value = Event(true)
+                    fragment.mainViewModel.navigation.navigateToProviderSelection.value = Event(true)
                 } else if (fragment.mainViewModel.identificationUserDetailsService?.partnerInfo?.bankVerificationEnabled == true &&
                     !fragment.mainViewModel.flowState.isHandled) {
-                    fragment.mainViewModel.navigationStore.bankVerificationEvent.value = Event(true)
+                    fragment.mainViewModel.navigation.showBankVerification.value = Event(true)
                 } else {
                     (fragment.requireActivity() as GallazaMainActivity).handleNavigationToInitialView()
                 }
@@ -55,9 +55,9 @@ internal class MainScreenCallback(
                 val tag = fragment.viewModel
                 val navId = fragment.tag
                 
-                // The tag is stored before commit, so the commit sees it.
-                tag.navigationStore.selectedTag = navId
-                tag.navigationStore.commit(true)
+                // The tag is stored before the request, so the request sees it.
+                tag.navigation.languageSelectionTag = navId
+                tag.navigation.requestLanguageSelection(true)
             }
         }
     }

@@ -380,7 +380,7 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
                 (activity as DIProvidingBaseActivity).closeAppAlertDialogUseCase.invoke()
             }
             HandleBackActionFromCameraSessionEnum.NavigateToProviderSelection -> {
-                gallazaFlowViewModel.navigationState.providerSelectionEvent.value = Event(true)
+                gallazaFlowViewModel.navigation.navigateToProviderSelection.value = Event(true)
             }
             else -> {
                 (activity as DIProvidingBaseActivity).handleOnBackPressedUseCase.invoke()

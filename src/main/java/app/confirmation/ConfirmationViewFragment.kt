@@ -117,13 +117,13 @@ internal class ConfirmationViewFragment : GallazaAppBarFragmentAlt() {
                 gallazaMainViewModel.navigateToCountrySelection(addAnimation = true)
             }
             BackNavigationFromConfirmationViewEnum.NavigateToDocumentSelection -> {
-                gallazaMainViewModel.flowNavigation.navigateToDocumentSelection()
+                gallazaMainViewModel.navigation.navigateToDocumentSelection()
             }
             BackNavigationFromConfirmationViewEnum.NavigateToProviderSelection -> {
-                gallazaMainViewModel.flowNavigation.providerSelectionEvent.value = Event(true)
+                gallazaMainViewModel.navigation.navigateToProviderSelection.value = Event(true)
             }
             BackNavigationFromConfirmationViewEnum.NavigateToQuestionnaire -> {
-                gallazaMainViewModel.flowNavigation.questionnaireEvent.value = Event(true)
+                gallazaMainViewModel.navigation.navigateToQuestionnaire.value = Event(true)
             }
             // The cast throws unless the host is GallazaMainActivity. Closing goes through an alert
             // dialog, not straight out.

@@ -361,16 +361,16 @@ class OnboardingFragment : GallazaAppBarFragmentAlt(), LivenessCheckProcessorDel
                         fragment.gallazaMainViewModel.showCountrySelection(true)
                     }
                     BackNavigationFromConfirmationViewEnum.NavigateToDocumentSelection -> {
-                        fragment.gallazaMainViewModel.flowState.backToDocumentSelection()
+                        fragment.gallazaMainViewModel.navigation.navigateToDocumentSelection()
                     }
                     BackNavigationFromConfirmationViewEnum.CloseSDK -> {
                         (fragment.activity as GallazaMainActivity).closeAppAlertDialogUseCase.show()
                     }
                     BackNavigationFromConfirmationViewEnum.NavigateToProviderSelection -> {
-                        fragment.gallazaMainViewModel.flowState.providerSelectionEvent.value = (Event(true))
+                        fragment.gallazaMainViewModel.navigation.navigateToProviderSelection.value = (Event(true))
                     }
                     BackNavigationFromConfirmationViewEnum.NavigateToQuestionnaire -> {
-                        fragment.gallazaMainViewModel.flowState.questionnaireEvent.value = (Event(true))
+                        fragment.gallazaMainViewModel.navigation.navigateToQuestionnaire.value = (Event(true))
                     }
                     else -> {}
                 }

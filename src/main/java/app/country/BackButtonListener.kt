@@ -20,13 +20,13 @@ public class BackButtonListener(public val fragment: CountrySelectionPredefinedF
     if (fragment.gallazaMainViewModel.identificationUserDetailsService?.partnerInfo?.providerSelectionRequired
         == true) {
       event = Event(true)
-      fragment.gallazaMainViewModel.navigationState.providerSelectionRequested.value = event
+      fragment.gallazaMainViewModel.navigation.navigateToProviderSelection.value = event
     } else {
       // The activity's back dispatcher is reached only when neither screen is required.
       if (fragment.gallazaMainViewModel.identificationUserDetailsService?.partnerInfo?.isQuestionnaireRequired
           == true) {
         event = Event(true)
-        fragment.gallazaMainViewModel.navigationState.questionnaireRequested.value = event
+        fragment.gallazaMainViewModel.navigation.navigateToQuestionnaire.value = event
       } else {
         (fragment.activity as GallazaMainActivity).onBackPressedDispatcher.onBackPressed()
       }

@@ -72,10 +72,10 @@ class CountrySelectionFragment : GallazaAppBarFragmentAlt() {
             // Provider selection takes priority over the questionnaire, and only then does the
             // activity's default back handling run. The back button click keeps the same order.
             if (gallazaMainViewModel.getIdentificationUserDetailsService()?.getPartnerInfo()?.providerSelectionRequired == true) {
-                gallazaMainViewModel.getNavigationEvents().providerSelectionRequiredEvent.value =
+                gallazaMainViewModel.navigation.navigateToProviderSelection.value =
                     Event(true)
             } else if (gallazaMainViewModel.getIdentificationUserDetailsService()?.getPartnerInfo()?.isQuestionnaireRequired == true) {
-                gallazaMainViewModel.getNavigationEvents().questionnaireRequiredEvent.value =
+                gallazaMainViewModel.navigation.navigateToQuestionnaire.value =
                     Event(true)
             } else {
                 (activity as GallazaMainActivity).handleOnBackPressedUseCase.execute()
@@ -248,10 +248,10 @@ class CountrySelectionFragment : GallazaAppBarFragmentAlt() {
             // This uses the same order as onBackPressedCallback, but the fallback goes through the
             // activity's back dispatcher.
             if (gallazaMainViewModel.getIdentificationUserDetailsService()?.getPartnerInfo()?.providerSelectionRequired == true) {
-                gallazaMainViewModel.getNavigationEvents().providerSelectionRequiredEvent.value =
+                gallazaMainViewModel.navigation.navigateToProviderSelection.value =
                     Event(true)
             } else if (gallazaMainViewModel.getIdentificationUserDetailsService()?.getPartnerInfo()?.isQuestionnaireRequired == true) {
-                gallazaMainViewModel.getNavigationEvents().questionnaireRequiredEvent.value =
+                gallazaMainViewModel.navigation.navigateToQuestionnaire.value =
                     Event(true)
             } else {
                 (activity as GallazaMainActivity).onBackPressedDispatcher.onBackPressed()

@@ -42,12 +42,12 @@ public class CountrySelectionPredefinedFragment : GallazaAppBarFragmentAlt() {
       if (gallazaMainViewModel.identificationUserDetailsService?.partnerInfo?.providerSelectionRequired
           == true) {
         event = Event(true)
-        gallazaMainViewModel.navigationState.providerSelectionRequested.value = event
+        gallazaMainViewModel.navigation.navigateToProviderSelection.value = event
       } else {
         if (gallazaMainViewModel.identificationUserDetailsService?.partnerInfo?.isQuestionnaireRequired
             == true) {
           event = Event(true)
-          gallazaMainViewModel.navigationState.questionnaireRequested.value = event
+          gallazaMainViewModel.navigation.navigateToQuestionnaire.value = event
         } else {
           (activity as GallazaMainActivity).handleOnBackPressedUseCase.execute()
         }

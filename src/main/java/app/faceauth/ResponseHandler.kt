@@ -37,7 +37,7 @@ class ResponseHandler(
                     // A locale given at initialization wins. Otherwise the response locale is used
                     // and written back into the settings.
                     val locale = if (hasLocaleInInit) selectedLocale!! else response.locale.also { selectedLocale = response.locale }
-                    if (locale != null) h6_2.a(true, gallazaMainViewModel.localeStore.localeLiveData)
+                    if (locale != null) h6_2.a(true, gallazaMainViewModel.localeSettings.customLocaleEnabled)
                 }
 
                 if (faceAuthenticationViewModel.faceAuthInfoStore.faceAuthenticationMethod == FaceAuthenticationMethod.ACTIVE_LIVENESS) {
@@ -55,16 +55,16 @@ class ResponseHandler(
                     filesDirPath.isNotEmpty() &&
                     VirtualCameraCheck.isVirtualCamera(filesDirPath) < 0
                 ) {
-                    h6_2.a(true, gallazaMainViewModel.diProvider.jalvoLiaLivenessAlertUseCase)
+                    h6_2.a(true, gallazaMainViewModel.featureRestrictions.emulatorNotAllowed)
                 } else if ((faceAuthenticationViewModel.faceAuthInfoStore.environment == EnvironmentEnum.TESTING ||
                             faceAuthenticationViewModel.faceAuthInfoStore.environment == EnvironmentEnum.PRODUCTION) &&
                     EmulatorDetector.isEmulator()
                 ) {
-                    h6_2.a(true, gallazaMainViewModel.diProvider.jalvoLiaLivenessAlertUseCase)
+                    h6_2.a(true, gallazaMainViewModel.featureRestrictions.emulatorNotAllowed)
                 } else if (GallazaController.getInstance().gallazaComposableViews != null && faceAuthenticationViewModel.faceAuthInfoStore.isDocumentFlowEnabled == false) {
-                    h6_2.a(true, gallazaMainViewModel.diProvider.handleAppProcessDeathManuallyUseCase)
+                    h6_2.a(true, gallazaMainViewModel.featureRestrictions.customViewsNotAllowed)
                 } else if (response.bannedIpLocation != null) {
-                    gallazaMainViewModel.diProvider.livenessIdCheckAlertUseCase.value =
+                    gallazaMainViewModel.featureRestrictions.countryRestriction.value =
                         Event(response.bannedIpLocation!!)
                 } else {
                     gallazaMainViewModel.resourceLiveData.value = Resource.success(null)

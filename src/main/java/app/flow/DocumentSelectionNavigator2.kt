@@ -81,9 +81,9 @@ class DocumentSelectionNavigator2(
     // rather than closing directly.
     when (documentSelectionNavigate) {
       NavigationFromDocumentSelectionEnum.NavigateToCountrySelection -> mainViewModel.showCountrySelection(true)
-      NavigationFromDocumentSelectionEnum.NavigateToProviderSelection -> mainViewModel.navigationEvents.providerSelectionEvent.value =
+      NavigationFromDocumentSelectionEnum.NavigateToProviderSelection -> mainViewModel.navigation.navigateToProviderSelection.value =
         Event(true)
-      NavigationFromDocumentSelectionEnum.NavigateToQuestionnaire -> mainViewModel.navigationEvents.questionnaireEvent.value =
+      NavigationFromDocumentSelectionEnum.NavigateToQuestionnaire -> mainViewModel.navigation.navigateToQuestionnaire.value =
         Event(true)
       else -> closeAppAlertDialogUseCase.execute()
     }

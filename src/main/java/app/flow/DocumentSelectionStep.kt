@@ -21,7 +21,7 @@ class DocumentSelectionStep(
             timeoutTimer.stop()
 
             if (mainState.shouldSkipDocumentSelection()) {
-                navigationEvents.documentSelection.value = Event(true)
+                navigation.documentSelection.value = Event(true)
 
             }
             cameraSessionController?.showProgress()

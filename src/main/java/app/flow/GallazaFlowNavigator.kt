@@ -47,7 +47,7 @@ class GallazaFlowNavigator(
 
         when {
             shouldShowPrivacyPolicy -> {
-                mainViewModel.diProvider.privacyPolicyEvent.value = Event(true)
+                mainViewModel.navigation.showPrivacyPolicy.value = Event(true)
             }
 
             // Each verification step from here on also requires manual identification to be
@@ -56,14 +56,14 @@ class GallazaFlowNavigator(
                 identificationResult.manualIdentificationStatus == InternalManualIdentificationStatus.INACTIVE &&
                 identificationResult.suspectedIdentificationStatus.autoSuspected == false &&
                 identificationResult.suspectedIdentificationStatus.manualSuspected == false -> {
-                mainViewModel.diProvider.emailVerificationEvent.value = Event(true)
+                mainViewModel.navigation.showEmailVerification.value = Event(true)
             }
 
             partnerInfo?.phoneVerificationRequired == true &&
                 identificationResult.manualIdentificationStatus == InternalManualIdentificationStatus.INACTIVE &&
                 identificationResult.suspectedIdentificationStatus.autoSuspected == false &&
                 identificationResult.suspectedIdentificationStatus.manualSuspected == false -> {
-                mainViewModel.diProvider.phoneVerificationEvent.value = Event(true)
+                mainViewModel.navigation.showPhoneVerification.value = Event(true)
             }
 
             partnerInfo?.isQuestionnaireRequired == true &&
@@ -93,7 +93,7 @@ class GallazaFlowNavigator(
 
             else -> {
                 // Hiding the loader is the only action when no step applies.
-                mainViewModel.diProvider.loadingEvent.value = Event(false)
+                mainViewModel.navigation.showLoading.value = Event(false)
             }
         }
     }

@@ -29,7 +29,7 @@ class GallazaResultNavigator(private val viewModel: GallazaFlowViewModel)
                 if (identificationResultState.suspectedIdentificationStatus.autoSuspected
                     || identificationResultState.suspectedIdentificationStatus.manualSuspected
                 ) {
-                    identificationEvents.manualSuspectedEvent.value = Event(true)
+                    navigation.showSuspectedResults.value = Event(true)
                     return
                 }
 
@@ -39,19 +39,19 @@ class GallazaResultNavigator(private val viewModel: GallazaFlowViewModel)
                     // Manual was not active, do normal route logic
                     InternalManualIdentificationStatus.INACTIVE -> Unit
                     InternalManualIdentificationStatus.WAITING -> {
-                        identificationEvents.manualWaitingEvent.value = Event(true)
+                        navigation.showManualWaiting.value = Event(true)
                         return
                     }
                     InternalManualIdentificationStatus.APPROVED -> {
-                        identificationEvents.manualApprovedEvent.value = Event(true)
+                        navigation.showApprovedResults.value = Event(true)
                         return
                     }
                     InternalManualIdentificationStatus.FAILED -> {
-                        identificationEvents.manualFailedEvent.value = Event(true)
+                        navigation.showFailedResults.value = Event(true)
                         return
                     }
                     InternalManualIdentificationStatus.SUSPECTED -> {
-                        identificationEvents.manualSuspectedEvent.value = Event(true)
+                        navigation.showSuspectedResults.value = Event(true)
                         return
                     }
                 }
@@ -63,14 +63,14 @@ class GallazaResultNavigator(private val viewModel: GallazaFlowViewModel)
                     // check and fires whenever it is required.
                     identificationUserDetailsService?.partnerInfo?.isQuestionnaireRequired() == true &&
                             !userDetailsStore.flowProgress().questionnaireDone ->
-                        identificationEvents.questionnaireEvent.value = Event(true)
+                        navigation.navigateToQuestionnaire.value = Event(true)
 
                     identificationUserDetailsService?.partnerInfo?.providerSelectionRequired == true ->
-                        identificationEvents.providerSelectionEvent.value = Event(true)
+                        navigation.navigateToProviderSelection.value = Event(true)
 
                     identificationUserDetailsService?.partnerInfo?.bankVerificationEnabled == true &&
                             !userDetailsStore.flowProgress().bankVerificationDone ->
-                        identificationEvents.bankVerificationEvent.value = Event(true)
+                        navigation.showBankVerification.value = Event(true)
 
                     else -> hide(fragmentManager)
                 }
@@ -111,7 +111,7 @@ class GallazaResultNavigator(private val viewModel: GallazaFlowViewModel)
                             // With single document selection skipped, the first document item is
                             // selected directly.
                             true -> viewModel.selectDocument(viewModel.identificationUserDetailsService!!.documentItems[0])
-                            false -> h6_2.a(true, viewModel.identificationEvents.documentSelectionEvent)
+                            false -> h6_2.a(true, viewModel.navigation.documentSelection)
                             null -> Unit
                         }
                     }

@@ -13,7 +13,7 @@ class MainViewModelStepHandler(val gallazaMainViewModel: GallazaFlowViewModel) :
             // skipping.
             gallazaMainViewModel.selectDocument(gallazaMainViewModel.identificationUserDetailsService!!.documentItems[0])
         } else if (singleDocumentSkipped == false) {
-            h6_2.a(true, gallazaMainViewModel.eventHandler!!.stateLiveData)
+            h6_2.a(true, gallazaMainViewModel.navigation.documentSelection)
         }
     }
 }

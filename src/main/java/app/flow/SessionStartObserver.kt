@@ -61,14 +61,14 @@ class SessionStartObserver(
             if (a_2.a(DeviceType.a) != GallazaDeviceTypeEnum.MOBILE_SDK &&
                 partnerInfo?.canUseMobileApp == false
             ) {
-                viewModel.diProvider.mobileAppNotAllowedEvent.value = Event(true)
+                viewModel.featureRestrictions.mobileAppNotAllowed.value = Event(true)
                 return
             }
 
             // Root, virtual-camera and emulator checks run only for TESTING and PRODUCTION; any
             // other or missing environment skips all three.
             if (environment in arrayOf(EnvironmentEnum.TESTING, EnvironmentEnum.PRODUCTION) && isRootedDevice()) {
-                viewModel.diProvider.deviceNotAllowedEvent.value = Event(true)
+                viewModel.featureRestrictions.emulatorNotAllowed.value = Event(true)
                 return
             }
 
@@ -87,7 +87,7 @@ class SessionStartObserver(
                 }
 
                 if (virtualCameraDetected) {
-                    viewModel.diProvider.deviceNotAllowedEvent.value = Event(true)
+                    viewModel.featureRestrictions.emulatorNotAllowed.value = Event(true)
                     return
                 }
             }
@@ -95,7 +95,7 @@ class SessionStartObserver(
             if (environment in arrayOf(EnvironmentEnum.TESTING, EnvironmentEnum.PRODUCTION) &&
                 EmulatorDetector.isEmulator()
             ) {
-                viewModel.diProvider.deviceNotAllowedEvent.value = Event(true)
+                viewModel.featureRestrictions.emulatorNotAllowed.value = Event(true)
                 return
             }
 
@@ -104,7 +104,7 @@ class SessionStartObserver(
             if (GallazaController.getInstance().gallazaComposableViews != null &&
                 partnerInfo?.isSdkFullCustomization == false
             ) {
-                viewModel.diProvider.customizationNotAllowedEvent.value = Event(true)
+                viewModel.featureRestrictions.customViewsNotAllowed.value = Event(true)
                 return
             }
 
@@ -114,7 +114,7 @@ class SessionStartObserver(
             val bannedLocation = partnerInfo?.bannedIpLocation
 
             if (bannedLocation != null) {
-                viewModel.diProvider.bannedIpLocationEvent.value = Event(bannedLocation)
+                viewModel.featureRestrictions.countryRestriction.value = Event(bannedLocation)
                 return
             }
 
@@ -149,7 +149,7 @@ class SessionStartObserver(
                             owner.routeAfterPartnerInfo(partnerInfo)
                         }
 
-                        else -> viewModel.diProvider.nfcRequiredEvent.value = Event(true)
+                        else -> viewModel.navigation.showNfcRequired.value = Event(true)
                     }
                 } else {
                     // Hardware that is present but switched off shows the NFC-required screen even
@@ -157,7 +157,7 @@ class SessionStartObserver(
                     if (nfcAdapter.isEnabled) {
                         owner.routeAfterPartnerInfo(partnerInfo)
                     } else {
-                        viewModel.diProvider.nfcRequiredEvent.value = Event(true)
+                        viewModel.navigation.showNfcRequired.value = Event(true)
                     }
                 }
             } else {
@@ -166,7 +166,7 @@ class SessionStartObserver(
         } else if (status == Status.LOADING) {
             // Only LOADING turns the loader on; routeAfterPartnerInfo turns it off in its fallback
             // branch.
-            viewModel.diProvider.loadingEvent.value = Event(true)
+            viewModel.navigation.showLoading.value = Event(true)
         }
     }
 

@@ -14,9 +14,9 @@ class DispatchClickListener(val owner: GallazaAppBarFragmentAlt, val mode: Int) 
         when (mode) {
             0 -> {
                 val fragment = owner as MfaGeneralFragment
-                // selectedTag is set first so that it is already in place when proceed(true) runs.
-                fragment.gallazaMainViewModel.navigationState.selectedTag = fragment.tag
-                fragment.gallazaMainViewModel.navigationState.proceed(true)
+                // languageSelectionTag is set first so that it is already in place when the request runs.
+                fragment.gallazaMainViewModel.navigation.languageSelectionTag = fragment.tag
+                fragment.gallazaMainViewModel.navigation.requestLanguageSelection(true)
             }
             else -> {
                 val fragment = owner as FailedStatusFragment

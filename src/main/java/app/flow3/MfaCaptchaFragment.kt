@@ -43,7 +43,7 @@ class MfaCaptchaFragment : GallazaAppBarFragmentAlt() {
                 GallazaLoggingTypeEnum.MFACAPTCHAMETHOD.tag,
                 "backButtonPressed",
             )
-            mainViewModel.flowEvents.backEvent.value = Event(true)
+            mainViewModel.navigation.providerLoginBack.value = Event(true)
         }
     }
 

@@ -106,7 +106,7 @@ class MfaGeneralFragment : GallazaAppBarFragmentAlt() {
         if (gallazaMainViewModel.isLanguageSelectionNeeded2()) languageSelectionButton.visibility = View.VISIBLE
         mfaInputField.addTextChangedListener(inputWatcher)
 
-        backButtonV2.setOnClickAction { gallazaMainViewModel.navigationState.backEvent.setValue(Event(true)) }
+        backButtonV2.setOnClickAction { gallazaMainViewModel.navigation.providerLoginBack.setValue(Event(true)) }
         languageSelectionButton.setOnClickListener(DispatchClickListener(this, 0))
         mfaContinueButton.setOnClickListener(ContinueClickListener(this, 0))
         mfaInputField.onFocusChangeListener = MfaInputFocusListener(this)
@@ -186,7 +186,7 @@ class MfaGeneralFragment : GallazaAppBarFragmentAlt() {
             loggingUseCase?.let {
                 it.logEvent(GallazaLoggingTypeEnum.MFAGENERALMETHOD.tag, "backButtonPressed")
             }
-            gallazaMainViewModel.navigationState.backEvent.setValue(Event(true))
+            gallazaMainViewModel.navigation.providerLoginBack.setValue(Event(true))
         }
     }
     private inner class InputTextWatcher : TextWatcher {

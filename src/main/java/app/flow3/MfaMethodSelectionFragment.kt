@@ -73,7 +73,7 @@ class MfaMethodSelectionFragment : GallazaAppBarFragmentAlt() {
         @SuppressLint("LongLogTag")
         override fun handleOnBackPressed() {
             loggingUseCase?.logEvent(GallazaLoggingTypeEnum.MFAMETHODSELECTION.tag, "backButtonPressed")
-            gallazaMainViewModel.backEvent.value = Event(true)
+            gallazaMainViewModel.navigation.providerLoginBack.value = Event(true)
         }
     }
 
@@ -124,7 +124,7 @@ class MfaMethodSelectionFragment : GallazaAppBarFragmentAlt() {
         // The on-screen back arrow posts the same back event as system back but writes no log
         // entry.
         ViewClickBinder.bind(backButtonV2) {
-            gallazaMainViewModel.backEvent.value = Event(true)
+            gallazaMainViewModel.navigation.providerLoginBack.value = Event(true)
         }
 
         languageSelectionButton.setOnClickListener(GallazaTagClickListener(this))

@@ -63,7 +63,7 @@ class ProviderLoginFragment : GallazaAppBarFragmentAlt() {
                 GallazaLoggingTypeEnum.PROVIDERLOGIN.tag,
                 "backButtonPressed"
             )
-            gallazaMainViewModel.events.backPressedEvent.value = Event(true)
+            gallazaMainViewModel.navigation.providerLoginBack.value = Event(true)
         }
     }
 

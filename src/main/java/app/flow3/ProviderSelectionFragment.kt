@@ -165,7 +165,7 @@ class ProviderSelectionFragment : GallazaAppBarFragmentAlt() {
             val isQuestionnaireRequired =
                 fragment.mainViewModel.identificationUserDetailsService?.partnerInfo?.isQuestionnaireRequired ?: false
             if (isQuestionnaireRequired) {
-                fragment.mainViewModel.flowEvents.questionnaireEvent.value = Event(true)
+                fragment.mainViewModel.navigation.navigateToQuestionnaire.value = Event(true)
             } else {
                 (fragment.activity as GallazaMainActivity).handleOnBackPressedUseCase.u()
             }

@@ -28,14 +28,14 @@ public final class ProviderTagClickListener implements View.OnClickListener {
             throw null;
         }
         String tag = fragment.getTag();
-        // Written before requestClose(true), so the tag is in place when the close is requested. A
+        // Written before requestLanguageSelection(true), so the tag is in place when it is requested. A
         // null tag is stored as is.
-        viewModel.flowState.currentTag = tag;
+        viewModel.getNavigation().setLanguageSelectionTag(tag);
         GallazaFlowViewModel viewModel2 = fragment.gallazaMainViewModel;
         if (viewModel2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("gallazaMainViewModel");
             throw null;
         }
-        viewModel2.flowState.requestClose(true);
+        viewModel2.getNavigation().requestLanguageSelection(true);
     }
 }

@@ -111,7 +111,7 @@ class AuthenticationResultViewModel(
                     gallazaMainViewModel.postAuthenticationResult(authResult)
                 } else {
                     if (authResult.willBeManuallyReviewed) {
-                        gallazaMainViewModel.identificationEvents.manualReviewEvent.value = Event(true)
+                        gallazaMainViewModel.navigation.showManualWaiting.value = Event(true)
                     } else {
                         // The approval event is set first, and the result is posted 900 ms later
                         // on the main looper.
@@ -139,7 +139,7 @@ class AuthenticationResultViewModel(
                     }
                 } else {
                     if (authResult.willBeManuallyReviewed) {
-                        gallazaMainViewModel.identificationEvents.manualReviewEvent.value = Event(true)
+                        gallazaMainViewModel.navigation.showManualWaiting.value = Event(true)
                     } else {
                         // This approval event is also set for denied results that are not manually
                         // reviewed; with a null errorMessage nothing more happens.
@@ -170,7 +170,7 @@ class AuthenticationResultViewModel(
                                         flowType = GallazaFlowType.RETAKE
                                     }
                                     if (authResult.miraliaStatus == "USER_ERROR") {
-                                        gallazaMainViewModel.identificationEvents.userErrorEvent.value = Event(true)
+                                        gallazaMainViewModel.navigation.userAbort.value = Event(true)
                                     } else {
                                         launchRetakeFlow(activity)
                                     }
@@ -215,11 +215,11 @@ class AuthenticationResultViewModel(
                     // Manual review takes precedence over both the suspected event and the
                     // mismatch-tags event.
                     if (authResult.willBeManuallyReviewed == true) {
-                        gallazaMainViewModel.identificationEvents.manualReviewEvent.value = Event(true)
+                        gallazaMainViewModel.navigation.showManualWaiting.value = Event(true)
                     } else if ((authResult.mismatchTags == null && authResult.errorMessage == null) || GallazaCallbackController.gallazaInProcessGarveLioHandler != null
                         || gallazaMainViewModel.gallazaSettings.gallazaUISettingsV2.mismatchTagsAlert == false
                     ) {
-                        gallazaMainViewModel.identificationEvents.suspectedEvent.value = Event(true)
+                        gallazaMainViewModel.navigation.showSuspectedResults.value = Event(true)
                     } else {
                         mismatchTagsEvent.value = Event(authResult)
                     }

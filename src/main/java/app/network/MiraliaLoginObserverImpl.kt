@@ -17,7 +17,7 @@ class MiraliaLoginObserverImpl(
     override fun observeLogin() {
         // The activity is the LiveData lifecycle owner, so responses arrive only while it is
         // active.
-        gallazaMainViewModel.identificationEvents.miraliaLoginResponseEvent.observe(
+        gallazaMainViewModel.navigation.miraliaLoginResponseEvent.observe(
             activity, EventObserver<MiraliaLoginResponse> {
                 (activity as GallazaMainActivity).run {
                     when (it) {
@@ -26,17 +26,17 @@ class MiraliaLoginObserverImpl(
                         is MiraliaMFARequired ->
                             when (it.method.challenge) {
                                 MFAMethodEnum.CAPTCHA.value ->
-                                    gallazaMainViewModel.identificationEvents.captchaRequiredEvent.value =
+                                    gallazaMainViewModel.navigation.showMfaCaptcha.value =
                                         Event(true)
                                 MFAMethodEnum.MFA_RESPONSE_CODE_METHOD.value ->
-                                    gallazaMainViewModel.identificationEvents.responseCodeRequiredEvent.value =
+                                    gallazaMainViewModel.navigation.showMfaMethodSelection.value =
                                         Event(true)
                                 // These four methods all raise the same mfaInputRequired event.
                                 MFAMethodEnum.ONE_TIME_CODE.value,
                                 MFAMethodEnum.QUESTION.value,
                                 MFAMethodEnum.NOTIFICATION.value,
                                 MFAMethodEnum.PASS_CODE.value ->
-                                    gallazaMainViewModel.identificationEvents.mfaInputRequiredEvent.value =
+                                    gallazaMainViewModel.navigation.showMfaGeneral.value =
                                         Event(true)
                                 else -> {
                                 }

@@ -73,7 +73,7 @@ class NfcReadingResultHandler(private val fragment: NfcReadingFragment) : (NFCRe
                 ), true
             )
             fragment.loggingUseCase?.logEvent(GallazaLoggingTypeEnum.NFCSCREEN.tag, "timeOutOccured")
-            fragment.gallazaMainViewModel.sessionEvents.timeoutEvent.setValue(Event(true))
+            fragment.gallazaMainViewModel.navigation.showNfcTimeout.setValue(Event(true))
 
         } else if(nfcResult == NFCReadingResult.NFCReadingConnectionLost) {
             fragment.loggingUseCase?.logEvent(GallazaLoggingTypeEnum.NFCSCREEN.tag, "Connection lost")

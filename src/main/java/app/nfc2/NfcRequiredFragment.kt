@@ -196,7 +196,7 @@ class NfcRequiredFragment : GallazaAppBarFragmentAlt() {
                     } else {
                         // No further step is configured, so only a loading state of false is
                         // posted.
-                        gallazaMainViewModel.sessionEvents.loadingEvent.value = Event<Boolean>(false)
+                        gallazaMainViewModel.navigation.showLoading.value = Event<Boolean>(false)
                     }
                 }
             }

@@ -175,7 +175,7 @@ internal class DocumentPhotoResultFragment : GallazaCaptureFragment() {
         // action uses the activity's own back handling.
         when (gallazaMainViewModel.cameraSessionBackActionUseCase.getAction()) {
             HandleBackActionFromCameraSessionEnum.CloseSDK -> (activity as GallazaMainActivity).closeAppAlertDialogUseCase.execute()
-            HandleBackActionFromCameraSessionEnum.NavigateToProviderSelection -> gallazaMainViewModel.navigationViewModel.providerSelectionEvent.value = Event(true)
+            HandleBackActionFromCameraSessionEnum.NavigateToProviderSelection -> gallazaMainViewModel.navigation.navigateToProviderSelection.value = Event(true)
             else -> (activity as GallazaMainActivity).handleOnBackPressedUseCase.execute()
         }
     }

@@ -23,8 +23,8 @@ class AgreeClickOrErrorHandler(
                 val tag = pf.tag
 
                 // The tag is stored before the request fires, so observers can read it.
-                vm.liveEvents.languageSelectionTag =tag
-                vm.liveEvents.languageSelectionRequested(true)
+                vm.navigation.languageSelectionTag =tag
+                vm.navigation.requestLanguageSelection(true)
             }
             else -> {
                 val t = p1 as Throwable

@@ -14,9 +14,9 @@ class NavigateNextStep(private val fragment: PrivacyPolicyFragment) : Function0<
         val viewModel = fragment.gallazaMainViewModel
         val partnerInfo = viewModel.identificationUserDetailsService?.partnerInfo
         if (partnerInfo?.emailVerificationRequired == true) {
-            viewModel.liveEvents.emailVerificationEvent.value = Event<Boolean>(true)
+            viewModel.navigation.showEmailVerification.value = Event<Boolean>(true)
         } else if (partnerInfo?.phoneVerificationRequired == true) {
-            viewModel.liveEvents.phoneVerificationEvent.value = Event<Boolean>(true)
+            viewModel.navigation.showPhoneVerification.value = Event<Boolean>(true)
         } else if (partnerInfo?.isQuestionnaireRequired == true) {
             // A completed questionnaire skips straight to the later routing; otherwise a session
             // starts with a no-op callback.

@@ -272,7 +272,7 @@ open class FacePhotoResultFragment : CameraResultFragment() {
             }
 
             HandleBackActionFromCameraSessionEnum.NavigateToProviderSelection -> {
-                gallazaViewModel.navigationEvents.navigateToProviderSelection.value = Event(true)
+                gallazaViewModel.navigation.navigateToProviderSelection.value = Event(true)
             }
 
             else -> {
@@ -283,6 +283,6 @@ open class FacePhotoResultFragment : CameraResultFragment() {
 
     open fun resetRetakeEvent() {
         // Event(false) replaces any pending retake request.
-        gallazaViewModel.navigationEvents.retakeEvent.value = Event(false)
+        gallazaViewModel.cameraEvents.retakeEvent.value = Event(false)
     }
 }

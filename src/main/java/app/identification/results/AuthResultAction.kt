@@ -16,9 +16,9 @@ internal class AuthResultAction(
         val mainViewModel = fragment.gallazaMainViewModel
 
         if (approve) {
-            mainViewModel.navigator.approvedResultsEvent.value = Event(true)
+            mainViewModel.navigation.showApprovedResults.value = Event(true)
         } else if (!approve) {
-            mainViewModel.navigator.failedResultsEvent.value = Event(true)
+            mainViewModel.navigation.showFailedResults.value = Event(true)
         }
     }
 }

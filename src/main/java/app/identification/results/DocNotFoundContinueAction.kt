@@ -34,8 +34,8 @@ internal class DocNotFoundContinueAction(
                 HandleBackActionFromGarveLioEnum.NavigateToDocumentSelection -> {
                     fragment
                         .mainViewModel
-                        .documentSelectionNavigation
-                        .selectDocumentEvent
+                        .navigation
+                        .selectDocument
                         .value = Event(true)
                 }
 

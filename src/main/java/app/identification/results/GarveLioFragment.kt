@@ -133,7 +133,7 @@ class GarveLioFragment : ManualReviewBaseFragment(), LivenessCheckProcessorDeleg
 
 		// USER_ERROR ends the session as a user abort instead of going on to liveness or submit.
 		if (authenticationResult.miraliaStatus == "USER_ERROR") {
-			mainViewModel.flowEvents.userAbortEvent.value = Event(true)
+			mainViewModel.navigation.userAbort.value = Event(true)
 			return
 		}
 

@@ -200,7 +200,7 @@ class ManualWaitingFragment : GallazaAppBarFragmentAlt() {
                 }
 
                 is ManualGarveLioState.ManualIdentificationResultFailed -> {
-                    gallazaMainViewModel.navigator.failedResultsEvent.value = Event(true)
+                    gallazaMainViewModel.navigation.showFailedResults.value = Event(true)
                 }
 
                 is ManualGarveLioState.ManualIdentificationResultSuspected -> {
@@ -209,11 +209,11 @@ class ManualWaitingFragment : GallazaAppBarFragmentAlt() {
                     // mismatch tags, or an error message while the mismatch alert is not turned off, are shown in an alert first
                     if (rolls.mismatchTags != null || rolls.errorMessage != null && gallazaMainViewModel.gallazaSettings.gallazaUISettingsV2.mismatchTagsAlert != false) {
                         handleSuspectedResult(rolls) {
-                            gallazaMainViewModel.navigator.zalvaToEvent.value = Event(true)
+                            gallazaMainViewModel.navigation.showSuspectedResults.value = Event(true)
                         }
                     } else {
                         // show manual suspected when manual review is done
-                        gallazaMainViewModel.navigator.zalvaToEvent.value = Event(true)
+                        gallazaMainViewModel.navigation.showSuspectedResults.value = Event(true)
                     }
                 }
             }

@@ -18,8 +18,8 @@ class SuspectedStatusAction(
             result.identificationStatus == GallazaIdentificationStatus.SUSPECTED.status
 
         if (isSuspected) {
-            fragment.mainViewModel.stateHolder
-                .suspectedStatusEvent
+            fragment.mainViewModel.navigation
+                .showSuspectedResults
                 .value = Event(true)
             return
         }

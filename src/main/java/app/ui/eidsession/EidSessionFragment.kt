@@ -59,8 +59,8 @@ class EidSessionFragment : GallazaAppBarFragmentAlt() {
         val navigationEvent = fragment.gallazaMainViewModel.handleBackActionFromOnBoardingViewUseCase.resolveBackNavigation()
         when (navigationEvent) {
             BackNavigationFromConfirmationViewEnum.NavigateToDocumentSelection -> fragment.gallazaMainViewModel.navigation.navigateToDocumentSelection()
-            BackNavigationFromConfirmationViewEnum.NavigateToQuestionnaire -> fragment.gallazaMainViewModel.navigation.questionnaireEvent.value = Event(true)
-            BackNavigationFromConfirmationViewEnum.NavigateToProviderSelection -> fragment.gallazaMainViewModel.navigation.providerSelectionEvent.value = Event(true)
+            BackNavigationFromConfirmationViewEnum.NavigateToQuestionnaire -> fragment.gallazaMainViewModel.navigation.navigateToQuestionnaire.value = Event(true)
+            BackNavigationFromConfirmationViewEnum.NavigateToProviderSelection -> fragment.gallazaMainViewModel.navigation.navigateToProviderSelection.value = Event(true)
             // Assumes the fragment is hosted in GallazaMainActivity; any other host throws here.
             BackNavigationFromConfirmationViewEnum.CloseSDK -> (fragment.activity as GallazaMainActivity).closeAppAlertDialogUseCase.show()
             BackNavigationFromConfirmationViewEnum.NavigateToCountrySelection -> fragment.gallazaMainViewModel.showCountrySelection(true)

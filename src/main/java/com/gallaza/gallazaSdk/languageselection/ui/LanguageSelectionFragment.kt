@@ -69,34 +69,34 @@ internal class LanguageSelectionFragment : GallazaAppBarFragment(), LanguageRecy
                 (activity as DIProvidingBaseActivity).faceAuthenticationViewModel.finishFaceAuthenticationEvent.setValue(Event(true))
         } else {
             if (gallazaMainViewModel != null) {
-                gallazaMainViewModel?.identificationEventsViewModel?.let { identificationEventsViewModel ->
-                    val storedText = identificationEventsViewModel.storedText
+                gallazaMainViewModel?.navigation?.let { identificationEventsViewModel ->
+                    val storedText = identificationEventsViewModel.languageSelectionTag
                     if (storedText != null) {
                         // storedText is matched against fragment class names, and each known name
-                        // fires that screen's event. An unknown name falls back to postTrueEvent,
+                        // fires that screen's event. An unknown name falls back to navigateToDocumentSelection,
                         // the same as a null one.
                         when (storedText) {
-                            "IdentificationSessionInitialFragment" -> identificationEventsViewModel.identificationSessionInitialEvent.value = Event(true)
-                            "EmailVerificationFragment" -> identificationEventsViewModel.emailVerificationEvent.value = Event(true)
-                            "SMSVerificationFragment" -> identificationEventsViewModel.smsVerificationEvent.value = Event(true)
-                            "ConfirmationFragment" -> identificationEventsViewModel.confirmationEvent.value = Event(true)
-                            "ProviderSelectionFragment" -> identificationEventsViewModel.providerSelectionEvent.value = Event(true)
-                            "AuthenticationFragment" -> identificationEventsViewModel.authenticationEvent.value = Event(true)
-                            "EIDSessionFragment" -> identificationEventsViewModel.eidSessionEvent.value = Event(true)
-                            "MFAMethodSelectionFragment" -> identificationEventsViewModel.mfaMethodSelectionEvent.value = Event(true)
-                            "MFAGeneralFragment" -> identificationEventsViewModel.mfaGeneralEvent.value = Event(true)
-                            "BankVerificationFragment" -> identificationEventsViewModel.bankVerificationEvent.value = Event(true)
-                            "PrivacyPolicyFragment" -> identificationEventsViewModel.privacyPolicyEvent.value = Event(true)
-                            "ZalvaToFragment" -> identificationEventsViewModel.zalvaToEvent.value = Event(true)
-                            "MFACaptchaMethodFragment" -> identificationEventsViewModel.mfaCaptchaMethodEvent.value = Event(true)
-                            "ProviderLoginFragment" -> identificationEventsViewModel.providerLoginEvent.value = Event(true)
-                            else -> identificationEventsViewModel.postTrueEvent()
+                            "IdentificationSessionInitialFragment" -> identificationEventsViewModel.showIdentificationSessionInitial.value = Event(true)
+                            "EmailVerificationFragment" -> identificationEventsViewModel.showEmailVerification.value = Event(true)
+                            "SMSVerificationFragment" -> identificationEventsViewModel.showPhoneVerification.value = Event(true)
+                            "ConfirmationFragment" -> identificationEventsViewModel.navigateToConfirmationView.value = Event(true)
+                            "ProviderSelectionFragment" -> identificationEventsViewModel.navigateToProviderSelection.value = Event(true)
+                            "AuthenticationFragment" -> identificationEventsViewModel.showAuthentication.value = Event(true)
+                            "EIDSessionFragment" -> identificationEventsViewModel.showEidSession.value = Event(true)
+                            "MFAMethodSelectionFragment" -> identificationEventsViewModel.showMfaMethodSelection.value = Event(true)
+                            "MFAGeneralFragment" -> identificationEventsViewModel.showMfaGeneral.value = Event(true)
+                            "BankVerificationFragment" -> identificationEventsViewModel.showBankVerification.value = Event(true)
+                            "PrivacyPolicyFragment" -> identificationEventsViewModel.showPrivacyPolicy.value = Event(true)
+                            "ZalvaToFragment" -> identificationEventsViewModel.showSuspectedResults.value = Event(true)
+                            "MFACaptchaMethodFragment" -> identificationEventsViewModel.showMfaCaptcha.value = Event(true)
+                            "ProviderLoginFragment" -> identificationEventsViewModel.showProviderLogin.value = Event(true)
+                            else -> identificationEventsViewModel.navigateToDocumentSelection()
                         }
                     } else {
-                        identificationEventsViewModel.postTrueEvent()
+                        identificationEventsViewModel.navigateToDocumentSelection()
                     }
                     // Runs after every branch above, including both fallbacks.
-                    identificationEventsViewModel.postBooleanEvent(false)
+                    identificationEventsViewModel.requestLanguageSelection(false)
                 }
             }
         }

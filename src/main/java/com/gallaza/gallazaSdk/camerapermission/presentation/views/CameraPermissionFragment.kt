@@ -56,7 +56,7 @@ class CameraPermissionFragment : GallazaAppBarFragmentAlt() {
         // checked again on every return.
         if (permissionsDelegateUtil.isCameraPermissionGranted()) {
             (activity as DIProvidingBaseActivity).cameraPermissionSystemDialogOpen = false
-            gallazaMainViewModel.events.cameraPermissionEvent.value = Event(false)
+            gallazaMainViewModel.navigation.showCameraPermission.value = Event(false)
         }
     }
 

@@ -250,13 +250,13 @@ open class GallazaMainActivity : DIProvidingBaseActivity(),
         // LivenessResultHandler only when an in-process results handler is registered at creation
         // time. Registering one later has no effect on this activity instance.
         if (GallazaCallbackController.gallazaInProcessGarveLioHandler != null) {
-            gallazaMainViewModel.inProcessResults.stepResultEvents.a(
-                Observer(StepResultHandler(this)),
-                gallazaMainViewModel.inProcessResults.stepResult
+            gallazaMainViewModel.inProcessResults.stepResultEvents.addSource(
+                gallazaMainViewModel.inProcessResults.stepResult,
+                Observer(StepResultHandler(this))
             )
-            gallazaMainViewModel.inProcessResults.livenessResultEvents.a(
-                Observer(LivenessResultHandler(this)),
-                gallazaMainViewModel.inProcessResults.livenessResult
+            gallazaMainViewModel.inProcessResults.livenessResultEvents.addSource(
+                gallazaMainViewModel.inProcessResults.livenessResult,
+                Observer(LivenessResultHandler(this))
             )
         }
 
