@@ -1,26 +1,27 @@
 package com.gallaza.gallazaSdk.networking.domain.utils.factories
 
-import ak.y_2
-import ck.b_2
+import com.squareup.moshi.Moshi as y_2
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as b_2
 import com.gallaza.gallazaSdk.api.initialization.GallazaSettingsV2
 import com.gallaza.gallazaSdk.api.logging.GallazaSDKLoggingSettings
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
-import et.d_2
-import ht.f_2
+import okhttp3.Interceptor.Chain as f_2
 import interceptors.ServiceInterceptor
 import java.io.IOException
 import java.util.Objects
 import java.util.concurrent.TimeUnit
-import l9.j1_2
+import okhttp3.ConnectionPool
 import okhttp3.CertificatePinner
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
-import ot.a_2
-import ru.b0_2
-import su.h_2
+import okhttp3.logging.HttpLoggingInterceptor as a_2
+import retrofit2.Retrofit as b0_2
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory as h_2
+import retrofit2.converter.moshi.MoshiConverterFactory
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Holds one moshi and one interceptor, built once on first use of the object and shared by every
@@ -31,16 +32,16 @@ object RetrofitFactoryKotlin {
     val moshi: y_2
 
     init {
-        val moshiBuilder = y_2.a_2()
-        moshiBuilder.a(b_2())
-        moshi = y_2(moshiBuilder)
+        val moshiBuilder = y_2.Builder()
+        moshiBuilder.add(b_2())
+        moshi = moshiBuilder.build()
     }
 
     val interceptor: a_2
 
     init {
         interceptor = a_2()
-                .apply { c(a_2.a_3.BODY) }
+                .apply { level = a_2.Level.BODY }
     }
 
     /**
@@ -65,59 +66,59 @@ object RetrofitFactoryKotlin {
                     add(hostname, "sha256/++MBgDH5WGvL9Bcn5Be30cRcL0f5O+NyoXuWtQdX1aI=")
                     add(hostname, "sha256/KwccWaCgrnaw6tsrrSO61FgLacNgG2MMLq8GE6+oP5I=")
                 }
-                .b()
+                .build()
     }
 
     private fun makeOkHttpClient(gallazaSettings: GallazaSettingsV2): OkHttpClient {
         val builder = OkHttpClient.Builder()
         // Connection pool that keeps no idle connections
-        builder.n = com.google.gson.b_2(0, 1L, TimeUnit.NANOSECONDS)
+        builder.connectionPool(ConnectionPool(0, 1L, TimeUnit.NANOSECONDS))
         // Only HTTP/1.1 is offered, so HTTP/2 is never negotiated.
-        builder.protocols(j1_2.i(Protocol.HTTP_1_1))
-        builder.s = d_2.b(TimeUnit.SECONDS)
-        builder.u = d_2.b(TimeUnit.SECONDS)
-        builder.t = d_2.b(TimeUnit.SECONDS)
+        builder.protocols(listOf(Protocol.HTTP_1_1))
+        builder.connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+        builder.writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+        builder.readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
         // Without sslPinning, only the default certificate checks apply.
         if (gallazaSettings.sslPinning) {
-            builder.certificatePinner(makeCertificatePinner("api.verify-service.example"))
+            builder.certificatePinner(makeCertificatePinner(API_HOST))
 
         }
         // The BODY-level interceptor is added only for FULL logging.
         if (gallazaSettings.gallazaSDKLoggingEnum == GallazaSDKLoggingSettings.GallazaSDKLoggingEnum.FULL) {
-            builder.d.add(interceptor)
+            builder.addNetworkInterceptor(interceptor)
         }
-        builder.r = true
-        builder.a(ServiceInterceptor())
+        builder.retryOnConnectionFailure(true)
+        builder.addInterceptor(ServiceInterceptor())
 
-        return OkHttpClient(builder)
+        return builder.build()
     }
 
     // Marks every request with "Connection: close" before passing it on
     private fun makeOkHttpClientLambda(chain: Interceptor.Chain): Response {
         val t: f_2 = chain as f_2
-        val r: Request = t.e
-        val builder = Request.Builder(r)
+        val r: Request = t.request()
+        val builder = r.newBuilder()
 
-        builder.c.a("Connection", "close")
-        return t.a(builder.a())
+        builder.addHeader("Connection", "close")
+        return t.proceed(builder.build())
     }
 
 
     fun makeRetrofitService(gallazaSettings: GallazaSettingsV2): APIService {
 
-        val builderRetrofit: b0_2.b_2 = b0_2.b_2()
-        builderRetrofit.c()
-        builderRetrofit.a(
-            h_2(null)
+        val builderRetrofit: b0_2.Builder = b0_2.Builder()
+        builderRetrofit.baseUrl(baseUrl())
+        builderRetrofit.addCallAdapterFactory(
+            h_2.create()
         )
-        builderRetrofit.a(h_2.b(sn.a_2.b))
-        builderRetrofit.b(tu.a_2.d(moshi).c())
+        builderRetrofit.addCallAdapterFactory(h_2.createWithScheduler(Schedulers.io()))
+        builderRetrofit.addConverterFactory(MoshiConverterFactory.create(moshi).asLenient())
         val client = makeOkHttpClient(gallazaSettings)
         // Throws NullPointerException with "client == null" if no client was built.
         Objects.requireNonNull(client, "client == null")
-        builderRetrofit.b = client
+        builderRetrofit.client(client)
 
-        return builderRetrofit.d()
-            .b(APIService::class.java) as APIService
+        return builderRetrofit.build()
+            .create(APIService::class.java) as APIService
     }
 }

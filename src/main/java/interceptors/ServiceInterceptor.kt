@@ -1,0 +1,10 @@
+package interceptors
+
+import com.gallaza.gallazaSdk.networking.domain.utils.factories.RetrofitFactoryKotlin
+import okhttp3.Interceptor
+import okhttp3.Response
+
+/** Marks each request of the SDK's main API with "Connection: close". */
+class ServiceInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response = RetrofitFactoryKotlin.interceptCloseConnection(chain)
+}
