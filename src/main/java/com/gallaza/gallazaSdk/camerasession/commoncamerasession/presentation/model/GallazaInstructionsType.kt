@@ -3,7 +3,7 @@ package com.gallaza.gallazaSdk.camerasession.commoncamerasession.presentation.mo
 /**
  * Chooses whether, and how, photo-taking instructions are shown to the end user.
  */
-internal enum class GallazaInstructionsType {
+enum class GallazaInstructionsType {
 
     /**
      * Represents no instructions type. No instructions are set for the end user for how to take the photo.
