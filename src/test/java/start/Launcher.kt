@@ -1,6 +1,8 @@
 package start
 
 import android.app.Activity
+import backend.Backend
+import com.gallaza.gallazaSdk.networking.domain.utils.factories.BASE_URL_PROPERTY
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -44,9 +46,14 @@ class Launcher(private val out: (String) -> Unit = ::println) {
     private val stack = ArrayDeque<Running>()
     private val outside = mutableMapOf<Int, Intent>()
 
+    /** The SDK's backend stand-in, on a free local port; the SDK's base-URL setting points at it. */
+    val backend: Backend = Backend.start(File(System.getProperty("backend")?.takeIf { it.isNotBlank() } ?: "run/backend.json"))
+    private var requestsSeen = 0
+
     val top: Activity get() = stack.last().controller.get()
 
     fun start(): Launcher {
+        System.setProperty(BASE_URL_PROPERTY, backend.baseUrl())
         ShadowNfcAdapter.setNfcHardwareExists(true)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION, true)
@@ -139,8 +146,14 @@ class Launcher(private val out: (String) -> Unit = ::println) {
     private fun settle() {
         repeat(50) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (!follow()) return
+            if (!follow()) return backendRequests()
         }
+        backendRequests()
+    }
+
+    /** Prints the requests that reached the backend stand-in since the last look. */
+    private fun backendRequests() {
+        backend.requests().drop(requestsSeen).forEach { out("backend <- ${it.method} ${it.path}"); requestsSeen++ }
     }
 
     private fun follow(): Boolean {
@@ -180,6 +193,7 @@ class Launcher(private val out: (String) -> Unit = ::println) {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             follow()
+            backendRequests()
             Thread.sleep(20)
         }
     }
