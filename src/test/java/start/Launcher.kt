@@ -15,6 +15,7 @@ import android.view.WindowManager
 import android.widget.EditText
 import android.widget.TextView
 import io.flutter.embedding.android.FlutterFragmentActivity
+import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import org.json.JSONArray
@@ -32,9 +33,13 @@ import java.io.FileOutputStream
  * Runs the app as its users do: the launcher entry of the manifest, then a script whose lines play the Dart
  * side and the user's fingers. It prints each reply, each activity started, each result delivered and what
  * the screen holds. Verbs:
- * `call <channel> <method> [json]`, `result <requestCode> <resultCode> [json extras]` (an outside activity
- * answers), `install <package> [action[:scheme,...] ...]` (an outside app on the device), `tap <id>`,
- * `type <id> <text>`, `back`, `pause`, `resume`, `wait <ms>`, `screen`, `shot <file.png>`.
+ * `call <channel> <method> [json]`, `send <channel> [json]` (a message on a basic message channel, as Pigeon's
+ * generated Dart code sends it: the arguments as a JSON list), `result <requestCode> <resultCode> [json extras]` (an outside activity
+ * answers), `install <package> [action[:scheme-or-type,...] ...]` (an outside app on the device), `tap <id>`,
+ * `type <id> <text>`, `back`, `pause`, `resume`, `wait <ms>`, `screen`, `shot <file.png>`,
+ * `permission grant|deny` (the user answers the last permission request), `biometric enrol|none|ok|fail|cancel` (a
+ * fingerprint is enrolled or none is; the user at the biometric prompt), `js <object> <text>` (the page in the web view on
+ * screen calls `<object>.postMessage(text)`). A `data` key in `result`'s JSON is the result's data URI (or a file path).
  * The device has NFC, and like a real one it refuses to start an activity that no installed app handles.
  */
 class Launcher(private val out: (String) -> Unit = ::println) {
@@ -43,6 +48,7 @@ class Launcher(private val out: (String) -> Unit = ::println) {
     private val app = RuntimeEnvironment.getApplication()
     private val stack = ArrayDeque<Running>()
     private val outside = mutableMapOf<Int, Intent>()
+    private var asked: Any? = null
 
     val top: Activity get() = stack.last().controller.get()
 
@@ -51,8 +57,18 @@ class Launcher(private val out: (String) -> Unit = ::println) {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION, true)
         shadowOf(app).checkActivities(true)
+        // Like a real device, it has the system's permission controller.
+        val ask = PackageManager::class.java.getMethod("buildRequestPermissionsIntent", Array<String>::class.java).invoke(app.packageManager, arrayOf("android.permission.CAMERA")) as Intent
+        val permissions = ComponentName(ask.`package` ?: "com.android.permissioncontroller", "com.android.permissioncontroller.Main")
+        shadowOf(app.packageManager).addActivityIfNotPresent(permissions)
+        shadowOf(app.packageManager).addIntentFilterForActivity(permissions, IntentFilter("android.content.pm.action.REQUEST_PERMISSIONS").apply { addCategory(Intent.CATEGORY_DEFAULT) })
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         launch(intent, -1)
+        // The Dart side answers each message the app sends it with an empty reply, as a void Pigeon handler does.
+        (top as FlutterFragmentActivity).flutterEngine.dartExecutor.binaryMessenger.setDartReceiver { channel, message, reply ->
+            out("to dart $channel: ${show(message)}")
+            reply?.reply(listOf<Any?>())
+        }
         settle()
         return this
     }
@@ -71,6 +87,7 @@ class Launcher(private val out: (String) -> Unit = ::println) {
         val words = line.split(Regex("\\s+"), limit = 4)
         when (words[0]) {
             "call" -> call(words[1], words[2], words.getOrNull(3))
+            "send" -> send(words[1], line.split(Regex("\\s+"), limit = 3).getOrNull(2))
             "result" -> answer(words[1].toInt(), words[2].toInt(), words.getOrNull(3))
             "install" -> install(words[1], line.split(Regex("\\s+")).drop(2))
             "tap" -> view(words[1]).performClick()
@@ -79,6 +96,9 @@ class Launcher(private val out: (String) -> Unit = ::println) {
             "pause" -> stack.last().controller.pause()
             "resume" -> stack.last().controller.resume()
             "wait" -> waitFor(words[1].toLong())
+            "permission" -> permission(words[1] == "grant")
+            "biometric" -> biometric(words[1])
+            "js" -> js(words[1], line.split(Regex("\\s+"), limit = 3)[2])
             "screen" -> screen()
             "shot" -> shot(File(words[1]))
             else -> error("unknown verb: $line")
@@ -107,13 +127,51 @@ class Launcher(private val out: (String) -> Unit = ::println) {
         }
     }
 
+    private fun send(channel: String, json: String?) {
+        val engine = (top as FlutterFragmentActivity).flutterEngine
+        val handler = engine.dartExecutor.binaryMessenger.getMessageHandler(channel) as? BasicMessageChannel.MessageHandler
+        if (handler == null) {
+            out("no handler on channel $channel")
+            return
+        }
+        handler.onMessage(json?.let { plain(JSONTokener(it).nextValue()) }) { out("reply $channel: ${show(it)}") }
+    }
+
     /** An activity outside the app, started for [requestCode], answers. */
     private fun answer(requestCode: Int, resultCode: Int, extras: String?) {
         val request = outside.remove(requestCode) ?: error("nothing waits on request $requestCode")
         val data = Intent()
         extras?.let { JSONObject(it).let { o -> o.keys().forEach { k -> data.putExtra(k, o.get(k).toString()) } } }
+        data.extras?.getString("data")?.let { data.removeExtra("data"); data.data = if (':' in it) android.net.Uri.parse(it) else android.net.Uri.fromFile(File(it).absoluteFile) }
         shadowOf(top).receiveResult(request, resultCode, data)
         out("result $requestCode delivered: $resultCode ${show(bundle(data.extras))}")
+    }
+
+    private fun permission(grant: Boolean) {
+        val request = shadowOf(top).lastRequestedPermission ?: error("no permission request")
+        if (grant) shadowOf(app).grantPermissions(*request.requestedPermissions)
+        val results = IntArray(request.requestedPermissions.size) { if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
+        top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results)
+        out("permission ${request.requestedPermissions.joinToString()} ${if (grant) "granted" else "denied"}")
+    }
+
+    private fun biometric(what: String) {
+        when (what) {
+            "enrol", "none" -> org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowBiometricManager>(
+                app.getSystemService(android.hardware.biometrics.BiometricManager::class.java),
+            ).setCanAuthenticate(what == "enrol")
+            "ok" -> org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+            "fail" -> org.robolectric.shadows.ShadowBiometricPrompt.failCurrentSessionOnce()
+            "cancel" -> org.robolectric.shadows.ShadowBiometricPrompt.cancelCurrentSession()
+            else -> error("unknown biometric action: $what")
+        }
+    }
+
+    private fun js(name: String, text: String) {
+        val web = generateSequence(listOf<View>(top.window.decorView)) { level -> level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: listOf() }.ifEmpty { null } }
+            .flatten().filterIsInstance<android.webkit.WebView>().firstOrNull() ?: error("no web view on screen")
+        val target = shadowOf(web).getJavascriptInterface(name) ?: error("no JavaScript object $name")
+        target.javaClass.getMethod("postMessage", String::class.java).invoke(target, text)
     }
 
     private fun install(pkg: String, actions: List<String>) {
@@ -123,7 +181,7 @@ class Launcher(private val out: (String) -> Unit = ::println) {
         pm.addIntentFilterForActivity(component, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
         for (action in actions) {
             val filter = IntentFilter(action.substringBefore(':')).apply { addCategory(Intent.CATEGORY_DEFAULT) }
-            if (':' in action) action.substringAfter(':').split(',').forEach(filter::addDataScheme)
+            if (':' in action) action.substringAfter(':').split(',').forEach { if ('/' in it) filter.addDataType(it) else filter.addDataScheme(it) }
             pm.addIntentFilterForActivity(component, filter)
         }
         out("installed $pkg")
@@ -145,6 +203,10 @@ class Launcher(private val out: (String) -> Unit = ::println) {
 
     private fun follow(): Boolean {
         val current = top
+        shadowOf(current).lastRequestedPermission?.takeIf { it !== asked }?.let {
+            asked = it
+            out("permission requested: ${it.requestedPermissions.joinToString()} (request ${it.requestCode})")
+        }
         val forResult = generateSequence { shadowOf(current).nextStartedActivityForResult }.toList()
         val all = generateSequence { shadowOf(app).nextStartedActivity }.toList()
         var moved = false

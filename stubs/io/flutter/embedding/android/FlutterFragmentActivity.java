@@ -1,6 +1,6 @@
 // Stand-in for the Flutter embedding's FlutterFragmentActivity: the Flutter engine is not served.
 // It makes a FlutterEngine stand-in, attaches it to this activity, lets the subclass configure it,
-// and hands activity results to the plug-ins' listeners, as the embedding does.
+// and hands activity and permission results to the plug-ins' listeners, as the embedding does.
 package io.flutter.embedding.android;
 
 import android.content.Intent;
@@ -32,6 +32,12 @@ public class FlutterFragmentActivity extends FragmentActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         flutterEngine.getActivityControlSurface().onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        flutterEngine.getActivityControlSurface().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override

@@ -14,4 +14,10 @@ public final class MethodCall {
     public <T> T arguments() {
         return (T) arguments;
     }
+
+    /** The named entry of a map argument (null when the argument is no map). */
+    @SuppressWarnings("unchecked")
+    public <T> T argument(String key) {
+        return arguments instanceof java.util.Map ? (T) ((java.util.Map<?, ?>) arguments).get(key) : null;
+    }
 }

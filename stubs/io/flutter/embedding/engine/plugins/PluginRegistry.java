@@ -20,6 +20,7 @@ public class PluginRegistry {
     private final Map<Class<?>, FlutterPlugin> plugins = new LinkedHashMap<>();
     private final FlutterPlugin.FlutterPluginBinding engineBinding;
     private final List<io.flutter.plugin.common.PluginRegistry.ActivityResultListener> listeners = new ArrayList<>();
+    private final List<io.flutter.plugin.common.PluginRegistry.RequestPermissionsResultListener> permissionListeners = new ArrayList<>();
     private Activity activity;
     private final ActivityPluginBinding activityBinding = new ActivityPluginBinding() {
         @Override
@@ -35,6 +36,11 @@ public class PluginRegistry {
         @Override
         public void removeActivityResultListener(io.flutter.plugin.common.PluginRegistry.ActivityResultListener listener) {
             listeners.remove(listener);
+        }
+
+        @Override
+        public void addRequestPermissionsResultListener(io.flutter.plugin.common.PluginRegistry.RequestPermissionsResultListener listener) {
+            permissionListeners.add(listener);
         }
     };
 
@@ -73,6 +79,7 @@ public class PluginRegistry {
             }
         }
         listeners.clear();
+        permissionListeners.clear();
         activity = null;
     }
 
@@ -80,6 +87,14 @@ public class PluginRegistry {
         boolean handled = false;
         for (io.flutter.plugin.common.PluginRegistry.ActivityResultListener listener : new ArrayList<>(listeners)) {
             handled = listener.onActivityResult(requestCode, resultCode, data) || handled;
+        }
+        return handled;
+    }
+
+    public boolean onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        boolean handled = false;
+        for (io.flutter.plugin.common.PluginRegistry.RequestPermissionsResultListener listener : new ArrayList<>(permissionListeners)) {
+            handled = listener.onRequestPermissionsResult(requestCode, permissions, grantResults) || handled;
         }
         return handled;
     }

@@ -3,11 +3,11 @@ package io.flutter.plugins.sharedpreferences;
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugins.webviewflutter.GeneratedAndroidWebView;
 
-import lambdas.Function1;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Handler and Consumer in one. The role used and the kind decide what target must be.
