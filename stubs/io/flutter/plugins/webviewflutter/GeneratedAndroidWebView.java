@@ -188,8 +188,12 @@ public final class GeneratedAndroidWebView {
     public interface WebChromeClientHostApi {
         void create(long instanceId);
 
+        static void e(WebChromeClientHostApi api, Object message, BasicMessageChannel.Reply reply) {
+            answer(reply, () -> { api.create(id(message, 0)); return null; });
+        }
+
         static void setUp(BinaryMessenger messenger, WebChromeClientHostApi api) {
-            on(messenger, "WebChromeClientHostApi.create", (m, r) -> answer(r, () -> { api.create(id(m, 0)); return null; }));
+            on(messenger, "WebChromeClientHostApi.create", new InstanceManagerHandler(api));
         }
     }
 
@@ -205,6 +209,64 @@ public final class GeneratedAndroidWebView {
 
         public void send(String method, BasicMessageChannel.Reply reply, Object... arguments) {
             new BasicMessageChannel(messenger, PREFIX + api + "." + method).send(Arrays.asList(arguments), reply);
+        }
+    }
+
+    /** Dart's answer to a web view client event: the call's end, handed to the typed reply. */
+    public static final class WebViewClientFlutterApi {
+        private WebViewClientFlutterApi() {
+        }
+
+        public interface Reply {
+            void reply(Object reply);
+        }
+
+        public static void b(Reply callback, Object channelReply) {
+            callback.reply(null);
+        }
+    }
+
+    public static final class WebViewFlutterApi {
+        private WebViewFlutterApi() {
+        }
+
+        public interface Reply {
+            void reply(Object reply);
+        }
+    }
+
+    public static final class PermissionRequestFlutterApi {
+        private PermissionRequestFlutterApi() {
+        }
+
+        public interface Reply {
+            void reply(Object reply);
+        }
+    }
+
+    public static final class FileChooserParamsFlutterApi {
+        private FileChooserParamsFlutterApi() {
+        }
+
+        public interface Reply {
+            void reply(Object reply);
+        }
+    }
+
+    public static final class HttpAuthHandlerFlutterApi {
+        private HttpAuthHandlerFlutterApi() {
+        }
+
+        public interface Reply {
+            void reply(Object reply);
+        }
+    }
+
+    public interface InstanceManagerHostApi {
+        void clear();
+
+        static void setUp(BinaryMessenger messenger, InstanceManagerHostApi api) {
+            on(messenger, "InstanceManagerHostApi.clear", (m, r) -> answer(r, () -> { api.clear(); return null; }));
         }
     }
 

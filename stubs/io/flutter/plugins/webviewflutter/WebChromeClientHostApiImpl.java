@@ -3,9 +3,11 @@
 package io.flutter.plugins.webviewflutter;
 
 import android.webkit.JsResult;
+import android.webkit.PermissionRequest;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import java.util.Arrays;
 import java.util.List;
 
 import io.flutter.plugins.firebase.core.FirebaseAppMessageHandler;
@@ -37,6 +39,18 @@ public final class WebChromeClientHostApiImpl {
             flutterApi.send("onJsConfirm", reply -> answer.reply(((List<?>) reply).isEmpty() ? Boolean.FALSE : ((List<?>) reply).get(0)),
                     instanceId, url, message);
             return true;
+        }
+
+        @Override
+        public void onProgressChanged(WebView view, int progress) {
+            GeneratedAndroidWebView.WebViewFlutterApi.Reply done = new WebViewFlutterReply();
+            flutterApi.send("onProgressChanged", reply -> done.reply(null), instanceId, progress);
+        }
+
+        @Override
+        public void onPermissionRequest(PermissionRequest request) {
+            GeneratedAndroidWebView.PermissionRequestFlutterApi.Reply done = new CookieSdkPermissionReply();
+            flutterApi.send("onPermissionRequest", reply -> done.reply(null), instanceId, Arrays.asList(request.getResources()));
         }
 
         public static void completeJsResult(JsResult result, Boolean confirmed) {

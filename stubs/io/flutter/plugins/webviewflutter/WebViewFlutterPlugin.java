@@ -4,6 +4,7 @@
 package io.flutter.plugins.webviewflutter;
 
 import android.content.Context;
+import android.os.Build;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.DownloadListener;
@@ -53,7 +54,13 @@ public class WebViewFlutterPlugin implements FlutterPlugin, ActivityAware, Gener
         GeneratedAndroidWebView.CookieManagerHostApi.setUp(messenger, new GeneratedAndroidWebView.CookieManagerHostApi() {
             @Override
             public void clearCookies(Replies.Result<Boolean> result) {
-                CookieManager.getInstance().removeAllCookies(result::success);
+                if (new CookieSdkPermissionReply().sdkIsAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
+                    CookieManager.getInstance().removeAllCookies(result::success);
+                } else {
+                    boolean had = CookieManager.getInstance().hasCookies();
+                    CookieManager.getInstance().removeAllCookie();
+                    result.success(had);
+                }
             }
 
             @Override
@@ -64,12 +71,9 @@ public class WebViewFlutterPlugin implements FlutterPlugin, ActivityAware, Gener
         GeneratedAndroidWebView.WebChromeClientHostApi.setUp(messenger, instanceId -> instances.put(instanceId,
                 new WebChromeClientHostApiImpl.WebChromeClientImpl(instanceId, new GeneratedAndroidWebView.FlutterApi(messenger, "WebChromeClientFlutterApi"))));
         GeneratedAndroidWebView.FlutterApi pages = new GeneratedAndroidWebView.FlutterApi(messenger, "WebViewClientFlutterApi");
-        GeneratedAndroidWebView.WebViewClientHostApi.setUp(messenger, instanceId -> instances.put(instanceId, new WebViewClient() {
-            @Override
-            public void onPageFinished(WebView view, String url) {
-                pages.send("onPageFinished", reply -> { }, instanceId, url);
-            }
-        }));
+        GeneratedAndroidWebView.WebViewClientHostApi.setUp(messenger, instanceId -> instances.put(instanceId,
+                new WebViewClientHostApiImpl.WebViewClientImpl(instanceId, pages)));
+        GeneratedAndroidWebView.InstanceManagerHostApi.setUp(messenger, new InstanceManagerHandler(this));
         GeneratedAndroidWebView.FlutterApi downloads = new GeneratedAndroidWebView.FlutterApi(messenger, "DownloadListenerFlutterApi");
         GeneratedAndroidWebView.DownloadListenerHostApi.setUp(messenger, instanceId -> instances.put(instanceId,
                 (DownloadListener) (url, userAgent, disposition, mimetype, length) -> downloads.send("onDownloadStart",
@@ -99,6 +103,11 @@ public class WebViewFlutterPlugin implements FlutterPlugin, ActivityAware, Gener
     @Override
     public void onDetachedFromActivity() {
         activity = null;
+    }
+
+    /** Clears the Dart side's instances, as InstanceManagerHostApi.clear asks. */
+    public static void b(WebViewFlutterPlugin plugin) {
+        plugin.instances.clear();
     }
 
     private <T> T get(long instanceId, Class<T> type) {

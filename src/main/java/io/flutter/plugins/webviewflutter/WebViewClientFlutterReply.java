@@ -3,7 +3,7 @@ package io.flutter.plugins.webviewflutter;
 import io.flutter.plugin.common.BasicMessageChannel;
 
 public final class WebViewClientFlutterReply
-  implements BasicMessageChannel.Reply, bn.c_2
+  implements BasicMessageChannel.Reply, io.reactivex.rxjava3.functions.Consumer
 {
   public final Object delegate;
   
@@ -18,7 +18,7 @@ public final class WebViewClientFlutterReply
    */
   public final void accept(Object paramObject)
   {
-    wo.l_2 localFunction1 = (wo.l_2)this.delegate;
+    kotlin.jvm.functions.Function1 localFunction1 = (kotlin.jvm.functions.Function1)this.delegate;
     localFunction1.invoke(paramObject);
   }
   

@@ -1,0 +1,17 @@
+// Stand-in for webview_flutter_android's WebChromeClientFlutterApiImpl: only its empty reply callbacks, which the
+// first commit's reply classes call by these names.
+package io.flutter.plugins.webviewflutter;
+
+public final class WebChromeClientFlutterApiImpl {
+    private WebChromeClientFlutterApiImpl() {
+    }
+
+    public static void m(Void reply) {
+    }
+
+    public static void n(Void reply) {
+    }
+
+    public static void q(Void reply) {
+    }
+}
