@@ -10,6 +10,8 @@ import java.util.Map;
 
 import app.plugin.channels.ApiFailureMessageHandler;
 import app.plugin.channels.AsyncApiMessageHandler;
+import app.plugin.channels.CallableHandler;
+import app.plugin.channels.ErrorAndMapHandler;
 import app.plugin.channels.WebViewMessageHandler;
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
@@ -21,6 +23,10 @@ public interface SharedPreferencesAsyncApi {
     String getString(String key, Map<String, Object> options);
 
     void clear(List<String> allowList, Map<String, Object> options);
+
+    List<String> getKeys(List<String> allowList, Map<String, Object> options);
+
+    Long getInt(String key, Map<String, Object> options);
 
     final class Companion {
         private Companion() {
@@ -41,11 +47,21 @@ public interface SharedPreferencesAsyncApi {
             });
         }
 
+        public static void k(SharedPreferencesAsyncApi api, Object message, BasicMessageChannel.Reply reply) {
+            answer(reply, () -> api.getKeys((List<String>) args(message).get(0), (Map<String, Object>) args(message).get(1)));
+        }
+
+        public static void a(SharedPreferencesAsyncApi api, Object message, BasicMessageChannel.Reply reply) {
+            answer(reply, () -> api.getInt((String) args(message).get(0), (Map<String, Object>) args(message).get(1)));
+        }
+
         public static void setUp(BinaryMessenger messenger, SharedPreferencesAsyncApi api) {
             String prefix = "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesAsyncApi.";
             new BasicMessageChannel(messenger, prefix + "getAll").setMessageHandler(new ApiFailureMessageHandler(api, 1));
             new BasicMessageChannel(messenger, prefix + "getString").setMessageHandler(new AsyncApiMessageHandler(api, 1));
             new BasicMessageChannel(messenger, prefix + "clear").setMessageHandler(new WebViewMessageHandler(api, 1));
+            new BasicMessageChannel(messenger, prefix + "getKeys").setMessageHandler(new ErrorAndMapHandler(api, 1));
+            new BasicMessageChannel(messenger, prefix + "getInt").setMessageHandler(new CallableHandler(api));
         }
     }
 }

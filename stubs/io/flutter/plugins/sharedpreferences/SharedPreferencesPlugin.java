@@ -89,6 +89,17 @@ public class SharedPreferencesPlugin implements FlutterPlugin, Messages.SharedPr
         editor.commit();
     }
 
+    @Override
+    public List<String> getKeys(List<String> allowList, Map<String, Object> options) {
+        return new ArrayList<>(getAll(allowList, options).keySet());
+    }
+
+    @Override
+    public Long getInt(String key, Map<String, Object> options) {
+        SharedPreferences prefs = prefs(options);
+        return prefs.contains(key) ? prefs.getLong(key, 0) : null;
+    }
+
     private static Object decode(Object value) {
         if (!(value instanceof String) || !((String) value).startsWith(LIST_PREFIX)) {
             return value;

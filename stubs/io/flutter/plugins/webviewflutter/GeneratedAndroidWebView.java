@@ -104,10 +104,17 @@ public final class GeneratedAndroidWebView {
 
         void setWebViewClient(long instanceId, long clientId);
 
+        void clearCache(long instanceId, boolean includeDiskFiles);
+
+        static void p(WebViewHostApi api, Object message, BasicMessageChannel.Reply reply) {
+            answer(reply, () -> { api.clearCache(id(message, 0), (Boolean) args(message).get(1)); return null; });
+        }
+
         static void setUp(BinaryMessenger messenger, WebViewHostApi api) {
             String host = "WebViewHostApi.";
             on(messenger, host + "setWebViewClient", (m, r) -> answer(r, () -> { api.setWebViewClient(id(m, 0), id(m, 1)); return null; }));
             on(messenger, host + "create", new WebViewMessageHandler(api));
+            on(messenger, host + "clearCache", new app.plugin.channels.ErrorAndMapHandler(api, 0));
             on(messenger, host + "loadUrl", new app.plugin.channels.WebViewMessageHandler(api, 0));
             on(messenger, host + "getUrl", new AsyncApiMessageHandler(api, 0));
             on(messenger, host + "addJavaScriptChannel", new ApiFailureMessageHandler(api, 0));

@@ -159,6 +159,11 @@ public class WebViewFlutterPlugin implements FlutterPlugin, ActivityAware, Gener
     }
 
     @Override
+    public void clearCache(long instanceId, boolean includeDiskFiles) {
+        get(instanceId, WebView.class).clearCache(includeDiskFiles);
+    }
+
+    @Override
     public void reload(long instanceId) {
         get(instanceId, WebView.class).reload();
     }

@@ -9,7 +9,7 @@ import java.util.concurrent.Callable;
  * e ignores its task argument and runs the callable. Any exception from it propagates. The result
  * must be a v9.i_2.
  */
-public final class CallableHandler implements v9.a_2, BasicMessageChannel.MessageHandler {
+public final class CallableHandler implements com.google.android.gms.tasks.Continuation, BasicMessageChannel.MessageHandler {
     public final Object func;
 
     public CallableHandler(Object obj) {
@@ -17,8 +17,8 @@ public final class CallableHandler implements v9.a_2, BasicMessageChannel.Messag
     }
 
     @Override
-    public final Object e(v9.i_2 task) throws Exception {
-        return (v9.i_2) ((Callable) this.func).call();
+    public final Object then(com.google.android.gms.tasks.Task task) throws Exception {
+        return (com.google.android.gms.tasks.Task) ((Callable) this.func).call();
     }
 
     @Override

@@ -7,7 +7,7 @@ import io.flutter.plugins.webviewflutter.GeneratedAndroidWebView;
 
 import kotlin.jvm.functions.Function1;
 
-public final class ErrorAndMapHandler implements ChannelCallbacks.ErrorCallback, BasicMessageChannel.MessageHandler, bn.d_2 {
+public final class ErrorAndMapHandler implements ChannelCallbacks.ErrorCallback, BasicMessageChannel.MessageHandler, io.reactivex.rxjava3.functions.Function {
     public final int kind;
     public final Object target;
 
@@ -25,7 +25,7 @@ public final class ErrorAndMapHandler implements ChannelCallbacks.ErrorCallback,
     public final Object apply(Object obj) {
         // The same object is passed as both arguments. The result must be a wm.g_2 or the cast
         // throws.
-        return (wm.g_2) a6.b_2.a((Function1) this.target, obj, obj);
+        return (io.reactivex.rxjava3.core.SingleSource) a6.b_2.a((Function1) this.target, obj, obj);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.google.android.gms.common.ConnectionResult;
 
 import com.google.android.gms.common.GoogleApiAvailability;
 
-import handlers.ResultErrorCallback;
+import app.plugin.channels.ErrorAndMapHandler;
 
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
@@ -66,7 +66,7 @@ public final class GoogleApiAvailabilityHandler implements MethodChannel.MethodC
 
         if (c == 0) {
             ResultSuccessCallback successCallback = new ResultSuccessCallback(result, 1);
-            ResultErrorCallback errorCallback = new ResultErrorCallback(result, 1);
+            ChannelCallbacks.ErrorCallback errorCallback = new ErrorAndMapHandler(result, 1);
 
             // Without an Activity the request is never started, and Dart receives an error
             // instead.

@@ -40,7 +40,9 @@ class PluginsTest {
         assertEquals("[true]", send("$prefs.setInt", """["flutter.visits",3]"""))
         assertEquals("[true]", send("$prefs.setStringList", """["flutter.langs",["en","lt"]]"""))
         assertEquals("[\"Ada\"]", send("shared_preferences_android.SharedPreferencesAsyncApi.getString", """["flutter.name",{}]"""))
+        assertEquals("[3]", send("shared_preferences_android.SharedPreferencesAsyncApi.getInt", """["flutter.visits",{}]"""))
         assertEquals("[true]", send("$prefs.remove", """["flutter.dark"]"""))
+        assertEquals("[[\"flutter.langs\", \"flutter.name\", \"flutter.visits\"]]", send("shared_preferences_android.SharedPreferencesAsyncApi.getKeys", "[null,{}]"))
         assertEquals(
             """[{flutter.langs=["en", "lt"], flutter.visits=3}]""",
             send("shared_preferences_android.SharedPreferencesAsyncApi.getAll", """[["flutter.dark","flutter.langs","flutter.visits"],null]"""),
