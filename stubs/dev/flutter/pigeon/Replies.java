@@ -40,6 +40,16 @@ public final class Replies {
         void error(Throwable e);
     }
 
+    /** Runs a handler that answers later; a failure before it answers is answered at once, as Pigeon's handlers do. */
+    public static <T> void answerLater(BasicMessageChannel.Reply reply, java.util.function.Consumer<Result<T>> body) {
+        Result<T> result = later(reply);
+        try {
+            body.accept(result);
+        } catch (RuntimeException e) {
+            result.error(e);
+        }
+    }
+
     public static <T> Result<T> later(BasicMessageChannel.Reply reply) {
         return new Result<T>() {
             @Override

@@ -20,7 +20,7 @@ public final class Messages {
         void pickImages(Map<String, Object> source, Map<String, Object> generalOptions, Replies.Result<List<String>> result);
 
         static void handleMessage(ImagePickerApi api, Object message, BasicMessageChannel.Reply reply) {
-            api.pickImages((Map<String, Object>) args(message).get(0), (Map<String, Object>) args(message).get(1), Replies.later(reply));
+            Replies.<List<String>>answerLater(reply, result -> api.pickImages((Map<String, Object>) args(message).get(0), (Map<String, Object>) args(message).get(1), result));
         }
 
         static void setUp(BinaryMessenger messenger, ImagePickerApi api) {

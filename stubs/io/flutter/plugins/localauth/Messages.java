@@ -22,7 +22,7 @@ public final class Messages {
         void authenticate(Map<String, Object> options, Map<String, Object> strings, Replies.Result<String> result);
 
         static void handleMessage(LocalAuthApi api, Object message, BasicMessageChannel.Reply reply) {
-            api.authenticate((Map<String, Object>) args(message).get(0), (Map<String, Object>) args(message).get(1), Replies.later(reply));
+            Replies.<String>answerLater(reply, result -> api.authenticate((Map<String, Object>) args(message).get(0), (Map<String, Object>) args(message).get(1), result));
         }
 
         static void setUp(BinaryMessenger messenger, LocalAuthApi api) {

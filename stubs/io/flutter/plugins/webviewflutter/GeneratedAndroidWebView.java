@@ -158,7 +158,7 @@ public final class GeneratedAndroidWebView {
         void setCookie(String url, String value);
 
         static void d(CookieManagerHostApi api, Object message, BasicMessageChannel.Reply reply) {
-            api.clearCookies(Replies.later(reply));
+            Replies.<Boolean>answerLater(reply, api::clearCookies);
         }
 
         static void setUp(BinaryMessenger messenger, CookieManagerHostApi api) {

@@ -146,6 +146,7 @@ class PluginsTest {
         assertTrue(run(pick).single().contains("Image picker is already active"))
         assertEquals("reply dev.flutter.pigeon.image_picker_android.ImagePickerApi.pickImages: [[]]", run("result 2342 0").first())
         assertTrue(run(pick.replace("gallery", "camera")).single().contains("UnsupportedOperationException"))
+        assertTrue(send("local_auth_android.LocalAuthApi.authenticate", """["oops",{}]""").startsWith("[\"ClassCastException\""))
         run("biometric enrol", "send dev.flutter.pigeon.local_auth_android.LocalAuthApi.authenticate [{},{}]")
         assertEquals("reply dev.flutter.pigeon.local_auth_android.LocalAuthApi.authenticate: [\"FAILURE\"]", run("biometric cancel").single())
         run("call plugins.flutter.io/firebase_messaging Messaging#requestPermission")
