@@ -1,6 +1,6 @@
 package app.di2
 
-import app.identification.results.MainActivity
+import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity as MainActivity
 import confirmation.BackNavigationResolver
 
 /**

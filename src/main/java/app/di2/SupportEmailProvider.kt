@@ -3,7 +3,7 @@ package app.di2
 import android.content.Intent
 import android.net.Uri
 import app.emailverification.SendEmailCodeApiImpl
-import app.identification.results.MainActivity
+import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity as MainActivity
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 
 /**

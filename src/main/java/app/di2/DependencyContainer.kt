@@ -1,0 +1,136 @@
+package app.di2
+
+import android.app.Application
+import app.bankverification.BankCountryApiImpl
+import app.camera.CameraDataStateStore
+import app.camera.CameraStateStore
+import app.digitid.session.DigitIdSessionRepository
+import app.documentdata.SessionDataHolder
+import app.emailverification.SendEmailCodeApiImpl
+import app.emailverification.VerifyEmailCodeApiImpl
+import app.functional.SdkInfoSetter
+import app.nfc.NfcReadingFailedHandler
+import app.privacypolicy.PrivacyPolicyApiImpl
+import app.rx.wrappers.IdentificationResultControllerImpl
+import app.rx.wrappers.ManualResultsPresenter
+import app.upload.StepChangeListener
+import confirmation.BackNavigationResolver
+import confirmation.DocumentSessionHolder
+import facedetection.FaceDetectionController
+import identification.flow.ErrorStoreHolder
+import miralia.login.MiraliaLoginRepository
+import miralia.login.MiraliaMfaSubmitter
+import smsverification.VerifySmsCodeService
+import app.camera.session.CameraSessionController
+import app.di.ServiceContainer
+import app.flow.FlowLambda
+import app.functional.IdentificationCallbacksHolder
+import app.network.IdentificationCancellerImpl
+import identification.flow.ApiErrorReporter
+import app.flow2.FlowController
+import app.identification.callbacks.AutoIdentificationListener
+import app.network.SdkVersionReporter
+import app.rx.wrappers.AutoIdentificationStatusUpdater
+import app.rx.wrappers.RedirectUrlFetcher
+import app.session.CoroutineProvider
+import app.settings.SettingsHolder
+import app.store.StepStore
+import com.gallaza.gallazaSdk.CoreSdkInitialization.GallazaController
+import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
+import faceauth.FaceAuthConfig
+import gallaza.flow.SessionData
+import gallaza.flow.SessionStore
+import identification.flow.IdentificationController
+import identification.results.SingleAuthResultHolder
+import identification.results.SingleAuthResultStore
+import identification.results.UploadStatusController
+import identification.results.UploadStatusTracker
+import identifier.IdentifierStore
+import identifier.IdentifierStoreImpl
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import sentrylogging.GallazaSentryLoggingManager
+
+/**
+ * The SDK's services for one flow. Singletons are held here; the others are built on first read by
+ * the providers of this package, each of which reads what it needs back from this container.
+ */
+class DependencyContainer(val application: Application) {
+
+    /** What the flow has loaded so far: the flow state once the partner info is in, the steps store. */
+    class ViewState {
+        var flowController: FlowController? = null
+        var documentRepository: StepStore? = null
+    }
+
+    val viewState = ViewState()
+
+    val compositeDisposable = CompositeDisposable()
+
+    fun sdkController(): GallazaController = GallazaController.getInstance()
+
+    internal val loggingHandler: GallazaInternalLoggingHandlerUseCase by lazy {
+        GallazaInternalLoggingHandlerUseCase(GallazaSentryLoggingManager(), sdkController().loggingHandler)
+    }
+
+    val apiServiceProvider: ApiServiceProvider by lazy { ApiServiceProvider(sdkController().settings) }
+
+    val metricsStore: SessionStore = SessionData()
+    val identifierStore: IdentifierStore = IdentifierStoreImpl()
+    val networkStore: UploadStatusController = UploadStatusTracker()
+    val singleAuthResultHolder: SingleAuthResultHolder = SingleAuthResultStore()
+
+    // Built by the app/di2 providers.
+    val coroutineProvider: CoroutineProvider by lazy { PartnerInfoProvider(this)() as CoroutineProvider }
+    val loggingStore: CoroutineProvider get() = coroutineProvider
+    val faceAuthConfig: FaceAuthConfig by lazy { ThemeProviderSingleton() as FaceAuthConfig }
+    val configStore: ServiceContainer by lazy { ResourceProvider(this)() as ServiceContainer }
+    val settingsHolder: SettingsHolder by lazy { SettingsProvider(this)() as SettingsHolder }
+    val sdkVersionReporter: SdkVersionReporter by lazy { SdkSettingsProvider(this)() as SdkVersionReporter }
+    internal val redirectUrlFetcher: RedirectUrlFetcher by lazy {
+        RedirectUrlFetcher(apiServiceProvider.apiService, coroutineProvider, loggingHandler, settingsHolder)
+    }
+    internal val autoIdentificationStatusUpdater: AutoIdentificationStatusUpdater by lazy {
+        AutoIdentificationStatusUpdater(configStore.loggingService as AutoIdentificationListener)
+    }
+
+    val faceDetectionController: FaceDetectionController by lazy { ApiSettingsProvider(this)() as FaceDetectionController }
+    internal val privacyPolicyApi: PrivacyPolicyApiImpl by lazy { ConfigurationProvider(this)() as PrivacyPolicyApiImpl }
+    val verifySmsCodeService: VerifySmsCodeService by lazy { DeviceInfoProvider(this)() as VerifySmsCodeService }
+    val documentSessionHolder: DocumentSessionHolder by lazy { DocumentRepositoryProvider2(this)() as DocumentSessionHolder }
+    val sdkInfoSetter: SdkInfoSetter by lazy { DocumentUploadProvider(this)() as SdkInfoSetter }
+    val stepChangeListener: StepChangeListener by lazy { IntentFactoryProvider(this)() as StepChangeListener }
+    internal val errorStoreHolder: ErrorStoreHolder by lazy { LivenessProvider(this)() as ErrorStoreHolder }
+    internal val manualResultsPresenter: ManualResultsPresenter by lazy { LocalizationProvider(this)() as ManualResultsPresenter }
+    val verifyEmailCodeApi: VerifyEmailCodeApiImpl by lazy { LoggingServiceProvider(this)() as VerifyEmailCodeApiImpl }
+    val miraliaLoginRepository: MiraliaLoginRepository by lazy { NetworkLoggingProvider(this)() as MiraliaLoginRepository }
+    val backNavigationResolver: BackNavigationResolver by lazy { ResultNavigationProvider(this, 0)() as BackNavigationResolver }
+    internal val digitIdSessionRepository: DigitIdSessionRepository by lazy { ResultRepositoryProvider2(this)() as DigitIdSessionRepository }
+    val miraliaMfaSubmitter: MiraliaMfaSubmitter by lazy { ScanRepositoryProvider(this)() as MiraliaMfaSubmitter }
+    internal val nfcReadingFailedHandler: NfcReadingFailedHandler by lazy { SessionStateProvider(this)() as NfcReadingFailedHandler }
+    val sessionDataHolder: SessionDataHolder by lazy { StatusProvider2(this)() as SessionDataHolder }
+    val sendEmailCodeApi: SendEmailCodeApiImpl by lazy { SupportEmailProvider(this, 0)() as SendEmailCodeApiImpl }
+    val bankCountryApi: BankCountryApiImpl by lazy { TrackingProvider(this)() as BankCountryApiImpl }
+    internal val identificationResultController: IdentificationResultControllerImpl by lazy {
+        VerificationViewModelProvider(this)() as IdentificationResultControllerImpl
+    }
+    val cameraDataStateStore: CameraDataStateStore by lazy { AnalyticsProviderSingleton() as CameraDataStateStore }
+    val cameraStateStore: CameraStateStore by lazy { ErrorReporterSingleton() as CameraStateStore }
+
+    internal val sessionStore: IdentificationController by lazy {
+        IdentificationController(
+            sdkController().settings,
+            compositeDisposable,
+            identifierStore,
+            redirectUrlFetcher,
+            coroutineProvider,
+            autoIdentificationStatusUpdater,
+            IdentificationCallbacksHolder(configStore.sessionSource),
+            ApiErrorReporter(sdkController().settings, loggingHandler, apiServiceProvider.apiService),
+            loggingHandler,
+            IdentificationCancellerImpl(apiServiceProvider.apiService),
+        )
+    }
+
+    /** The camera session of the flow (app.flow.FlowLambda kind 1 builds it from this container). */
+    val coreStore: CameraSessionController by lazy { FlowLambda(this, 1)() as CameraSessionController }
+}

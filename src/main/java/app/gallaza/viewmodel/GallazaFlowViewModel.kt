@@ -1,0 +1,204 @@
+package app.gallaza.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import app.camera.session.CameraSessionController
+import app.di2.DependencyContainer
+import app.flow2.FlowController
+import app.functional.SessionTimeout
+import app.settings.GallazaInternalSettings
+import com.gallaza.gallazaSdk.SdkResponseModels.AutenticationResult.AuthenticationResultResponseInternal
+import com.gallaza.gallazaSdk.api.initialization.GallazaSettingsV2
+import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
+import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
+import com.gallaza.gallazaSdk.idenfycore.extensions.rxextensions.retryWhenError
+import com.gallaza.gallazaSdk.idenfycore.networking.Resource
+import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.AuthTokenRequest
+import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
+import com.gallaza.gallazaSdk.providerselection.domain.models.Provider
+import app.functional.SessionStarter
+import garvelio.ActivityViewModelHolder
+import garvelio.IdentificationResultHandler
+import identification.flow.IdentificationController
+import identification.results.AuthResultHolder
+import identification.results.AuthResultStore
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import loading.LoadingState
+import loadingdata.InitialLoadingData
+
+/**
+ * The identification flow's state, shared by the SDK's activity and its screens. It starts with
+ * [initialize] (the splash screen then loads the partner info), takes the loaded data in
+ * [handleInitialLoadingData] and posts the screens to show on [navigation] and [navigationState].
+ */
+class GallazaFlowViewModel(
+    application: Application,
+    /** The activity's saved state, kept across process death. */
+    val restoreData: SavedStateHandle,
+) : AndroidViewModel(application) {
+
+    internal val diProvider = DependencyContainer(application)
+
+    // Settings
+    lateinit var gallazaSettings: GallazaSettingsV2
+    var gallazaInternalSettings = GallazaInternalSettings()
+
+    // Logging, errors, disposables
+    internal val gallazaLoggingHandler: GallazaInternalLoggingHandlerUseCase get() = diProvider.loggingHandler
+    internal val errorHandler: IdentificationController get() = diProvider.sessionStore
+    val disposables: CompositeDisposable get() = diProvider.compositeDisposable
+
+    // Flow state: set once the partner info is loaded.
+    var identificationUserDetailsService: FlowController?
+        get() = diProvider.viewState.flowController
+        set(value) {
+            diProvider.viewState.flowController = value
+        }
+    var initialLoadingData: InitialLoadingData? = null
+    internal val mainState = GallazaMainState()
+    val cameraSessionController: CameraSessionController get() = diProvider.coreStore
+
+    // Screen events
+    internal val navigation = IdentificationEventsViewModel()
+    val navigationState = MutableLiveData<Resource<InitialLoadingData>>()
+    internal val featureRestrictions = FeatureRestrictions()
+    internal val inProcessResults = InProcessResults()
+    internal val stepEvents = StepEvents()
+    internal val cameraEvents = CameraEvents()
+    internal val providerLogin = ProviderLoginEvents()
+    internal val authentication = AuthenticationEvents()
+    internal val localeSettings = LocaleSettings()
+    internal val nfc = NfcEvents()
+    internal val loadingState = MutableLiveData<Event<LoadingState>>()
+    val providerListLiveData = MutableLiveData<List<Provider>>()
+    var bankCountries: List<String>? = null
+
+    // Results
+    val storeIdentificationCallbackStatus: AuthResultHolder = AuthResultStore()
+    val authenticationResult = MutableLiveData<AuthenticationResultResponseInternal>()
+    val sdkFinisher: IdentificationResultHandler by lazy {
+        IdentificationResultHandler(diProvider.configStore.sessionSource, application)
+    }
+
+    // Session
+    val inactivityTimer = SessionTimeout()
+    var livenessInProgress = false
+        private set
+
+    /**
+     * Starts the flow with these settings: the result goes to [callbacks]' activity, and the
+     * loading state shows the splash screen, which loads the partner info.
+     */
+    fun initialize(
+        settings: GallazaSettingsV2,
+        internalSettings: GallazaInternalSettings,
+        callbacks: ActivityViewModelHolder,
+    ) {
+        gallazaSettings = settings
+        gallazaInternalSettings = internalSettings
+        gallazaLoggingHandler.setGallazaSettings(settings)
+        sdkFinisher.holder = callbacks
+        navigationState.value = Resource.loading(null)
+    }
+
+    /** The splash screen's loaded partner info, countries and documents: the flow can start. */
+    fun handleInitialLoadingData(data: InitialLoadingData) {
+        initialLoadingData = data
+        gallazaLoggingHandler.setPartnerInfo(data.partnerInfo)
+        if (gallazaSettings.selectedLocale == null) {
+            gallazaSettings.selectedLocale = data.partnerInfo.locale
+        }
+        identificationUserDetailsService =
+            FlowController(gallazaSettings, diProvider.metricsStore, data.partnerInfo, data.countriesList)
+        restoreData["GALLAZA_SETTINGS_KEY"] = gallazaSettings
+        restoreData["GALLAZA_INTERNAL_SETTINGS_KEY"] = gallazaInternalSettings
+        restoreData["GALLAZA_INITIAL_LOADING_KEY"] = data
+        navigationState.value = Resource.success(data)
+    }
+
+    /** The start-session use case of the flow (POST token/start-session, once per session). */
+    val startIdentificationSessionToAPIUseCase: SessionStarter by lazy {
+        SessionStarter(
+            diProvider.apiServiceProvider.apiService,
+            identificationUserDetailsService!!,
+            errorHandler,
+            cameraSessionController,
+            gallazaLoggingHandler,
+            diProvider.sdkInfoSetter,
+            diProvider.coroutineProvider,
+        )
+    }
+
+    /**
+     * Starts the identification session; then the questionnaire follows when the partner asks for
+     * one, else the issuing country. [onStarted] runs after the session has started.
+     */
+    fun startIdentificationSession(shouldShowToast: Boolean, onStarted: () -> Unit) {
+        startIdentificationSessionToAPIUseCase.start(false, gallazaSettings.authToken, disposables) { questionnaire ->
+            if (questionnaire) {
+                navigation.navigateToQuestionnaire.value = Event(true)
+            } else {
+                showCountrySelection(true)
+            }
+            onStarted()
+        }
+    }
+
+    /** Shows (true) or hides the issuing-country selection. */
+    fun showCountrySelection(show: Boolean) {
+        navigation.showCountrySelection.value = Event(show)
+    }
+
+    /** Loads the partner's login providers (POST identification/get-providers), then shows the provider selection. */
+    fun fetchProviderList() {
+        gallazaLoggingHandler.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "started - get-providers")
+        disposables.add(
+            diProvider.apiServiceProvider.apiService.getProviderList(AuthTokenRequest(gallazaSettings.authToken))
+                .retryWhenError(5, 5L, false)
+                .subscribeOn(diProvider.coroutineProvider.io)
+                .observeOn(diProvider.coroutineProvider.main)
+                .subscribe({
+                    gallazaLoggingHandler.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "finished - get-providers")
+                    providerListLiveData.value = it.providers
+                    navigation.navigateToProviderSelection.value = Event(true)
+                }, { errorHandler.handleError(null, it) })
+        )
+    }
+
+    /** Loads the countries bank verification serves (GET /bank/countries), then shows bank verification. */
+    fun fetchBankCountries() {
+        disposables.add(
+            diProvider.bankCountryApi.fetchBankCountries2()
+                .subscribeOn(diProvider.coroutineProvider.io)
+                .observeOn(diProvider.coroutineProvider.main)
+                .subscribe({
+                    bankCountries = it.countries
+                    navigation.showBankVerification.value = Event(true)
+                }, { errorHandler.handleError(null, it) })
+        )
+    }
+
+    /** Stores the final authentication result and posts it; its observers deliver it. */
+    fun postAuthenticationResult(result: AuthenticationResultResponseInternal) {
+        storeIdentificationCallbackStatus.currentResult = result
+        restoreData["IDENTIFICATION_RESPONSE_DATA_KEY"] = result
+        authenticationResult.value = result
+    }
+
+    fun setLivenessInProgress(inProgress: Boolean) {
+        livenessInProgress = inProgress
+    }
+
+    /** After a successful liveness check: the flow goes on to its results. */
+    fun proceedAfterLiveness() {
+        navigation.showResults.value = Event(true)
+    }
+
+    override fun onCleared() {
+        inactivityTimer.timer.cancel()
+        disposables.clear()
+        super.onCleared()
+    }
+}
