@@ -114,7 +114,7 @@ class BankVerificationFragment : GallazaAppBarFragmentAlt() {
         val activity = activity as GallazaMainActivity
 
         gallazaMainViewModel = activity.gallazaMainViewModel
-        loggingHandler = gallazaMainViewModel.getGallazaLoggingHandler()
+        loggingHandler = gallazaMainViewModel.gallazaLoggingHandler
     }
 
     override fun onCreateView(
@@ -194,8 +194,8 @@ class BankVerificationFragment : GallazaAppBarFragmentAlt() {
         // The close icon is shown only when partner info says neither a questionnaire nor provider
         // selection is required. This matches handleBackPress, which otherwise returns to one of
         // those screens. Null partner info keeps the default icon.
-        if (gallazaMainViewModel.getIdentificationTypeService()?.partnerInfo?.isQuestionnaireRequired == false &&
-            gallazaMainViewModel.getIdentificationTypeService()?.partnerInfo?.providerSelectionRequired == false
+        if (gallazaMainViewModel.identificationUserDetailsService?.partnerInfo?.isQuestionnaireRequired == false &&
+            gallazaMainViewModel.identificationUserDetailsService?.partnerInfo?.providerSelectionRequired == false
         ) {
             backButtonV2.setImageResource(R.drawable.gallaza_ic_language_selection_close_button)
         }
@@ -204,7 +204,7 @@ class BankVerificationFragment : GallazaAppBarFragmentAlt() {
             languageSelectionButton.visibility = View.VISIBLE
         }
 
-        applyPartnerInfo(gallazaMainViewModel.getIdentificationTypeService()?.partnerInfo, view)
+        applyPartnerInfo(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo, view)
 
         gallazaMainViewModel.viewStateLiveData.observe(viewLifecycleOwner, viewStateObserver)
 
@@ -379,12 +379,12 @@ class BankVerificationFragment : GallazaAppBarFragmentAlt() {
             if (isBankNotSupported()) {
                 // Assumes identification type service and partner info are non-null here; `!!`
                 // throws otherwise.
-                val partnerInfo = gallazaMainViewModel.getIdentificationTypeService()!!.partnerInfo!!
+                val partnerInfo = gallazaMainViewModel.identificationUserDetailsService!!.partnerInfo!!
 
                 if (partnerInfo.isQuestionnaireRequired) {
                     gallazaMainViewModel.sessionUseCases.startIdentificationSessionToAPIUseCase.start(
                         true,
-                        gallazaMainViewModel.getGallazaSettings().authToken,
+                        gallazaMainViewModel.gallazaSettings.authToken,
                         gallazaMainViewModel.newIdentification,
                         AuthFlowCallback(this, 2)
                     )
@@ -430,9 +430,9 @@ class BankVerificationFragment : GallazaAppBarFragmentAlt() {
      */
     fun handleBackPress() {
         if (backButtonV2.isClickable) {
-            if (gallazaMainViewModel.getIdentificationTypeService()?.partnerInfo?.providerSelectionRequired == true) {
+            if (gallazaMainViewModel.identificationUserDetailsService?.partnerInfo?.providerSelectionRequired == true) {
                 gallazaMainViewModel.navigation.navigateToProviderSelection.value = Event(true)
-            } else if (gallazaMainViewModel.getIdentificationTypeService()?.partnerInfo?.isQuestionnaireRequired == true) {
+            } else if (gallazaMainViewModel.identificationUserDetailsService?.partnerInfo?.isQuestionnaireRequired == true) {
                 gallazaMainViewModel.navigation.navigateToQuestionnaire.value = Event(true)
             } else {
                 (activity as GallazaMainActivity).handleOnBackPressedUseCase.execute()
@@ -519,11 +519,11 @@ class BankVerificationFragment : GallazaAppBarFragmentAlt() {
         val responseHandler = ResponseHandler(this, 1)
         val sessionUseCase = viewModel.getBankVerificationSessionUseCase()
         // Requires an identification type service; `!!` throws if it is null.
-        val identificationTypeService = viewModel.getIdentificationTypeService()!!
+        val identificationTypeService = viewModel.identificationUserDetailsService!!
         // Request the token in the background and deliver the result on the observing scheduler
         val request = sessionUseCase.requestToken(identificationTypeService.partnerInfo.scanRef, body, token)
-            .subscribeOn(viewModel.getSchedulerProvider().getSchedulers().subscribeScheduler())
-            .observeOn(viewModel.getSchedulerProvider().getSchedulers().observeScheduler())
+            .subscribeOn(viewModel.diProvider.coroutineProvider.getSchedulers().subscribeScheduler())
+            .observeOn(viewModel.diProvider.coroutineProvider.getSchedulers().observeScheduler())
         val observer = ConsumerPair(
             LoginSuccessHandler(3, BankTokenHandler(viewModel, responseHandler)),
             LoginErrorHandler(2, DisagreeClickOrErrorHandler(viewModel, 1))
@@ -590,7 +590,7 @@ class BankVerificationFragment : GallazaAppBarFragmentAlt() {
     fun startBankVerificationSession() {
         // Marks navigation as redirecting and locks the same inputs as startBankVerification.
         // Polling is stopped before the identification session is started.
-        gallazaMainViewModel.getNavigationState().isRedirecting = true
+        gallazaMainViewModel.navigationState.isRedirecting = true
         languageSelectionButton.isClickable = false
         languageSelectionButton.alpha = 0.5f
         bankPickerText?.isClickable = false
@@ -606,7 +606,7 @@ class BankVerificationFragment : GallazaAppBarFragmentAlt() {
 
         gallazaMainViewModel.sessionUseCases.startIdentificationSessionToAPIUseCase.start(
             true,
-            gallazaMainViewModel.getGallazaSettings().authToken,
+            gallazaMainViewModel.gallazaSettings.authToken,
             gallazaMainViewModel.newIdentification,
             AuthFlowCallback(this, 2)
         )

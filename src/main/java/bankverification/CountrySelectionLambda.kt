@@ -50,10 +50,10 @@ class CountrySelectionLambda(
                 // The list is fetched on the io scheduler and delivered on main. Failures go to
                 // ErrorLogConsumer. The subscription is kept in lifecycleDisposables.
                 f1.gallazaMainViewModel.fetchBankListUseCase.fetchBankList2(p.code)
-                    .subscribeOn(f1.gallazaMainViewModel.diProvider.schedulers().io())
-                    .observeOn(f1.gallazaMainViewModel.diProvider.schedulers().main())
+                    .subscribeOn(f1.gallazaMainViewModel.diProvider.coroutineProvider.io)
+                    .observeOn(f1.gallazaMainViewModel.diProvider.coroutineProvider.main)
                     .subscribe(BankListFetchConsumer(BankListFetchHandler(f1.gallazaMainViewModel)), ErrorLogConsumer(ErrorLogHandler(f1.gallazaMainViewModel), 1))
-                    .also { f1.gallazaMainViewModel.lifecycleDisposables.add(it) }
+                    .also { f1.gallazaMainViewModel.disposables.add(it) }
             }
             else -> { val f1 = receiver as GallazaFlowViewModel
 // The post has finished, so the request timeout is stopped before logging and signalling.

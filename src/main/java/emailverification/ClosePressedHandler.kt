@@ -9,7 +9,7 @@ internal class ClosePressedHandler(private val fragment: EmailVerificationFragme
         with(fragment) {
             // Only acts while the back button is clickable.
             if(backButtonV2.isClickable){
-                gallazaMainViewModel.loggingHandler.logEvent(GallazaLoggingTypeEnum.EMAILVERIFICATION.tag, "onClosePressed")
+                gallazaMainViewModel.gallazaLoggingHandler.logEvent(GallazaLoggingTypeEnum.EMAILVERIFICATION.tag, "onClosePressed")
 
                 (activity as GallazaMainActivity).closeAppAlertDialogUseCase.invoke()
             }

@@ -242,7 +242,7 @@ class EmailVerificationFragment : GallazaAppBarFragmentAlt() {
         backButtonV2.setImageResource(R.drawable.gallaza_ic_language_selection_close_button)
         // The language button is only ever made visible here, never hidden, so it keeps its layout
         // visibility when selection is not needed.
-        if (gallazaMainViewModel.isLanguageSelectionNeeded()) {
+        if (gallazaMainViewModel.isLanguageSelectionNeeded) {
             languageSelectionButton.visibility = View.VISIBLE
         }
         applyPartnerInfo(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo, view)

@@ -169,6 +169,6 @@ class UploadPhotoFragment : GallazaAppBarFragmentAlt() {
                 gallazaMainViewModel.photoViewModel.photoUri.observe(viewLifecycleOwner, UriCallback(this@UploadPhotoFragment))
 
                 // Passes null when identificationUserDetailsService is null.
-                applyPartnerInfo(gallazaMainViewModel.identificationUserDetailsService?.getPartnerInfo(), view)
+                applyPartnerInfo(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo, view)
             }
             }

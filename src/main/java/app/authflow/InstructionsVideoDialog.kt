@@ -119,10 +119,10 @@ class InstructionsVideoDialog(
             // The face step always gets the face video. Other steps get the NFC video only when
             // the service allows NFC for the step; a null service counts as false. Outside the
             // face step, currentStepName() must be non-null.
-            val videoFilePath = if (viewModel.currentStepName() == Step.FACE.jsonName) {
+            val videoFilePath = if (viewModel.currentStep() == Step.FACE.jsonName) {
                 Uri.parse("android.resource://${context.packageName}/${R.raw.gallaza_mobile_instruction_video_face}")
             } else {
-                when (viewModel.identificationUserDetailsService?.isNfcStepAllowed(viewModel.currentStepName()!!) ?: false) {
+                when (viewModel.identificationUserDetailsService?.isNfcStepAllowed(viewModel.currentStep()!!) ?: false) {
                     true -> {
                         Uri.parse("android.resource://${context.packageName}/${R.raw.gallaza_mobile_instruction_video_nfc_document}")
                     }

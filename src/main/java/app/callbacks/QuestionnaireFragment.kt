@@ -124,7 +124,7 @@ internal class QuestionnaireFragment : GallazaAppBarFragmentAlt() {
                                 // setupQuestionnaire cannot bring the hidden answers back from
                                 // either one.
                                 gallazaMainViewModel.userDetailsStore.update(this)
-                                gallazaMainViewModel.internalSettings.answers = this
+                                gallazaMainViewModel.gallazaInternalSettings.answers = this
                             }
                         }
                     }
@@ -159,7 +159,7 @@ internal class QuestionnaireFragment : GallazaAppBarFragmentAlt() {
 
             with(questionnaireViewModel) {
                 val userDetailsStoreAnswerMap = gallazaMainViewModel.userDetailsStore.getAnswers()
-                val internalSettingsAnswerMap = gallazaMainViewModel.internalSettings.answers
+                val internalSettingsAnswerMap = gallazaMainViewModel.gallazaInternalSettings.answers
 
                 // The user details store wins. An empty entry there falls through to internal
                 // settings. The result is copied, so adapter edits reach the stores only through
@@ -348,6 +348,6 @@ internal class QuestionnaireFragment : GallazaAppBarFragmentAlt() {
         // onCreate runs before onViewCreated, so both fields are set before any observer there
         // uses them. The cast throws if the host is not GallazaMainActivity.
         gallazaMainViewModel = (activity as GallazaMainActivity).gallazaMainViewModel
-        loggingHandler = gallazaMainViewModel.loggingHandler
+        loggingHandler = gallazaMainViewModel.gallazaLoggingHandler
     }
 }

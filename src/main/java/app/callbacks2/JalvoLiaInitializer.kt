@@ -35,7 +35,7 @@ internal class JalvoLiaInitializer(
         // This is null whenever cameraSessionController is null. It is passed on to the
         // customization factory unchecked, as is a null partnerInfo.
         val mainFlowState = mainActivity.gallazaMainViewModel.cameraSessionController?.processState
-        val flowController = mainActivity.gallazaMainViewModel.flowController
+        val flowController = mainActivity.gallazaMainViewModel.identificationUserDetailsService
 
         JalvoLiaSDK.setCustomization(
             JalvoLiaCustomizationFactory.create(

@@ -77,7 +77,7 @@ internal open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        loggingUseCase = gallazaMainViewModel.loggingHandler
+        loggingUseCase = gallazaMainViewModel.gallazaLoggingHandler
     }
 
     override fun onDestroy() {
@@ -229,7 +229,7 @@ internal open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer
     }
 
     override fun isExternalCaptureEnabled(): Boolean {
-        val partnerInfo = gallazaMainViewModel.flowController?.partnerInfo
+        val partnerInfo = gallazaMainViewModel.identificationUserDetailsService?.partnerInfo
 
         return partnerInfo?.checkExternalCapture == true
     }
@@ -294,7 +294,7 @@ internal open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer
      * flowController or partnerInfo is null.
      */
     open fun isFaceCaptureEnabled(): Boolean? {
-        val flowController = gallazaMainViewModel.flowController
+        val flowController = gallazaMainViewModel.identificationUserDetailsService
         return flowController?.partnerInfo?.shouldDetectFace == true
                 || flowController?.partnerInfo?.autoFaceCapture == true
     }
@@ -328,7 +328,7 @@ internal open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer
         }
 
         // The early return below also skips enabling face detection and the external preview.
-        if (gallazaMainViewModel.flowController?.partnerInfo?.recordIdentification == true) {
+        if (gallazaMainViewModel.identificationUserDetailsService?.partnerInfo?.recordIdentification == true) {
             val existingFaceFragment = parentFragmentManager
                 .findFragmentByTag("FACE_CAMERA_RESULT_FRAGMENT")
 

@@ -25,7 +25,7 @@ internal class FaceDetectedHandler(
                 fragment.takePhotoFabIconV2.visibility = View.GONE
             }
 
-            if (fragment.gallazaMainViewModel.flowController?.partnerInfo?.autoFaceCapture == true) {
+            if (fragment.gallazaMainViewModel.identificationUserDetailsService?.partnerInfo?.autoFaceCapture == true) {
                 if (fragment.gallazaMainViewModel.cameraSessionController?.isUploadEnabled() == false) {
                     fragment.takePhotoFabV2.visibility = View.GONE
                     fragment.takePhotoFabIconV2.visibility = View.GONE

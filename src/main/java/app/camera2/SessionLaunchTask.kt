@@ -35,7 +35,7 @@ class SessionLaunchTask(
                 livenessController.livenessesViewModel.zoomSessionLiveData.removeObserver(livenessController.viewObserver)
                 livenessController.livenessesViewModel.zoomSessionLiveData.observe(livenessController.activity, livenessController.viewObserver)
                 // Mark the use case as active
-                livenessController.gallazaMainViewModel.errorHandler.isUseCaseActive = true
+                livenessController.gallazaMainViewModel.errorHandler.rxEnabled = true
                 // Launch a new JalvoLia session
                 JalvoLiaSessionActivity.createAndLaunchSession(livenessController.activity as GallazaMainActivity, livenessController.handleZoomSdkCallbackUseCase, sessionToken)
             }

@@ -38,7 +38,7 @@ internal class CameraOnBoardingStateObserver(
             val currentStep = nullableCurrentStepViewModel.currentStep
             if (currentStep == Step.FRONT.jsonName || currentStep == Step.BACK.jsonName) {
                 val cameraCroppingViewModel = fragment.cameraCroppingViewModel
-                val currentDocumentFlow = fragment.gallazaMainViewModel.getCurrentDocumentStore().value!!
+                val currentDocumentFlow = fragment.gallazaMainViewModel.currentDocumentStore.value!!
                 // Auto capture is judged from the document store's own current step, not from the
                 // currentStep string. The store must hold a value, or the non-null assertion
                 // throws.
@@ -87,7 +87,7 @@ internal class CameraOnBoardingStateObserver(
         }
         val context = fragment.requireContext()
         // This is read again here, so an empty document store throws before any view is changed.
-        val currentDocumentFlow = fragment.gallazaMainViewModel.getCurrentDocumentStore().value!!
+        val currentDocumentFlow = fragment.gallazaMainViewModel.currentDocumentStore.value!!
         val isFaceStep = currentStep == Step.FACE.jsonName
 
         val image: OnBoardingCenterImageUIViewModel
@@ -293,7 +293,7 @@ internal class CameraOnBoardingStateObserver(
         // The NFC check uses the main view model's current step name, not currentStep, and that
         // name must be non-null.
         val isNfc =
-            (if (userDetailsService != null) (userDetailsService.isNfcStepAllowed(fragment.gallazaMainViewModel.getCurrentStepName()!!)) else (false))
+            (if (userDetailsService != null) (userDetailsService.isNfcStepAllowed(fragment.gallazaMainViewModel.currentStep()!!)) else (false))
         val instructions = CaptureInstructionsProvider.buildInstructions(
             ctx,
             currentStep,
@@ -361,7 +361,7 @@ internal class CameraOnBoardingStateObserver(
                     fragment.requireContext(),
                     nullableCurrentStepViewModel.currentStep,
                     userDetailsService.partnerInfo.zoomLiveliness,
-                    if (userDetailsService != null) (userDetailsService.isNfcStepAllowed(fragment.gallazaMainViewModel.getCurrentStepName()!!)) else (false)
+                    if (userDetailsService != null) (userDetailsService.isNfcStepAllowed(fragment.gallazaMainViewModel.currentStep()!!)) else (false)
                 )
             val instructionAdapter =
                 InstructionStepAdapter(onboardingItems)

@@ -133,7 +133,7 @@ class OnboardingFragment : GallazaAppBarFragmentAlt(), LivenessCheckProcessorDel
 
         languageSelectionButton = view.findViewById(R.id.gallaza_imageview_language_selection_button)
         // The language button is only ever made visible here, never hidden.
-        if (gallazaMainViewModel.isLanguageSelectionEnabled()) {
+        if (gallazaMainViewModel.isLanguageSelectionNeeded) {
             languageSelectionButton?.visibility = View.VISIBLE
         }
 

@@ -20,8 +20,8 @@ internal class ZoomSuccessHandler(
             .execute()
         fragment.gallazaMainViewModel.apply {
             // With no camera session, only navigation and the success event still happen.
-            cameraSession?.resumeSession()
-            navigate()
+            cameraSessionController.resumeSession()
+            proceedAfterLiveness()
             events.zoomSuccessEvent.value = Event(true)
         }
     }

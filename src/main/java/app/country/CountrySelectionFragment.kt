@@ -71,10 +71,10 @@ class CountrySelectionFragment : GallazaAppBarFragmentAlt() {
         override fun handleOnBackPressed() {
             // Provider selection takes priority over the questionnaire, and only then does the
             // activity's default back handling run. The back button click keeps the same order.
-            if (gallazaMainViewModel.getIdentificationUserDetailsService()?.getPartnerInfo()?.providerSelectionRequired == true) {
+            if (gallazaMainViewModel.identificationUserDetailsService?.partnerInfo?.providerSelectionRequired == true) {
                 gallazaMainViewModel.navigation.navigateToProviderSelection.value =
                     Event(true)
-            } else if (gallazaMainViewModel.getIdentificationUserDetailsService()?.getPartnerInfo()?.isQuestionnaireRequired == true) {
+            } else if (gallazaMainViewModel.identificationUserDetailsService?.partnerInfo?.isQuestionnaireRequired == true) {
                 gallazaMainViewModel.navigation.navigateToQuestionnaire.value =
                     Event(true)
             } else {
@@ -93,7 +93,7 @@ class CountrySelectionFragment : GallazaAppBarFragmentAlt() {
         super.onCreate(savedInstanceState)
         // The host must be GallazaMainActivity, or this cast throws.
         gallazaMainViewModel = (activity as GallazaMainActivity).gallazaMainViewModel
-        loggingUseCase = gallazaMainViewModel.getGallazaLoggingHandler()
+        loggingUseCase = gallazaMainViewModel.gallazaLoggingHandler
     }
 
     override fun onCreateView(
@@ -213,7 +213,7 @@ class CountrySelectionFragment : GallazaAppBarFragmentAlt() {
         })
 
         val identificationUserDetailsService =
-            gallazaMainViewModel.getIdentificationUserDetailsService()
+            gallazaMainViewModel.identificationUserDetailsService
         // The document-type observer is wired only when partner info asks for document selection.
         if (identificationUserDetailsService != null && identificationUserDetailsService.partnerInfo.isShowDocumentSelection) {
             // Reset any previous document type selection before observing the new list
@@ -230,27 +230,27 @@ class CountrySelectionFragment : GallazaAppBarFragmentAlt() {
             )
         }
 
-        if (gallazaMainViewModel.isLanguageSelectionNeeded2()) {
+        if (gallazaMainViewModel.isLanguageSelectionNeeded) {
             languageSelectionButton.visibility = View.VISIBLE
         }
 
         // The back icon becomes a close icon when the camera session's back action leads to
         // country selection.
-        if (gallazaMainViewModel.getCameraSessionBackActionUseCase()
+        if (gallazaMainViewModel.cameraSessionBackActionUseCase
                 .execute() == HandleBackActionFromCameraSessionEnum.NavigateToCountrySelection
         ) {
             backButtonV2.setImageResource(R.drawable.gallaza_ic_language_selection_close_button)
         }
         languageSelectionButton.setOnClickListener(LanguageSelectionClickListener(this))
         backButtonV2.setOnClickListener {
-            gallazaMainViewModel.getGallazaLoggingHandler()
+            gallazaMainViewModel.gallazaLoggingHandler
                 .logEvent(GallazaLoggingTypeEnum.COUNTRYSELECTION.tag, "onBackPressed")
             // This uses the same order as onBackPressedCallback, but the fallback goes through the
             // activity's back dispatcher.
-            if (gallazaMainViewModel.getIdentificationUserDetailsService()?.getPartnerInfo()?.providerSelectionRequired == true) {
+            if (gallazaMainViewModel.identificationUserDetailsService?.partnerInfo?.providerSelectionRequired == true) {
                 gallazaMainViewModel.navigation.navigateToProviderSelection.value =
                     Event(true)
-            } else if (gallazaMainViewModel.getIdentificationUserDetailsService()?.getPartnerInfo()?.isQuestionnaireRequired == true) {
+            } else if (gallazaMainViewModel.identificationUserDetailsService?.partnerInfo?.isQuestionnaireRequired == true) {
                 gallazaMainViewModel.navigation.navigateToQuestionnaire.value =
                     Event(true)
             } else {
@@ -313,7 +313,7 @@ class CountrySelectionFragment : GallazaAppBarFragmentAlt() {
         // Bound to viewLifecycleOwner, so updates stop once the view is destroyed.
         gallazaMainViewModel.getCountriesLiveData().observe(viewLifecycleOwner, countryListObserver)
 
-        handlePartnerInfo(gallazaMainViewModel.getIdentificationUserDetailsService()?.partnerInfo, view)
+        handlePartnerInfo(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo, view)
     }
 
     /**

@@ -43,7 +43,7 @@ class SupportEmailProvider(
                             ),
                         )
                     } catch (ex: Exception) {
-                        activity.gallazaMainViewModel.loggingHandler.logEvent(
+                        activity.gallazaMainViewModel.gallazaLoggingHandler.logEvent(
                             GallazaLoggingTypeEnum.ADDITIONALSUPPORT.tag,
                             " - failedIntent",
                         )

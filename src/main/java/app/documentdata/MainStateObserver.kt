@@ -58,7 +58,7 @@ internal class MainStateObserver(
 
                                 // A null flowController counts as "zoom face not next", so no skip
                                 // event is sent.
-                                if (gallazaMainViewModel.flowController?.isZoomFaceNext(currentDocument) == true) {
+                                if (gallazaMainViewModel.identificationUserDetailsService?.isZoomFaceNext(currentDocument) == true) {
                                     gallazaMainViewModel.documentSkipped.value = Event(true)
                                 }
 

@@ -34,7 +34,7 @@ class ActionLambda(
                 val fragment = target as PrivacyPolicyFragment
                 // The device language is used only when the settings hold no selected locale.
                 var language = Locale.getDefault().language
-                val selectedLocale = fragment.gallazaMainViewModel.settings().selectedLocale
+                val selectedLocale = fragment.gallazaMainViewModel.gallazaSettings.selectedLocale
                 if (selectedLocale != null) {
                     language = selectedLocale
                 }
@@ -89,7 +89,7 @@ class ActionLambda(
 
                 val viewModel = fragment.gallazaMainViewModel
                 val callback = PrivacyPolicySubmitCallback(fragment)
-                viewModel.sessionTimer().timer.start()
+                viewModel.inactivityTimer.timer.start()
                 val submission = viewModel.submitPrivacyPolicyUseCase.execute(policyDTO)
                     .subscribeOn(viewModel.schedulerProvider().rxSchedulers().subscribeScheduler())
                     .observeOn(viewModel.schedulerProvider().rxSchedulers().observeScheduler())

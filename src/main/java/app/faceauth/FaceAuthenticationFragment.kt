@@ -43,7 +43,7 @@ class FaceAuthenticationFragment : FacePhotoResultFragment() {
 
         val settings =
             getGallazaMainViewModel()
-                .settings()
+                .gallazaSettings
                 .faceAuthenticationInitialization
                 .gallazaFaceAuthUISettings
 
@@ -58,7 +58,7 @@ class FaceAuthenticationFragment : FacePhotoResultFragment() {
     }
 
     override fun isExternalCaptureEnabled(): Boolean =
-        getGallazaMainViewModel().settings().faceAuthenticationInitialization.isFaceAuthentication
+        getGallazaMainViewModel().gallazaSettings.faceAuthenticationInitialization.isFaceAuthentication
 
     override fun submitPhoto() {
         getCameraViewModel().imageViewCapture.value = null
@@ -107,7 +107,7 @@ class FaceAuthenticationFragment : FacePhotoResultFragment() {
     override fun handleBackPress() {
         val settings =
             getGallazaMainViewModel()
-                .settings()
+                .gallazaSettings
                 .faceAuthenticationInitialization
                 .gallazaFaceAuthUISettings
 

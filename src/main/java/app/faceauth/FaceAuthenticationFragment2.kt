@@ -138,7 +138,7 @@ internal class FaceAuthenticationFragment2 : GallazaAppBarFragmentAlt(), Livenes
         videoLayout = view.findViewById(R.id.gallaza_constraintlayout_video_onboarding_layout)
         // The language button is made visible only when selection is needed. Otherwise it keeps
         // the visibility set in the layout.
-        if (gallazaMainViewModel.isLanguageSelectionNeeded2()) {
+        if (gallazaMainViewModel.isLanguageSelectionNeeded) {
             languageButton?.visibility = View.VISIBLE
         }
 

@@ -71,7 +71,7 @@ class SplashFragment : GallazaAppBarFragmentAlt(), LivenessCheckProcessorDelegat
         faceAuthenticationViewModel = (activity as FaceAuthenticationActivity).getFaceAuthenticationViewModel()
         // loggingUseCase stays null until this line, so any lifecycle log call made before it is
         // skipped.
-        loggingUseCase = gallazaMainViewModel.getGallazaLoggingHandler()
+        loggingUseCase = gallazaMainViewModel.gallazaLoggingHandler
 
         lottieView = view.findViewById<LottieAnimationView>(R.id.gallaza_lottieanimationview_splash_screen)
 

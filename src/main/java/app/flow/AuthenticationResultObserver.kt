@@ -23,7 +23,7 @@ class AuthenticationResultObserver(vm: ViewModelHolder) : Function1<Boolean, Uni
             val observer = ResultsStateObserver(resultVm)
             uiState.a(AuthenticationResultViewModel.ObserverAdapter(observer), source)
             val mainViewModel = ref.gallazaMainViewModel
-            val provider = mainViewModel.getDiProvider()
+            val provider = mainViewModel.diProvider
             val helper = (provider.resultProvider.value as AuthResultProvider)
             // The callback fires only when a pending result was cleared out, and is skipped when
             // no callback is set.

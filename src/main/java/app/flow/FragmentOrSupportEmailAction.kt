@@ -45,7 +45,7 @@ class FragmentOrSupportEmailAction(
                     val intent = Intent("android.intent.action.SENDTO", Uri.parse("mailto:" + host as String))
                     frag.startActivity(Intent.createChooser(intent, ""))
                 } catch (e: Exception) {
-                    frag.gallazaMainViewModel.getGallazaLoggingHandler()
+                    frag.gallazaMainViewModel.gallazaLoggingHandler
                         .logEvent(GallazaLoggingTypeEnum.ADDITIONALSUPPORT.tag, " - failedIntent")
                 }
             }

@@ -27,7 +27,7 @@ internal class GallazaResultObserver(
                                         }
                                 }
                         )
-                gallazaMainViewModel.authenticationStore.authenticationResult.observe(
+                gallazaMainViewModel.authenticationResult.observe(
                         lifecycleOwner,
                         { result: AuthenticationResultResponseInternal? ->
                                 if (result != null) {

@@ -14,23 +14,23 @@ class IdentificationStateSaver(
         // A finished result takes priority. The startup error is saved only when no finished
         // result exists.
         if (state != null && StringReplacer.matches(state.processingStatus, GallazaProcessingStatus.FINISHED.toString())) {
-            gallazaMainViewModel.savedStateHandle
+            gallazaMainViewModel.restoreData
                     .set("IDENTIFICATION_RESPONSE_DATA_KEY", state)
         } else if (gallazaMainViewModel.startupViewModel.errorLiveData.value != null) {
-            gallazaMainViewModel.savedStateHandle.set("GALLAZA_ERROR_RESPONSE_KEY", gallazaMainViewModel.startupViewModel.errorLiveData.value)
+            gallazaMainViewModel.restoreData.set("GALLAZA_ERROR_RESPONSE_KEY", gallazaMainViewModel.startupViewModel.errorLiveData.value)
         }
 
         // The result data is stored every time, whichever branch above ran.
         gallazaMainViewModel.setIdentificationStatusOnSavedInstanceUseCase
                 .repository
                 .getResult()
-                .let { gallazaMainViewModel.savedStateHandle.set("IDENTIFICATION_RESULT_DATA_KEY", it) }
+                .let { gallazaMainViewModel.restoreData.set("IDENTIFICATION_RESULT_DATA_KEY", it) }
 
         // These values are saved under fixed keys, and restore code must read them back with
         // exactly these names.
-        gallazaMainViewModel.savedStateHandle.set("GALLAZA_SETTINGS_KEY", GallazaController.getInstance().settings)
-        gallazaMainViewModel.savedStateHandle.set("GALLAZA_INTERNAL_SETTINGS_KEY", gallazaMainViewModel.internalSettings)
-        gallazaMainViewModel.savedStateHandle.set("GALLAZA_INITIAL_LOADING_KEY", gallazaMainViewModel.initialLoading)
-        gallazaMainViewModel.savedStateHandle.set("GALLAZA_LAST_ONDESTROY_LOG_KEY", gallazaMainViewModel.getGallazaLoggingHandler().lastOpenedFragment)
+        gallazaMainViewModel.restoreData.set("GALLAZA_SETTINGS_KEY", GallazaController.getInstance().settings)
+        gallazaMainViewModel.restoreData.set("GALLAZA_INTERNAL_SETTINGS_KEY", gallazaMainViewModel.gallazaInternalSettings)
+        gallazaMainViewModel.restoreData.set("GALLAZA_INITIAL_LOADING_KEY", gallazaMainViewModel.initialLoadingData)
+        gallazaMainViewModel.restoreData.set("GALLAZA_LAST_ONDESTROY_LOG_KEY", gallazaMainViewModel.gallazaLoggingHandler.lastOpenedFragment)
     }
 }

@@ -48,10 +48,10 @@ class LivenessStarter(
         // Face authentication uses its own callback use case. Every other session uses the regular
         // liveness one.
         val sdkCallbackController: HandleZoomSDKCallbackUseCase =
-            if (viewModel.identificationSettings().faceAuthenticationInitialization.isFaceAuthentication) {
-                viewModel.dependencies().faceAuthenticationZoomCallbackUseCase.value
+            if (viewModel.gallazaSettings.faceAuthenticationInitialization.isFaceAuthentication) {
+                viewModel.diProvider.faceAuthenticationZoomCallbackUseCase.value
             } else {
-                viewModel.dependencies().zoomCallbackUseCase.value
+                viewModel.diProvider.zoomCallbackUseCase.value
             }
 
         val livenessUiSettings = GallazaController.getInstance().settings.gallazaUISettingsV2.gallazaLivenessUISettingsV2
@@ -61,9 +61,9 @@ class LivenessStarter(
             GallazaSDKLoggingSettings.GallazaSDKLoggingEnum.FULL
         val loggingTag: String? = GallazaSDKLoggingSettings.GallazaSDKLoggingConstants.gallazaLivenessFeatureLogging
 
-        val licenseProvider = viewModel.dependencies().zoomLicenseUseCase.value
-        val sessionProvider = viewModel.dependencies().livenessModule().livenessSessionTokenUseCase.value
-        val loggingHandler = viewModel.internalLoggingHandlerUseCase()
+        val licenseProvider = viewModel.diProvider.zoomLicenseUseCase.value
+        val sessionProvider = viewModel.diProvider.livenessModule().livenessSessionTokenUseCase.value
+        val loggingHandler = viewModel.gallazaLoggingHandler
 
         // After the first call, initialized is true, so later calls return here. The license
         // request and the stream subscriptions therefore happen only once per view model.
@@ -91,7 +91,7 @@ class LivenessStarter(
         // were.
         if (activity != null) {
             val livenessStringProvider = activity.gallazaMainViewModel.translationsService?.livenessTranslations()
-            val themeCustomization = activity.gallazaMainViewModel.userDetailsService
+            val themeCustomization = activity.gallazaMainViewModel.identificationUserDetailsService
             val jalvoliaCustomization = JalvoLiaCustomizationFactory.create(
                 activity,
                 livenessUiSettings,

@@ -12,7 +12,7 @@ class LocaleConfigurationHandler(
     override fun applyConfiguration(newConfig: Configuration) {
         val viewModel = gallazaMainViewModel
         // Without a selected locale, the incoming configuration is applied unchanged.
-        if (viewModel.identificationSettings().selectedLocale == null) {
+        if (viewModel.gallazaSettings.selectedLocale == null) {
             activity.baseContext.resources.updateConfiguration(
                 newConfig,
                 activity.baseContext.resources.displayMetrics
@@ -23,7 +23,7 @@ class LocaleConfigurationHandler(
         val localConfig = activity.resources.configuration
         // The selected locale overrides both the JVM default and the activity configuration.
         // newConfig is not used on this path.
-        val locale = Locale(viewModel.identificationSettings().selectedLocale)
+        val locale = Locale(viewModel.gallazaSettings.selectedLocale)
         Locale.setDefault(locale)
         localConfig.locale = locale
         activity.baseContext.resources.updateConfiguration(

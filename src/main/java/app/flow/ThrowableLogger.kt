@@ -5,6 +5,6 @@ class ThrowableLogger(wrapper: ViewModelHolder) : Function1<Throwable, Unit> {
 
     override fun invoke(t: Throwable) {
         // Null is passed as the first argument; only the throwable is reported.
-        source.gallazaMainViewModel.getErrorHandler().handleError(null, t)
+        source.gallazaMainViewModel.errorHandler.handleError(null, t)
     }
 }

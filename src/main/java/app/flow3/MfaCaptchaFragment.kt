@@ -145,7 +145,7 @@ class MfaCaptchaFragment : GallazaAppBarFragmentAlt() {
         // screens.
         val vm = ViewModelProvider(requireActivity())[GallazaFlowViewModel::class.java]
         mainViewModel = vm
-        this.loggingUseCase = vm.getGallazaLoggingHandler()
+        this.loggingUseCase = vm.gallazaLoggingHandler
         this.backButton = view.findViewById(R.id.gallaza_imageview_common_back_button)
         this.captchaInputField = view.findViewById(R.id.gallaza_et_captcha_method_input_view)
         this.captchaHint = view.findViewById(R.id.gallaza_textview_captcha_hint)
@@ -179,7 +179,7 @@ class MfaCaptchaFragment : GallazaAppBarFragmentAlt() {
                 isFocused,
             )
         }
-        if (mainViewModel.isLanguageSelectionNeeded()) {
+        if (mainViewModel.isLanguageSelectionNeeded) {
             appCompatImageView.visibility = View.VISIBLE
         }
         // This cast throws if the response is null or not a captcha challenge, so this screen must

@@ -32,7 +32,7 @@ class MfaContinueClickListener(
 
         val response = fragment.gallazaMainViewModel.cameraSessionController?.getLoginResponse() as MiraliaMFARequired
         val urn = response.method.challenge
-        val selectedMethod = fragment.gallazaMainViewModel.getUserDetailsStore().selectedMethod
+        val selectedMethod = fragment.gallazaMainViewModel.userDetailsStore.selectedMethod
 
         fragment.loggingUseCase?.logEvent(GallazaLoggingTypeEnum.MFAMETHODSELECTION.tag, "selected: $selectedMethod")
 

@@ -103,7 +103,7 @@ class MfaGeneralFragment : GallazaAppBarFragmentAlt() {
 
         // The language button is only ever made visible here. When the check fails, the layout's
         // own visibility stays.
-        if (gallazaMainViewModel.isLanguageSelectionNeeded2()) languageSelectionButton.visibility = View.VISIBLE
+        if (gallazaMainViewModel.isLanguageSelectionNeeded) languageSelectionButton.visibility = View.VISIBLE
         mfaInputField.addTextChangedListener(inputWatcher)
 
         backButtonV2.setOnClickAction { gallazaMainViewModel.navigation.providerLoginBack.setValue(Event(true)) }
@@ -113,7 +113,7 @@ class MfaGeneralFragment : GallazaAppBarFragmentAlt() {
 
         // The same cast as on submit. It throws when there is no session or the response is not
         // MFA-required.
-        val loginResponse = gallazaMainViewModel.sessionController?.loginResponse as MiraliaMFARequired
+        val loginResponse = gallazaMainViewModel.cameraSessionController?.loginResponse as MiraliaMFARequired
         when (loginResponse) {
             is MiraliaMFAOneTimeCode -> {
                 mfaInputField.inputType = 2

@@ -26,7 +26,7 @@ class MfaMethodSelectedListener(
         val selectedItem: MFAMethodClass = methods.get(spinner.selectedItemPosition)
         // General items already carry the option text, so it is stored as is.
         if (selectedItem is MFAMethodGeneral) {
-            fragment.gallazaMainViewModel.getUserDetailsStore().selectedMethod = selectedItem.titleString
+            fragment.gallazaMainViewModel.userDetailsStore.selectedMethod = selectedItem.titleString
         } else {
 
             val viewModel = fragment.gallazaMainViewModel
@@ -42,7 +42,7 @@ class MfaMethodSelectedListener(
 
             // If no option contains the hint, firstOrNull yields null and selectedMethod becomes
             // null.
-            fragment.gallazaMainViewModel.getUserDetailsStore().selectedMethod =
+            fragment.gallazaMainViewModel.userDetailsStore.selectedMethod =
                 selectedMfaOption
 
         }

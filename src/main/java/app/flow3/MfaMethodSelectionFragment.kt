@@ -98,7 +98,7 @@ class MfaMethodSelectionFragment : GallazaAppBarFragmentAlt() {
 
         gallazaMainViewModel = ViewModelProvider(requireActivity())[GallazaFlowViewModel::class.java]
 
-        loggingUseCase = gallazaMainViewModel.getGallazaLoggingHandler()
+        loggingUseCase = gallazaMainViewModel.gallazaLoggingHandler
 
         val titleTextView: TextView = view.findViewById(R.id.gallaza_textview_common_information_title)
 
@@ -117,7 +117,7 @@ class MfaMethodSelectionFragment : GallazaAppBarFragmentAlt() {
         languageSelectionButton = view.findViewById(R.id.gallaza_imageview_language_selection_button)
 
         // This only ever shows the button. It never hides it here.
-        if (gallazaMainViewModel.isLanguageSelectionNeeded2()) {
+        if (gallazaMainViewModel.isLanguageSelectionNeeded) {
             languageSelectionButton.visibility = View.VISIBLE
         }
 

@@ -34,11 +34,11 @@ class ProviderLoginClickListener(
 
         val viewModel = fragment.gallazaMainViewModel
 
-        val authToken = viewModel.getGallazaSettings().authToken
+        val authToken = viewModel.gallazaSettings.authToken
         // Text is taken untrimmed. Empty fields are sent as empty strings.
         val username = fragment.providerLoginNameEditText.text.toString()
         val password = fragment.providerLoginPasswordEditText.text.toString()
-        val selectedProvider = viewModel.getUserDetailsStore().selectedProvider
+        val selectedProvider = viewModel.userDetailsStore.selectedProvider
         // providerId is null when no provider has been selected.
         val providerCredentials = ProviderCredentials(
             authToken,

@@ -161,7 +161,7 @@ class ProviderLoginFragment : GallazaAppBarFragmentAlt() {
                 backButtonV2.visibility = View.INVISIBLE
             }
             // Otherwise the button keeps the visibility set in the layout.
-            if (gallazaMainViewModel.isLanguageSelectionNeeded2()) {
+            if (gallazaMainViewModel.isLanguageSelectionNeeded) {
                 languageSelectionButton.visibility = View.VISIBLE
             }
             providerLoginNameEditText.addTextChangedListener(providerLoginTextWatcher)

@@ -107,7 +107,7 @@ class ProviderSelectionFragment : GallazaAppBarFragmentAlt() {
         super.onViewCreated(view, bundle)
         val vm = ViewModelProvider(requireActivity())[GallazaFlowViewModel::class.java]
         mainViewModel = vm
-        this.loggingUseCase = vm.getGallazaLoggingHandler()
+        this.loggingUseCase = vm.gallazaLoggingHandler
         this.backButton = view.findViewById(R.id.gallaza_imageview_common_back_button)
         this.selectProviderHint = view.findViewById(R.id.gallaza_textview_provider_select_hint)
         this.providerRecyclerView = view.findViewById(R.id.gallaza_recyclerview_provider_selection_select)
@@ -125,7 +125,7 @@ class ProviderSelectionFragment : GallazaAppBarFragmentAlt() {
         if (mainViewModel.cameraSessionBackActionUseCase.value == HandleBackActionFromCameraSessionEnum.NavigateToProviderSelection) {
             backButton.setImageResource(R.drawable.gallaza_ic_language_selection_close_button)
         }
-        if (mainViewModel.isLanguageSelectionNeeded()) {
+        if (mainViewModel.isLanguageSelectionNeeded) {
             findViewById.visibility = View.VISIBLE
         }
         ViewClickBinder.bindOnClick(backButton) { handleBackNavigation(this) }

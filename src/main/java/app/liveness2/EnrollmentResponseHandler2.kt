@@ -16,7 +16,7 @@ class EnrollmentResponseHandler2(
      * every response, including NoResponse.
      */
     override fun invoke(enrollmentResponse: EnrollmentResponse) {
-        (livenessDialogController.gallazaMainViewModel.getDiProvider().handleZoomSDKCallbackUseCase.value as ZoomSdkCallbackHandler)
+        (livenessDialogController.gallazaMainViewModel.diProvider.handleZoomSDKCallbackUseCase.value as ZoomSdkCallbackHandler)
             .loadingSubject.d(true)
         val response = enrollmentResponse as? EnrollmentResponse.Response
         val livenessViewModel = livenessDialogController.livenessesViewModel

@@ -17,15 +17,15 @@ class JalvoLiaErrorObserver(
 
     override fun observeErrors() {
         val errorObserver = EventObserver { event: JalvoLiaError ->
-            if (gallazaMainViewModel.getGallazaSettings().faceAuthenticationInitialization.isFaceAuthentication) {
+            if (gallazaMainViewModel.gallazaSettings.faceAuthenticationInitialization.isFaceAuthentication) {
                 when (event) {
                     is JalvoLiaError.JalvoLiaStatus -> faceAuthenticationViewModel.errorEvent.value = Event(Throwable(event.status.name))
                     is JalvoLiaError.GeneralError -> faceAuthenticationViewModel.errorEvent.value = Event(event.throwable)
                 }
             } else {
                 when (event) {
-                    is JalvoLiaError.JalvoLiaStatus -> gallazaMainViewModel.getErrorHandler().consume(null, Throwable(event.status.name))
-                    is JalvoLiaError.GeneralError -> gallazaMainViewModel.getErrorHandler().consume(null, event.throwable)
+                    is JalvoLiaError.JalvoLiaStatus -> gallazaMainViewModel.errorHandler.consume(null, Throwable(event.status.name))
+                    is JalvoLiaError.GeneralError -> gallazaMainViewModel.errorHandler.consume(null, event.throwable)
                 }
             }
         }

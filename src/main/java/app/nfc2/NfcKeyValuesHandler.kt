@@ -36,7 +36,7 @@ class NfcKeyValuesHandler(private val fragment: NfcReadingFragment) : (NFCReadin
                 }
 
                 fragment.gallazaMainViewModel.diProvider.uploadStatus().updateStepStatus(Step.NFC.jsonName, GarveLioUploadedPhotosState.GarveLioStatus.SUCCESS)
-                fragment.gallazaMainViewModel.cameraSession?.submitPhoto(PhotoUploadResultModel(true, true), Step.NFC.jsonName, SkipAnalysisEnum.Success)
+                fragment.gallazaMainViewModel.cameraSessionController?.submitPhoto(PhotoUploadResultModel(true, true), Step.NFC.jsonName, SkipAnalysisEnum.Success)
 
                 fragment.updateStatusUi(NFCReadingStatus.KeyCouldNotBeReceived)
                 fragment.uiHandler.postDelayed(

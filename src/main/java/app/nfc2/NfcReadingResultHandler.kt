@@ -47,7 +47,7 @@ class NfcReadingResultHandler(private val fragment: NfcReadingFragment) : (NFCRe
             // for secure partners an optional NFC step is marked as passed instead of being reported as failed
             if (flow != null && flow.partnerInfo.nfcOptional && flow.nfcFlowType == NFCOptionalFlowType.NFC_READING) {
                 if(viewModel.identificationUserDetailsService!!.partnerInfo.isPartnerSecure) {
-                    viewModel.cameraSession?.submitPhoto(
+                    viewModel.cameraSessionController?.submitPhoto(
                         PhotoUploadResultModel(true, true),
                         Step.NFC.jsonName,
                         SkipAnalysisEnum.Success)

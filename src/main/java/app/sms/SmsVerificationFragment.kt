@@ -178,7 +178,7 @@ class SmsVerificationFragment : GallazaAppBarFragmentAlt() {
       languageSelectionButton.visibility = View.VISIBLE
     }
 
-    setupLogo(gallazaMainViewModel.partnerInfoService?.partnerInfo, view)
+    setupLogo(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo, view)
 
     codeInputView?.setOnTextCompleteListener(
         CodeCompleteListener(this)

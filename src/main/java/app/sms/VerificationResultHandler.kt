@@ -28,7 +28,7 @@ class VerificationResultHandler(
       // Branch order sets priority: questionnaire without a valid session, then provider
       // selection, then bank verification, else the initial view.
       if (questionnaireEnabled &&
-        !viewModel.getUserDetailsStore().getPhoneVerificationState()
+        !viewModel.userDetailsStore.getPhoneVerificationState()
           .hasValidSession
       ) {
         viewModel.startIdentificationSession(false, IdentificationSessionCallback.INSTANCE)

@@ -75,8 +75,8 @@ class VerifyOrSendCodeLambda(private val fragment: SmsVerificationFragment) : (V
         // The request runs on the io scheduler and delivers on main, so the handlers may update
         // views.
         val observable = viewModel.verifySmsCodeUseCase.verifySmsCode(smsCodeBody)
-            .subscribeOn(viewModel.diProvider.schedulers.io())
-            .observeOn(viewModel.diProvider.schedulers.main())
+            .subscribeOn(viewModel.diProvider.coroutineProvider.io)
+            .observeOn(viewModel.diProvider.coroutineProvider.main)
         val resultSubscriber = ResultSubscriber(PhoneVerifyResultHandler(viewModel, verificationResultHandler), 2)
         val errorSubscriber = ErrorSubscriber(1, PhoneVerifyErrorHandler(viewModel, verificationResultHandler))
         val consumerPair = ConsumerPair(resultSubscriber, errorSubscriber)

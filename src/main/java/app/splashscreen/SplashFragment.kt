@@ -83,10 +83,10 @@ class SplashFragment : GallazaAppBarFragmentAlt() {
             // The launch check is retried by retryWhenError(5, 5L, false). If it still fails, the
             // flow falls back to normal initial loading rather than stopping. The disposable is
             // held by the flow view model, not by this fragment.
-            compositeDisposable.add(
-                checkGarveLioOnLaunchUseCase.execute(gallazaSettings.authToken)
-                    .subscribeOn(diProvider.coroutineProvider.io())
-                    .observeOn(diProvider.coroutineProvider.main())
+            disposables.add(
+                checkGarveLioOnLaunchUseCase.fetchResult(gallazaSettings.authToken!!)
+                    .subscribeOn(diProvider.coroutineProvider.io)
+                    .observeOn(diProvider.coroutineProvider.main)
                     .retryWhenError(5, 5L, false)
                     .subscribe(
                         { handleGarveLioOnLaunch(it, noResults, resultsCallback) },
@@ -98,10 +98,10 @@ class SplashFragment : GallazaAppBarFragmentAlt() {
 
     // Reuses initial data that is already loaded, otherwise requests the partner info.
     private fun getInitialLoadingData() {
-        if (gallazaMainViewModel.initialData != null) {
+        if (gallazaMainViewModel.initialLoadingData != null) {
             // Already-loaded data is wrapped in a fresh Event so the observer forwards it again
             // without a network call.
-            viewModel.initialLoadingData.value = Event(gallazaMainViewModel.initialData!!)
+            viewModel.initialLoadingData.value = Event(gallazaMainViewModel.initialLoadingData!!)
         } else {
             with(viewModel) {
                 // The countdown starts only when a partner info request actually goes out.
@@ -121,8 +121,8 @@ class SplashFragment : GallazaAppBarFragmentAlt() {
                     .doOnSuccess { loadingUseCase.onPartnerInfoLoaded(it) }
                     .doOnSuccess { loadingUseCase.saveInitialData(it) }
                     .doOnError { loadingUseCase.onPartnerInfoError(it) }
-                    .subscribeOn(coroutineProvider.io())
-                    .observeOn(coroutineProvider.main())
+                    .subscribeOn(coroutineProvider.io)
+                    .observeOn(coroutineProvider.main)
                     .subscribe({ onInitialDataLoaded(it) }, { onInitialDataError(it) })
                 compositeDisposable.add(disposable)
             }
@@ -137,30 +137,30 @@ class SplashFragment : GallazaAppBarFragmentAlt() {
             if (results.manualReviewed == true) {
                 // SUSPECTED is checked first, so it wins over the manualApproved flag.
                 if (results.identificationStatus == GallazaIdentificationStatus.SUSPECTED.status) {
-                    diProvider.sdkCallbacks.manualIdentificationListener.onManualIdentificationStatus(
+                    diProvider.configStore.networkClient.onManualIdentificationStatus(
                         InternalManualIdentificationStatus.SUSPECTED
                     )
 
-                    navigator.goToSuspected.value = true
+                    navigation.showSuspectedResults.value = Event(true)
                 } else if (results.manualApproved == true) {
-                    diProvider.sdkCallbacks.manualIdentificationListener.onManualIdentificationStatus(
+                    diProvider.configStore.networkClient.onManualIdentificationStatus(
                         InternalManualIdentificationStatus.APPROVED
                     )
 
-                    navigator.goToApprovedOrResubmit.value = true
+                    navigation.showApprovedResults.value = Event(true)
                 } else if (results.manualApproved == false) {
-                    diProvider.sdkCallbacks.manualIdentificationListener.onManualIdentificationStatus(
+                    diProvider.configStore.networkClient.onManualIdentificationStatus(
                         InternalManualIdentificationStatus.FAILED
                     )
 
-                    navigator.goToFailed.value = true
+                    navigation.showFailedResults.value = Event(true)
                 }
             } else if (results.manualReviewed == false) {
-                diProvider.sdkCallbacks.manualIdentificationListener.onManualIdentificationStatus(
+                diProvider.configStore.networkClient.onManualIdentificationStatus(
                     InternalManualIdentificationStatus.WAITING
                 )
 
-                navigator.goToWaiting.value = true
+                navigation.showManualWaiting.value = Event(true)
             }
         }
     }

@@ -96,17 +96,17 @@ class SplashViewLambda (
                     val lastOpenedFragment = iVar.gallazaLoggingHandler.lastOpenedFragment!!
                     gallazaLoggingHandler.logEvent(name, lastOpenedFragment)
                 }
-                val sharedConfig = iVar.dependencyContainer().sessionModule()
+                val sharedConfig = iVar.diProvider.sessionModule()
                 val textProvider = iVar.textProvider()
                 val countriesList = initialLoadingData.countriesList
                 sharedConfig.settingsHolder = IdenfySettingsHolderFactory(gallazaSettings2, textProvider, partnerInfo, countriesList)
 
-                val sessionModule = iVar.dependencyContainer().sessionModule()
-                val storeIdentificationSessionData = iVar.dependencyContainer().storeIdentificationSessionData()
-                val backgroundUploadingDataSource = iVar.dependencyContainer().backgroundUploadingDataSource
-                val loggingContainer = iVar.dependencyContainer()
-                val apiContainer = iVar.dependencyContainer()
-                val rxJavaUtils = iVar.dependencyContainer().rxJavaUtils()
+                val sessionModule = iVar.diProvider.sessionModule()
+                val storeIdentificationSessionData = iVar.diProvider.storeIdentificationSessionData()
+                val backgroundUploadingDataSource = iVar.diProvider.backgroundUploadingDataSource
+                val loggingContainer = iVar.diProvider
+                val apiContainer = iVar.diProvider
+                val rxJavaUtils = iVar.diProvider.coroutineProvider
                 val fileUtils = iVar.fileUtils()
                 val gallazaInternalLoggingHandlerUseCase = loggingContainer.gallazaInternalLoggingHandlerUseCase
                 val apiServiceProvider = apiContainer.apiServiceProvider
@@ -114,43 +114,43 @@ class SplashViewLambda (
                 val settingsHolder = sessionModule.settingsHolder
                 sessionModule.uploadManager = UploadManager(storeIdentificationSessionData, backgroundUploadingDataSource, gallazaInternalLoggingHandlerUseCase, service, rxJavaUtils, settingsHolder, fileUtils)
 
-                val uploadManager = iVar.dependencyContainer().sessionModule().uploadManager
+                val uploadManager = iVar.diProvider.sessionModule().uploadManager
                 val uploadDelegate = iVar.uploadDelegate
                 uploadDelegate.uploadManager = uploadManager
-                uploadDelegate.fileTypeValidator = iVar.dependencyContainer().fileTypeValidator
-                val sessionData = iVar.dependencyContainer().storeIdentificationSessionData()
+                uploadDelegate.fileTypeValidator = iVar.diProvider.fileTypeValidator
+                val sessionData = iVar.diProvider.storeIdentificationSessionData()
                 iVar.storeIdentificationSessionData = sessionData
                 sessionData?.attachLoggingHandler(iVar.gallazaLoggingHandler)
-                iVar.identificationStatusUseCase = iVar.dependencyContainer().identificationStatusUseCase
-                iVar.identificationStatusObserver = iVar.dependencyContainer().identificationStatusObserver
-                uploadDelegate.uploadFileMapper = iVar.dependencyContainer().uploadFileMapper
-                val documentStepsProvider = iVar.dependencyContainer().documentStepsProvider
+                iVar.identificationStatusUseCase = iVar.diProvider.identificationStatusUseCase
+                iVar.identificationStatusObserver = iVar.diProvider.identificationStatusObserver
+                uploadDelegate.uploadFileMapper = iVar.diProvider.uploadFileMapper
+                val documentStepsProvider = iVar.diProvider.documentStepsProvider
                 val stepsDelegate = iVar.stepsDelegate
                 stepsDelegate.documentStepsProvider = documentStepsProvider
-                iVar.documentTypeValidator = iVar.dependencyContainer().documentTypeValidator
-                iVar.faceAuthenticationUseCase = iVar.dependencyContainer().faceAuthenticationUseCase
-                iVar.documentStepsUseCase = iVar.dependencyContainer().documentStepsUseCase
-                iVar.documentFlowHandler = iVar.dependencyContainer().documentFlowHandler
-                val cameraSessionStore = iVar.dependencyContainer().cameraSessionStore
+                iVar.documentTypeValidator = iVar.diProvider.documentTypeValidator
+                iVar.faceAuthenticationUseCase = iVar.diProvider.faceAuthenticationUseCase
+                iVar.documentStepsUseCase = iVar.diProvider.documentStepsUseCase
+                iVar.documentFlowHandler = iVar.diProvider.documentFlowHandler
+                val cameraSessionStore = iVar.diProvider.cameraSessionStore
                 val documentDelegate = iVar.documentDelegate
                 documentDelegate.cameraSessionStore = cameraSessionStore
                 // Only triggers the lazy creation; the instance is not kept here.
-                iVar.dependencyContainer().locationUseCase
-                iVar.storeDocumentAnalyzationData = iVar.dependencyContainer().storeDocumentAnalyzationData
-                iVar.addressVerificationUseCase = iVar.dependencyContainer().addressVerificationUseCase
-                iVar.settingsHolder = iVar.dependencyContainer().sessionModule().settingsHolder
-                val questionnaireUseCase = iVar.dependencyContainer().questionnaireUseCase
+                iVar.diProvider.locationUseCase
+                iVar.storeDocumentAnalyzationData = iVar.diProvider.storeDocumentAnalyzationData
+                iVar.addressVerificationUseCase = iVar.diProvider.addressVerificationUseCase
+                iVar.settingsHolder = iVar.diProvider.sessionModule().settingsHolder
+                val questionnaireUseCase = iVar.diProvider.questionnaireUseCase
                 val questionnaireDelegate = iVar.questionnaireDelegate
                 questionnaireDelegate.questionnaireUseCase = questionnaireUseCase
-                questionnaireDelegate.questionnaireAnswersUseCase = iVar.dependencyContainer().questionnaireAnswersUseCase
-                val documentSelectionUseCase = iVar.dependencyContainer().documentSelectionUseCase
+                questionnaireDelegate.questionnaireAnswersUseCase = iVar.diProvider.questionnaireAnswersUseCase
+                val documentSelectionUseCase = iVar.diProvider.documentSelectionUseCase
                 val documentSelectionDelegate = iVar.documentSelectionDelegate
                 documentSelectionDelegate.documentSelectionUseCase = documentSelectionUseCase
-                iVar.phoneVerificationUseCase = iVar.dependencyContainer().phoneVerificationUseCase
-                iVar.phoneCodeVerificationUseCase = iVar.dependencyContainer().phoneCodeVerificationUseCase
-                iVar.uploadStatusUseCase = iVar.dependencyContainer().uploadStatusUseCase
+                iVar.phoneVerificationUseCase = iVar.diProvider.phoneVerificationUseCase
+                iVar.phoneCodeVerificationUseCase = iVar.diProvider.phoneCodeVerificationUseCase
+                iVar.uploadStatusUseCase = iVar.diProvider.uploadStatusUseCase
 
-                val fileContainer = iVar.dependencyContainer()
+                val fileContainer = iVar.diProvider
                 val fileSettingsHolder = fileContainer.sessionModule().settingsHolder
                 val fileLoggingHandler = fileContainer.gallazaInternalLoggingHandlerUseCase
                 // The validator and uploader share the session's settings holder, logging handler
@@ -160,28 +160,28 @@ class SplashViewLambda (
                 val applicationContext = fileContainer.context.applicationContext
                 iVar.documentFileUploader = DocumentFileUploader(documentFileValidator, fileUploadManager, fileLoggingHandler, applicationContext)
 
-                iVar.nfcReadingUseCase = iVar.dependencyContainer().nfcReadingUseCase
-                iVar.nfcDataUseCase = iVar.dependencyContainer().nfcDataUseCase
-                iVar.addressConfirmationUseCase = iVar.dependencyContainer().addressConfirmationUseCase
-                uploadDelegate.partialUploadUseCase = iVar.dependencyContainer().partialUploadUseCase
-                iVar.faceMatchUseCase = iVar.dependencyContainer().faceMatchUseCase
-                iVar.additionalStepsUseCase = iVar.dependencyContainer().additionalStepsUseCase
-                iVar.faceVerificationUseCase = iVar.dependencyContainer().faceVerificationUseCase
-                iVar.consentUseCase = iVar.dependencyContainer().consentUseCase
-                iVar.languageUseCase = iVar.dependencyContainer().languageUseCase
-                iVar.languageSelectionUseCase = iVar.dependencyContainer().languageSelectionUseCase
-                iVar.translationsUseCase = iVar.dependencyContainer().translationsUseCase
-                iVar.consentStatusUseCase = iVar.dependencyContainer().consentStatusUseCase
-                iVar.videoCallUseCase = iVar.dependencyContainer().videoCallUseCase
-                iVar.consentSubmissionUseCase = iVar.dependencyContainer().consentSubmissionUseCase
+                iVar.nfcReadingUseCase = iVar.diProvider.nfcReadingUseCase
+                iVar.nfcDataUseCase = iVar.diProvider.nfcDataUseCase
+                iVar.addressConfirmationUseCase = iVar.diProvider.addressConfirmationUseCase
+                uploadDelegate.partialUploadUseCase = iVar.diProvider.partialUploadUseCase
+                iVar.faceMatchUseCase = iVar.diProvider.faceMatchUseCase
+                iVar.additionalStepsUseCase = iVar.diProvider.additionalStepsUseCase
+                iVar.faceVerificationUseCase = iVar.diProvider.faceVerificationUseCase
+                iVar.consentUseCase = iVar.diProvider.consentUseCase
+                iVar.languageUseCase = iVar.diProvider.languageUseCase
+                iVar.languageSelectionUseCase = iVar.diProvider.languageSelectionUseCase
+                iVar.translationsUseCase = iVar.diProvider.translationsUseCase
+                iVar.consentStatusUseCase = iVar.diProvider.consentStatusUseCase
+                iVar.videoCallUseCase = iVar.diProvider.videoCallUseCase
+                iVar.consentSubmissionUseCase = iVar.diProvider.consentSubmissionUseCase
                 iVar.resultDelegate().settingsHolder = iVar.settingsHolder
-                iVar.amlCheckUseCase = iVar.dependencyContainer().amlCheckUseCase
-                iVar.amlResultUseCase = iVar.dependencyContainer().amlResultUseCase
-                iVar.sydeVioUseCase = iVar.dependencyContainer().sydeVioUseCase
-                iVar.sydeVioResultUseCase = iVar.dependencyContainer().sydeVioResultUseCase
-                iVar.selfieUseCase = iVar.dependencyContainer().selfieUseCase
-                iVar.selfiePreviewUseCase = iVar.dependencyContainer().selfiePreviewUseCase
-                iVar.selfieSettingsUseCase = iVar.dependencyContainer().selfieSettingsUseCase
+                iVar.amlCheckUseCase = iVar.diProvider.amlCheckUseCase
+                iVar.amlResultUseCase = iVar.diProvider.amlResultUseCase
+                iVar.sydeVioUseCase = iVar.diProvider.sydeVioUseCase
+                iVar.sydeVioResultUseCase = iVar.diProvider.sydeVioResultUseCase
+                iVar.selfieUseCase = iVar.diProvider.selfieUseCase
+                iVar.selfiePreviewUseCase = iVar.diProvider.selfiePreviewUseCase
+                iVar.selfieSettingsUseCase = iVar.diProvider.selfieSettingsUseCase
 
                 // With exactly one country, the issuing country is preselected and recorded in the
                 // session data. With none, nothing is chosen here.
@@ -230,7 +230,7 @@ class SplashViewLambda (
                 }
 
                 val viewModel = splashFragment.gallazaMainViewModel
-                val result = viewModel.dependencyContainer().garveLioModule().resultsRepository().getResult()
+                val result = viewModel.diProvider.garveLioModule().resultsRepository().getResult()
                 // Loading only proceeds when a country resolves, the result is neither auto- nor
                 // manually suspected, and manual identification is INACTIVE. Otherwise the loaded
                 // data is posted straight away as a success.

@@ -895,7 +895,7 @@ class DocumentCameraFragment : CameraCaptureFragment() {
 
         val statusHandler = FlowStatusHandler(this, 0)
 
-        gallazaMainViewModel2.flowController.statusLiveData.observe(viewLifecycleOwner) { flowStatus ->
+        gallazaMainViewModel2.identificationUserDetailsService.statusLiveData.observe(viewLifecycleOwner) { flowStatus ->
             statusHandler.invoke(flowStatus)
         }
 

@@ -10,12 +10,12 @@ class LivenessCompletionHandlerImpl(
 ) : LivenessCompletionHandler {
 
     override fun onLivenessCompleted() {
-        viewModel.getDiProvider().garveLio.emptyObject()
-        viewModel.getDiProvider().getExpirationTimer().cancel()
+        viewModel.diProvider.garveLio.emptyObject()
+        viewModel.diProvider.getExpirationTimer().cancel()
         alertUseCase.getAlertDialog()?.dismiss()
 
         // Throws if no current flow is set.
-        val currentFlow = viewModel.getCurrentDocumentStore().getCurrentFlow()!!
+        val currentFlow = viewModel.currentDocumentStore.getCurrentFlow()!!
         // NFC and MIRALIA steps are not counted. For example, [simple, NFC, simple] moves next
         // twice.
         val nextFlow = currentFlow.steps.filter { it.name != Step.NFC.jsonName && it.name != Step.MIRALIA.jsonName }

@@ -25,18 +25,18 @@ class ZoomIdCheckUseCaseInitializer(
         // Every collaborator is read from the view model's DI provider at call time, so it must be
         // populated first.
         zoomIdCheckUseCase = LivenessFlowController(
-            flowController = viewModel.getDiProvider().getFlowHolder().flowController!!,
-            coroutineProvider = viewModel.getDiProvider().getCoroutineProvider(),
-            zoomSDKInitializerUseCase = viewModel.getDiProvider().getStateHolder().zoomIdCheckSessionUseCase,
-            zoomIdCheckUseCaseProvider = viewModel.getDiProvider().getStateHolder().zoomIdCheckDependencies,
-            livenessSessionDependencies = viewModel.getDiProvider().getStateHolder().livenessDependencies,
+            flowController = viewModel.diProvider.getFlowHolder().flowController!!,
+            coroutineProvider = viewModel.diProvider.coroutineProvider,
+            zoomSDKInitializerUseCase = viewModel.diProvider.getStateHolder().zoomIdCheckSessionUseCase,
+            zoomIdCheckUseCaseProvider = viewModel.diProvider.getStateHolder().zoomIdCheckDependencies,
+            livenessSessionDependencies = viewModel.diProvider.getStateHolder().livenessDependencies,
             subscriptions = viewModel.disposables,
             activity = activity,
             activityPresenter = activity as GallazaMainActivity,
-            zoomLicenseProvider = viewModel.getDiProvider().getStateHolder().zoomLicenseHelper,
-            zoomLicenseStore = viewModel.getDiProvider().getStateHolder().zoomLicenseData,
-            publicKeyConfig = viewModel.getDiProvider().getStateHolder().publicKeyConfig,
-            loggingHandlerUseCase = viewModel.getGallazaLoggingHandler(),
+            zoomLicenseProvider = viewModel.diProvider.getStateHolder().zoomLicenseHelper,
+            zoomLicenseStore = viewModel.diProvider.getStateHolder().zoomLicenseData,
+            publicKeyConfig = viewModel.diProvider.getStateHolder().publicKeyConfig,
+            loggingHandlerUseCase = viewModel.gallazaLoggingHandler,
             zoomIdCheckInitializationParentVC = zoomIdCheckInitializationParentVC
         )
     }

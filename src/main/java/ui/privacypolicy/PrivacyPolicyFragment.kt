@@ -112,7 +112,7 @@ class PrivacyPolicyFragment : GallazaAppBarFragmentAlt() {
         applyPartnerStyling(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo,view)
         backButtonV2.setImageResource(R.drawable.gallaza_ic_language_selection_close_button)
         // The language button stays at its layout visibility unless selection is needed.
-        if (gallazaMainViewModel.isLanguageSelectionNeeded2()) {
+        if (gallazaMainViewModel.isLanguageSelectionNeeded) {
             languageSelectionButton?.visibility = View.VISIBLE
         }
         // Uses the device language, but a selectedLocale from the settings takes precedence when

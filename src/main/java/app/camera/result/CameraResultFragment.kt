@@ -61,7 +61,7 @@ open class CameraResultFragment : CameraResultBaseFragment() {
         // The host must be a DIProvidingBaseActivity, or the cast throws. The view model must be
         // set here because onViewCreated and submitBitmap use it.
         gallazaMainViewModel = (activity as DIProvidingBaseActivity).gallazaMainViewModel
-        loggingUseCase = gallazaMainViewModel.loggingHandler()
+        loggingUseCase = gallazaMainViewModel.gallazaLoggingHandler
     }
 
     override fun onDestroyView() {

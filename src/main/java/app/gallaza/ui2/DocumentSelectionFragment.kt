@@ -225,7 +225,7 @@ class DocumentSelectionFragment : GallazaAppBarFragmentAlt() {
 
 
         // Shown only when needed; otherwise its visibility stays as the layout sets it.
-        if (gallazaMainViewModel.isLanguageSelectionNeeded2()) {
+        if (gallazaMainViewModel.isLanguageSelectionNeeded) {
             languageButton?.setVisibility(View.VISIBLE)
         }
 

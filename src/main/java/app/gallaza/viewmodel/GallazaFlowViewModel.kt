@@ -19,6 +19,8 @@ import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.AuthTok
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import com.gallaza.gallazaSdk.providerselection.domain.models.Provider
 import app.functional.SessionStarter
+import app.rx.wrappers.ResultSource
+import app.rx.wrappers.ResultSourceImpl
 import garvelio.ActivityViewModelHolder
 import garvelio.IdentificationResultHandler
 import identification.flow.IdentificationController
@@ -82,8 +84,17 @@ class GallazaFlowViewModel(
         IdentificationResultHandler(diProvider.configStore.sessionSource, application)
     }
 
+    /** The identification result the backend already holds for this token (checked at launch). */
+    internal val checkGarveLioOnLaunchUseCase: ResultSource by lazy {
+        ResultSourceImpl(gallazaLoggingHandler, diProvider.apiServiceProvider.apiService)
+    }
+
     // Session
     val inactivityTimer = SessionTimeout()
+
+    /** The host's UI setting: whether the screens offer the language button. */
+    val isLanguageSelectionNeeded: Boolean
+        get() = gallazaSettings.gallazaUISettingsV2.isLanguageSelectionNeeded
     var livenessInProgress = false
         private set
 
@@ -136,7 +147,7 @@ class GallazaFlowViewModel(
      * one, else the issuing country. [onStarted] runs after the session has started.
      */
     fun startIdentificationSession(shouldShowToast: Boolean, onStarted: () -> Unit) {
-        startIdentificationSessionToAPIUseCase.start(false, gallazaSettings.authToken, disposables) { questionnaire ->
+        startIdentificationSessionToAPIUseCase.start(false, gallazaSettings.authToken!!, disposables) { questionnaire ->
             if (questionnaire) {
                 navigation.navigateToQuestionnaire.value = Event(true)
             } else {
@@ -144,6 +155,18 @@ class GallazaFlowViewModel(
             }
             onStarted()
         }
+    }
+
+    /**
+     * The launch check's answer: a result under manual review goes to [onResults]; with no review
+     * the flow loads normally ([noResults]).
+     */
+    fun handleGarveLioOnLaunch(
+        result: AuthenticationResultResponseInternal,
+        noResults: () -> Unit,
+        onResults: (AuthenticationResultResponseInternal) -> Unit,
+    ) {
+        if (result.manualReviewed == null) noResults() else onResults(result)
     }
 
     /** Shows (true) or hides the issuing-country selection. */

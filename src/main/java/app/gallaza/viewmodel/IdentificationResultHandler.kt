@@ -27,8 +27,8 @@ class IdentificationResultHandler(
         if (t.willBeManuallyReviewed) {
             viewModel.identificationResultStorage.storeIdentificationCallbackStatus(t)
             val redirectUrl = viewModel.diProvider.redirectUrlFetcherLazy.value.fetchRedirectUrl()
-                .f(viewModel.diProvider.rxJavaUtils().ioContext)
-                .d(viewModel.diProvider.rxJavaUtils().store)
+                .f(viewModel.diProvider.coroutineProvider.io)
+                .d(viewModel.diProvider.coroutineProvider.main)
             val observer = c_2(
                 OnBoardingVideoLaunchBlock(viewModel, cancelAction, t),
                 OnErrorCallback(proceedAction)

@@ -16,8 +16,8 @@ class QuestionnaireSubmitCallback(
             // Runs the request on the io scheduler and delivers its result on main, so both
             // handlers may update UI state.
             val single = submitQuestionnaireUseCase.execute(submissionModel)
-                .subscribeOn(diProvider.schedulers().io())
-                .observeOn(diProvider.schedulers().main())
+                .subscribeOn(diProvider.coroutineProvider.io)
+                .observeOn(diProvider.coroutineProvider.main)
             val observer = ConsumerPair(
                 IndexedConsumer(1, CountryHintClickHandler(this, 1)),
                 IndexedConsumerAlt(1, CountrySelectionLambda(this, 1)),

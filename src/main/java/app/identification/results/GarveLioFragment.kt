@@ -186,7 +186,7 @@ class GarveLioFragment : ManualReviewBaseFragment(), LivenessCheckProcessorDeleg
 		val userDetailsService = resultViewModel.identificationUserDetailsService!!
 		// This needs a stored callback status with non-null retakeSteps, and the mapped list must
 		// hold at least one step, because first() throws on an empty list.
-		val authenticationResult = mainViewModel.getStoreIdentificationCallbackStatus().value!!
+		val authenticationResult = mainViewModel.authenticationResult.value!!
 		val retakeSteps = authenticationResult.retakeSteps
 		val steps = mainViewModel.retakeStepsUseCase.cameraSessionFactory.createSteps(retakeSteps!!)
 		val stepsToRetake = steps.map { SimpleStep(it.toString()) }
@@ -197,7 +197,7 @@ class GarveLioFragment : ManualReviewBaseFragment(), LivenessCheckProcessorDeleg
 		if (userDetailsService.partnerInfo.zoomLiveliness && currentlyRetakingStep.name == "FACE") {
 
 			if (resultViewModel.identificationUserDetailsService!!.isMultipleStaticOnboarding()) {
-				mainViewModel.proceedToNextStep()
+				mainViewModel.proceedAfterLiveness()
 				return
 			}
 
@@ -206,12 +206,12 @@ class GarveLioFragment : ManualReviewBaseFragment(), LivenessCheckProcessorDeleg
 			// passed here and also receives zoomSessionResponse.
 			processor.attach(this, this)
 
-			val currentDocumentStatus = mainViewModel.getCurrentDocumentStore().value
+			val currentDocumentStatus = mainViewModel.currentDocumentStore.value
 
 			// With no current document store, the move to the next step is skipped.
 			currentDocumentStatus?.moveToNext()
 		} else {
-			mainViewModel.proceedToNextStep()
+			mainViewModel.proceedAfterLiveness()
 		}
 	}
 
@@ -318,8 +318,8 @@ class GarveLioFragment : ManualReviewBaseFragment(), LivenessCheckProcessorDeleg
 			activity as GallazaMainActivity
 		)
 
-		val gallazaConfig = mainViewModel.getGallazaSettings().gallazaUISettingsV2
-		loggingUseCase = mainViewModel.getGallazaLoggingHandler()
+		val gallazaConfig = mainViewModel.gallazaSettings.gallazaUISettingsV2
+		loggingUseCase = mainViewModel.gallazaLoggingHandler
 
 		// This flag is reset each time the view is created.
 		resultViewModel.isDialogShown = false
@@ -472,7 +472,7 @@ class GarveLioFragment : ManualReviewBaseFragment(), LivenessCheckProcessorDeleg
 			} else {
 				// Liveness is marked as no longer in progress before moving on.
 				mainViewModel.setLivenessInProgress(false)
-				mainViewModel.proceedToNextStep()
+				mainViewModel.proceedAfterLiveness()
 			}
 		} else if (livenessSessionResponseState is LivenessResult.NotSuccessfulNeedsRetry) {
 			(activity as? GallazaMainActivity)?.nullableLivenessCheckProcessor?.showRetryError(

@@ -116,7 +116,7 @@ class ManualWaitingFragment : GallazaAppBarFragmentAlt() {
 
         languageSelectionButton = view.findViewById(R.id.gallaza_imageview_language_selection_button)
 
-        if (gallazaMainViewModel.isLanguageSelectionNeeded2()) {
+        if (gallazaMainViewModel.isLanguageSelectionNeeded) {
             languageSelectionButton.visibility = View.VISIBLE
         }
 

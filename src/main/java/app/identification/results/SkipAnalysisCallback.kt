@@ -13,7 +13,7 @@ internal class SkipAnalysisCallback(private val fragment: GarveLioFragment) :
      */
     override fun invoke(validationStep: PhotoValidationStep, skipAnalysis: SkipAnalysisEnum) {
         (fragment.activity as DIProvidingBaseActivity).observeZoomSuccessResponseUseCase.execute()
-        fragment.mainViewModel.cameraController?.resumeSession()
-        fragment.mainViewModel.navigate()
+        fragment.mainViewModel.cameraSessionController.resumeSession()
+        fragment.mainViewModel.proceedAfterLiveness()
     }
 }

@@ -15,8 +15,8 @@ class ZoomSuccessHandler(private val activity: GallazaMainActivity) :
         activity.observeZoomSuccessResponseUseCase.execute()
         activity.gallazaMainViewModel.apply {
             // With no session controller the resume is skipped, but navigate() still runs.
-            sessionController?.resumeSession()
-            navigate()
+            cameraSessionController.resumeSession()
+            proceedAfterLiveness()
         }
     }
 }

@@ -129,7 +129,7 @@ class EidSessionFragment : GallazaAppBarFragmentAlt() {
         if (gallazaMainViewModel.handleBackActionFromOnBoardingViewUseCase.resolveBackNavigation() == BackNavigationFromConfirmationViewEnum.CloseSDK) {
             backButton.setImageResource(R.drawable.gallaza_ic_language_selection_close_button)
         }
-        applyPartnerLogo(gallazaMainViewModel.flowController?.partnerInfo, view)
+        applyPartnerLogo(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo, view)
         eidButton?.onClick {
             gallazaMainViewModel.gallazaLoggingHandler.logEvent(GallazaLoggingTypeEnum.EIDSESSION.getTag(), "continueButtonPressed")
 
@@ -202,7 +202,7 @@ class EidSessionFragment : GallazaAppBarFragmentAlt() {
             }
 
             is EidSessionResultsUseCase.Result.Error -> {
-                (gallazaMainViewModel.flowController as EidFlowController?)?.resultCallback?.onUserPressedHexButton()
+                (gallazaMainViewModel.identificationUserDetailsService as EidFlowController?)?.resultCallback?.onUserPressedHexButton()
             }
 
             is EidSessionResultsUseCase.Result.QrCode -> {
@@ -215,7 +215,7 @@ class EidSessionFragment : GallazaAppBarFragmentAlt() {
             is EidSessionResultsUseCase.Result.Success -> {
                 // The final step is launched before the host callback receives the extracted data.
                 identityVerificationFinished()
-                (gallazaMainViewModel.flowController as EidFlowController?)?.resultCallback?.onUserFinishedEidVerification(
+                (gallazaMainViewModel.identificationUserDetailsService as EidFlowController?)?.resultCallback?.onUserFinishedEidVerification(
                         result.extractedIdData
                 )
             }

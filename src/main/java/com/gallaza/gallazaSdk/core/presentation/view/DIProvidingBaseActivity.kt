@@ -194,15 +194,15 @@ open class DIProvidingBaseActivity : ThemedActivityContext() {
      * setDeviceInfoUseCase to be built.
      */
     val faceAuthenticationViewModel: FaceAuthViewModel by lazy {
-        val iDfyApi = gallazaMainViewModel.dependencies().networkModule.gallazaApi()
+        val iDfyApi = gallazaMainViewModel.diProvider.apiServiceProvider.apiService
 
         // Dedicated REST client for the face authentication endpoints
-        val networkModule = gallazaMainViewModel.dependencies().networkModule
+        val networkModule = gallazaMainViewModel.diProvider.apiServiceProvider
         val restClientBuilder = RestClient.Builder()
         restClientBuilder.useDefaultBaseUrl()
         // The call factory comes from gallazaSettings, so it is created when this lazy first runs,
         // not when the activity is created.
-        restClientBuilder.callFactory(FaceAuthenticationNetwork.createHttpClient(networkModule.gallazaSettings))
+        restClientBuilder.callFactory(FaceAuthenticationNetwork.createHttpClient(networkModule.settings))
         restClientBuilder.addCallAdapterFactory(RxCallAdapterFactory.create())
         restClientBuilder.addConverterFactory(
             JsonConverterFactory.create(FaceAuthenticationNetwork.jsonParser).asLenient()
@@ -210,14 +210,14 @@ open class DIProvidingBaseActivity : ThemedActivityContext() {
         restClientBuilder.addCallAdapterFactory(RxCallAdapterFactory.createWithScheduler(RxSchedulers.io()))
         val faceAuthenticationApi = restClientBuilder.build().create(FaceAuthenticationApi::class.java)
 
-        val sessionDataApi = gallazaMainViewModel.dependencies().sessionDataApi()
-        val gallazaSettings = gallazaMainViewModel.gallazaSettings()
-        val faceAuthenticationEventTracker = gallazaMainViewModel.internalLoggingHandler()
+        val sessionDataApi = gallazaMainViewModel.diProvider.coroutineProvider
+        val gallazaSettings = gallazaMainViewModel.gallazaSettings
+        val faceAuthenticationEventTracker = gallazaMainViewModel.gallazaLoggingHandler
         // These are snapshots of the current LiveData values and may be null if nothing has been
         // posted yet.
-        val screenName = gallazaMainViewModel.dependencies().screenName.value
-        val documentCountry = gallazaMainViewModel.dependencies().documentCountry.value
-        val documentType = gallazaMainViewModel.dependencies().documentType.value
+        val screenName = gallazaMainViewModel.diProvider.screenName.value
+        val documentCountry = gallazaMainViewModel.diProvider.documentCountry.value
+        val documentType = gallazaMainViewModel.diProvider.documentType.value
 
         FaceAuthViewModel(
             iDfyApi,
@@ -260,7 +260,7 @@ open class DIProvidingBaseActivity : ThemedActivityContext() {
         ObserveNavigationLiveDataUseCase(
             this,
             gallazaMainViewModel,
-            gallazaMainViewModel.dependencies().gallazaJumioDataUseCase(),
+            gallazaMainViewModel.diProvider.cameraDataStateStore,
             router,
             handleViewsAfterSplashScreenUseCase,
             Handler(Looper.getMainLooper())
@@ -294,7 +294,7 @@ open class DIProvidingBaseActivity : ThemedActivityContext() {
             gallazaMainViewModel,
             zoomIdCheckUseCaseProvider,
             handleZoomIdResultUseCase,
-            gallazaMainViewModel.internalLoggingHandler()
+            gallazaMainViewModel.gallazaLoggingHandler
         )
     }
 
@@ -470,27 +470,27 @@ open class DIProvidingBaseActivity : ThemedActivityContext() {
     val deliverFaceAuthenticationResults: FaceAuthenticationFlow by lazy {
         FaceAuthenticationFlow(
             this,
-            gallazaMainViewModel.gallazaSettings(),
-            gallazaMainViewModel.dependencies().sessionDataApi(),
+            gallazaMainViewModel.gallazaSettings,
+            gallazaMainViewModel.diProvider.coroutineProvider,
             sessionStore,
-            gallazaMainViewModel.dependencies().documentType.value,
+            gallazaMainViewModel.diProvider.documentType.value,
             cancelAuthenticationUseCase
         )
     }
 
     private val setDeviceInfoUseCase: DeviceInfoApi by lazy {
         DeviceInfoApiImpl(
-            gallazaMainViewModel.dependencies().networkModule.gallazaApi(),
-            gallazaMainViewModel.internalLoggingHandler()
+            gallazaMainViewModel.diProvider.apiServiceProvider.apiService,
+            gallazaMainViewModel.gallazaLoggingHandler
         )
     }
 
     private val cancelAuthenticationUseCase: CancelFaceAuthenticationUseCase by lazy {
-        CancelFaceAuthenticationImpl(gallazaMainViewModel.dependencies().networkModule.gallazaApi())
+        CancelFaceAuthenticationImpl(gallazaMainViewModel.diProvider.apiServiceProvider.apiService)
     }
 
     val errorFaceAuthenticationUseCase: ErrorFaceAuthenticationUseCase by lazy {
-        ErrorFaceAuthenticationImpl(gallazaMainViewModel.dependencies().networkModule.gallazaApi())
+        ErrorFaceAuthenticationImpl(gallazaMainViewModel.diProvider.apiServiceProvider.apiService)
     }
 
     val closeFaceAuthenticationAlertDialogUseCase: ExitAlertDialogHelper by lazy {
@@ -521,13 +521,13 @@ open class DIProvidingBaseActivity : ThemedActivityContext() {
 
     val faceMatchAuthenticationUseCase: FaceMatchingUseCase by lazy {
         FaceMatchingRepositoryImpl(
-            gallazaMainViewModel.dependencies().networkModule.gallazaApi(),
+            gallazaMainViewModel.diProvider.apiServiceProvider.apiService,
             gallazaMainViewModel.faceMatchingParameters()
         )
     }
 
     val blurGlareDetectionManager: BlurGlareDetectionManager by lazy {
-        BlurGlareDetectionManager(this, gallazaMainViewModel.internalLoggingHandler())
+        BlurGlareDetectionManager(this, gallazaMainViewModel.gallazaLoggingHandler)
     }
 
     /**
@@ -592,7 +592,7 @@ open class DIProvidingBaseActivity : ThemedActivityContext() {
             lifecycleOwner,
             EventObserver { localeCheckEnabled: Boolean ->
                 if (localeCheckEnabled) {
-                    setupCustomLocaleUseCase.onSettings(gallazaMainViewModel.gallazaSettings())
+                    setupCustomLocaleUseCase.onSettings(gallazaMainViewModel.gallazaSettings)
                 }
             }
         )

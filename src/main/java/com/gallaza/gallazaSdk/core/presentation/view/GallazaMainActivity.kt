@@ -323,9 +323,9 @@ open class GallazaMainActivity : DIProvidingBaseActivity(),
 
     override fun closeSdkWithError(message: String) {
         val onCancelled: () -> Unit = {
-            gallazaMainViewModel.loggingHandlerUseCase()
+            gallazaMainViewModel.gallazaLoggingHandler
                 .logEvent(GallazaLoggingTypeEnum.ERROREVENT.tag, message, Throwable(message))
-            gallazaMainViewModel.sdkComponent().resultsComponent().garveLioStore()
+            gallazaMainViewModel.diProvider.resultsComponent().garveLioStore()
                 .setResult(
                     InternalGallazaIdentificationResult(
                         AutoIdentificationStatus.FAILED,
@@ -333,19 +333,19 @@ open class GallazaMainActivity : DIProvidingBaseActivity(),
                         SuspectedIdentificationStatus()
                     )
                 )
-            gallazaMainViewModel.sdkFinisher().finish()
+            gallazaMainViewModel.sdkFinisher.sendResultAndFinish()
         }
         val viewModel = gallazaMainViewModel
-        viewModel.loggingHandlerUseCase()
+        viewModel.gallazaLoggingHandler
             .logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "started - identification/cancel")
-        val request = AuthTokenRequest(viewModel.sdkInitialization().authToken)
+        val request = AuthTokenRequest(viewModel.gallazaSettings.authToken)
         // Both the success and the error handler receive the same onCancelled action, so the
         // cancel request's outcome is not reported as a separate path here. onCancelled logs the
         // message, stores a FAILED / INACTIVE result and finishes the SDK.
-        val disposable = viewModel.sdkComponent().identificationApi.cancelIdentification(request)
-            .subscribeOn(viewModel.sdkComponent().schedulers().io())
+        val disposable = viewModel.diProvider.apiServiceProvider.apiService.cancelIdentification(request)
+            .subscribeOn(viewModel.diProvider.coroutineProvider.io)
             .retryWhenError(5, 5L, false)
-            .observeOn(viewModel.sdkComponent().schedulers().main())
+            .observeOn(viewModel.diProvider.coroutineProvider.main)
             .subscribe(
                 CancelIdentificationSuccessHandler(viewModel, onCancelled),
                 CancelIdentificationErrorHandler(viewModel, onCancelled)
@@ -410,7 +410,7 @@ open class GallazaMainActivity : DIProvidingBaseActivity(),
             .forEach { step ->
                 if (step is DocumentStep.PhotoStep) {
                     // Steps already covered by the liveness check are reported as uploaded
-                    gallazaMainViewModel.photoUploadListener?.onPhotoUploaded(
+                    gallazaMainViewModel.cameraSessionController?.onPhotoUploaded(
                         PhotoUploadResultModel(true, true),
                         step.stepName,
                         SkipAnalysisEnum.Success
@@ -553,8 +553,8 @@ open class GallazaMainActivity : DIProvidingBaseActivity(),
                 is ProviderLoginError.LoginFailCannotRetry -> {
                     // A login that cannot be retried is turned into the general SDK error flow,
                     // with a localized message.
-                    gallazaMainViewModel.errorHandler()
-                        .onError(
+                    gallazaMainViewModel.errorHandler
+                        .handleError(
                             null,
                             Throwable(
                                 LocalizationHelper.resolve(this, "GALLAZA_UNEXPECTED_ERROR")
@@ -572,7 +572,7 @@ open class GallazaMainActivity : DIProvidingBaseActivity(),
     }
 
     override fun onNetworkErrorOccured(errorResponse: Throwable) {
-        gallazaMainViewModel.errorHandler().onError(null, errorResponse)
+        gallazaMainViewModel.errorHandler.handleError(null, errorResponse)
     }
 
     fun setupCameraDependencyTree() {
@@ -581,7 +581,7 @@ open class GallazaMainActivity : DIProvidingBaseActivity(),
         if (livenessCheckProcessor != null) {
             return
         } else {
-            if (gallazaMainViewModel.sdkComponent().livenessSessionHolder().session == null) {
+            if (gallazaMainViewModel.diProvider.livenessSessionHolder().session == null) {
                 return
             }
 
@@ -589,8 +589,8 @@ open class GallazaMainActivity : DIProvidingBaseActivity(),
                 activity = this,
                 livenessesViewModel = livenessesViewModel,
                 gallazaMainViewModel = gallazaMainViewModel,
-                cameraDataStateStore = gallazaMainViewModel.sdkComponent().livenessDataExtractor(),
-                handleZoomSDKCallbackUseCase = gallazaMainViewModel.sdkComponent().livenessConfiguration,
+                cameraDataStateStore = gallazaMainViewModel.diProvider.cameraDataStateStore,
+                handleZoomSDKCallbackUseCase = gallazaMainViewModel.diProvider.livenessConfiguration,
                 handler = Handler(Looper.getMainLooper()),
                 layoutInflater = layoutInflater
             )

@@ -18,10 +18,10 @@ class MainViewModelProvider(
      * construction.
      */
     override fun invoke(): Any = CameraViewModel(
-        activity.gallazaMainViewModel.diProvider.dispatcherProvider.value,
+        activity.gallazaMainViewModel.diProvider.coroutineProvider.value,
         StateHolder(CroppingArea(0)),
         activity.gallazaMainViewModel,
-        activity.gallazaMainViewModel.diProvider.rxJavaUtils,
+        activity.gallazaMainViewModel.diProvider.coroutineProvider,
         activity.gallazaMainViewModel.diProvider.coroutineProvider,
         PhotoCroppingTypeMapping(),
         PreviewManager(),
