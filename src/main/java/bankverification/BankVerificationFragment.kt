@@ -382,10 +382,10 @@ class BankVerificationFragment : GallazaAppBarFragmentAlt() {
                 val partnerInfo = gallazaMainViewModel.identificationUserDetailsService!!.partnerInfo!!
 
                 if (partnerInfo.isQuestionnaireRequired) {
-                    gallazaMainViewModel.sessionUseCases.startIdentificationSessionToAPIUseCase.start(
+                    gallazaMainViewModel.startIdentificationSessionToAPIUseCase.start(
                         true,
                         gallazaMainViewModel.gallazaSettings.authToken,
-                        gallazaMainViewModel.newIdentification,
+                        gallazaMainViewModel.disposables,
                         AuthFlowCallback(this, 2)
                     )
                 } else {
@@ -604,10 +604,10 @@ class BankVerificationFragment : GallazaAppBarFragmentAlt() {
         // Stops session polling before handing off to the identification session.
         gallazaMainViewModel.getBankVerificationSessionUseCase().stopPolling()
 
-        gallazaMainViewModel.sessionUseCases.startIdentificationSessionToAPIUseCase.start(
+        gallazaMainViewModel.startIdentificationSessionToAPIUseCase.start(
             true,
             gallazaMainViewModel.gallazaSettings.authToken,
-            gallazaMainViewModel.newIdentification,
+            gallazaMainViewModel.disposables,
             AuthFlowCallback(this, 2)
         )
     }

@@ -97,10 +97,10 @@ class QuestionnaireHandler(val target: Any, val type: Int) : Function1<Any?, Uni
                     questionnaireFragment.gallazaMainViewModel.getRequestTimer().countDownTimer.start()
 
                     // The callback receives the submission model built above.
-                    questionnaireFragment.gallazaMainViewModel.useCaseProvider.startIdentificationSessionToAPIUseCase.start(
+                    questionnaireFragment.gallazaMainViewModel.startIdentificationSessionToAPIUseCase.start(
                         true,
                         questionnaireFragment.gallazaMainViewModel.gallazaSettings.authToken,
-                        questionnaireFragment.gallazaMainViewModel.sessionRequest,
+                        questionnaireFragment.gallazaMainViewModel.disposables,
                         QuestionnaireSubmissionCallback(questionnaireFragment.gallazaMainViewModel, questionnaireSubmissionModel)
                     )
                 }

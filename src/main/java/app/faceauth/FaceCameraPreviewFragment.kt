@@ -248,7 +248,7 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
 
         // One-step flow: a passport document type with a single FACE step waiting to upload, at
         // index 0.
-        gallazaFlowViewModel().currentDocumentStore.setFlow(
+        gallazaFlowViewModel().currentDocumentStore.setValue(
             DocumentFlow(
                 DocumentTypeData(DocumentTypeEnum.PASSPORT, DocumentInfo("PASSPORT")),
                 listOf(Step2.SimpleStep("FACE")),

@@ -21,11 +21,11 @@ class CameraStateObserverStep(
             // Only an explicit false is handled; true and null are ignored.
             if (it == false) {
                 // cancel the session timer
-                gallazaMainViewModel.sessionTimer.timer.cancel()
+                gallazaMainViewModel.inactivityTimer.timer.cancel()
 
                 // A remaining time of zero or less is treated as a back press.
                 val userPressedBack =
-                    gallazaMainViewModel.sessionTimer.millisLeftToExit <= 0L
+                    gallazaMainViewModel.inactivityTimer.remainingMillis <= 0L
 
                 // A positive remaining time only cancels the timer, with no navigation.
                 if (userPressedBack) {

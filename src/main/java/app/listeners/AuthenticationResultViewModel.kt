@@ -319,7 +319,7 @@ class AuthenticationResultViewModel(
         if (flowController.partnerInfo.zoomLiveliness && firstStep.name == "FACE") {
             val lc2D = (activity as GallazaMainActivity).nullableLivenessCheckProcessor
             lc2D!!.attach(activity, activity as LivenessCheckProcessorDelegate)
-            gallazaMainViewModel.currentDocumentStore.documentFlow?.moveToNext()
+            gallazaMainViewModel.currentDocumentStore.value?.moveToNext()
         } else {
             gallazaMainViewModel.navigate()
         }

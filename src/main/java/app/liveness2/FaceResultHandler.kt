@@ -33,7 +33,7 @@ internal class FaceResultHandler(
             .observe(activity, EventObserver<Boolean> { value ->
                 if (value) {
                     // A true event with no current document is ignored and left as it is.
-                    if (gallazaMainViewModel.currentDocumentStore.current() != null) {
+                    if (gallazaMainViewModel.currentDocumentStore.value != null) {
                         gallazaMainViewModel.gallazaLoggingHandler.logEvent(GallazaLoggingTypeEnum.CAMERASESSION.tag, "postZoomResults")
                         // Replacing the true event with false means a later observation does not
                         // submit the face step again.

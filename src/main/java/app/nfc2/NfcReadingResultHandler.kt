@@ -53,7 +53,7 @@ class NfcReadingResultHandler(private val fragment: NfcReadingFragment) : (NFCRe
                         SkipAnalysisEnum.Success)
 
 
-                    viewModel.uploadStatusHolder.uploadStatusController().updateStepStatus(Step.NFC.jsonName, GarveLioUploadedPhotosState.GarveLioStatus.SUCCESS)
+                    viewModel.diProvider.networkStore.updateStepStatus(Step.NFC.jsonName, GarveLioUploadedPhotosState.GarveLioStatus.SUCCESS)
 
                     handled = true
                 }

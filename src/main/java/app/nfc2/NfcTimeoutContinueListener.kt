@@ -10,7 +10,7 @@ import com.gallaza.gallazaSdk.garvelio.presentation.state.GarveLioUploadedPhotos
 class NfcTimeoutContinueListener(private val fragment: NfcTimeOutFragment) : (View) -> Unit {
     override fun invoke(view: View) {
         fragment.loggingHandler?.logEvent(GallazaLoggingTypeEnum.NFCTIMEOUT.tag, "continueButtonPressed")
-        fragment.gallazaMainViewModel.currentDocumentStore.currentDocumentFlow()?.moveToNext()
+        fragment.gallazaMainViewModel.currentDocumentStore.value?.moveToNext()
 
         fragment.gallazaMainViewModel.cameraSessionController?.submitPhoto(
             PhotoUploadResultModel(true, true),
@@ -18,7 +18,7 @@ class NfcTimeoutContinueListener(private val fragment: NfcTimeOutFragment) : (Vi
             SkipAnalysisEnum.Success
         )
 
-        fragment.gallazaMainViewModel.uploadStatusHolder.uploadStatusController().updateStepStatus(
+        fragment.gallazaMainViewModel.diProvider.networkStore.updateStepStatus(
             Step.NFC.jsonName,
             GarveLioUploadedPhotosState.GarveLioStatus.SUCCESS
         )

@@ -108,7 +108,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
      * current text. Auto-capture text wins over the NFC angle text.
      */
     fun updateInstructionsText() {
-        val documentFlow: DocumentFlow = viewModel.currentDocumentStore.getDocumentFlow()!!
+        val documentFlow: DocumentFlow = viewModel.currentDocumentStore.value!!
         val step = documentFlow.getCurrentStep()
         if (step is Step2.SimpleStep) {
             if (detectionController.isAutoCaptureEnabled(step)) {

@@ -227,7 +227,7 @@ open class GallazaCaptureFragment : CameraResultFragment(), LivenessCheckProcess
 
         // Liveness starts only when the face step is next, analysis was skipped, and multiple
         // static onboarding is explicitly false; a null service or flag skips it.
-        if (gallazaMainViewModel.identificationUserDetailsService?.isZoomFaceNext(gallazaMainViewModel.currentDocumentStore.state) == true &&
+        if (gallazaMainViewModel.identificationUserDetailsService?.isZoomFaceNext(gallazaMainViewModel.currentDocumentStore.value) == true &&
                 analysisSkippedEnum != SkipAnalysisEnum.NotSkip
         ) {
             if (gallazaMainViewModel.identificationUserDetailsService?.isMultipleStaticOnboarding == false) {
@@ -289,7 +289,7 @@ open class GallazaCaptureFragment : CameraResultFragment(), LivenessCheckProcess
     fun restartCapture() {
         if (gallazaMainViewModel.identificationUserDetailsService
                 ?.isZoomFaceNext(
-                    gallazaMainViewModel.currentDocumentStore.state
+                    gallazaMainViewModel.currentDocumentStore.value
                 ) == true
         ) {
             gallazaMainViewModel.setLoading(true)

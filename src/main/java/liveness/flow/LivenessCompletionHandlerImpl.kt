@@ -15,7 +15,7 @@ class LivenessCompletionHandlerImpl(
         alertUseCase.getAlertDialog()?.dismiss()
 
         // Throws if no current flow is set.
-        val currentFlow = viewModel.currentDocumentStore.getCurrentFlow()!!
+        val currentFlow = viewModel.currentDocumentStore.value!!
         // NFC and MIRALIA steps are not counted. For example, [simple, NFC, simple] moves next
         // twice.
         val nextFlow = currentFlow.steps.filter { it.name != Step.NFC.jsonName && it.name != Step.MIRALIA.jsonName }

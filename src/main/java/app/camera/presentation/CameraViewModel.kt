@@ -113,7 +113,7 @@ class CameraViewModel(
             activity: r
         ) {
             val mainViewModel = viewModel.gallazaMainViewModel
-            val currentDocumentStore = mainViewModel.currentDocumentStore.currentValue()
+            val currentDocumentStore = mainViewModel.currentDocumentStore.value
             val currentStepName = currentDocumentStore?.currentStepName
 
             // zoomLiveliness counts as false when the details service or partner info is null.

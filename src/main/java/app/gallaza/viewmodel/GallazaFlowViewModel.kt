@@ -7,6 +7,8 @@ import androidx.lifecycle.SavedStateHandle
 import app.camera.session.CameraSessionController
 import app.di2.DependencyContainer
 import app.flow2.FlowController
+import app.flow4.DocumentFlow
+import gallaza.flow.SessionStore
 import app.functional.SessionTimeout
 import app.settings.GallazaInternalSettings
 import com.gallaza.gallazaSdk.SdkResponseModels.AutenticationResult.AuthenticationResultResponseInternal
@@ -60,6 +62,10 @@ class GallazaFlowViewModel(
         }
     var initialLoadingData: InitialLoadingData? = null
     internal val mainState = GallazaMainState()
+    /** The document flow the user is going through (chosen in document selection). */
+    val currentDocumentStore = MutableLiveData<DocumentFlow>()
+    /** The session's user details: settings, chosen provider, session id. */
+    val userDetailsStore: SessionStore get() = diProvider.metricsStore
     val cameraSessionController: CameraSessionController get() = diProvider.coreStore
 
     // Screen events
@@ -167,6 +173,11 @@ class GallazaFlowViewModel(
         onResults: (AuthenticationResultResponseInternal) -> Unit,
     ) {
         if (result.manualReviewed == null) noResults() else onResults(result)
+    }
+
+    /** The chosen document becomes the current flow. */
+    fun selectDocument(flow: DocumentFlow) {
+        currentDocumentStore.value = flow
     }
 
     /** Shows (true) or hides the issuing-country selection. */

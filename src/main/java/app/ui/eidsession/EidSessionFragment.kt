@@ -149,7 +149,7 @@ class EidSessionFragment : GallazaAppBarFragmentAlt() {
         gallazaMainViewModel.eidResultsUseCase.resultLiveData.observe(viewLifecycleOwner, EventObserver(this::onResultsCallback))
         // The current flow must be non-null here, or view creation throws.
         gallazaMainViewModel.currentDocumentStore
-            .currentFlow!!
+            .value!!
             .documentTypeData
             .documentType
             .let { docType ->

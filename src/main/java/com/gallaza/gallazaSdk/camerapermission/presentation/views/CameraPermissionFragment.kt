@@ -81,7 +81,7 @@ class CameraPermissionFragment : GallazaAppBarFragmentAlt() {
                     (activity as FaceAuthenticationActivity).faceAuthenticationViewModel.cameraEvent.value = Event(true)
                 } else {
                     // Throws if no document flow is current.
-                    val currentDocumentFlow = gallazaMainViewModel.currentDocumentStore.currentFlow!!
+                    val currentDocumentFlow = gallazaMainViewModel.currentDocumentStore.value!!
                     // For example, index 1 of 3 steps gives 2 < 3, so this is not the last step.
                     // Index 2 gives 3 < 3 false, so it is the last step.
                     val isNotLastStep = currentDocumentFlow.index + 1 < currentDocumentFlow.steps.size

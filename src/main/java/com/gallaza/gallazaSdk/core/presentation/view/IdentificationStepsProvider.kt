@@ -18,7 +18,7 @@ class IdentificationStepsProvider(
         ErrorNavigationPolicy(activity.gallazaMainViewModel.gallazaSettings),
         activity.gallazaMainViewModel.garveLioChecker,
         activity.gallazaMainViewModel.storeIdentificationCallbackStatus,
-        activity.gallazaMainViewModel.uploadStatusHolder.uploadStatusController(),
+        activity.gallazaMainViewModel.diProvider.networkStore,
         activity.gallazaMainViewModel.diProvider.coroutineProvider,
         activity.onRetakeStepsListUseCase,
         activity.gallazaMainViewModel,
