@@ -69,7 +69,7 @@ class GallazaFlowViewModel(
     val cameraSessionController: CameraSessionController get() = diProvider.coreStore
 
     // Screen events
-    internal val navigation = IdentificationEventsViewModel()
+    val navigation = IdentificationEventsViewModel()
     val navigationState = MutableLiveData<Resource<InitialLoadingData>>()
     internal val featureRestrictions = FeatureRestrictions()
     internal val inProcessResults = InProcessResults()

@@ -1,6 +1,6 @@
 package app.gallaza.viewmodel
 
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData as y_2
 import app.digitid.model.DigitIdSessionResponse
 import com.gallaza.gallazaSdk.api.models.CustomWaitingFragment
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
@@ -10,7 +10,7 @@ import com.gallaza.gallazaSdk.providerselection.domain.models.MiraliaLoginRespon
  * The flow's navigation events (GallazaFlowViewModel.navigation): true shows a screen, false hides
  * it. Event content is never null (Event takes non-null content only).
  */
-internal class IdentificationEventsViewModel : MiraliaLoginProvider {
+class IdentificationEventsViewModel : MiraliaLoginProvider {
 
     val showLoading = y_2<Event<Boolean>>()
     val showEmailVerification = y_2<Event<Boolean>>()

@@ -7,6 +7,6 @@ import com.gallaza.gallazaSdk.providerselection.domain.models.MiraliaLoginRespon
 /**
  * The holder is mutable, so anyone with this reference can set the result.
  */
-internal interface MiraliaLoginProvider {
+interface MiraliaLoginProvider {
     fun getLoginResult(): MutableLiveData<Event<MiraliaLoginResponse>>
 }
