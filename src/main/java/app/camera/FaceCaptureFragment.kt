@@ -160,7 +160,7 @@ internal open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer
             }
         }
 
-        gallazaMainViewModel.faceDetectionController.apply {
+        gallazaMainViewModel.diProvider.faceDetectionController.apply {
             isDetecting.set(false)
             // Removing pending detection callbacks keeps detection results from arriving during
             // the capture.
@@ -357,7 +357,7 @@ internal open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer
             })
         }
 
-        gallazaMainViewModel.faceDetectionController.apply {
+        gallazaMainViewModel.diProvider.faceDetectionController.apply {
             isDetecting.set(true)
             isReadyForNextFrame.set(true)
         }

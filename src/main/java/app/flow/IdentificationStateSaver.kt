@@ -16,8 +16,8 @@ class IdentificationStateSaver(
         if (state != null && StringReplacer.matches(state.processingStatus, GallazaProcessingStatus.FINISHED.toString())) {
             gallazaMainViewModel.restoreData
                     .set("IDENTIFICATION_RESPONSE_DATA_KEY", state)
-        } else if (gallazaMainViewModel.startupViewModel.errorLiveData.value != null) {
-            gallazaMainViewModel.restoreData.set("GALLAZA_ERROR_RESPONSE_KEY", gallazaMainViewModel.startupViewModel.errorLiveData.value)
+        } else if (gallazaMainViewModel.errorLiveData.value != null) {
+            gallazaMainViewModel.restoreData.set("GALLAZA_ERROR_RESPONSE_KEY", gallazaMainViewModel.errorLiveData.value)
         }
 
         // The result data is stored every time, whichever branch above ran.

@@ -18,11 +18,11 @@ class StartDelayedIdentificationHandler(
 
         val identService = gallazaMainViewModel.identificationUserDetailsService
         if (identService != null && identService.isImmediateRedirectEnabled()) {
-            gallazaMainViewModel.getCallbacksHandlingUseCase().execute()
+            gallazaMainViewModel.sdkFinisher.sendResultAndFinish()
         } else {
             // Without immediate redirect, the callbacks run after 1200 ms. onDestroy removes
             // pending posts so they cannot run later.
-            handler.postDelayed(Runnable { gallazaMainViewModel.getCallbacksHandlingUseCase().execute() }, 1200)
+            handler.postDelayed(Runnable { gallazaMainViewModel.sdkFinisher.sendResultAndFinish() }, 1200)
         }
     }
 

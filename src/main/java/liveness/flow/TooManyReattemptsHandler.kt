@@ -30,6 +30,6 @@ class TooManyReattemptsHandler(
         )
 
         // postValue works from any thread, and observers receive it on the main thread.
-        viewModel.startupViewModel.errorLiveData.postValue(error)
+        viewModel.errorLiveData.postValue(error)
     }
 }

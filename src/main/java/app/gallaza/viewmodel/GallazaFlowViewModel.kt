@@ -8,10 +8,12 @@ import app.camera.session.CameraSessionController
 import app.di2.DependencyContainer
 import app.flow2.FlowController
 import app.flow4.DocumentFlow
+import app.upload.StepPhotoArchiver
 import gallaza.flow.SessionStore
 import app.functional.SessionTimeout
 import app.settings.GallazaInternalSettings
 import com.gallaza.gallazaSdk.SdkResponseModels.AutenticationResult.AuthenticationResultResponseInternal
+import com.gallaza.gallazaSdk.SdkResponseModels.GallazaError
 import com.gallaza.gallazaSdk.api.initialization.GallazaSettingsV2
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
@@ -84,6 +86,8 @@ class GallazaFlowViewModel(
     var bankCountries: List<String>? = null
 
     // Results
+    /** The error that ends the flow; the activity's error handling observes it. */
+    val errorLiveData = MutableLiveData<GallazaError>()
     val storeIdentificationCallbackStatus: AuthResultHolder = AuthResultStore()
     val authenticationResult = MutableLiveData<AuthenticationResultResponseInternal>()
     val sdkFinisher: IdentificationResultHandler by lazy {
@@ -97,6 +101,11 @@ class GallazaFlowViewModel(
 
     // Session
     val inactivityTimer = SessionTimeout()
+    /** Set once the success handling has started, so it runs once per flow. */
+    var identificationStarted = false
+    /** Archives each step's photos (null until the partner info is loaded). */
+    val stepPhotoArchiver: StepPhotoArchiver?
+        get() = if (identificationUserDetailsService == null) null else diProvider.stepChangeListener.archiver
 
     /** The host's UI setting: whether the screens offer the language button. */
     val isLanguageSelectionNeeded: Boolean
@@ -219,6 +228,10 @@ class GallazaFlowViewModel(
         storeIdentificationCallbackStatus.currentResult = result
         restoreData["IDENTIFICATION_RESPONSE_DATA_KEY"] = result
         authenticationResult.value = result
+    }
+
+    fun postError(error: GallazaError) {
+        errorLiveData.value = error
     }
 
     fun setLivenessInProgress(inProgress: Boolean) {

@@ -7,7 +7,7 @@ class StepChangeHandler(private val activity: GallazaMainActivity) : Function1<S
         // The step is saved even without an archiver or step store; only the controller
         // notification is skipped.
         activity.gallazaMainViewModel.internalStorageManager.saveStep(stepId)
-        val archiver = activity.gallazaMainViewModel.archiver
+        val archiver = activity.gallazaMainViewModel.stepPhotoArchiver
         if (archiver != null) {
             val store = archiver.stepStore
             if (store != null) {
