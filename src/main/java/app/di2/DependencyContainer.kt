@@ -31,7 +31,9 @@ import app.flow2.FlowController
 import app.identification.callbacks.AutoIdentificationListener
 import app.network.SdkVersionReporter
 import app.rx.wrappers.AutoIdentificationStatusUpdater
+import app.rx.wrappers.NetworkServiceHolder
 import app.rx.wrappers.RedirectUrlFetcher
+import garvelio.IdentificationResultHandler
 import app.session.CoroutineProvider
 import app.settings.SettingsHolder
 import app.store.StepStore
@@ -129,6 +131,17 @@ class DependencyContainer(val application: Application) {
             loggingHandler,
             IdentificationCancellerImpl(apiServiceProvider.apiService),
         )
+    }
+
+    // The camera session's disposables: the library's lifetime, the screen's lifetime, the session's.
+    val rootCoroutineScope = app.disposable.CompositeDisposable()
+    val identityFlowScope = app.disposable.CompositeDisposable()
+    val identificationSessionExec = app.disposable.CompositeDisposable()
+    internal val networkServiceHolder: NetworkServiceHolder by lazy { NetworkServiceHolder(apiServiceProvider.apiService) }
+
+    /** Hands the identification result to the activity and finishes it. */
+    val identificationResultHandler: IdentificationResultHandler by lazy {
+        IdentificationResultHandler(configStore.sessionSource, application)
     }
 
     /** The camera session of the flow (app.flow.FlowLambda kind 1 builds it from this container). */

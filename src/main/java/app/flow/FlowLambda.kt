@@ -31,18 +31,18 @@ class FlowLambda(val target: Any, private val variant: Int) : Lambda<Any>(0),
 
         else -> (target as DependencyContainer).let { dc ->
             IdentificationSessionController(
-                rootCoroutineScope = dc.rootCoroutineScope,
-                identityFlowScope = dc.identityFlowScope,
-                identificationSessionExec = dc.identificationSessionExec,
-                viewState = dc.getViewStateHolder().viewState,
-                networkStore = dc.getNetworkStore(),
-                sessionIdService = dc.networkServiceHolderLazy.value as NetworkServiceHolder,
-                garveLioController = dc.identificationResultControllerLazy.value as IdentificationResultController,
-                cameraSessionFactory = CameraSessionFactory(),
-                sessionStore = dc.getSessionStore(),
-                loggingStore = dc.getLoggingStore(),
-                identificationResultHandler = dc.getConfigStore().identificationResultHandlerLazy.value as IdentificationResultHandler,
-                autoIdentificationListener = dc.getConfigStore().autoIdentificationListenerLazy.value as AutoIdentificationListener
+                libraryLifecycleCompositeDisposable = dc.rootCoroutineScope,
+                lifecycleAwareCompositeDisposable = dc.identityFlowScope,
+                identificationSessionDisposable = dc.identificationSessionExec,
+                sessionData = dc.viewState.flowController,
+                storeUploadedPhotosStateUseCase = dc.networkStore,
+                startProcessingIdentificationAPIUseCase = dc.networkServiceHolder,
+                checkingGarveLioUseCase = dc.identificationResultController,
+                retakeStepsMapper = CameraSessionFactory(),
+                handleErrorUseCase = dc.sessionStore,
+                rxJavaUtils = dc.loggingStore,
+                callbacksHandlingUseCase = dc.identificationResultHandler,
+                updateIdentificationStatusAutoAfterResultsUseCase = dc.configStore.loggingService
             )
         }
 

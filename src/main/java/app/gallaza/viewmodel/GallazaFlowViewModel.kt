@@ -90,9 +90,7 @@ class GallazaFlowViewModel(
     val errorLiveData = MutableLiveData<GallazaError>()
     val storeIdentificationCallbackStatus: AuthResultHolder = AuthResultStore()
     val authenticationResult = MutableLiveData<AuthenticationResultResponseInternal>()
-    val sdkFinisher: IdentificationResultHandler by lazy {
-        IdentificationResultHandler(diProvider.configStore.sessionSource, application)
-    }
+    val sdkFinisher: IdentificationResultHandler get() = diProvider.identificationResultHandler
 
     /** The identification result the backend already holds for this token (checked at launch). */
     internal val checkGarveLioOnLaunchUseCase: ResultSource by lazy {
