@@ -375,7 +375,7 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
             "onBackPressed - ${sessionInfo.ref}"
         )
 
-        when(gallazaFlowViewModel.cameraSessionBackActionUseCase.invoke()) {
+        when(gallazaFlowViewModel.cameraSessionBackActionUseCase.resolveBackAction()) {
             HandleBackActionFromCameraSessionEnum.CloseSDK -> {
                 (activity as DIProvidingBaseActivity).closeAppAlertDialogUseCase.invoke()
             }
@@ -392,7 +392,7 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
      * The icon changes only when back closes the SDK. Otherwise the layout's default icon stays.
      */
     open fun setBackButtonIcon(view: View) {
-        val backActionEnum = gallazaFlowViewModel.cameraSessionBackActionUseCase.invoke()
+        val backActionEnum = gallazaFlowViewModel.cameraSessionBackActionUseCase.resolveBackAction()
         if (backActionEnum == HandleBackActionFromCameraSessionEnum.CloseSDK) {
             backImageDefault.setImageResource(R.drawable.gallaza_ic_language_selection_close_button)
         }

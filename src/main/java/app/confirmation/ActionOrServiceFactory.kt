@@ -17,11 +17,11 @@ internal class ActionOrServiceFactory(
         0 -> OnboardingFragment.startZoomLiveness(target as OnboardingFragment)
         else -> {
             // The service is taken from the provider on every call to this branch.
-            val service: APIService = (target as DependencyContainer).apiServiceProvider.get()
+            val service: APIService = (target as DependencyContainer).apiServiceProvider.apiService
             FlowService(
                 (target as DependencyContainer).metricsStore,
                 (target as DependencyContainer).viewState.flowController,
-                (target as DependencyContainer).internalLoggingHandler,
+                (target as DependencyContainer).loggingHandler,
                 service
             )
         }

@@ -15,7 +15,7 @@ internal class ActionOrViewModelFactory(
     override fun invoke(): Any = when (actionType) {
         0 -> OnboardingFragment.startZoomLiveness(target as OnboardingFragment)
         else -> PrepareDataForUploadUseCaseImpl(
-            (target as DependencyContainer).uploadDataSource,
+            (target as DependencyContainer).networkStore,
             (target as DependencyContainer).uploadProcessor.value,
             (target as DependencyContainer).photoUploadHelper.value
         )

@@ -114,7 +114,7 @@ internal class ConfirmationViewFragment : GallazaAppBarFragmentAlt() {
 
         when (backNavigation) {
             BackNavigationFromConfirmationViewEnum.NavigateToCountrySelection -> {
-                gallazaMainViewModel.navigateToCountrySelection(addAnimation = true)
+                gallazaMainViewModel.showCountrySelection(true)
             }
             BackNavigationFromConfirmationViewEnum.NavigateToDocumentSelection -> {
                 gallazaMainViewModel.navigation.navigateToDocumentSelection()
@@ -194,7 +194,7 @@ internal class ConfirmationViewFragment : GallazaAppBarFragmentAlt() {
             this.getString(R.string.gallaza_confirmation_view_information_title_v2)
 
         //when the camera session navigates back to this view, the back button shows a close icon
-        if (gallazaMainViewModel.cameraSessionBackActionUseCase.cameraSessionBackNavigationEnum == HandleBackActionFromCameraSessionEnum.NavigateToConfirmationView) {
+        if (gallazaMainViewModel.cameraSessionBackActionUseCase.resolveBackAction() == HandleBackActionFromCameraSessionEnum.NavigateToConfirmationView) {
             backButtonV2.setImageResource(R.drawable.gallaza_ic_language_selection_close_button)
         }
 

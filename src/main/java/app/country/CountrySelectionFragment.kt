@@ -237,7 +237,7 @@ class CountrySelectionFragment : GallazaAppBarFragmentAlt() {
         // The back icon becomes a close icon when the camera session's back action leads to
         // country selection.
         if (gallazaMainViewModel.cameraSessionBackActionUseCase
-                .execute() == HandleBackActionFromCameraSessionEnum.NavigateToCountrySelection
+                .resolveBackAction() == HandleBackActionFromCameraSessionEnum.NavigateToCountrySelection
         ) {
             backButtonV2.setImageResource(R.drawable.gallaza_ic_language_selection_close_button)
         }

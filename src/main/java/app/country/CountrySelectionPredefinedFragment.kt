@@ -136,7 +136,7 @@ public class CountrySelectionPredefinedFragment : GallazaAppBarFragmentAlt() {
     }
     // When the camera session's back action returns to country selection, the back button shows a
     // close icon instead.
-    if (gallazaMainViewModel.cameraSessionBackActionUseCase.getBackAction()
+    if (gallazaMainViewModel.cameraSessionBackActionUseCase.resolveBackAction()
         == HandleBackActionFromCameraSessionEnum.NavigateToCountrySelection) {
       backButtonV2.setImageResource(R.drawable.gallaza_ic_language_selection_close_button)
     }

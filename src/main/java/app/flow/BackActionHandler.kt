@@ -14,10 +14,10 @@ class BackActionHandler(
             // empty else branch.
             navigation.showCameraSession.value = Event(false)
 
-            when (getCameraSessionBackActionUseCase().getBackAction()) {
+            when (cameraSessionBackActionUseCase.resolveBackAction()) {
                 // Going back to country selection goes through updateCounter(true) rather than a
                 // navigation event.
-                HandleBackActionFromCameraSessionEnum.NavigateToCountrySelection -> updateCounter(
+                HandleBackActionFromCameraSessionEnum.NavigateToCountrySelection -> showCountrySelection(
                     true
                 )
 

@@ -23,7 +23,7 @@ class GallazaResultNavigator(private val viewModel: GallazaFlowViewModel)
         with(viewModel) {
             // Order matters: suspected status first, then manual status, then partner-required
             // steps, then issuing-country routing. Each branch posts one event and stops.
-            diProvider.garveLioComponent().garveLioRepository().identificationResult().let { identificationResultState ->
+            diProvider.configStore.sessionSource.identificationResult.let { identificationResultState ->
                 // Suspected should be handled first
                 // If suspected encountered, then just stop the flow, and show suspected feedback screen
                 if (identificationResultState.suspectedIdentificationStatus.autoSuspected

@@ -15,7 +15,7 @@ class LayoutActionRunner(
     override fun invoke(): Any = when (selector) {
         0 -> (target as ConstraintLayout).setVisibility(4)
         else -> {
-            val s = (target as DependencyContainer).getViewState()
+            val s = (target as DependencyContainer).viewState
             // Throws if flowController is null.
             SessionBinder(s.flowController!!)
         }

@@ -122,7 +122,7 @@ class ProviderSelectionFragment : GallazaAppBarFragmentAlt() {
         tvInformationDescription.text = getString(R.string.gallaza_provider_selection_common_information_description_v2)
         // When back from the camera session leads to this screen, the back icon is shown as a
         // close icon.
-        if (mainViewModel.cameraSessionBackActionUseCase.value == HandleBackActionFromCameraSessionEnum.NavigateToProviderSelection) {
+        if (mainViewModel.cameraSessionBackActionUseCase.resolveBackAction() == HandleBackActionFromCameraSessionEnum.NavigateToProviderSelection) {
             backButton.setImageResource(R.drawable.gallaza_ic_language_selection_close_button)
         }
         if (mainViewModel.isLanguageSelectionNeeded) {

@@ -95,7 +95,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
             GallazaLoggingTypeEnum.CAMERASESSION.tag,
             "onBackPressed - " + currentStep.name
         )
-        when (viewModel.cameraSessionBackActionUseCase.getBackAction()) {
+        when (viewModel.cameraSessionBackActionUseCase.resolveBackAction()) {
             HandleBackActionFromCameraSessionEnum.CloseSDK -> {
                 (getActivity() as GallazaMainActivity).closeAppAlertDialogUseCase.show()
             }
@@ -440,7 +440,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
                 }
             }
         }
-        if (viewModel.cameraSessionBackActionUseCase.getBackAction() == HandleBackActionFromCameraSessionEnum.CloseSDK) {
+        if (viewModel.cameraSessionBackActionUseCase.resolveBackAction() == HandleBackActionFromCameraSessionEnum.CloseSDK) {
             // The close icon matches the CloseSDK branch of handleBackPressed.
             backButton.setImageResource(R.drawable.gallaza_ic_language_selection_close_button)
         }

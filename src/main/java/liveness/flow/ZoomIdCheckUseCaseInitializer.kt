@@ -25,7 +25,7 @@ class ZoomIdCheckUseCaseInitializer(
         // Every collaborator is read from the view model's DI provider at call time, so it must be
         // populated first.
         zoomIdCheckUseCase = LivenessFlowController(
-            flowController = viewModel.diProvider.getFlowHolder().flowController!!,
+            flowController = viewModel.diProvider.viewState.flowController!!,
             coroutineProvider = viewModel.diProvider.coroutineProvider,
             zoomSDKInitializerUseCase = viewModel.diProvider.getStateHolder().zoomIdCheckSessionUseCase,
             zoomIdCheckUseCaseProvider = viewModel.diProvider.getStateHolder().zoomIdCheckDependencies,

@@ -181,7 +181,7 @@ class DocumentSelectionFragment : GallazaAppBarFragmentAlt() {
             getString(R.string.gallaza_documents_selection_view_information_description_v2)
 
         //adjusting UI icon depending on the way you arrived to this screen
-        if (gallazaMainViewModel.cameraSessionBackActionUseCase.getBackAction() === HandleBackActionFromCameraSessionEnum.NavigateToDocumentSelection) {
+        if (gallazaMainViewModel.cameraSessionBackActionUseCase.resolveBackAction() === HandleBackActionFromCameraSessionEnum.NavigateToDocumentSelection) {
             backButton?.setImageResource(R.drawable.gallaza_ic_language_selection_close_button)
         }
 

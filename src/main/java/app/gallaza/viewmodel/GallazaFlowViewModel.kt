@@ -8,6 +8,7 @@ import app.camera.session.CameraSessionController
 import app.di2.DependencyContainer
 import app.flow2.FlowController
 import app.flow4.DocumentFlow
+import photoupload.BackActionResolver
 import app.upload.StepPhotoArchiver
 import gallaza.flow.SessionStore
 import app.functional.SessionTimeout
@@ -69,6 +70,8 @@ class GallazaFlowViewModel(
     /** The session's user details: settings, chosen provider, session id. */
     val userDetailsStore: SessionStore get() = diProvider.metricsStore
     val cameraSessionController: CameraSessionController get() = diProvider.coreStore
+    /** Where back leads from the camera session, given the partner's flow (needs the partner info). */
+    val cameraSessionBackActionUseCase: BackActionResolver get() = BackActionResolver(identificationUserDetailsService!!)
 
     // Screen events
     val navigation = IdentificationEventsViewModel()

@@ -26,7 +26,7 @@ class IdentificationResultHandler(
         // Only results marked for manual review are stored and trigger the redirect URL fetch.
         if (t.willBeManuallyReviewed) {
             viewModel.identificationResultStorage.storeIdentificationCallbackStatus(t)
-            val redirectUrl = viewModel.diProvider.redirectUrlFetcherLazy.value.fetchRedirectUrl()
+            val redirectUrl = viewModel.diProvider.redirectUrlFetcher.fetchRedirectUrl()
                 .f(viewModel.diProvider.coroutineProvider.io)
                 .d(viewModel.diProvider.coroutineProvider.main)
             val observer = c_2(

@@ -14,7 +14,7 @@ class RedirectUrlHandler(private val viewModel: GallazaFlowViewModel, private va
         // Stored before the status update and the callback, so the URL is already set when they
         // run.
         ResultConstants.lastValue = it.redirectUrl
-        (viewModel.diProvider.statusUpdater.value as AutoIdentificationStatusUpdater).updateStatus(it)
+        viewModel.diProvider.autoIdentificationStatusUpdater.updateStatus(it)
         callback(response)
     }
 }

@@ -42,7 +42,7 @@ internal class DocNotFoundContinueAction(
                 HandleBackActionFromGarveLioEnum.NavigateToCountrySelection -> {
                     fragment
                         .mainViewModel
-                        .navigateToCountrySelection(true)
+                        .showCountrySelection(true)
                 }
 
                 // Retrying in the camera goes through the same result handling as the plain

@@ -14,7 +14,7 @@ class IdentificationStepsProvider(
     override fun invoke(): Any = AuthenticationResultViewModel(
         activity.gallazaMainViewModel.identificationUserDetailsService,
         activity.gallazaMainViewModel.getIdentificationStepsStateUIUseCase,
-        activity.gallazaMainViewModel.cameraSessionBackActionUseCase,
+        activity.gallazaMainViewModel.cameraSessionController,
         ErrorNavigationPolicy(activity.gallazaMainViewModel.gallazaSettings),
         activity.gallazaMainViewModel.garveLioChecker,
         activity.gallazaMainViewModel.storeIdentificationCallbackStatus,
