@@ -22,7 +22,7 @@ public class StartIdentificationListener(public val fragment: CountrySelectionPr
       val viewModel = fragment.gallazaMainViewModel
       // Compared with == rather than negated, so a null flag runs neither this branch nor the
       // navigation below.
-      if (viewModel.userDetailsHolder.identificationUserDetailsService
+      if (viewModel.identificationUserDetailsService
           .partnerInfo.isShowDocumentSelection == false) {
         viewModel.documentSelectionSkipHandler.handle()
       }

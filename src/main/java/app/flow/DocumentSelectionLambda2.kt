@@ -9,7 +9,7 @@ class DocumentSelectionLambda2(val owner: FragmentHost, val fragmentManager: Fra
    */
   override fun invoke(isStarting: Boolean) {
     if (isStarting) {
-      val userDetailsService = owner.mainViewModel.userDetailsStore.identificationUserDetailsService
+      val userDetailsService = owner.mainViewModel.identificationUserDetailsService
       owner.router.showCameraSession(
         supportFragmentManager = fragmentManager,
         isShowDocumentSelection = userDetailsService.details.isShowDocumentSelection,

@@ -125,7 +125,7 @@ class GallazaResultNavigator(private val viewModel: GallazaFlowViewModel)
                     viewModel.startIdentificationSession(shouldShowToast = false) {}
 
                     // Without a document selection screen the recognition starts right away
-                    if (viewModel.identificationUserDetailsHolder.identificationUserDetailsService.partnerInfo.isShowDocumentSelection() == false)
+                    if (viewModel.identificationUserDetailsService.partnerInfo.isShowDocumentSelection() == false)
                         // Runs right after startIdentificationSession returns, without waiting for
                         // its completion block.
                         viewModel.identificationCallback.startRecognition()

@@ -16,7 +16,7 @@ class IdentificationSessionLambda(val owner: FragmentHost, val fragmentManager: 
       return
     }
     if (isStarting) {
-      val userDetailsService = owner.mainViewModel.userDetailsStore.identificationUserDetailsService
+      val userDetailsService = owner.mainViewModel.identificationUserDetailsService
       // The country selection step gets the full country list. Any other step gets the
       // predefined-country screen. Both use the same tag, so the removal lookup below finds either
       // one.

@@ -10,7 +10,7 @@ class IdentificationStateSaver(
 ) : SimpleCallback {
 
     override fun onAction() {
-        val state = gallazaMainViewModel.getStoreIdentificationCallbackStatus().getAuthenticationResult()
+        val state = gallazaMainViewModel.storeIdentificationCallbackStatus.currentResult
         // A finished result takes priority. The startup error is saved only when no finished
         // result exists.
         if (state != null && StringReplacer.matches(state.processingStatus, GallazaProcessingStatus.FINISHED.toString())) {

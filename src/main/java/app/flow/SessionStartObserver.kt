@@ -79,7 +79,7 @@ class SessionStartObserver(
                 } catch (e: Exception) {
                     // Logs an empty message when the exception has none, before the device is
                     // rejected.
-                    viewModel.internalLoggingHandler().logEvent(
+                    viewModel.gallazaLoggingHandler.logEvent(
                         GallazaLoggingTypeEnum.ERROREVENT.tag,
                         e.message ?: "",
                     )
@@ -137,7 +137,7 @@ class SessionStartObserver(
                         partnerInfo?.nfcOptional == true -> {
                             // The failure is reported with the session auth token before the flow
                             // routes on.
-                            viewModel.setNFCReadingFailedUseCase.onNfcReadingFailed(
+                            viewModel.diProvider.nfcReadingFailedHandler.onNfcReadingFailed(
                                 NFCReadingFailedRequestModel(
                                     viewModel.gallazaSettings.authToken,
                                     NFCReadingFailedStatus.ReadingFailed.rawValue,

@@ -118,7 +118,7 @@ internal class SmsCallbackHandler(
       else -> {
         val fr = fragment as DocumentSelectionFragment
 
-        fr.gallazaMainViewModel.gallaZaLoggingHandler
+        fr.gallazaMainViewModel.gallazaLoggingHandler
           .logEvent(
             GallazaLoggingTypeEnum.DOCUMENTSELECTION.tag,
             "onBackPressed",

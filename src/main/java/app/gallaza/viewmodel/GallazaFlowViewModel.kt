@@ -67,6 +67,8 @@ class GallazaFlowViewModel(
     internal val mainState = GallazaMainState()
     /** The document flow the user is going through (chosen in document selection). */
     val currentDocumentStore = MutableLiveData<DocumentFlow>()
+    /** The documents the partner accepts, for document selection. */
+    val documentFlows = MutableLiveData<List<DocumentFlow>>()
     /** The session's user details: settings, chosen provider, session id. */
     val userDetailsStore: SessionStore get() = diProvider.metricsStore
     val cameraSessionController: CameraSessionController get() = diProvider.coreStore
@@ -139,6 +141,8 @@ class GallazaFlowViewModel(
         }
         identificationUserDetailsService =
             FlowController(gallazaSettings, diProvider.metricsStore, data.partnerInfo, data.countriesList)
+        identificationUserDetailsService!!.documentItems = data.documentTypes
+        documentFlows.value = data.documentTypes
         restoreData["GALLAZA_SETTINGS_KEY"] = gallazaSettings
         restoreData["GALLAZA_INTERNAL_SETTINGS_KEY"] = gallazaInternalSettings
         restoreData["GALLAZA_INITIAL_LOADING_KEY"] = data

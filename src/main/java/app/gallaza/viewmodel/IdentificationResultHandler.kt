@@ -25,7 +25,7 @@ class IdentificationResultHandler(
 
         // Only results marked for manual review are stored and trigger the redirect URL fetch.
         if (t.willBeManuallyReviewed) {
-            viewModel.identificationResultStorage.storeIdentificationCallbackStatus(t)
+            viewModel.storeIdentificationCallbackStatus.currentResult = t
             val redirectUrl = viewModel.diProvider.redirectUrlFetcher.fetchRedirectUrl()
                 .f(viewModel.diProvider.coroutineProvider.io)
                 .d(viewModel.diProvider.coroutineProvider.main)

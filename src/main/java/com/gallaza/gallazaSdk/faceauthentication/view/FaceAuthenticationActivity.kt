@@ -90,7 +90,7 @@ class FaceAuthenticationActivity : DIProvidingBaseActivity() {
         faceAuthenticationViewModel.errorEvent.observe(this, EventObserver(ErrorObserver(this)))
         faceAuthenticationViewModel.finishEvent.observe(this, EventObserver(FinishObserver(this)))
         faceAuthenticationViewModel.resultEvent.observe(this, EventObserver(ResultObserver(this)))
-        gallazaMainViewModel.flowController.restartEvent.observe(this, EventObserver(RestartObserver(this)))
+        gallazaMainViewModel.authentication.restartEvent.observe(this, EventObserver(RestartObserver(this)))
         faceAuthenticationViewModel.navigateEvent.observe(this, EventObserver(NavigateObserver(this)))
         faceAuthenticationViewModel.skipEvent.observe(this, EventObserver(RetryDialogHandler(this, 1)))
 
