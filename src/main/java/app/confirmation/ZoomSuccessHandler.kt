@@ -21,7 +21,7 @@ internal class ZoomSuccessHandler(
         fragment.gallazaMainViewModel.apply {
             // With no camera session, only navigation and the success event still happen.
             cameraSessionController.resumeSession()
-            proceedAfterLiveness()
+            navigate()
             events.zoomSuccessEvent.value = Event(true)
         }
     }

@@ -243,10 +243,21 @@ class GallazaFlowViewModel(
         livenessInProgress = inProgress
     }
 
-    /** After a successful liveness check: the flow goes on to its results. */
-    fun proceedAfterLiveness() {
-        navigation.showResults.value = Event(true)
+    /**
+     * After a step is done (a photo, the liveness check, NFC): the camera session goes on with the
+     * document's current step, or, once its steps are done, the results show.
+     */
+    fun navigate() {
+        val flow = currentDocumentStore.value
+        if (flow == null || flow.index >= flow.steps.size) {
+            navigation.showResults.value = Event(true)
+        } else {
+            navigation.showCameraSession.value = Event(true)
+        }
     }
+
+    /** The current document step's name (FRONT, BACK, FACE, ...); a document must be selected. */
+    fun currentStep(): String = currentDocumentStore.value!!.getCurrentStepName()
 
     override fun onCleared() {
         inactivityTimer.timer.cancel()

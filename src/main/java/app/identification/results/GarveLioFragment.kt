@@ -197,7 +197,7 @@ class GarveLioFragment : ManualReviewBaseFragment(), LivenessCheckProcessorDeleg
 		if (userDetailsService.partnerInfo.zoomLiveliness && currentlyRetakingStep.name == "FACE") {
 
 			if (resultViewModel.identificationUserDetailsService!!.isMultipleStaticOnboarding()) {
-				mainViewModel.proceedAfterLiveness()
+				mainViewModel.navigate()
 				return
 			}
 
@@ -211,7 +211,7 @@ class GarveLioFragment : ManualReviewBaseFragment(), LivenessCheckProcessorDeleg
 			// With no current document store, the move to the next step is skipped.
 			currentDocumentStatus?.moveToNext()
 		} else {
-			mainViewModel.proceedAfterLiveness()
+			mainViewModel.navigate()
 		}
 	}
 
@@ -472,7 +472,7 @@ class GarveLioFragment : ManualReviewBaseFragment(), LivenessCheckProcessorDeleg
 			} else {
 				// Liveness is marked as no longer in progress before moving on.
 				mainViewModel.setLivenessInProgress(false)
-				mainViewModel.proceedAfterLiveness()
+				mainViewModel.navigate()
 			}
 		} else if (livenessSessionResponseState is LivenessResult.NotSuccessfulNeedsRetry) {
 			(activity as? GallazaMainActivity)?.nullableLivenessCheckProcessor?.showRetryError(

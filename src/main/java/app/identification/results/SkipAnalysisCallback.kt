@@ -14,6 +14,6 @@ internal class SkipAnalysisCallback(private val fragment: GarveLioFragment) :
     override fun invoke(validationStep: PhotoValidationStep, skipAnalysis: SkipAnalysisEnum) {
         (fragment.activity as DIProvidingBaseActivity).observeZoomSuccessResponseUseCase.execute()
         fragment.mainViewModel.cameraSessionController.resumeSession()
-        fragment.mainViewModel.proceedAfterLiveness()
+        fragment.mainViewModel.navigate()
     }
 }

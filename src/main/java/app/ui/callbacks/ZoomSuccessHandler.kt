@@ -16,7 +16,7 @@ class ZoomSuccessHandler(private val activity: GallazaMainActivity) :
         activity.gallazaMainViewModel.apply {
             // With no session controller the resume is skipped, but navigate() still runs.
             cameraSessionController.resumeSession()
-            proceedAfterLiveness()
+            navigate()
         }
     }
 }

@@ -635,7 +635,7 @@ open class GallazaMainActivity : DIProvidingBaseActivity(),
                             )
                     } else {
                         gallazaMainViewModel.setLivenessInProgress(false)
-                        gallazaMainViewModel.proceedAfterLiveness()
+                        gallazaMainViewModel.navigate()
                     }
                 }
 
