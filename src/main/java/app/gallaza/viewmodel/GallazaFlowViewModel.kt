@@ -23,7 +23,9 @@ import com.gallaza.gallazaSdk.idenfycore.networking.Resource
 import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.AuthTokenRequest
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import com.gallaza.gallazaSdk.providerselection.domain.models.Provider
+import app.functional.GarveLioChecker
 import app.functional.SessionStarter
+import app.rx.wrappers.PhotosStateHolder
 import app.rx.wrappers.ResultSource
 import app.rx.wrappers.ResultSourceImpl
 import garvelio.ActivityViewModelHolder
@@ -91,6 +93,12 @@ class GallazaFlowViewModel(
     var bankCountries: List<String>? = null
 
     // Results
+    /** The uploaded photos' states, for the results rows. */
+    internal val getIdentificationStepsStateUIUseCase: PhotosStateHolder by lazy { PhotosStateHolder(diProvider.networkStore) }
+    /** Checks the identification result for the camera session (needs the partner info). */
+    val garveLioChecker: GarveLioChecker by lazy {
+        GarveLioChecker(diProvider.identificationResultController, cameraSessionController)
+    }
     /** The error that ends the flow; the activity's error handling observes it. */
     val errorLiveData = MutableLiveData<GallazaError>()
     val storeIdentificationCallbackStatus: AuthResultHolder = AuthResultStore()

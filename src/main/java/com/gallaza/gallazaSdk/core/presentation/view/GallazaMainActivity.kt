@@ -403,7 +403,7 @@ open class GallazaMainActivity : DIProvidingBaseActivity(),
         navigateAfterLivenessIDCheckCompletedUseCase.onLivenessCompleted()
         // Throws if there is no current document; this must only run once a document has been
         // chosen.
-        val document = gallazaMainViewModel.documentRepository().currentDocument()!!
+        val document = gallazaMainViewModel.diProvider.viewState.documentRepository!!.currentDocument()!!
         // NFC and MIRALIA steps are excluded, and of the rest only photo steps are reported.
         document.steps
             .filter { it.stepName != Step.NFC.jsonName && it.stepName != Step.MIRALIA.jsonName }
