@@ -88,6 +88,7 @@ class GallazaFlowViewModel(
     internal val authentication = AuthenticationEvents()
     internal val localeSettings = LocaleSettings()
     internal val nfc = NfcEvents()
+    internal val internetState = InternetState()
     internal val loadingState = MutableLiveData<Event<LoadingState>>()
     val providerListLiveData = MutableLiveData<List<Provider>>()
     var bankCountries: List<String>? = null
@@ -151,9 +152,9 @@ class GallazaFlowViewModel(
             FlowController(gallazaSettings, diProvider.metricsStore, data.partnerInfo, data.countriesList)
         identificationUserDetailsService!!.documentItems = data.documentTypes
         documentFlows.value = data.documentTypes
-        restoreData["GALLAZA_SETTINGS_KEY"] = gallazaSettings
-        restoreData["GALLAZA_INTERNAL_SETTINGS_KEY"] = gallazaInternalSettings
-        restoreData["GALLAZA_INITIAL_LOADING_KEY"] = data
+        mainState.identificationUserDetailsService = identificationUserDetailsService!!
+        mainState.settings = gallazaSettings
+        mainState.storeUploadedPhotosStateUseCase = diProvider.networkStore
         navigationState.value = Resource.success(data)
     }
 
@@ -171,15 +172,13 @@ class GallazaFlowViewModel(
     }
 
     /**
-     * Starts the identification session; then the questionnaire follows when the partner asks for
-     * one, else the issuing country. [onStarted] runs after the session has started.
+     * Starts the identification session; the questionnaire follows when the partner asks for one.
+     * [onStarted] runs after the session has started, for the caller's own routing.
      */
     fun startIdentificationSession(shouldShowToast: Boolean, onStarted: () -> Unit) {
         startIdentificationSessionToAPIUseCase.start(false, gallazaSettings.authToken!!, disposables) { questionnaire ->
             if (questionnaire) {
                 navigation.navigateToQuestionnaire.value = Event(true)
-            } else {
-                showCountrySelection(true)
             }
             onStarted()
         }
@@ -239,7 +238,6 @@ class GallazaFlowViewModel(
     /** Stores the final authentication result and posts it; its observers deliver it. */
     fun postAuthenticationResult(result: AuthenticationResultResponseInternal) {
         storeIdentificationCallbackStatus.currentResult = result
-        restoreData["IDENTIFICATION_RESPONSE_DATA_KEY"] = result
         authenticationResult.value = result
     }
 
