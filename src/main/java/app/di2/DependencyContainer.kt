@@ -83,7 +83,6 @@ class DependencyContainer(val application: Application) {
 
     // Built by the app/di2 providers.
     val coroutineProvider: CoroutineProvider by lazy { PartnerInfoProvider(this)() as CoroutineProvider }
-    val loggingStore: CoroutineProvider get() = coroutineProvider
     val faceAuthConfig: FaceAuthConfig by lazy { ThemeProviderSingleton() as FaceAuthConfig }
     val configStore: ServiceContainer by lazy { ResourceProvider(this)() as ServiceContainer }
     val settingsHolder: SettingsHolder by lazy { SettingsProvider(this)() as SettingsHolder }

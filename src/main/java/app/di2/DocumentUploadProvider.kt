@@ -14,7 +14,7 @@ internal class DocumentUploadProvider(
             owner.compositeDisposable,
             owner.sdkVersionReporter,
             owner.viewState.flowController!!,
-            owner.loggingStore,
+            owner.coroutineProvider,
             owner.loggingHandler,
             owner.apiServiceProvider.apiService,
         )

@@ -10,9 +10,9 @@ class LocalizationProvider(
      */
     override fun invoke(): Any =
         ManualResultsPresenter(
-            owner.configStore.manualIdentificationListener,
+            owner.configStore.networkClient,
             owner.apiServiceProvider.apiService,
             owner.loggingHandler,
-            owner.loggingStore,
+            owner.coroutineProvider,
         )
 }

@@ -25,7 +25,7 @@ class ResultNavigationProvider(
                 }
             else ->
                 (value as MainActivity).gallazaMainViewModel.let { d1 ->
-                    d1.storeIdentificationCallbackStatus.getResult()!!.let { internal ->
+                    d1.storeIdentificationCallbackStatus.currentResult!!.let { internal ->
                         d1.postAuthenticationResult(internal)
                     }
                 }

@@ -10,7 +10,7 @@ class ScanRepositoryProvider(
      */
     override fun invoke(): Any =
         MiraliaMfaSubmitter(
-            owner.loggingStore,
+            owner.coroutineProvider,
             owner.sessionStore,
             owner.loggingHandler,
             owner.apiServiceProvider.apiService,

@@ -13,7 +13,7 @@ internal class SessionStateProvider(
         NfcReadingFailedHandler(
             owner.apiServiceProvider.apiService,
             owner.compositeDisposable,
-            owner.loggingStore,
+            owner.coroutineProvider,
             owner.sessionStore,
             owner.coreStore,
             owner.loggingHandler,

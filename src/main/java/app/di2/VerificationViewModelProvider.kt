@@ -14,7 +14,7 @@ internal class VerificationViewModelProvider(
             owner.viewState.flowController!!,
             owner.apiServiceProvider.apiService,
             owner.sessionStore,
-            owner.loggingStore,
+            owner.coroutineProvider,
             owner.compositeDisposable,
             owner.redirectUrlFetcher,
             owner.autoIdentificationStatusUpdater,

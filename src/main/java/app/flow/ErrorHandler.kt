@@ -18,12 +18,12 @@ internal class ErrorHandler(
 
             // If an authentication result is already stored, it is posted and handling stops. This
             // path does not set errorHandled and does not log anything.
-            if (storeIdentificationCallbackStatus.authenticationResult != null) {
+            if (storeIdentificationCallbackStatus.currentResult != null) {
                 if (error.terminateWithoutWaitingResult) {
                     finishIdentification(true)
                 }
 
-                val authenticationResult = storeIdentificationCallbackStatus.authenticationResult
+                val authenticationResult = storeIdentificationCallbackStatus.currentResult
 
                 // The result is non-null because of the check above.
                 postAuthenticationResult(authenticationResult!!)
@@ -44,7 +44,7 @@ internal class ErrorHandler(
             ) {
                 // A null message is logged as an empty string, but the Throwable text reads
                 // "null".
-                gallazaInternalLoggingHandlerUseCase.logEvent(
+                gallazaLoggingHandler.logEvent(
                     GallazaLoggingTypeEnum.ERROREVENT.tag,
                     error.gallazaErrorResponse.message ?: "",
                     Throwable(error.gallazaErrorResponse.message.toString())
@@ -57,7 +57,7 @@ internal class ErrorHandler(
                     garveLioService.shouldRedirect(error.gallazaErrorResponse)
 
                 if (shouldRedirect) {
-                    callbackHandlerDelegate.invoke()
+                    sdkFinisher.sendResultAndFinish()
                     return
                 }
             }

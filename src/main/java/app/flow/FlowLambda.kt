@@ -40,7 +40,7 @@ class FlowLambda(val target: Any, private val variant: Int) : Lambda<Any>(0),
                 checkingGarveLioUseCase = dc.identificationResultController,
                 retakeStepsMapper = CameraSessionFactory(),
                 handleErrorUseCase = dc.sessionStore,
-                rxJavaUtils = dc.loggingStore,
+                rxJavaUtils = dc.coroutineProvider,
                 callbacksHandlingUseCase = dc.identificationResultHandler,
                 updateIdentificationStatusAutoAfterResultsUseCase = dc.configStore.loggingService
             )

@@ -83,7 +83,7 @@ class GallazaResultNavigator(private val viewModel: GallazaFlowViewModel)
      * available.
      */
     override fun hide(fragmentManager: FragmentManager) {
-        with(viewModel.getIssuingCountryNavigationDestinationUseCase.flowController) {
+        with(viewModel.identificationUserDetailsService!!) {
             val destination = when (issuingCountrySkipped) {
                 IssuingCountrySkippedEnum.IssuingCountrySkipped ->
                     when (DocumentTypesResolver.resolve(documentTypes)) {

@@ -16,7 +16,7 @@ internal class RetakeStepsHandler(
      */
     override fun resetState() {
         val authenticationResult =
-            gallazaMainViewModel.storeIdentificationCallbackStatus.authenticationResult
+            gallazaMainViewModel.storeIdentificationCallbackStatus.currentResult
 
         val ordinalSteps = authenticationResult!!.retakeSteps!!.toSteps()
 

@@ -78,7 +78,7 @@ internal class SavedStateRestorer(
             )
             if (authentication != null) {
                 // The result is stored whatever its status; only an approved one is posted.
-                viewModel.storeIdentificationCallbackStatus.save(authentication)
+                viewModel.storeIdentificationCallbackStatus.currentResult = authentication
                 // Case-insensitive comparison, so "approved" and "APPROVED" both match. Posting is
                 // held back while manual identification is in progress.
                 if (authentication.identificationStatus.equals(GallazaIdentificationStatus.APPROVED.status, ignoreCase = true) && !manualIdentificationInProgress) {

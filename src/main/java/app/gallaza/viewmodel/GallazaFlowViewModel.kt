@@ -24,6 +24,7 @@ import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.AuthTok
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import com.gallaza.gallazaSdk.providerselection.domain.models.Provider
 import app.functional.GarveLioChecker
+import app.network.IdentificationCancellerImpl
 import app.functional.SessionStarter
 import app.rx.wrappers.PhotosStateHolder
 import app.rx.wrappers.ResultSource
@@ -102,6 +103,8 @@ class GallazaFlowViewModel(
     }
     /** The error that ends the flow; the activity's error handling observes it. */
     val errorLiveData = MutableLiveData<GallazaError>()
+    /** Set by the error handling on the first error; later errors are dropped. */
+    var errorHandled = false
     val storeIdentificationCallbackStatus: AuthResultHolder = AuthResultStore()
     val authenticationResult = MutableLiveData<AuthenticationResultResponseInternal>()
     val sdkFinisher: IdentificationResultHandler get() = diProvider.identificationResultHandler
@@ -239,6 +242,17 @@ class GallazaFlowViewModel(
     fun postAuthenticationResult(result: AuthenticationResultResponseInternal) {
         storeIdentificationCallbackStatus.currentResult = result
         authenticationResult.value = result
+    }
+
+    /** The user leaves: the backend is told (POST /identification/cancel), then the result goes back to the host. */
+    fun cancelIdentification() {
+        disposables.add(
+            IdentificationCancellerImpl(diProvider.apiServiceProvider.apiService)
+                .cancel(AuthTokenRequest(gallazaSettings.authToken))
+                .subscribeOn(diProvider.coroutineProvider.io)
+                .observeOn(diProvider.coroutineProvider.main)
+                .subscribe({ sdkFinisher.sendResultAndFinish() }, { sdkFinisher.sendResultAndFinish() })
+        )
     }
 
     fun postError(error: GallazaError) {
