@@ -522,8 +522,8 @@ class BankVerificationFragment : GallazaAppBarFragmentAlt() {
         val identificationTypeService = viewModel.identificationUserDetailsService!!
         // Request the token in the background and deliver the result on the observing scheduler
         val request = sessionUseCase.requestToken(identificationTypeService.partnerInfo.scanRef, body, token)
-            .subscribeOn(viewModel.diProvider.coroutineProvider.getSchedulers().subscribeScheduler())
-            .observeOn(viewModel.diProvider.coroutineProvider.getSchedulers().observeScheduler())
+            .subscribeOn(viewModel.diProvider.coroutineProvider.io)
+            .observeOn(viewModel.diProvider.coroutineProvider.main)
         val observer = ConsumerPair(
             LoginSuccessHandler(3, BankTokenHandler(viewModel, responseHandler)),
             LoginErrorHandler(2, DisagreeClickOrErrorHandler(viewModel, 1))

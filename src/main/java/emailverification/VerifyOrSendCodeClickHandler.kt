@@ -34,8 +34,8 @@ internal class VerifyOrSendCodeClickHandler(private val fragment: EmailVerificat
                 // Runs the request on the background scheduler and delivers the result on the
                 // foreground scheduler, so the handlers may touch views.
                 val verifyEmailCodeSingle = viewModel.verifyEmailCodeUseCase.execute(verifyEmailCodeBody)
-                    .subscribeOn(viewModel.rxDependencies.schedulers.background())
-                    .observeOn(viewModel.rxDependencies.schedulers.foreground())
+                    .subscribeOn(viewModel.diProvider.coroutineProvider.io)
+                    .observeOn(viewModel.diProvider.coroutineProvider.main)
                 val onSuccess = VerifyEmailCodeSuccessHandler(viewModel, emailVerifyResultHandler)
                 val onError = VerifyEmailCodeErrorHandler(viewModel, emailVerifyResultHandler)
                 val observer = verifyEmailCodeSingle.subscribe(

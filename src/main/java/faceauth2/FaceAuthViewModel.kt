@@ -89,7 +89,7 @@ class FaceAuthViewModel(
         compositeDisposable.add(
             activity.errorFaceAuthenticationUseCase.execute(activity.gallazaMainViewModel.state.authToken)
                 .subscribeOn(rxJavaUtils.getIO())
-                .observeOn(rxJavaUtils.getStore())
+                .observeOn(rxJavaUtils.main)
             .subscribe(
                 {
                  storeFaceAuthenticationCallbackStatusImpl.result = FaceAuthenticationResult(FaceAuthenticationStatus.FAILED)
@@ -133,7 +133,7 @@ class FaceAuthViewModel(
             faceAuthenticationActivity.faceMatchAuthenticationUseCase.execute(requestBody)
                 .subscribeOn(rxJavaUtils.getIO())
                 .retryWhenError(5, 5, false)
-                .observeOn(rxJavaUtils.getStore())
+                .observeOn(rxJavaUtils.main)
                 .subscribe(
                     FaceMatchSuccessHandler(this, faceAuthenticationActivity),
                     ErrorForwarder(this, 0),

@@ -58,8 +58,8 @@ class UploadPhotoToLegacyUseCaseImpl(
             // Retries with arguments 5, 5 and false before the error callback is reached.
             val request = apiService.streamUploadPhotoNewObservable(streamPost)
                 .retryWhenError(5, 5, false)
-                .f(rxJavaUtils.ioContext)
-                .d(rxJavaUtils.store)
+                .f(rxJavaUtils.io)
+                .d(rxJavaUtils.main)
             // Logs completion, then reports the result; a successful upload is recorded as Success
             // whatever skip was requested.
             val observer = c_2<PhotoUploadResultModel>({ result ->
@@ -103,8 +103,8 @@ class UploadPhotoToLegacyUseCaseImpl(
 
             val request = apiService.streamPhotoNewObservable(streamPost)
                 .retryWhenError(5, 5, false)
-                .f(rxJavaUtils.ioContext)
-                .d(rxJavaUtils.store)
+                .f(rxJavaUtils.io)
+                .d(rxJavaUtils.main)
             val observer = c_2<PhotoUploadResultModel>({ result ->
 
                 gallazaInternalLoggingHandlerUseCase.logEvent(

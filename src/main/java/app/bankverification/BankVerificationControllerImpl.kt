@@ -133,7 +133,7 @@ class BankVerificationControllerImpl(private val flowController:FlowController?,
              }
          }
             .subscribeOn(rxJavaUtils.getIo())
-            .observeOn(rxJavaUtils.getStore())
+            .observeOn(rxJavaUtils.main)
             .retryWhenError(5, 5L, false)
             .subscribe({
                 tokenLiveData.value = Event(it)

@@ -98,8 +98,8 @@ internal class LivenessFlowController(
                     .map(LicenseDtoMapper)
             }
 
-            cachedLicenseSingle.subscribeOn(rxJavaUtils.ioContext)
-                .observeOn(rxJavaUtils.store)
+            cachedLicenseSingle.subscribeOn(rxJavaUtils.io)
+                .observeOn(rxJavaUtils.main)
                 .doOnSubscribe {
                     // Cleared before each license attempt, so a result from an earlier step is
                     // never read as current.
@@ -146,7 +146,7 @@ internal class LivenessFlowController(
                         // The ID check request is sent only after face enrollment reports
                         // FINISHED. If that has already happened, the replayed value starts the
                         // request at once.
-                        statusSubject.subscribeOn(rxJavaUtils.ioContext)
+                        statusSubject.subscribeOn(rxJavaUtils.io)
                             .filter(FinishedStatusPredicate)
                             .flatMapSingle {
                                 val authToken = sessionConfig.authTokenProvider.getAuthToken()
@@ -208,8 +208,8 @@ internal class LivenessFlowController(
 
                                 verifyIdLivenessUseCase.idCheckRepository.verifyIdLiveness(requestBody)
                                     .retryWhenError(5, 5L, false)
-                                    .subscribeOn(rxJavaUtils.ioContext)
-                            }.observeOn(rxJavaUtils.store)
+                                    .subscribeOn(rxJavaUtils.io)
+                            }.observeOn(rxJavaUtils.main)
                             .subscribe({ idCheckResponse ->
                                 internalLoggingHandlerUseCase.logEvent(
                                     GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
@@ -296,8 +296,8 @@ internal class LivenessFlowController(
 
         enrollUserUseCase.userEnroller.enrollUserLiveness(postData)
             .retryWhenError(5, 5L, false)
-            .subscribeOn(rxJavaUtils.ioContext)
-            .observeOn(rxJavaUtils.store)
+            .subscribeOn(rxJavaUtils.io)
+            .observeOn(rxJavaUtils.main)
             .doOnSubscribe {
                 // Marks enrollment as running as soon as the request is subscribed, before any
                 // response arrives.
@@ -340,8 +340,8 @@ internal class LivenessFlowController(
                 val authToken = sessionConfig.authTokenProvider.getAuthToken()
 
                 getLivenessSessionTokenResponseUseCase.fetchSessionToken(authToken)
-                    .subscribeOn(rxJavaUtils.ioContext)
-                    .observeOn(rxJavaUtils.store)
+                    .subscribeOn(rxJavaUtils.io)
+                    .observeOn(rxJavaUtils.main)
                     .subscribe(SessionLaunchHandler(this@LivenessFlowController),
                         NetworkErrorHandler(this@LivenessFlowController))
                     .also {

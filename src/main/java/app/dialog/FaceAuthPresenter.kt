@@ -102,7 +102,7 @@ class FaceAuthPresenter(
             // subscription.
             val onFinished = FaceScanRetryLambda(this, callback)
             compositeDisposable.add(
-                finishedSubject.subscribeOn(rxJavaUtils.ioScheduler()).observeOn(rxJavaUtils.mainScheduler())
+                finishedSubject.subscribeOn(rxJavaUtils.io).observeOn(rxJavaUtils.main)
                     .subscribe { onFinished(it) }
             )
             resultSubject.onNext(

@@ -46,8 +46,8 @@ class FaceAuthenticationFlow(
         val authToken = settings.authToken
         val cancellation = cancelFaceAuthenticationUseCase.cancelFaceAuthentication2(authToken)
             .retryWhenError(5, 5L, false)
-            .subscribeOn(rxJavaUtils.ioScheduler())
-            .observeOn(rxJavaUtils.mainScheduler())
+            .subscribeOn(rxJavaUtils.io)
+            .observeOn(rxJavaUtils.main)
         // Whether the cancel request succeeds or fails, the flow ends with the EXIT status.
         val observer = fn.c_2<e0_2>(
             {

@@ -27,7 +27,7 @@ class LivenessCallbackAdapter(
         }
         else -> {
             val source = target as PipelineSource
-            val subscribed = io.reactivex.rxjava3.core.Observable.defer(SourceCallable(source, 1)).subscribeOn(source.rxJavaUtils.ioScheduler())
+            val subscribed = io.reactivex.rxjava3.core.Observable.defer(SourceCallable(source, 1)).subscribeOn(source.rxJavaUtils.io)
             val mapped = subscribed.map(ResultMapper)
             val consumed = mapped.doOnNext(ResultConsumer(source))
             val recovered = consumed.onErrorReturn(ErrorResultMapper)

@@ -71,9 +71,9 @@ internal class LivenessStateObserver(
                             )
                             val enrollment = faceAuthenticationViewModel.livenessEnrollmentRepository
                                 .enrollUserLiveness(model)
-                                .subscribeOn(rxJavaUtils.ioScheduler())
+                                .subscribeOn(rxJavaUtils.io)
                                 .retryWhenError(5, 5L, false)
-                                .observeOn(rxJavaUtils.mainScheduler())
+                                .observeOn(rxJavaUtils.main)
                             // The success handler gets the activity, and the error handler gets
                             // only the view model.
                             val observer = fn.c_2(
@@ -102,9 +102,9 @@ internal class LivenessStateObserver(
                             )
                             val authentication = faceAuthenticationViewModel.authenticateFaceUseCase
                                 .authenticate(body)
-                                .subscribeOn(rxJavaUtils.ioScheduler())
+                                .subscribeOn(rxJavaUtils.io)
                                 .retryWhenError(5, 5L, false)
-                                .observeOn(rxJavaUtils.mainScheduler())
+                                .observeOn(rxJavaUtils.main)
                             val observer = fn.c_2(
                                 AuthenticationSuccessHandler(faceAuthenticationViewModel, activity),
                                 AuthenticationErrorHandler(faceAuthenticationViewModel),

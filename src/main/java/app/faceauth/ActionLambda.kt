@@ -91,8 +91,8 @@ class ActionLambda(
                 val callback = PrivacyPolicySubmitCallback(fragment)
                 viewModel.inactivityTimer.timer.start()
                 val submission = viewModel.submitPrivacyPolicyUseCase.execute(policyDTO)
-                    .subscribeOn(viewModel.schedulerProvider().rxSchedulers().subscribeScheduler())
-                    .observeOn(viewModel.schedulerProvider().rxSchedulers().observeScheduler())
+                    .subscribeOn(viewModel.diProvider.coroutineProvider.io)
+                    .observeOn(viewModel.diProvider.coroutineProvider.main)
                 // Success goes to handlePrivacyPolicySubmitted with a callback bound to this
                 // fragment. Errors go to handlePrivacyPolicySubmitError.
                 val observer = fn.c_2<Any?>(

@@ -31,8 +31,8 @@ class AuthenticationFragmentLambda(
                     val flowViewModel = waitForContinueFlowUseCase.viewModel
                     val disposables = flowViewModel.disposables
                     val continueFlow = callbackController.continueFlowSubject
-                        .subscribeOn(flowViewModel.dependencies().schedulersProvider().subscribeScheduler())
-                        .observeOn(flowViewModel.dependencies().schedulersProvider().observeScheduler())
+                        .subscribeOn(flowViewModel.diProvider.coroutineProvider.io)
+                        .observeOn(flowViewModel.diProvider.coroutineProvider.main)
                     val observer = CallbackObserver(
                         ConsumerAdapter(0, ContinueFlowHandler(waitForContinueFlowUseCase)),
                         com.google.firebase.messaging.v_2(ContinueFlowErrorHandler(waitForContinueFlowUseCase), 0)

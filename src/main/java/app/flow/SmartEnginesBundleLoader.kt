@@ -54,7 +54,7 @@ internal class SmartEnginesBundleLoader(
 
         loggingUseCase?.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "started - smartengines/template-mobile")
         val urlRequest = apiService.getSmartEnginesUrl(ios3, AuthTokenRequest(settings.authToken))
-            .f(rxJavaUtils.ioScheduler)
+            .f(rxJavaUtils.io)
             .retryWhenError(5, 5L, false)
         // The file download starts only after the URL lookup returns, and only if it reports an
         // existing URL.
@@ -64,10 +64,10 @@ internal class SmartEnginesBundleLoader(
                 wm.j_2.c<okhttp3.e0_2>(null)
             } else {
                 apiService.getSmartEnginesFile(urlResponse.url!!)
-                    .f(rxJavaUtils.ioScheduler)
+                    .f(rxJavaUtils.io)
                     .retryWhenError(5, 5L, true)
             }
-        }.d(rxJavaUtils.store)
+        }.d(rxJavaUtils.main)
         val observer = fn.c_2<okhttp3.e0_2>(
             { response ->
                 loggingUseCase?.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "finished - smartengines/template-mobile")

@@ -51,7 +51,7 @@ class ZalvaToHandler(
                 return deps
                     .apiService
                     .setDocumentTypeObservable(payload as DocumentTypeRequest)
-                    .observeOn(deps.rxJavaUtils.mainScheduler())
+                    .observeOn(deps.rxJavaUtils.main)
                     .retryWhenError(5, 5L, false)
             }
         }

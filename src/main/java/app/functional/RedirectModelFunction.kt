@@ -12,6 +12,6 @@ class RedirectModelFunction(val dependencies: IdentificationRedirectDependencies
     override fun invoke(it: e0_2): j_2<*> {
         return dependencies.getRedirectModelUseCase.fetchRedirectUrl()
             .retryWhenError(5, 5L, false)
-            .f(dependencies.rxJavaUtils.getIoContext())
+            .f(dependencies.rxJavaUtils.io)
     }
 }

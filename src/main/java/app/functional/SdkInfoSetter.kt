@@ -36,7 +36,7 @@ class SdkInfoSetter(
 
         val initialSetDeviceTypeForApi =
             apiService.setDeviceTypeForAPI(sdkVersionRequest)
-                .f(rxJavaUtils.getIoContext())
+                .f(rxJavaUtils.io)
                 .retryWhenError(5, 5L, false)
 
         // Once the platform is set, continue with reporting the SDK versions
@@ -49,7 +49,7 @@ class SdkInfoSetter(
                 )
 
                 setSdkVersionUseCase.reportSdkVersion()
-                    .f(rxJavaUtils.getIoContext())
+                    .f(rxJavaUtils.io)
                     .retryWhenError(5, 5L, false)
             }
 

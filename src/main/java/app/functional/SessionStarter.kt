@@ -63,9 +63,9 @@ class SessionStarter(
         loggingHandler.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "started - start-session")
 
         val startSessionRequest = apiService.startSessionObservable(sessionTokenRequest)
-            .f(rxJavaUtils.getIoContext())
+            .f(rxJavaUtils.io)
             .retryWhenError(5, 5L, false)
-            .d(rxJavaUtils.getStore())
+            .d(rxJavaUtils.main)
 
         val subscriber = fn.c_2(
             { _: e0_2 ->

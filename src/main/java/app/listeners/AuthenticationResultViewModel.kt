@@ -336,8 +336,8 @@ class AuthenticationResultViewModel(
         // value.
         val resultsChecker = garveLioChecker ?: return
 
-        val observedResults = resultsChecker.checkingResultsUseCase.execute().subscribeOn(rxJavaUtils.ioContext)
-            .observeOn(rxJavaUtils.store)
+        val observedResults = resultsChecker.checkingResultsUseCase.execute().subscribeOn(rxJavaUtils.io)
+            .observeOn(rxJavaUtils.main)
         // Marks the results as loading once the request is subscribed to
         val loadingResults = observedResults.doOnSubscribe {
             authenticationResult.value = Resource.loading(null)

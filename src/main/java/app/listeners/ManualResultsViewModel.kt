@@ -42,8 +42,8 @@ class ManualResultsViewModel(
             ManualGarveLioState.NotStartedChecking
         manualRepository.emitEmpty()
         val resultsRequest = manualRepository.results()
-            .k(rxJavaUtils.getIoContext())
-            .h(rxJavaUtils.getStore())
+            .k(rxJavaUtils.io)
+            .h(rxJavaUtils.main)
         // The subscription is kept in disposables, the same object that d() hands off to.
         disposables.c(
             resultsRequest.i { result: ManualIdentificationMappedResult ->

@@ -56,9 +56,9 @@ internal class LivenessEnrollmentRepository(
                 UUID.randomUUID().toString()
             )
         )
-            .f(rxJavaUtils.ioContext)
+            .f(rxJavaUtils.io)
             .retryWhenError(5, 5L, false)
-            .d(rxJavaUtils.store)
+            .d(rxJavaUtils.main)
         // Subscribes the response and error handlers and keeps the subscription in the lifecycle disposable
         val observer = fn.c_2<LivenessEnrollmentResponseModel>(
             EnrollmentResponseHandler(this, check, callback),

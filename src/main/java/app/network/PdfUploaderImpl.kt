@@ -43,7 +43,7 @@ class PdfUploaderImpl(
 
         // Failures pass through retryWhenError before the error callback sends them to the
         // identification controller with no step.
-        apiService.storeUploadPdf(pdfUploadModel).f(rxJavaUtils.store).retryWhenError(5, 5L, false)
+        apiService.storeUploadPdf(pdfUploadModel).f(rxJavaUtils.main).retryWhenError(5, 5L, false)
             .d(rxJavaUtils.main)
             .a(observer)
         observer.run { compositeDisposable.c(this) }

@@ -41,9 +41,9 @@ internal class NfcDataProcessor(
         // ioContext and store come from CoroutineProvider, and retries use retryWhenError(5, 5L,
         // false).
         val request = apiService.sendNFCDataGroups(nfcData)
-            .f(rxJavaUtils.ioContext)
+            .f(rxJavaUtils.io)
             .retryWhenError(5, 5L, false)
-            .d(rxJavaUtils.store)
+            .d(rxJavaUtils.main)
         val observer = c_2<ResponseBody>(
             {
                 loggingHandler.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "finished - nfc/process")

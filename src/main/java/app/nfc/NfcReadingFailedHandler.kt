@@ -46,9 +46,9 @@ internal class NfcReadingFailedHandler(
         // This uses the same ioContext, store and retryWhenError(5, 5L, false) settings as
         // nfc/process.
         val request = apiService.setNFCReadingFailed(nfcData)
-            .f(rxJavaUtils.ioContext)
+            .f(rxJavaUtils.io)
             .retryWhenError(5, 5L, false)
-            .d(rxJavaUtils.store)
+            .d(rxJavaUtils.main)
         val observer = c_2<ResponseBody>(
             {
                 loggingHandler.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "finished - nfc/failed")

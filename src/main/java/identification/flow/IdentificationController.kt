@@ -44,8 +44,8 @@ internal class IdentificationController(
         if (rxEnabled) {
             // Handles the error once the state subject emits true.
             val stateUpdates = stateSubject
-                .subscribeOn(rxJavaUtils.getIoContext())
-                .observeOn(rxJavaUtils.getStore())
+                .subscribeOn(rxJavaUtils.io)
+                .observeOn(rxJavaUtils.main)
             val observer = fn.f_2<Boolean>(ErrorRetryHandler(this, error, sessionToken), ErrorForwardHandler(this, sessionToken))
             stateUpdates.subscribe(observer)
             // Registered so the subscription is disposed with the library lifecycle.
@@ -62,8 +62,8 @@ internal class IdentificationController(
      */
     internal fun fetchRedirectUrl(sessionToken: String) {
         val redirectUrl = getRedirectModelUseCase.fetchRedirectUrl()
-            .subscribeOn(rxJavaUtils.getIoContext())
-            .observeOn(rxJavaUtils.getStore())
+            .subscribeOn(rxJavaUtils.io)
+            .observeOn(rxJavaUtils.main)
         val observer = fn.c_2<URLResponse>({ response ->
             gallazaInternalLoggingHandlerUseCase.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "finished - identification/get/redirect-url")
             garveLioRedirectionModelHandleUseCase.updateStatus(response)
@@ -99,9 +99,9 @@ internal class IdentificationController(
             gallazaInternalLoggingHandlerUseCase.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "started - identification/cancel")
 
             val cancellation = cancelIdentificationUseCase.cancel(AuthTokenRequest(settings.getAuthToken()))
-                .subscribeOn(rxJavaUtils.getIoContext())
+                .subscribeOn(rxJavaUtils.io)
                 .retryWhenError(5, 5, false)
-                .observeOn(rxJavaUtils.getStore())
+                .observeOn(rxJavaUtils.main)
             // Both outcomes receive errorCode: success fetches the redirect URL, while failure
             // marks the result and stores errorCode.
             val observer = fn.c_2<e0_2>(CancelFinishedHandler(this, errorCode), ErrorStatusHandler(this, errorCode))
@@ -130,9 +130,9 @@ internal class IdentificationController(
         )
 
         val report = reportErrorUseCase.reportError()
-            .subscribeOn(rxJavaUtils.getIoContext())
+            .subscribeOn(rxJavaUtils.io)
             .retryWhenError(5, 5, false)
-            .observeOn(rxJavaUtils.getStore())
+            .observeOn(rxJavaUtils.main)
         // The redirect fetch follows whether the report succeeds or fails.
         val observer = fn.c_2<e0_2>(RedirectAfterErrorHandler(this, errorCode), ReportErrorFailureHandler(this, errorCode))
         report.subscribe(observer)

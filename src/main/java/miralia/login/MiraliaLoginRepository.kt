@@ -175,12 +175,12 @@ class MiraliaLoginRepository(
     ) {
         val mfaStatus = requestMfaStatus(credentials, pageIsVisible = true)
         val retried = mfaStatus
-            .k(rxJavaUtils.ioContext)
+            .k(rxJavaUtils.io)
             .retryWhenError(5, 2L, false)
         val observable = `in`.n_2(retried) { mfaResult: MiraliaMFAResponse ->
             MfaResultSuccessMapper(mfaResult)
         }
-            .h(rxJavaUtils.store)
+            .h(rxJavaUtils.main)
 
         val observer = fn.f_2<MiraliaLoginResponse>(
             { response ->
@@ -219,7 +219,7 @@ class MiraliaLoginRepository(
 
         val loginTrigger = storeIdentificationSessionData
             .getLoginResponse()
-            .k(rxJavaUtils.ioContext)
+            .k(rxJavaUtils.io)
 
         // The lambda ignores the Boolean from getLoginResponse.
         val loginRequest = loginTrigger.g { _: Boolean ->
@@ -229,7 +229,7 @@ class MiraliaLoginRepository(
             )
 
             apiService.checkProviderCredentials(credentials)
-                .k(rxJavaUtils.ioContext)
+                .k(rxJavaUtils.io)
                 .retryWhenError(5, 5L, false)
         }
 
@@ -247,7 +247,7 @@ class MiraliaLoginRepository(
                 // pageIsVisible is false here, so completion depends on the stored request id
                 // rule, or on success alone when no id is stored.
                 val mfaStatus = requestMfaStatus(credentials, pageIsVisible = false)
-                    .k(rxJavaUtils.ioContext)
+                    .k(rxJavaUtils.io)
                     .retryWhenError(5, 5L, false)
                 `in`.n_2(mfaStatus) { mfaResult: MiraliaMFAResponse ->
                     UrjanetMfaResponseMapper.toLoginResponse(mfaResult)
@@ -259,7 +259,7 @@ class MiraliaLoginRepository(
             }
             loginResponse
         }
-            .h(rxJavaUtils.store)
+            .h(rxJavaUtils.main)
 
         val observer = fn.f_2<MiraliaLoginResponse>(
             { response ->

@@ -32,8 +32,8 @@ class MiraliaMfaSubmitter(
         val request = apiService.submitMiraliaMFA(model)
         val retried = request.retryWhenError(5, 5L, false)
         val single = retried
-            .f(rxJavaUtils.ioContext)
-            .d(rxJavaUtils.store)
+            .f(rxJavaUtils.io)
+            .d(rxJavaUtils.main)
 
         // The error branch passes null as the first argument to handleError, and the callback is
         // never invoked on this path.

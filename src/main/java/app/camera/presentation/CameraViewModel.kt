@@ -54,7 +54,7 @@ class CameraViewModel(
         val observer = CallbackObserver(ResultSubscriber(this), IgnoreErrorLambda)
         // Subscribes on the io context and delivers on the store context, where LiveData is
         // written.
-        cameraDataStateStore.stateObservable.subscribeOn(rxJavaUtils.ioContext).observeOn(rxJavaUtils.store)
+        cameraDataStateStore.stateObservable.subscribeOn(rxJavaUtils.io).observeOn(rxJavaUtils.main)
             .subscribe(observer)
         // Registered here so that onCleared also ends this subscription.
         disposables.add(observer)

@@ -275,7 +275,7 @@ internal class IdentificationSessionController(
         // Clearing first leaves at most one subscription on identificationReady.
         lifecycleAwareCompositeDisposable.clear()
         val observer = rxJavaUtils.io
-        val subscriber = rxJavaUtils.store
+        val subscriber = rxJavaUtils.main
 
         identificationReady
             .subscribeOn(observer)
@@ -292,7 +292,7 @@ internal class IdentificationSessionController(
                             .startProcessObservable(AuthTokenRequest(sessionData!!.settings.authToken))
                             .subscribeOn(rxJavaUtils.io)
                             .retryWhenError(5, 5L, false)
-                            .observeOn(rxJavaUtils.store)
+                            .observeOn(rxJavaUtils.main)
                             .subscribe(
                                 {
                                     loggingHandler?.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "finished - start-process")
@@ -387,7 +387,7 @@ internal class IdentificationSessionController(
             setDocumentTypeSubjectTrigger && setDocumentIssuingCountryTrigger && zoomSDKSubjectTrigger && allPhotosUploadedTrigger
         }
             .subscribeOn(rxJavaUtils.io)
-            .observeOn(rxJavaUtils.store)
+            .observeOn(rxJavaUtils.main)
             .subscribe {
                 if (it) identificationReady.emit(true)
             }.also { identificationSessionDisposable.add(it) }

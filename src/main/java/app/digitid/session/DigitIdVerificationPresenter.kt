@@ -58,8 +58,8 @@ internal class DigitIdVerificationPresenter(
 
         // Failures are retried with the same arguments used for session creation.
         val pollerObservable = statusObservable
-            .k(rxJavaUtils.ioContext)
-            .h(rxJavaUtils.store)
+            .k(rxJavaUtils.io)
+            .h(rxJavaUtils.main)
             .retryWhenError(5, 5L, false)
 
         // Successful responses go to SuccessHandler and errors go to ErrorHandler.

@@ -72,8 +72,8 @@ class DocumentAnalysisViewModel : DocumentAnalysisContract {
         // instances, so changing either one's contexts changes where that part runs.
         e_2(
             documentStepState
-                .k(rxJavaUtils.ioContext)
-                .h(rxJavaUtils.store)
+                .k(rxJavaUtils.io)
+                .h(rxJavaUtils.main)
         ) { navigationEvent.value = Event(NavigationEvent.ShowLoading) }
             .b(observer)
         sessionDisposable.c(observer)

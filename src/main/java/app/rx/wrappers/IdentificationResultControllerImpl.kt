@@ -85,8 +85,8 @@ internal class IdentificationResultControllerImpl(
         // The request runs on the IO scheduler and results are handled on getStore(). On error,
         // retryWhenError resubscribes the whole chain, which restarts polling from defer.
         val retried = withLogging
-            .subscribeOn(rxJavaUtils.getIoContext())
-            .observeOn(rxJavaUtils.getStore())
+            .subscribeOn(rxJavaUtils.io)
+            .observeOn(rxJavaUtils.main)
             .retryWhenError(5, 5L, false)
 
         // Held in disposables so stop cancels polling. lifecycleDisposable is left untouched.
@@ -172,8 +172,8 @@ internal class IdentificationResultControllerImpl(
             // Added to lifecycleDisposable, so stop does not cancel the redirect fetch.
             lifecycleDisposable.add(
                 redirectModelUseCase.fetchRedirectUrl()
-                    .subscribeOn(rxJavaUtils.getIoContext())
-                    .observeOn(rxJavaUtils.getStore())
+                    .subscribeOn(rxJavaUtils.io)
+                    .observeOn(rxJavaUtils.main)
                     .subscribe(
                         { item ->
                             loggingUseCase.logEvent(

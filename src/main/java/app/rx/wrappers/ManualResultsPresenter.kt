@@ -85,8 +85,8 @@ internal class ManualResultsPresenter(
             // through retryWhenError (5, 5L, false) before reaching the error branch.
             val scheduledResult = retryWhenError(
                 reviewedResult
-                    .k(rxJavaUtils.getIoContext())
-                    .h(rxJavaUtils.getStore()),
+                    .k(rxJavaUtils.io)
+                    .h(rxJavaUtils.main),
                 5,
                 5L,
                 false

@@ -18,8 +18,8 @@ class QuestionnaireLoadHandler(private val activity: GallazaMainActivity) : Func
             val questionnaireMapper = QuestionnaireMapper(gallazaMainViewModel)
             // Map the response and run it on the view model's schedulers
             val scheduledRequest = jn.c_2(questionnaireRequest) { questionnaireMapper(it) }
-                .f(gallazaMainViewModel.diProvider.coroutineProvider.subscribeScheduler())
-                .d(gallazaMainViewModel.diProvider.coroutineProvider.observeScheduler())
+                .f(gallazaMainViewModel.diProvider.coroutineProvider.io)
+                .d(gallazaMainViewModel.diProvider.coroutineProvider.main)
             val responseHandler = IdentificationsResponseHandler(gallazaMainViewModel)
             val errorHandler = ErrorHandler(gallazaMainViewModel)
             // Successful responses go to the identifications handler and failures go to the error
