@@ -44,9 +44,9 @@ class DocumentAnalysisViewModel : DocumentAnalysisContract {
         // Fetch the analysis, retry up to 5 times and map it to a step state
         val documentAnalysis = j_2(
             useCase.documentRepository.dataSource.getDocumentAnalysis()
-                .k(useCaseRxJavaUtils.ioContext),
+                .k(useCaseRxJavaUtils.io),
             DocumentFetchStarter(useCase)
-        ).h(useCaseRxJavaUtils.store)
+        ).h(useCaseRxJavaUtils.main)
             .retryWhenError(5, 5L, false)
         val documentStepState = n_2(
             d_2(documentAnalysis, DocumentResponseHandler(useCase)),
