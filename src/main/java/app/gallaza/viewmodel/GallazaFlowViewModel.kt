@@ -25,6 +25,8 @@ import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCas
 import com.gallaza.gallazaSdk.providerselection.domain.models.Provider
 import app.functional.GarveLioChecker
 import app.network.IdentificationCancellerImpl
+import app.verification.VerificationStatus
+import com.gallaza.gallazaSdk.features.emailverification.domain.models.SendEmailCodeBody
 import app.functional.SessionStarter
 import app.rx.wrappers.PhotosStateHolder
 import app.rx.wrappers.ResultSource
@@ -235,6 +237,16 @@ class GallazaFlowViewModel(
                     bankCountries = it.countries
                     navigation.showBankVerification.value = Event(true)
                 }, { errorHandler.handleError(null, it) })
+        )
+    }
+
+    /** Sends the e-mail verification code; [onResult] gets the backend's answer. */
+    internal fun sendEmailCode(body: SendEmailCodeBody, onResult: (VerificationStatus) -> Unit) {
+        disposables.add(
+            diProvider.sendEmailCodeApi.sendEmailCode2(body)
+                .subscribeOn(diProvider.coroutineProvider.io)
+                .observeOn(diProvider.coroutineProvider.main)
+                .subscribe({ onResult(it) }, { errorHandler.handleError(null, it) })
         )
     }
 
