@@ -90,7 +90,7 @@ class ActionLambda(
                 val viewModel = fragment.gallazaMainViewModel
                 val callback = PrivacyPolicySubmitCallback(fragment)
                 viewModel.inactivityTimer.timer.start()
-                val submission = viewModel.submitPrivacyPolicyUseCase.execute(policyDTO)
+                val submission = viewModel.submitPrivacyPolicyUseCase.submitPrivacyPolicy2(policyDTO)
                     .subscribeOn(viewModel.diProvider.coroutineProvider.io)
                     .observeOn(viewModel.diProvider.coroutineProvider.main)
                 // Success goes to handlePrivacyPolicySubmitted with a callback bound to this

@@ -31,15 +31,15 @@ class GallazaFlowNavigator(
      * always reaches that fallback.
      */
     fun routeAfterPartnerInfo(partnerInfo: PartnerInfo?) {
-        val identificationResult = mainViewModel.garveLioRepository()
-            .resultState()
-            .value()
-            .identificationResult()
+        val identificationResult = mainViewModel.diProvider
+            .configStore
+            .sessionSource
+            .identificationResult
 
         // Shown when enabled and not yet shown, unless the UI settings skip the internal view. The
         // device-type check overrides that skip.
         val shouldShowPrivacyPolicy = partnerInfo?.personalisation?.showPrivacyPolicy == true &&
-            !mainViewModel.privacyPolicyState.isShown &&
+            !mainViewModel.isPrivacyPolicyShown &&
             (
                 DeviceType.toGallazaDeviceTypeEnum() == GallazaDeviceTypeEnum.MOBILE_APP ||
                     mainViewModel.gallazaSettings.gallazaUISettingsV2.skipInternalPrivacyPolicyView != true

@@ -25,6 +25,7 @@ import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCas
 import com.gallaza.gallazaSdk.providerselection.domain.models.Provider
 import app.functional.GarveLioChecker
 import app.network.IdentificationCancellerImpl
+import app.privacypolicy.PrivacyPolicyApiImpl
 import app.verification.VerificationStatus
 import com.gallaza.gallazaSdk.features.emailverification.domain.models.SendEmailCodeBody
 import app.functional.SessionStarter
@@ -248,6 +249,20 @@ class GallazaFlowViewModel(
                 .observeOn(diProvider.coroutineProvider.main)
                 .subscribe({ onResult(it) }, { errorHandler.handleError(null, it) })
         )
+    }
+
+    /** Sends the user's privacy-policy consent (POST /identification/submit-privacy-policy). */
+    internal val submitPrivacyPolicyUseCase: PrivacyPolicyApiImpl get() = diProvider.privacyPolicyApi
+    /** Set once the user has agreed to the privacy policy, so the flow does not show it again. */
+    var isPrivacyPolicyShown = false
+
+    fun handlePrivacyPolicySubmitted(result: Any?, onSubmitted: () -> Unit) {
+        isPrivacyPolicyShown = true
+        onSubmitted()
+    }
+
+    fun handlePrivacyPolicySubmitError(error: Throwable) {
+        errorHandler.handleError(null, error)
     }
 
     /** Stores the final authentication result and posts it; its observers deliver it. */
