@@ -40,7 +40,7 @@ class ActionLambda(
                 }
                 val resolvedPolicy = PrivacyPolicyLocator.resolvePolicy(
                     language,
-                    fragment.gallazaMainViewModel.partnerData
+                    fragment.gallazaMainViewModel.identificationUserDetailsService
                         ?.partnerInfo
                         ?.personalisation
                         ?.privacyPolicyViews,
@@ -49,7 +49,7 @@ class ActionLambda(
                 val isLanguageSupported = resolvedPolicy.second
                 // When there is no text for the language, the partner's English text is tried.
                 val policyText = resolvedPolicy.first
-                    ?: fragment.gallazaMainViewModel.partnerData
+                    ?: fragment.gallazaMainViewModel.identificationUserDetailsService
                         ?.partnerInfo
                         ?.personalisation
                         ?.privacyPolicyViews

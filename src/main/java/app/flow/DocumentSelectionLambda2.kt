@@ -13,7 +13,7 @@ class DocumentSelectionLambda2(val owner: FragmentHost, val fragmentManager: Fra
       owner.router.showCameraSession(
         supportFragmentManager = fragmentManager,
         isShowDocumentSelection = userDetailsService.details.isShowDocumentSelection,
-        forceNativeModule = owner.mainViewModel.activeUserDetailsService?.details?.useZoomIdCheck,
+        forceNativeModule = owner.mainViewModel.identificationUserDetailsService?.details?.useZoomIdCheck,
         isShowDocument = true
       )
     }

@@ -28,7 +28,7 @@ public class MultiStepLambda(
             0 -> {
                 val isAutomatic = input as Boolean?
                 val host = receiver as FragmentHost
-                val userDetailsService = host.mainViewModel.activeUserDetailsService
+                val userDetailsService = host.mainViewModel.identificationUserDetailsService
                 // Stays false when there are no active user details.
                 var useZoomIdCheck = false
                 if (userDetailsService != null) {
