@@ -20,7 +20,7 @@ internal class ZoomSuccessHandler(
             .execute()
         fragment.gallazaMainViewModel.apply {
             // With no camera session, only navigation and the success event still happen.
-            cameraSession?.resumeSession()
+            cameraSessionController.resumeSession()
             navigate()
             events.zoomSuccessEvent.value = Event(true)
         }

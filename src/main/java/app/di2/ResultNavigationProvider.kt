@@ -1,6 +1,6 @@
 package app.di2
 
-import app.identification.results.MainActivity
+import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity as MainActivity
 import confirmation.BackNavigationResolver
 
 /**
@@ -25,7 +25,7 @@ class ResultNavigationProvider(
                 }
             else ->
                 (value as MainActivity).gallazaMainViewModel.let { d1 ->
-                    d1.storeIdentificationCallbackStatus.getResult()!!.let { internal ->
+                    d1.storeIdentificationCallbackStatus.currentResult!!.let { internal ->
                         d1.postAuthenticationResult(internal)
                     }
                 }

@@ -3,7 +3,7 @@ package app.di2
 import android.content.Intent
 import android.net.Uri
 import app.emailverification.SendEmailCodeApiImpl
-import app.identification.results.MainActivity
+import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity as MainActivity
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 
 /**
@@ -43,7 +43,7 @@ class SupportEmailProvider(
                             ),
                         )
                     } catch (ex: Exception) {
-                        activity.gallazaMainViewModel.loggingHandler.logEvent(
+                        activity.gallazaMainViewModel.gallazaLoggingHandler.logEvent(
                             GallazaLoggingTypeEnum.ADDITIONALSUPPORT.tag,
                             " - failedIntent",
                         )

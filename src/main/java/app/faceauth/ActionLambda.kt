@@ -34,13 +34,13 @@ class ActionLambda(
                 val fragment = target as PrivacyPolicyFragment
                 // The device language is used only when the settings hold no selected locale.
                 var language = Locale.getDefault().language
-                val selectedLocale = fragment.gallazaMainViewModel.settings().selectedLocale
+                val selectedLocale = fragment.gallazaMainViewModel.gallazaSettings.selectedLocale
                 if (selectedLocale != null) {
                     language = selectedLocale
                 }
                 val resolvedPolicy = PrivacyPolicyLocator.resolvePolicy(
                     language,
-                    fragment.gallazaMainViewModel.partnerData
+                    fragment.gallazaMainViewModel.identificationUserDetailsService
                         ?.partnerInfo
                         ?.personalisation
                         ?.privacyPolicyViews,
@@ -49,7 +49,7 @@ class ActionLambda(
                 val isLanguageSupported = resolvedPolicy.second
                 // When there is no text for the language, the partner's English text is tried.
                 val policyText = resolvedPolicy.first
-                    ?: fragment.gallazaMainViewModel.partnerData
+                    ?: fragment.gallazaMainViewModel.identificationUserDetailsService
                         ?.partnerInfo
                         ?.personalisation
                         ?.privacyPolicyViews
@@ -89,10 +89,10 @@ class ActionLambda(
 
                 val viewModel = fragment.gallazaMainViewModel
                 val callback = PrivacyPolicySubmitCallback(fragment)
-                viewModel.sessionTimer().timer.start()
-                val submission = viewModel.submitPrivacyPolicyUseCase.execute(policyDTO)
-                    .subscribeOn(viewModel.schedulerProvider().rxSchedulers().subscribeScheduler())
-                    .observeOn(viewModel.schedulerProvider().rxSchedulers().observeScheduler())
+                viewModel.inactivityTimer.timer.start()
+                val submission = viewModel.submitPrivacyPolicyUseCase.submitPrivacyPolicy2(policyDTO)
+                    .subscribeOn(viewModel.diProvider.coroutineProvider.io)
+                    .observeOn(viewModel.diProvider.coroutineProvider.main)
                 // Success goes to handlePrivacyPolicySubmitted with a callback bound to this
                 // fragment. Errors go to handlePrivacyPolicySubmitError.
                 val observer = fn.c_2<Any?>(

@@ -9,11 +9,11 @@ class DocumentSelectionLambda2(val owner: FragmentHost, val fragmentManager: Fra
    */
   override fun invoke(isStarting: Boolean) {
     if (isStarting) {
-      val userDetailsService = owner.mainViewModel.userDetailsStore.identificationUserDetailsService
+      val userDetailsService = owner.mainViewModel.identificationUserDetailsService
       owner.router.showCameraSession(
         supportFragmentManager = fragmentManager,
         isShowDocumentSelection = userDetailsService.details.isShowDocumentSelection,
-        forceNativeModule = owner.mainViewModel.activeUserDetailsService?.details?.useZoomIdCheck,
+        forceNativeModule = owner.mainViewModel.identificationUserDetailsService?.details?.useZoomIdCheck,
         isShowDocument = true
       )
     }

@@ -23,7 +23,7 @@ class GallazaResultNavigator(private val viewModel: GallazaFlowViewModel)
         with(viewModel) {
             // Order matters: suspected status first, then manual status, then partner-required
             // steps, then issuing-country routing. Each branch posts one event and stops.
-            diProvider.garveLioComponent().garveLioRepository().identificationResult().let { identificationResultState ->
+            diProvider.configStore.sessionSource.identificationResult.let { identificationResultState ->
                 // Suspected should be handled first
                 // If suspected encountered, then just stop the flow, and show suspected feedback screen
                 if (identificationResultState.suspectedIdentificationStatus.autoSuspected
@@ -83,7 +83,7 @@ class GallazaResultNavigator(private val viewModel: GallazaFlowViewModel)
      * available.
      */
     override fun hide(fragmentManager: FragmentManager) {
-        with(viewModel.getIssuingCountryNavigationDestinationUseCase.flowController) {
+        with(viewModel.identificationUserDetailsService!!) {
             val destination = when (issuingCountrySkipped) {
                 IssuingCountrySkippedEnum.IssuingCountrySkipped ->
                     when (DocumentTypesResolver.resolve(documentTypes)) {
@@ -125,7 +125,7 @@ class GallazaResultNavigator(private val viewModel: GallazaFlowViewModel)
                     viewModel.startIdentificationSession(shouldShowToast = false) {}
 
                     // Without a document selection screen the recognition starts right away
-                    if (viewModel.identificationUserDetailsHolder.identificationUserDetailsService.partnerInfo.isShowDocumentSelection() == false)
+                    if (viewModel.identificationUserDetailsService.partnerInfo.isShowDocumentSelection() == false)
                         // Runs right after startIdentificationSession returns, without waiting for
                         // its completion block.
                         viewModel.identificationCallback.startRecognition()

@@ -16,7 +16,7 @@ internal class RetakeStepsHandler(
      */
     override fun resetState() {
         val authenticationResult =
-            gallazaMainViewModel.storeIdentificationCallbackStatus.authenticationResult
+            gallazaMainViewModel.storeIdentificationCallbackStatus.currentResult
 
         val ordinalSteps = authenticationResult!!.retakeSteps!!.toSteps()
 
@@ -43,7 +43,7 @@ internal class RetakeStepsHandler(
             }
         } else if (identificationUserDetailsService.partnerInfo.nfcOptional && identificationUserDetailsService.nfcFlowType == NFCOptionalFlowType.NFC_READING) {
             // remove nfc step if it is in the steps
-            gallazaMainViewModel.currentDocumentStore.currentDocument?.originalSteps
+            gallazaMainViewModel.currentDocumentStore.value?.originalSteps
                 ?.removeAll { it.name == "NFC" }
 
             if (identificationUserDetailsService.partnerInfo.isPartnerSecure()) {

@@ -319,7 +319,7 @@ class AuthenticationResultViewModel(
         if (flowController.partnerInfo.zoomLiveliness && firstStep.name == "FACE") {
             val lc2D = (activity as GallazaMainActivity).nullableLivenessCheckProcessor
             lc2D!!.attach(activity, activity as LivenessCheckProcessorDelegate)
-            gallazaMainViewModel.currentDocumentStore.documentFlow?.moveToNext()
+            gallazaMainViewModel.currentDocumentStore.value?.moveToNext()
         } else {
             gallazaMainViewModel.navigate()
         }
@@ -336,8 +336,8 @@ class AuthenticationResultViewModel(
         // value.
         val resultsChecker = garveLioChecker ?: return
 
-        val observedResults = resultsChecker.checkingResultsUseCase.execute().subscribeOn(rxJavaUtils.ioContext)
-            .observeOn(rxJavaUtils.store)
+        val observedResults = resultsChecker.checkingResultsUseCase.execute().subscribeOn(rxJavaUtils.io)
+            .observeOn(rxJavaUtils.main)
         // Marks the results as loading once the request is subscribed to
         val loadingResults = observedResults.doOnSubscribe {
             authenticationResult.value = Resource.loading(null)

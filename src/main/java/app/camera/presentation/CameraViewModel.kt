@@ -54,7 +54,7 @@ class CameraViewModel(
         val observer = CallbackObserver(ResultSubscriber(this), IgnoreErrorLambda)
         // Subscribes on the io context and delivers on the store context, where LiveData is
         // written.
-        cameraDataStateStore.stateObservable.subscribeOn(rxJavaUtils.ioContext).observeOn(rxJavaUtils.store)
+        cameraDataStateStore.stateObservable.subscribeOn(rxJavaUtils.io).observeOn(rxJavaUtils.main)
             .subscribe(observer)
         // Registered here so that onCleared also ends this subscription.
         disposables.add(observer)
@@ -113,7 +113,7 @@ class CameraViewModel(
             activity: r
         ) {
             val mainViewModel = viewModel.gallazaMainViewModel
-            val currentDocumentStore = mainViewModel.currentDocumentStore.currentValue()
+            val currentDocumentStore = mainViewModel.currentDocumentStore.value
             val currentStepName = currentDocumentStore?.currentStepName
 
             // zoomLiveliness counts as false when the details service or partner info is null.

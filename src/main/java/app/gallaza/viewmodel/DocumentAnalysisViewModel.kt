@@ -44,9 +44,9 @@ class DocumentAnalysisViewModel : DocumentAnalysisContract {
         // Fetch the analysis, retry up to 5 times and map it to a step state
         val documentAnalysis = j_2(
             useCase.documentRepository.dataSource.getDocumentAnalysis()
-                .k(useCaseRxJavaUtils.ioContext),
+                .k(useCaseRxJavaUtils.io),
             DocumentFetchStarter(useCase)
-        ).h(useCaseRxJavaUtils.store)
+        ).h(useCaseRxJavaUtils.main)
             .retryWhenError(5, 5L, false)
         val documentStepState = n_2(
             d_2(documentAnalysis, DocumentResponseHandler(useCase)),
@@ -72,8 +72,8 @@ class DocumentAnalysisViewModel : DocumentAnalysisContract {
         // instances, so changing either one's contexts changes where that part runs.
         e_2(
             documentStepState
-                .k(rxJavaUtils.ioContext)
-                .h(rxJavaUtils.store)
+                .k(rxJavaUtils.io)
+                .h(rxJavaUtils.main)
         ) { navigationEvent.value = Event(NavigationEvent.ShowLoading) }
             .b(observer)
         sessionDisposable.c(observer)

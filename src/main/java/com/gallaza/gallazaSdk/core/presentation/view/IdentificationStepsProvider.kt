@@ -14,11 +14,11 @@ class IdentificationStepsProvider(
     override fun invoke(): Any = AuthenticationResultViewModel(
         activity.gallazaMainViewModel.identificationUserDetailsService,
         activity.gallazaMainViewModel.getIdentificationStepsStateUIUseCase,
-        activity.gallazaMainViewModel.cameraSessionBackActionUseCase,
+        activity.gallazaMainViewModel.cameraSessionController,
         ErrorNavigationPolicy(activity.gallazaMainViewModel.gallazaSettings),
         activity.gallazaMainViewModel.garveLioChecker,
         activity.gallazaMainViewModel.storeIdentificationCallbackStatus,
-        activity.gallazaMainViewModel.uploadStatusHolder.uploadStatusController(),
+        activity.gallazaMainViewModel.diProvider.networkStore,
         activity.gallazaMainViewModel.diProvider.coroutineProvider,
         activity.onRetakeStepsListUseCase,
         activity.gallazaMainViewModel,

@@ -1,0 +1,314 @@
+package app.gallaza.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import app.camera.session.CameraSessionController
+import app.di2.DependencyContainer
+import app.flow2.FlowController
+import app.flow4.DocumentFlow
+import photoupload.BackActionResolver
+import app.upload.StepPhotoArchiver
+import gallaza.flow.SessionStore
+import app.functional.SessionTimeout
+import app.settings.GallazaInternalSettings
+import com.gallaza.gallazaSdk.SdkResponseModels.AutenticationResult.AuthenticationResultResponseInternal
+import com.gallaza.gallazaSdk.SdkResponseModels.GallazaError
+import com.gallaza.gallazaSdk.api.initialization.GallazaSettingsV2
+import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
+import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
+import com.gallaza.gallazaSdk.idenfycore.extensions.rxextensions.retryWhenError
+import com.gallaza.gallazaSdk.idenfycore.networking.Resource
+import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.AuthTokenRequest
+import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
+import com.gallaza.gallazaSdk.providerselection.domain.models.Provider
+import app.functional.GarveLioChecker
+import app.network.IdentificationCancellerImpl
+import app.privacypolicy.PrivacyPolicyApiImpl
+import app.verification.VerificationStatus
+import com.gallaza.gallazaSdk.features.emailverification.domain.models.SendEmailCodeBody
+import app.functional.SessionStarter
+import app.rx.wrappers.PhotosStateHolder
+import app.rx.wrappers.ResultSource
+import app.rx.wrappers.ResultSourceImpl
+import garvelio.ActivityViewModelHolder
+import garvelio.IdentificationResultHandler
+import identification.flow.IdentificationController
+import identification.results.AuthResultHolder
+import identification.results.AuthResultStore
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import loading.LoadingState
+import loadingdata.InitialLoadingData
+
+/**
+ * The identification flow's state, shared by the SDK's activity and its screens. It starts with
+ * [initialize] (the splash screen then loads the partner info), takes the loaded data in
+ * [handleInitialLoadingData] and posts the screens to show on [navigation] and [navigationState].
+ */
+class GallazaFlowViewModel(
+    application: Application,
+    /** The activity's saved state, kept across process death. */
+    val restoreData: SavedStateHandle,
+) : AndroidViewModel(application) {
+
+    internal val diProvider = DependencyContainer(application)
+
+    // Settings
+    lateinit var gallazaSettings: GallazaSettingsV2
+    var gallazaInternalSettings = GallazaInternalSettings()
+
+    // Logging, errors, disposables
+    internal val gallazaLoggingHandler: GallazaInternalLoggingHandlerUseCase get() = diProvider.loggingHandler
+    internal val errorHandler: IdentificationController get() = diProvider.sessionStore
+    val disposables: CompositeDisposable get() = diProvider.compositeDisposable
+
+    // Flow state: set once the partner info is loaded.
+    var identificationUserDetailsService: FlowController?
+        get() = diProvider.viewState.flowController
+        set(value) {
+            diProvider.viewState.flowController = value
+        }
+    var initialLoadingData: InitialLoadingData? = null
+    internal val mainState = GallazaMainState()
+    /** The document flow the user is going through (chosen in document selection). */
+    val currentDocumentStore = MutableLiveData<DocumentFlow>()
+    /** The documents the partner accepts, for document selection. */
+    val documentFlows = MutableLiveData<List<DocumentFlow>>()
+    /** The session's user details: settings, chosen provider, session id. */
+    val userDetailsStore: SessionStore get() = diProvider.metricsStore
+    val cameraSessionController: CameraSessionController get() = diProvider.coreStore
+    /** Where back leads from the camera session, given the partner's flow (needs the partner info). */
+    val cameraSessionBackActionUseCase: BackActionResolver get() = BackActionResolver(identificationUserDetailsService!!)
+
+    // Screen events
+    val navigation = IdentificationEventsViewModel()
+    val navigationState = MutableLiveData<Resource<InitialLoadingData>>()
+    internal val featureRestrictions = FeatureRestrictions()
+    internal val inProcessResults = InProcessResults()
+    internal val stepEvents = StepEvents()
+    internal val cameraEvents = CameraEvents()
+    internal val providerLogin = ProviderLoginEvents()
+    internal val authentication = AuthenticationEvents()
+    internal val localeSettings = LocaleSettings()
+    internal val nfc = NfcEvents()
+    internal val internetState = InternetState()
+    internal val loadingState = MutableLiveData<Event<LoadingState>>()
+    val providerListLiveData = MutableLiveData<List<Provider>>()
+    var bankCountries: List<String>? = null
+
+    // Results
+    /** The uploaded photos' states, for the results rows. */
+    internal val getIdentificationStepsStateUIUseCase: PhotosStateHolder by lazy { PhotosStateHolder(diProvider.networkStore) }
+    /** Checks the identification result for the camera session (needs the partner info). */
+    val garveLioChecker: GarveLioChecker by lazy {
+        GarveLioChecker(diProvider.identificationResultController, cameraSessionController)
+    }
+    /** The error that ends the flow; the activity's error handling observes it. */
+    val errorLiveData = MutableLiveData<GallazaError>()
+    /** Set by the error handling on the first error; later errors are dropped. */
+    var errorHandled = false
+    val storeIdentificationCallbackStatus: AuthResultHolder = AuthResultStore()
+    val authenticationResult = MutableLiveData<AuthenticationResultResponseInternal>()
+    val sdkFinisher: IdentificationResultHandler get() = diProvider.identificationResultHandler
+
+    /** The identification result the backend already holds for this token (checked at launch). */
+    internal val checkGarveLioOnLaunchUseCase: ResultSource by lazy {
+        ResultSourceImpl(gallazaLoggingHandler, diProvider.apiServiceProvider.apiService)
+    }
+
+    // Session
+    val inactivityTimer = SessionTimeout()
+    /** Set once the success handling has started, so it runs once per flow. */
+    var identificationStarted = false
+    /** Archives each step's photos (null until the partner info is loaded). */
+    val stepPhotoArchiver: StepPhotoArchiver?
+        get() = if (identificationUserDetailsService == null) null else diProvider.stepChangeListener.archiver
+
+    /** The host's UI setting: whether the screens offer the language button. */
+    val isLanguageSelectionNeeded: Boolean
+        get() = gallazaSettings.gallazaUISettingsV2.isLanguageSelectionNeeded
+    var livenessInProgress = false
+        private set
+
+    /**
+     * Starts the flow with these settings: the result goes to [callbacks]' activity, and the
+     * loading state shows the splash screen, which loads the partner info.
+     */
+    fun initialize(
+        settings: GallazaSettingsV2,
+        internalSettings: GallazaInternalSettings,
+        callbacks: ActivityViewModelHolder,
+    ) {
+        gallazaSettings = settings
+        gallazaInternalSettings = internalSettings
+        gallazaLoggingHandler.setGallazaSettings(settings)
+        sdkFinisher.holder = callbacks
+        navigationState.value = Resource.loading(null)
+    }
+
+    /** The splash screen's loaded partner info, countries and documents: the flow can start. */
+    fun handleInitialLoadingData(data: InitialLoadingData) {
+        initialLoadingData = data
+        gallazaLoggingHandler.setPartnerInfo(data.partnerInfo)
+        if (gallazaSettings.selectedLocale == null) {
+            gallazaSettings.selectedLocale = data.partnerInfo.locale
+        }
+        identificationUserDetailsService =
+            FlowController(gallazaSettings, diProvider.metricsStore, data.partnerInfo, data.countriesList)
+        identificationUserDetailsService!!.documentItems = data.documentTypes
+        documentFlows.value = data.documentTypes
+        mainState.identificationUserDetailsService = identificationUserDetailsService!!
+        mainState.settings = gallazaSettings
+        mainState.storeUploadedPhotosStateUseCase = diProvider.networkStore
+        navigationState.value = Resource.success(data)
+    }
+
+    /** The start-session use case of the flow (POST token/start-session, once per session). */
+    val startIdentificationSessionToAPIUseCase: SessionStarter by lazy {
+        SessionStarter(
+            diProvider.apiServiceProvider.apiService,
+            identificationUserDetailsService!!,
+            errorHandler,
+            cameraSessionController,
+            gallazaLoggingHandler,
+            diProvider.sdkInfoSetter,
+            diProvider.coroutineProvider,
+        )
+    }
+
+    /**
+     * Starts the identification session; the questionnaire follows when the partner asks for one.
+     * [onStarted] runs after the session has started, for the caller's own routing.
+     */
+    fun startIdentificationSession(shouldShowToast: Boolean, onStarted: () -> Unit) {
+        startIdentificationSessionToAPIUseCase.start(false, gallazaSettings.authToken!!, disposables) { questionnaire ->
+            if (questionnaire) {
+                navigation.navigateToQuestionnaire.value = Event(true)
+            }
+            onStarted()
+        }
+    }
+
+    /**
+     * The launch check's answer: a result under manual review goes to [onResults]; with no review
+     * the flow loads normally ([noResults]).
+     */
+    fun handleGarveLioOnLaunch(
+        result: AuthenticationResultResponseInternal,
+        noResults: () -> Unit,
+        onResults: (AuthenticationResultResponseInternal) -> Unit,
+    ) {
+        if (result.manualReviewed == null) noResults() else onResults(result)
+    }
+
+    /** The chosen document becomes the current flow. */
+    fun selectDocument(flow: DocumentFlow) {
+        currentDocumentStore.value = flow
+    }
+
+    /** Shows (true) or hides the issuing-country selection. */
+    fun showCountrySelection(show: Boolean) {
+        navigation.showCountrySelection.value = Event(show)
+    }
+
+    /** Loads the partner's login providers (POST identification/get-providers), then shows the provider selection. */
+    fun fetchProviderList() {
+        gallazaLoggingHandler.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "started - get-providers")
+        disposables.add(
+            diProvider.apiServiceProvider.apiService.getProviderList(AuthTokenRequest(gallazaSettings.authToken))
+                .retryWhenError(5, 5L, false)
+                .subscribeOn(diProvider.coroutineProvider.io)
+                .observeOn(diProvider.coroutineProvider.main)
+                .subscribe({
+                    gallazaLoggingHandler.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "finished - get-providers")
+                    providerListLiveData.value = it.providers
+                    navigation.navigateToProviderSelection.value = Event(true)
+                }, { errorHandler.handleError(null, it) })
+        )
+    }
+
+    /** Loads the countries bank verification serves (GET /bank/countries), then shows bank verification. */
+    fun fetchBankCountries() {
+        disposables.add(
+            diProvider.bankCountryApi.fetchBankCountries2()
+                .subscribeOn(diProvider.coroutineProvider.io)
+                .observeOn(diProvider.coroutineProvider.main)
+                .subscribe({
+                    bankCountries = it.countries
+                    navigation.showBankVerification.value = Event(true)
+                }, { errorHandler.handleError(null, it) })
+        )
+    }
+
+    /** Sends the e-mail verification code; [onResult] gets the backend's answer. */
+    internal fun sendEmailCode(body: SendEmailCodeBody, onResult: (VerificationStatus) -> Unit) {
+        disposables.add(
+            diProvider.sendEmailCodeApi.sendEmailCode2(body)
+                .subscribeOn(diProvider.coroutineProvider.io)
+                .observeOn(diProvider.coroutineProvider.main)
+                .subscribe({ onResult(it) }, { errorHandler.handleError(null, it) })
+        )
+    }
+
+    /** Sends the user's privacy-policy consent (POST /identification/submit-privacy-policy). */
+    internal val submitPrivacyPolicyUseCase: PrivacyPolicyApiImpl get() = diProvider.privacyPolicyApi
+    /** Set once the user has agreed to the privacy policy, so the flow does not show it again. */
+    var isPrivacyPolicyShown = false
+
+    fun handlePrivacyPolicySubmitted(result: Any?, onSubmitted: () -> Unit) {
+        isPrivacyPolicyShown = true
+        onSubmitted()
+    }
+
+    fun handlePrivacyPolicySubmitError(error: Throwable) {
+        errorHandler.handleError(null, error)
+    }
+
+    /** Stores the final authentication result and posts it; its observers deliver it. */
+    fun postAuthenticationResult(result: AuthenticationResultResponseInternal) {
+        storeIdentificationCallbackStatus.currentResult = result
+        authenticationResult.value = result
+    }
+
+    /** The user leaves: the backend is told (POST /identification/cancel), then the result goes back to the host. */
+    fun cancelIdentification() {
+        disposables.add(
+            IdentificationCancellerImpl(diProvider.apiServiceProvider.apiService)
+                .cancel(AuthTokenRequest(gallazaSettings.authToken))
+                .subscribeOn(diProvider.coroutineProvider.io)
+                .observeOn(diProvider.coroutineProvider.main)
+                .subscribe({ sdkFinisher.sendResultAndFinish() }, { sdkFinisher.sendResultAndFinish() })
+        )
+    }
+
+    fun postError(error: GallazaError) {
+        errorLiveData.value = error
+    }
+
+    fun setLivenessInProgress(inProgress: Boolean) {
+        livenessInProgress = inProgress
+    }
+
+    /**
+     * After a step is done (a photo, the liveness check, NFC): the camera session goes on with the
+     * document's current step, or, once its steps are done, the results show.
+     */
+    fun navigate() {
+        val flow = currentDocumentStore.value
+        if (flow == null || flow.index >= flow.steps.size) {
+            navigation.showResults.value = Event(true)
+        } else {
+            navigation.showCameraSession.value = Event(true)
+        }
+    }
+
+    /** The current document step's name (FRONT, BACK, FACE, ...); a document must be selected. */
+    fun currentStep(): String = currentDocumentStore.value!!.getCurrentStepName()
+
+    override fun onCleared() {
+        inactivityTimer.timer.cancel()
+        disposables.clear()
+        super.onCleared()
+    }
+}
