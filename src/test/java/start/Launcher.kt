@@ -1,8 +1,6 @@
 package start
 
 import android.app.Activity
-import backend.Backend
-import com.gallaza.gallazaSdk.networking.domain.utils.factories.BASE_URL_PROPERTY
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -16,6 +14,8 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.EditText
 import android.widget.TextView
+import backend.Backend
+import com.gallaza.gallazaSdk.networking.domain.utils.factories.BASE_URL_PROPERTY
 import io.flutter.embedding.android.FlutterFragmentActivity
 import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.MethodCall
