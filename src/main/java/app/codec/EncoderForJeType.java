@@ -1,7 +1,7 @@
 package app.codec;
 
-import app.codec.encoding.ObjectEncoder;
-import app.codec.encoding.ValueEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
 import java.io.IOException;
 
 /**

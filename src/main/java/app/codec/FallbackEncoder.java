@@ -1,8 +1,8 @@
 package app.codec;
 
-import encoding.EncodingException;
-import encoding.ObjectEncoder;
-import encoding.ValueEncoderContext;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
 
 /**
  * Last-resort encoder that always throws. A null obj throws NullPointerException instead.

@@ -2,8 +2,8 @@ package app.codec;
 
 import androidx.compose.ui.graphics.k0_2;
 import androidx.compose.ui.graphics.l0_2;
-import encoding.ObjectEncoder;
-import encoding.ValueEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
 import java.io.IOException;
 
 /**

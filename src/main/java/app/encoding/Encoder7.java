@@ -2,7 +2,7 @@ package app.encoding;
 
 import java.io.IOException;
 import serialization.EncoderContext;
-import serialization.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoder;
 
 /**
  * Single shared instance; the six registrations run once, in tag order, when the class is first

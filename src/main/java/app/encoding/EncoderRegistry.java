@@ -1,7 +1,7 @@
 package app.encoding;
 
 import encoderconfig.EncoderConfig;
-import encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoder;
 import java.util.HashMap;
 
 public final class EncoderRegistry implements EncoderConfig {

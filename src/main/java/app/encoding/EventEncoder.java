@@ -1,7 +1,7 @@
 package app.encoding;
 
 import androidx.compose.ui.graphics.l0_2;
-import encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoder;
 import java.io.IOException;
 
 /**

@@ -1,7 +1,7 @@
 package app.encoding;
 
 import app.codec.EncoderContext;
-import app.codec.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoder;
 
 import java.io.IOException;
 

@@ -1,7 +1,7 @@
 package app.encoding;
 
-import encoders.EncodingException;
-import encoders.FieldDescriptor;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.FieldDescriptor;
 import encoders.ValueContext;
 import java.io.IOException;
 

@@ -2,8 +2,8 @@ package vision.internal;
 
 import java.io.IOException;
 
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 public final class FeatureEncoder implements ObjectEncoder {
     public static final FeatureEncoder INSTANCE = new FeatureEncoder();

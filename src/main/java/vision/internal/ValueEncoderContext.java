@@ -2,8 +2,8 @@ package vision.internal;
 
 import java.io.IOException;
 
-import encoders.EncodingException;
-import encoders.FieldDescriptor;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.FieldDescriptor;
 import encoders.ValueEncoder;
 
 /**

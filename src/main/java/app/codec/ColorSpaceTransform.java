@@ -1,0 +1,21 @@
+package app.codec;
+
+/**
+ * A field's tag number and integer encoding, as a FieldTag annotation.
+ */
+import java.lang.annotation.Annotation;
+
+public final class ColorSpaceTransform implements FieldTag {
+    public final int tag;
+    public final DefaultStyle intEncoding;
+
+    public ColorSpaceTransform(int tag, DefaultStyle intEncoding) {
+        this.tag = tag;
+        this.intEncoding = intEncoding;
+    }
+
+    @Override
+    public Class<? extends Annotation> annotationType() {
+        return FieldTag.class;
+    }
+}

@@ -1,0 +1,8 @@
+package app.codec;
+
+/**
+ * How a tagged integer field is written.
+ */
+public enum DefaultStyle {
+    DEFAULT
+}

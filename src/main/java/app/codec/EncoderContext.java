@@ -1,0 +1,7 @@
+package app.codec;
+
+/**
+ * The context that an encoder writes a value into.
+ */
+public interface EncoderContext {
+}

@@ -1,0 +1,8 @@
+package app.encoding;
+
+/**
+ * How a tagged integer field is written.
+ */
+public enum Policy {
+    DEFAULT
+}

@@ -1,0 +1,7 @@
+package serialization;
+
+/**
+ * The context that an encoder writes a value into.
+ */
+public interface EncoderContext {
+}

@@ -1,0 +1,7 @@
+package vision.internal;
+
+/**
+ * The annotation type under which a field descriptor keeps its ProtobufAnnotation.
+ */
+public @interface EncodedMessage {
+}

@@ -1,0 +1,15 @@
+// The shrunk outline that ends a firebase-encoders FieldDescriptor.Builder: an unmodifiable copy of its properties.
+package androidx.compose.foundation;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class n0_2 {
+    private n0_2() {
+    }
+
+    public static Map b(Map properties) {
+        return Collections.unmodifiableMap(new HashMap(properties));
+    }
+}
