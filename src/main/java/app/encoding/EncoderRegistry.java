@@ -1,5 +1,6 @@
 package app.encoding;
 
+import app.codec.FallbackEncoder;
 import encoderconfig.EncoderConfig;
 import com.google.firebase.encoders.ObjectEncoder;
 import java.util.HashMap;

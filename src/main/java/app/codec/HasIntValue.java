@@ -1,0 +1,8 @@
+package app.codec;
+
+/**
+ * An enum constant with its number on the wire.
+ */
+public interface HasIntValue {
+    int getValue();
+}

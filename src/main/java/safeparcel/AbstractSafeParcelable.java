@@ -1,0 +1,7 @@
+package safeparcel;
+
+/**
+ * A SafeParcelable: Play services' AbstractSafeParcelable.
+ */
+public abstract class AbstractSafeParcelable extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
+}

@@ -1,0 +1,7 @@
+package vision.internal;
+
+/**
+ * What a detector's options are.
+ */
+public interface OptionsContract {
+}

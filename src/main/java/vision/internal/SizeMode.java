@@ -1,0 +1,7 @@
+package vision.internal;
+
+/**
+ * A DetectorSettings value; nothing here reads its fields.
+ */
+public final class SizeMode {
+}

@@ -1,0 +1,7 @@
+package vision.internal;
+
+/**
+ * Turns one value into another.
+ */
+public interface Transformer {
+}
