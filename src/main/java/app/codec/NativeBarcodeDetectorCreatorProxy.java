@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
-import remote.ObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Client-side proxy for the remote creator. It hands back a detector proxy.
@@ -15,10 +15,10 @@ public final class NativeBarcodeDetectorCreatorProxy extends BinderProxy impleme
     }
 
     @Override
-    public final NativeBarcodeDetectorProxy initialize(ObjectWrapper obj, WaitForLivenessJob job) throws RemoteException {
+    public final NativeBarcodeDetectorProxy initialize(q8.b_2 obj, IntBoolParcelable job) throws RemoteException {
         Parcel objectLinkToDeath = obtainParcel();
-        int value = DefaultsHolder.VALUE;
-        objectLinkToDeath.writeStrongBinder(obj);
+        int value = DefaultsHolder.DEFAULT_VALUE;
+        objectLinkToDeath.writeStrongBinder(obj.asBinder());
         // The AIDL convention writes 1 to mark a non-null job parcelable before its fields.
         objectLinkToDeath.writeInt(1);
         job.writeToParcel(objectLinkToDeath, 0);

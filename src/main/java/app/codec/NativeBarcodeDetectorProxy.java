@@ -3,7 +3,7 @@ package app.codec;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
-import remote.ObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Client-side proxy for the remote barcode detector interface.
@@ -17,7 +17,7 @@ public final class NativeBarcodeDetectorProxy extends BinderProxy {
 
     public final BarcodeResult[] detect(ObjectWrapper objectWrapper, BarcodeDetectorOptions barcodeDetectorOptions) throws RemoteException {
         Parcel objectLinkToDeath = obtainParcel();
-        int value = DefaultsHolder.VALUE;
+        int value = DefaultsHolder.DEFAULT_VALUE;
         objectLinkToDeath.writeStrongBinder(objectWrapper);
         // The AIDL convention writes 1 to mark a non-null parcelable before its fields.
         objectLinkToDeath.writeInt(1);

@@ -1,0 +1,35 @@
+package app.codec;
+
+/**
+ * The phone number that a BarcodeResult may hold. Its own fields are not in the repository.
+ */
+import android.os.Parcel;
+import android.os.Parcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+public final class PhoneRecord extends h8.a_2 {
+    /** Reads one object; its fields are skipped. */
+    public static final Parcelable.Creator<PhoneRecord> CREATOR = new Parcelable.Creator<PhoneRecord>() {
+        @Override
+        public PhoneRecord createFromParcel(Parcel parcel) {
+            int end = SafeParcelReader.validateObjectHeader(parcel);
+            while (parcel.dataPosition() < end) {
+                SafeParcelReader.skipUnknownField(parcel, parcel.readInt());
+            }
+            SafeParcelReader.ensureAtEnd(parcel, end);
+            return new PhoneRecord();
+        }
+
+        @Override
+        public PhoneRecord[] newArray(int size) {
+            return new PhoneRecord[size];
+        }
+    };
+
+    /** Writes an object without fields. */
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        SafeParcelWriter.finishObjectHeader(parcel, SafeParcelWriter.beginObjectHeader(parcel));
+    }
+}

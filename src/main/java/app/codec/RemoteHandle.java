@@ -1,0 +1,9 @@
+package app.codec;
+
+/**
+ * What RequestService.createHandle hands back.
+ */
+import android.os.IInterface;
+
+public interface RemoteHandle extends IInterface {
+}
