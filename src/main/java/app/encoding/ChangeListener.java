@@ -5,5 +5,5 @@ package app.encoding;
  */
 public interface ChangeListener {
 
-    void onChange(Event2 event);
+    void dispatch(Event2 event);
 }

@@ -10,7 +10,7 @@ public final class ListenerSet implements ChangeListener {
 
     public ListenerSet(Context context, Config config) {
         // When config is disabled the set stays empty and dispatch does nothing.
-        if (config.isEnabled()) {
+        if (config.enabled()) {
             this.handlers.add(new Handler2(context, config));
         }
     }

@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * Resolves a language tag.
+ */
+public interface Resolver {
+}
