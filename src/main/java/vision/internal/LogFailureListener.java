@@ -1,6 +1,6 @@
 package vision.internal;
 
-public final class LogFailureListener implements tasks.OnFailureListener {
+public final class LogFailureListener implements com.google.android.gms.tasks.OnFailureListener {
     public final long timestamp;
     public final VisionLogger owner;
 

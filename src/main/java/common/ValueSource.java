@@ -1,0 +1,8 @@
+package common;
+
+/**
+ * Gives one value on request.
+ */
+public interface ValueSource {
+    Object get();
+}
