@@ -1,0 +1,7 @@
+package app.codec;
+
+/**
+ * A multimap that keeps each key's values in a list.
+ */
+public abstract class ListMultimapImpl extends MultimapBase {
+}
