@@ -1,0 +1,9 @@
+package app.transport.runtime;
+
+/**
+ * The TransportFactory of the transport runtime.
+ */
+import app.transport.TransportFactory;
+
+public interface RuntimeTransportFactory extends TransportFactory {
+}
