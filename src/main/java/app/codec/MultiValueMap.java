@@ -6,7 +6,7 @@ import java.util.Set;
 /**
  * A multimap view whose values are Long. insertEntry adds one key/value pair.
  */
-public interface MultiValueMap {
+public interface MultiValueMap extends ValueStore {
     Map asMap();
 
     boolean insertEntry(Object obj, Long l);
