@@ -1,7 +1,7 @@
 package activity.contracts
 
 import android.content.Intent
-import app.ui.j_2
+import android.content.Context as j_2
 
 public abstract class ActivityResultContract<I, O> {
     public abstract fun createIntent(

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
-import app.ui.j_2
+import android.content.Context as j_2
 
 internal class RequestMultiplePermissionsContract :
     ActivityResultContract<Array<String>, Map<String, Boolean>>() {

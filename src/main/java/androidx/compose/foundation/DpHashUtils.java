@@ -8,7 +8,7 @@ import java.util.Map;
 
 public final class DpHashUtils {
     public static final int hashDpScaled(float f, int i, int i2) {
-        return (Dp.hashCode_impl(f) + i) * i2;
+        return (Float.hashCode(f) + i) * i2;
     }
 
     /**
