@@ -19,4 +19,6 @@ internal class ContextContinuation<T>(
         get() = continuation as? CoroutineStackFrame
 
     override fun resumeWith(result: Result<T>) = continuation.resumeWith(result)
+
+    override fun getStackTraceElement(): StackTraceElement? = null
 }
