@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
+
 package app.collections.mapentry
 
 import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.MapEntry
