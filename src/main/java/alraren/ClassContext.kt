@@ -1,8 +1,8 @@
 package alraren
 
-import common.KotlinType
-import contexts.OuterContext
-import descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.name.Name as OuterContext
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 
 /**
  * Receiver context for a class body; ContextBase is always given a null typed context here.

@@ -1,6 +1,6 @@
 package alraren
 
-import descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 
 /**
  * A typed context that can hand back the class descriptor it stands for.

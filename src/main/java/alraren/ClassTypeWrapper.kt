@@ -1,8 +1,8 @@
 package alraren
 
-import common.KotlinType
-import descriptorbase.BaseClassDescriptor
-import descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.ClassDescriptorBase as BaseClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 
 /**
  * Equality and hash code depend only on classDescriptor, so two wrappers around the same

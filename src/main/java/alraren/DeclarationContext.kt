@@ -1,8 +1,8 @@
 package alraren
 
-import common.KotlinType
-import contexts.OuterContext
-import descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.name.Name as OuterContext
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
 
 /**
  * Receiver context for a declaration. Unlike ClassContext, it passes a possibly null typed context

@@ -1,6 +1,6 @@
 package alraren
 
-import contexts.OuterContext
+import kotlin.reflect.jvm.internal.impl.name.Name as OuterContext
 
 /**
  * A typed context that can also carry an enclosing context, which may be null.
