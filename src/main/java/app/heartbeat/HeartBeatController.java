@@ -11,7 +11,7 @@ import platform.UserAgentSource;
 
 import provider.ValueProvider;
 
-import tasks.PendingTask;
+import com.google.android.gms.tasks.Task;
 import tasks.TaskUtil;
 
 public final class HeartBeatController implements HeartBeatTaskProvider, HeartBeatInfo {
@@ -33,7 +33,7 @@ public final class HeartBeatController implements HeartBeatTaskProvider, HeartBe
 	}
 
 	@Override
-	public PendingTask getHeartBeatTask() {
+	public Task getHeartBeatTask() {
 		// When the device state is unavailable, no work is scheduled and an already completed task
 		// with an empty string is returned.
 		if (DeviceState.isAvailable(this.context) != true) {

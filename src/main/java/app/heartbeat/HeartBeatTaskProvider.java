@@ -1,10 +1,10 @@
 package app.heartbeat;
 
-import tasks.PendingTask;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Implementations may return an already completed task instead of scheduling work.
  */
 public interface HeartBeatTaskProvider {
-    PendingTask getHeartBeatTask();
+    Task getHeartBeatTask();
 }

@@ -1,0 +1,7 @@
+package app.heartbeat;
+
+/**
+ * Marks a component of an SDK whose use is counted by the heartbeat.
+ */
+public interface SdkComponent {
+}
