@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.RemoteException
 import app.common.AppStoreType
 import app.common.LogUtils
-import app.referrer.InstallReferrerData
+import app.referrer.InstallReferrerResult as InstallReferrerData
 import app.util.isClassInClasspath
 import kotlinx.coroutines.CompletableDeferred
 
