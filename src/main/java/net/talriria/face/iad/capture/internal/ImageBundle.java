@@ -2,22 +2,22 @@ package net.talriria.face.iad.capture.internal;
 
 import android.graphics.YuvImage;
 
-import kotlin.jvm.internal.Intrinsics;
+import xo.Intrinsics;
 
 /**
  * Holds one frame as NV21 YUV and as JPEG. The YUV image may be null; the JPEG may not.
  */
 public final class ImageBundle {
     public final YuvImage nv21;
-    public final JpegImage jpeg;
+    public final InternalJpeg jpeg;
 
-    public ImageBundle(YuvImage yuvImageNv21, JpegImage jpegParam) {
+    public ImageBundle(YuvImage yuvImageNv21, InternalJpeg jpegParam) {
         Intrinsics.f(jpegParam, "jpeg");
         this.nv21 = yuvImageNv21;
         this.jpeg = jpegParam;
     }
 
-    public final JpegImage getJpeg() {
+    public final InternalJpeg getJpeg() {
         return this.jpeg;
     }
 

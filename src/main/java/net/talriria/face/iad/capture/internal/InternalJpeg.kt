@@ -3,7 +3,7 @@ package net.talriria.face.iad.capture.internal
 import android.os.SystemClock
 import android.util.Size
 import java.math.RoundingMode
-import l0.u0_2
+import androidx.camera.core.ImageInfo as u0_2
 
 internal class InternalJpeg(
     val content: ByteArray,

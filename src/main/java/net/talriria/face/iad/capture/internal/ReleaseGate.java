@@ -23,7 +23,7 @@ public final class ReleaseGate {
             if (latch.getCount() == 0L) {
                 latch = new CountDownLatch(1);
             }
-            io.t_2 unit = io.t_2.a;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
         }
     }
 

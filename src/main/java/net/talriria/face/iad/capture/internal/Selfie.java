@@ -1,23 +1,23 @@
 package net.talriria.face.iad.capture.internal;
 
-import kotlin.jvm.internal.Intrinsics;
+import xo.Intrinsics;
 
 /**
  * Pairs a JPEG frame with its face-check verdict. Both ordering and getTimestamp use the image's
  * timestamp.
  */
 public final class Selfie implements Timestamped, Comparable {
-    public final JpegImage image;
+    public final InternalJpeg image;
     public final FaceCheckResult isThereValidFace;
 
-    public Selfie(JpegImage jpegImage, FaceCheckResult faceCheckResult) {
+    public Selfie(InternalJpeg jpegImage, FaceCheckResult faceCheckResult) {
         Intrinsics.f(jpegImage, "image");
         Intrinsics.f(faceCheckResult, "isThereValidFace");
         this.image = jpegImage;
         this.isThereValidFace = faceCheckResult;
     }
 
-    public final JpegImage getImage() {
+    public final InternalJpeg getImage() {
         return this.image;
     }
 
@@ -25,7 +25,7 @@ public final class Selfie implements Timestamped, Comparable {
     public final int compareTo(Object obj) {
         Timestamped other = (Timestamped) obj;
         Intrinsics.f(other, "other");
-        return (int) (this.image.timestamp - other.getTimestamp());
+        return (int) (this.image.getCompressionTimestamp() - other.getTimestamp());
     }
 
     public boolean equals(Object obj) {
@@ -44,7 +44,7 @@ public final class Selfie implements Timestamped, Comparable {
 
     @Override
     public final long getTimestamp() {
-        return this.image.timestamp;
+        return this.image.getCompressionTimestamp();
     }
 
     public int hashCode() {

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import java.util.ArrayList;
 
-import kotlin.jvm.internal.Intrinsics;
+import xo.Intrinsics;
 
 /**
  * A selfie with an optional grid and bitmap; either may be null. Ordering uses the selfie image's
@@ -56,7 +56,7 @@ public final class SelfieWithGrid implements Timestamped, Comparable {
 
     @Override // net.talriria.face.iad.capture.internal.Timestamped
     public final long getTimestamp() {
-        return this.selfie.getImage().timestamp;
+        return this.selfie.getImage().getCompressionTimestamp();
     }
 
     public int hashCode() {
