@@ -17,4 +17,20 @@ public final class z_2 {
     public static <T> T P(List<? extends T> list) {
         return CollectionsKt.firstOrNull(list);
     }
+
+    public static <T> List<T> o0(Iterable<? extends T> iterable) {
+        return CollectionsKt.toList(iterable);
+    }
+
+    public static <T> T J(Iterable<? extends T> iterable, int index) {
+        return CollectionsKt.elementAt(iterable, index);
+    }
+
+    public static <T> T M(Iterable<? extends T> iterable) {
+        return CollectionsKt.first(iterable);
+    }
+
+    public static <T> T U(Iterable<? extends T> iterable) {
+        return CollectionsKt.last(iterable);
+    }
 }

@@ -13,7 +13,7 @@ public final class GatedExecutor extends ThreadPoolExecutor {
 
     public final Function1 gate;
 
-    public GatedExecutor(QuestionnaireFragment isExecutable) {
+    public GatedExecutor(Function1 isExecutable) {
         // One worker and an unbounded queue, so accepted tasks run one at a time in submission
         // order.
         super(1, 1, 0, TimeUnit.MILLISECONDS, new LinkedBlockingDeque<Runnable>());
