@@ -1,0 +1,7 @@
+package scan;
+
+/**
+ * The state of the scanning component, looked up from the container.
+ */
+public final class ScanState {
+}
