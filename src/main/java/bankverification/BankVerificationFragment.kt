@@ -204,7 +204,7 @@ class BankVerificationFragment : GallazaAppBarFragmentAlt() {
             languageSelectionButton.visibility = View.VISIBLE
         }
 
-        applyPartnerInfo(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo, view)
+        setupGallazaLogo(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo, view)
 
         gallazaMainViewModel.viewStateLiveData.observe(viewLifecycleOwner, viewStateObserver)
 

@@ -14,7 +14,7 @@ class BankCountryApiImpl(private val apiService: APIService, private val userDet
 
     override fun fetchBankCountries2(): Single<BankCountryList> {
 
-        loggingUseCase?.logEvent(logTag = GallazaLoggingTypeEnum.NETWORKREQEUST.getTag(), message = "started - bank/countries")
+        loggingUseCase?.logEvent(event = GallazaLoggingTypeEnum.NETWORKREQEUST.tag, message = "started - bank/countries")
 
         // No bearer header is sent with this request, unlike the bank list call. Only the start is
         // logged.

@@ -15,7 +15,7 @@ class BankListApiImpl(private val apiService: APIService, private val userDetail
 
     override fun fetchBankList2(countryName: String?): Single<FetchBankListResponse> {
 
-        loggingUseCase?.logEvent(logTag = GallazaLoggingTypeEnum.NETWORKREQEUST.getTag(), message = "started - bank/aspsps")
+        loggingUseCase?.logEvent(event = GallazaLoggingTypeEnum.NETWORKREQEUST.tag, message = "started - bank/aspsps")
 
         // countryName reaches the request unchanged, null included. The bearer header is built
         // once from the session token, when this Single is created.

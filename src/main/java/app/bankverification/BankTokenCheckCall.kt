@@ -22,7 +22,7 @@ class BankTokenCheckCall(private val controller: BankVerificationControllerImpl,
         } else {
 
             loggingUseCase?.let {
-                it.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.getTag(),
+                it.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
                     "startedGet - /identification/clients/$scanRef/bank-token/"
                 )
             }

@@ -53,7 +53,7 @@ class BankVerificationControllerImpl(private val flowController:FlowController?,
         // With no authToken, a token is generated with the session token. Otherwise the
         // configuration is patched with authToken and then checked.
         if(authToken == null) {
-            loggingUseCase?.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.getTag(),
+            loggingUseCase?.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
                 "started - /identification/clients/$scanRef/bank-token/"
             )
 
@@ -63,7 +63,7 @@ class BankVerificationControllerImpl(private val flowController:FlowController?,
                 bearerHeader(userDetailsStore.settings.authToken)
             ).retryWhenError(5, 5L, false)
         } else{
-            loggingUseCase?.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.getTag(),
+            loggingUseCase?.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
                 "started - /bank/tokens/configuration/"
             )
 
@@ -71,10 +71,10 @@ class BankVerificationControllerImpl(private val flowController:FlowController?,
                 body,
                 bearerHeader(authToken)
             ).flatMap{
-                loggingUseCase?.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.getTag(),
+                loggingUseCase?.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
                     "finished - /bank/tokens/configuration/"
                 )
-                loggingUseCase?.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.getTag(),
+                loggingUseCase?.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
                     "startedGet - /identification/clients/$scanRef/bank-token/"
                 )
 
@@ -127,7 +127,7 @@ class BankVerificationControllerImpl(private val flowController:FlowController?,
             .doOnNext {
              if(it != null) {
                  loggingUseCase?.logEvent(
-                     GallazaLoggingTypeEnum.NETWORKREQEUST.getTag(),
+                     GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
                      "finishedGet - /identification/clients/$scanRef/bank-token/"
                  )
              }

@@ -182,20 +182,20 @@ internal class QuestionnaireFragment : GallazaAppBarFragmentAlt() {
                 val questions = collectQuestions(null, mainScreenAnswerMap)
                 if (adapter != null) {
                     val allQuestions = currentSection?.questions
-                    adapter.currentSection = currentSection
-                    adapter.allQuestions = allQuestions?.toMutableList()
-                    adapter.questions = questions.toMutableList()
+                    adapter.section = currentSection
+                    adapter.allQuestions = allQuestions?.let { ArrayList(it) }
+                    adapter.questions = ArrayList(questions)
                     // Validity is rebuilt from scratch for each section, so keys from the previous
                     // section never linger.
-                    adapter.questionValidity = LinkedHashMap()
+                    adapter.validity = LinkedHashMap()
                     // Questions that are not required count as valid from the start
                     adapter.questions?.forEach { question ->
-                        adapter.questionValidity[question.key] = question.required != true
+                        adapter.validity[question.key] = question.required != true
                     }
                     // The first argument is true only when no question in this section is
                     // required, which matches the Continue state set by the observer above.
                     h6_2.a(adapter.questions!!.firstOrNull { it.required == true } == null, adapter.validityLiveData)
-                    adapter.answers = sectionAnswers
+                    adapter.answers = LinkedHashMap(sectionAnswers)
                     adapter.notifyDataSetChanged()
                 }
 
@@ -329,7 +329,7 @@ internal class QuestionnaireFragment : GallazaAppBarFragmentAlt() {
             viewLifecycleOwner,
             EventObserver { isGranted -> (activity as GallazaMainActivity).onCameraPermissionEvent(isGranted) })
 
-        bindPartnerInfo(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo, view)
+        setupGallazaLogo(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo, view)
 
         // Initial icon only. setupQuestionnaire switches it to a back arrow past the first
         // section.

@@ -28,7 +28,7 @@ class QuestionnaireHandler(val target: Any, val type: Int) : Function1<Any?, Uni
                 questionnaireFragment.gallazaMainViewModel.saveAnswers(currentSection, questionnaireFragment.adapter!!.answers)
                 // moveNext returning false means the last section is done, and the whole
                 // questionnaire is then submitted.
-                val isNotLastExplicitSection = questionnaireFragment.questionnaireViewModel.moveNext(questionnaireFragment.gallazaMainViewModel.getQuestionnaireSections())
+                val isNotLastExplicitSection = questionnaireFragment.questionnaireViewModel.moveNext(questionnaireFragment.gallazaMainViewModel.getAllAnswers())
                 if(isNotLastExplicitSection) {
                     questionnaireFragment.loggingHandler?.logEvent(GallazaLoggingTypeEnum.QUESTIONNAIRE.tag, "nextSection")
                     questionnaireFragment.setupQuestionnaire()

@@ -192,7 +192,7 @@ class MfaCaptchaFragment : GallazaAppBarFragmentAlt() {
                 BitmapFactory.decodeByteArray(decode, 0, decode.size)
             )
         }
-        applyPartnerInfo(
+        setupGallazaLogo(
             mainViewModel.identificationUserDetailsService?.partnerInfo,
             view,
         )

@@ -172,7 +172,7 @@ class MfaGeneralFragment : GallazaAppBarFragmentAlt() {
             it.logEvent(GallazaLoggingTypeEnum.MFAGENERALMETHOD.tag, "hint: ${mfaHint.text}")
         }
         val partnerInfo: PartnerInfo? = gallazaMainViewModel.identificationUserDetailsService?.partnerInfo
-        bindPartnerInfo(partnerInfo, view)
+        setupGallazaLogo(partnerInfo, view)
     }
 
     /**

@@ -197,7 +197,7 @@ class MfaMethodSelectionFragment : GallazaAppBarFragmentAlt() {
         spinner.setOnTouchListener(SpinnerTouchListener(this))
 
         view.let {
-            bindPartnerInfo(
+            setupGallazaLogo(
                 partnerInfo = gallazaMainViewModel.identificationUserDetailsService?.partnerInfo,
                 view = it
             )

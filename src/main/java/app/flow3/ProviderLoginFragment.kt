@@ -188,7 +188,7 @@ class ProviderLoginFragment : GallazaAppBarFragmentAlt() {
                         PasswordTransformationMethod.getInstance()
                 }
             }
-            applyPartnerInfo(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo, view)
+            setupGallazaLogo(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo, view)
         }
     }
     override fun onResume() {

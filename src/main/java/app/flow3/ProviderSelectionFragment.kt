@@ -150,7 +150,7 @@ class ProviderSelectionFragment : GallazaAppBarFragmentAlt() {
         providerListAdapter = ProviderListAdapter(requireActivity(), StateHolder(this))
         providerRecyclerView.adapter = providerListAdapter
         providerRecyclerView.layoutManager = linearLayoutManager
-        applyPartnerInfo(mainViewModel.identificationUserDetailsService?.partnerInfo, view)
+        setupGallazaLogo(mainViewModel.identificationUserDetailsService?.partnerInfo, view)
         // Tied to viewLifecycleOwner, so updates stop with the view and resume when a new view
         // registers again.
         mainViewModel.providerListLiveData.observe(viewLifecycleOwner, providersObserver)

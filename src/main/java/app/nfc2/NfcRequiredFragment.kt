@@ -64,7 +64,7 @@ class NfcRequiredFragment : GallazaAppBarFragmentAlt() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        gallazaMainViewModel = (activity as DIProvidingBaseActivity).getGallazaMainViewModel()
+        gallazaMainViewModel = (activity as DIProvidingBaseActivity).gallazaMainViewModel
         requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
 
         loggingHandler = gallazaMainViewModel.gallazaLoggingHandler
@@ -93,7 +93,7 @@ class NfcRequiredFragment : GallazaAppBarFragmentAlt() {
 
     override fun onPause() {
         super.onPause()
-        loggingHandler?.logEvent(GallazaLoggingTypeEnum.NFCREQUIRED.getTag(), "onPause")
+        loggingHandler?.logEvent(GallazaLoggingTypeEnum.NFCREQUIRED.tag, "onPause")
     }
 
     override fun onResume() {
@@ -182,7 +182,7 @@ class NfcRequiredFragment : GallazaAppBarFragmentAlt() {
         } else {
             // NFC is on. The loading dialog is not dismissed in this branch, and onDestroy clears
             // it.
-            loggingHandler?.logEvent(GallazaLoggingTypeEnum.NFCREQUIRED.getTag(), "nfcEnabled")
+            loggingHandler?.logEvent(GallazaLoggingTypeEnum.NFCREQUIRED.tag, "nfcEnabled")
             // The checks run in a fixed order. The questionnaire comes first, then provider
             // selection, then bank verification.
             if (gallazaMainViewModel.identificationUserDetailsService?.partnerInfo?.isQuestionnaireRequired == true) {
@@ -202,7 +202,7 @@ class NfcRequiredFragment : GallazaAppBarFragmentAlt() {
             }
         }
         // Logged after the branch, so "nfcEnabled" always comes before "onResume".
-        loggingHandler?.logEvent(GallazaLoggingTypeEnum.NFCREQUIRED.getTag(), "onResume")
+        loggingHandler?.logEvent(GallazaLoggingTypeEnum.NFCREQUIRED.tag, "onResume")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -210,6 +210,6 @@ class NfcRequiredFragment : GallazaAppBarFragmentAlt() {
 
         // Partner info may be null and is passed on unchanged.
         val partnerInfo = gallazaMainViewModel.identificationUserDetailsService?.partnerInfo
-        applyPartnerInfo(partnerInfo, view)
+        setupGallazaLogo(partnerInfo, view)
     }
 }

@@ -15,7 +15,7 @@ class NfcSettingsClickHandler(private val fragment: NfcRequiredFragment) : Funct
 
     override fun invoke(it: View) {
         fragment.loggingHandler?.logEvent(
-            GallazaLoggingTypeEnum.NFCREQUIRED.getTag(),
+            GallazaLoggingTypeEnum.NFCREQUIRED.tag,
             "goToSettings"
         )
         // A new dialog is built only when none is showing, so repeated taps do not stack dialogs.

@@ -50,7 +50,7 @@ class NfcTimeOutFragment : GallazaAppBarFragmentAlt() {
         // Assumes the host activity is a DIProvidingBaseActivity; any other host fails this cast.
         // onCreate runs before onViewCreated, so the view model is set before the click binding
         // and partner info use it.
-        gallazaMainViewModel = (activity as DIProvidingBaseActivity).getGallazaMainViewModel()
+        gallazaMainViewModel = (activity as DIProvidingBaseActivity).gallazaMainViewModel
         // Registered with the fragment as lifecycle owner, so the dispatcher removes it when the
         // fragment is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
@@ -72,12 +72,12 @@ class NfcTimeOutFragment : GallazaAppBarFragmentAlt() {
 
     override fun onPause() {
         super.onPause()
-        loggingHandler?.logEvent(GallazaLoggingTypeEnum.NFCTIMEOUT.getTag(), "onPause")
+        loggingHandler?.logEvent(GallazaLoggingTypeEnum.NFCTIMEOUT.tag, "onPause")
     }
 
     override fun onResume() {
         super.onResume()
-        loggingHandler?.logEvent(GallazaLoggingTypeEnum.NFCTIMEOUT.getTag(), "onResume")
+        loggingHandler?.logEvent(GallazaLoggingTypeEnum.NFCTIMEOUT.tag, "onResume")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -86,6 +86,6 @@ class NfcTimeOutFragment : GallazaAppBarFragmentAlt() {
         ViewClickBinder.bind(nfcTimeOutContinueButton, NfcTimeoutContinueListener(this));
 
         val partnerInfo = gallazaMainViewModel.identificationUserDetailsService?.partnerInfo
-        applyPartnerInfo(partnerInfo, view)
+        setupGallazaLogo(partnerInfo, view)
     }
 }

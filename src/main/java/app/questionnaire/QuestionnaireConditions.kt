@@ -13,7 +13,7 @@ object QuestionnaireConditions {
      */
     fun evaluateSection(
         section: QuestionnaireSection?,
-        values: MutableMap<String, MutableMap<String, MutableMap<String, ConfigValue>>>
+        values: Map<String, Map<out String?, Map<String, ConfigValue?>>>
     ): Boolean? {
         var result: Boolean? = null
         // "||" is checked before "&&", so a condition holding both is split on "||" only.
@@ -116,7 +116,7 @@ object QuestionnaireConditions {
      */
     fun splitByCondition(
         question: QuestionnaireQuestion?,
-        values: MutableMap<String, MutableMap<String, MutableMap<String, ConfigValue>>>
+        values: Map<String, Map<out String?, Map<String, ConfigValue?>>>
     ): Pair<MutableList<QuestionnaireQuestion>, MutableList<QuestionnaireQuestion>> {
         val trueList = mutableListOf<QuestionnaireQuestion>()
         val falseList = mutableListOf<QuestionnaireQuestion>()
@@ -269,7 +269,7 @@ object QuestionnaireConditions {
 
     // Compares values[question][field]["value"] with the expected item; null when no answer is stored
     fun evaluateEquals(
-        values: MutableMap<String, MutableMap<String, MutableMap<String, ConfigValue>>>,
+        values: Map<String, Map<out String?, Map<String, ConfigValue?>>>,
         secondItem: String,
         questionFromCondition: String,
         secondFromCondition: String,
@@ -297,7 +297,7 @@ object QuestionnaireConditions {
     }
 
     fun evaluateNotEquals(
-        values: MutableMap<String, MutableMap<String, MutableMap<String, ConfigValue>>>,
+        values: Map<String, Map<out String?, Map<String, ConfigValue?>>>,
         secondItem: String,
         questionFromCondition: String,
         secondFromCondition: String
@@ -327,17 +327,17 @@ object QuestionnaireConditions {
      * Returns null, not an empty list, when no condition mentions the field.
      */
     fun filterByField(
-        questionFromCondition: String?,
-        secondFromCondition: String,
-        answers: ArrayList<QuestionnaireQuestion>?
+        section: String?,
+        fieldKey: String?,
+        allQuestions: ArrayList<QuestionnaireQuestion>?
     ): ArrayList<QuestionnaireQuestion>? {
         var result: ArrayList<QuestionnaireQuestion>? = null
         // The trailing space requires whitespace after the key. "q.f == x" matches, but "q.f==x"
         // does not, and "q.f" will not match a condition on "q.fg".
-        if (answers?.any { it.condition?.contains("$questionFromCondition.$secondFromCondition ") == true } == true) {
+        if (allQuestions?.any { it.condition?.contains("$section.$fieldKey ") == true } == true) {
             val filterList = ArrayList<QuestionnaireQuestion>()
-            answers.forEach {
-                if (it.condition?.contains("$questionFromCondition.$secondFromCondition ") == true) {
+            allQuestions.forEach {
+                if (it.condition?.contains("$section.$fieldKey ") == true) {
                     filterList.add(it)
                 }
             }

@@ -5,5 +5,5 @@ import gallaza.config.value.ConfigValue
 
 /** Whether this section shows for the answers given so far; see [QuestionnaireConditions.evaluateSection]. */
 fun QuestionnaireSection?.evaluateSection(
-    values: MutableMap<String, MutableMap<String, MutableMap<String, ConfigValue>>>
+    values: Map<String, Map<out String?, Map<String, ConfigValue?>>>
 ): Boolean? = QuestionnaireConditions.evaluateSection(this, values)

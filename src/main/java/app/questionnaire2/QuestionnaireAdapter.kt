@@ -196,7 +196,7 @@ class QuestionnaireAdapter(
                         answers.remove(key)
                     } else {
                         val map = LinkedHashMap<String, ConfigValue?>()
-                        map["value"] = StringListValue(remaining.map { it.Iso2 })
+                        map["value"] = StringListValue(remaining.map { it.countryCode })
                         answers[key] = map
                     }
                 }
@@ -268,7 +268,7 @@ class QuestionnaireAdapter(
                     // The code must be present in countries, since first throws
                     // NoSuchElementException otherwise. With no country list at all, the field
                     // shows no name.
-                    name = countryList.first { it.Iso2 == code }.Name
+                    name = countryList.first { it.countryCode == code }.name
                 }
                 pickCountryView.text = name
                 arrowView.visibility = View.INVISIBLE
@@ -496,7 +496,7 @@ class QuestionnaireAdapter(
         init {
             view.onClick { view.clearFocus() }
 
-            inputView.onFocusChangeListener = io.flutter.plugin.platform.g_2(this, this@QuestionnaireAdapter, 1)
+            inputView.onFocusChangeListener = InputFocusListener(inputView, this@QuestionnaireAdapter)
         }
     }
 
@@ -613,7 +613,7 @@ class QuestionnaireAdapter(
             view.onClick { view.clearFocus() }
 
             inputView.setOnEditorActionListener(EditorActionListener(this))
-            inputView.setOnFocusChangeListener(ListFocusListener(this, this@QuestionnaireAdapter))
+            inputView.setOnFocusChangeListener(TextFocusListener(this, this@QuestionnaireAdapter))
         }
     }
 
@@ -745,7 +745,7 @@ class QuestionnaireAdapter(
                     inputView.transformationMethod = PasswordTransformationMethod.getInstance()
                 }
             }
-            inputView.onFocusChangeListener = PasswordFocusListener(this, this@QuestionnaireAdapter)
+            inputView.onFocusChangeListener = ColorFocusListener(this, this@QuestionnaireAdapter)
         }
     }
 
@@ -968,7 +968,7 @@ class QuestionnaireAdapter(
         init {
             view.onClick { view.clearFocus() }
 
-            inputView.onFocusChangeListener = TelFocusListener(this, this@QuestionnaireAdapter)
+            inputView.onFocusChangeListener = InputFocusListener(inputView, this@QuestionnaireAdapter)
         }
     }
 
@@ -1010,7 +1010,7 @@ class QuestionnaireAdapter(
         init {
             view.onClick { view.clearFocus() }
 
-            inputView.onFocusChangeListener = TextFocusListener(this, this@QuestionnaireAdapter)
+            inputView.onFocusChangeListener = InputFocusListener(inputView, this@QuestionnaireAdapter)
         }
     }
 
@@ -1137,7 +1137,7 @@ class QuestionnaireAdapter(
         init {
             view.onClick { view.clearFocus() }
 
-            inputView.onFocusChangeListener = UrlFocusListener(this, this@QuestionnaireAdapter)
+            inputView.onFocusChangeListener = InputFocusListener(inputView, this@QuestionnaireAdapter)
         }
     }
 

@@ -16,7 +16,7 @@ import io.p100.app.R
 /**
  * Adapts a nullable choice list for a dropdown. A null list shows as empty rather than failing.
  */
-class SelectDropdownAdapter(context: FragmentActivity, choices: ArrayList<QuestionChoice>?) :
+class SelectDropdownAdapter(context: FragmentActivity, choices: List<QuestionChoice>?) :
     BaseAdapter() {
     val choices: List<QuestionChoice>? = choices
     val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater

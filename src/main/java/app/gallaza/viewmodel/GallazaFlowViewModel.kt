@@ -311,4 +311,22 @@ class GallazaFlowViewModel(
         disposables.clear()
         super.onCleared()
     }
+
+    // ---- forms group: questionnaire answers ----
+
+    /** The questionnaire answers given so far: by section key, question key, then field ("value"). */
+    fun getAllAnswers(): MutableMap<String, MutableMap<String, MutableMap<String, gallaza.config.value.ConfigValue>>> =
+        gallazaInternalSettings.answers
+
+    /** Keeps one section's answers (question key to fields); unkeyed questions and empty fields are left out. */
+    fun saveAnswers(sectionKey: String, answers: Map<String?, Map<String, gallaza.config.value.ConfigValue?>>) {
+        val section = LinkedHashMap<String, MutableMap<String, gallaza.config.value.ConfigValue>>()
+        for ((questionKey, fields) in answers) {
+            if (questionKey == null) continue
+            val kept = LinkedHashMap<String, gallaza.config.value.ConfigValue>()
+            for ((field, value) in fields) if (value != null) kept[field] = value
+            section[questionKey] = kept
+        }
+        gallazaInternalSettings.answers[sectionKey] = section
+    }
 }
