@@ -6,9 +6,9 @@ import com.gallaza.gallazaSdk.idenfycore.extensions.rxextensions.retryWhenError
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 
-import session.SessionStore
+import gallaza.flow.SessionStore
 
-import wm.Single
+import io.reactivex.rxjava3.core.Single
 
 class BankCountryApiImpl(private val apiService: APIService, private val userDetailsStore: SessionStore, private val loggingUseCase: GallazaInternalLoggingHandlerUseCase?): BankCountryApi {
 

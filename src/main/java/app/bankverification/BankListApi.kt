@@ -2,7 +2,7 @@ package app.bankverification
 
 import com.gallaza.gallazaSdk.features.bankverification.domain.models.FetchBankListResponse
 
-import wm.Single
+import io.reactivex.rxjava3.core.Single
 
 interface BankListApi {
 

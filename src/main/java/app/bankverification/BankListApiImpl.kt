@@ -7,9 +7,9 @@ import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCas
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 
 import utils.bearerHeader
-import session.SessionStore
+import gallaza.flow.SessionStore
 
-import wm.Single
+import io.reactivex.rxjava3.core.Single
 
 class BankListApiImpl(private val apiService: APIService, private val userDetailsStore: SessionStore, private val loggingUseCase: GallazaInternalLoggingHandlerUseCase?): BankListApi {
 
@@ -19,7 +19,7 @@ class BankListApiImpl(private val apiService: APIService, private val userDetail
 
         // countryName reaches the request unchanged, null included. The bearer header is built
         // once from the session token, when this Single is created.
-        return apiService.fetchBankList(countryName, bearerHeader(userDetailsStore.settings.authToken)).retryWhenError(5, 5L, false)
+        return apiService.fetchBankList(countryName, bearerHeader(userDetailsStore.getSettings().authToken)).retryWhenError(5, 5L, false)
     }
 
 }

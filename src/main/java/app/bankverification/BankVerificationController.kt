@@ -6,7 +6,7 @@ import com.gallaza.gallazaSdk.features.bankverification.domain.models.BankVerifi
 import com.gallaza.gallazaSdk.features.bankverification.domain.models.BankVerificationTokenBody
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 
-import wm.Single
+import io.reactivex.rxjava3.core.Single
 
 interface BankVerificationController {
 

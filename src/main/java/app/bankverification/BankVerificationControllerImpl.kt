@@ -13,11 +13,11 @@ import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 import app.flow2.FlowController
 import utils.bearerHeader
 import app.session.CoroutineProvider
-import session.SessionStore
+import gallaza.flow.SessionStore
 import identification.flow.IdentificationController
 
 import wm.Observable
-import wm.Single
+import io.reactivex.rxjava3.core.Single
 import app.disposable.CompositeDisposable
 
 import java.util.concurrent.TimeUnit
@@ -60,7 +60,7 @@ class BankVerificationControllerImpl(private val flowController:FlowController?,
             return apiService.generateBankVerificationToken(
                 scanRef,
                 body,
-                bearerHeader(userDetailsStore.settings.authToken)
+                bearerHeader(userDetailsStore.getSettings().authToken)
             ).retryWhenError(5, 5L, false)
         } else{
             loggingUseCase?.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
@@ -81,7 +81,7 @@ class BankVerificationControllerImpl(private val flowController:FlowController?,
                 // This check uses the session token, not the authToken passed in.
                 apiService.checkBankVerificationToken(
                     scanRef,
-                    bearerHeader(userDetailsStore.settings.authToken)
+                    bearerHeader(userDetailsStore.getSettings().authToken)
                 )
             }.retryWhenError(5, 5L, false)
         }

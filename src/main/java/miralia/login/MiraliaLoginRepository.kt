@@ -23,7 +23,7 @@ import app.gallaza.viewmodel.IdentificationEventsViewModel
 import app.session.CoroutineProvider
 import app.camera.session.CameraSessionController
 import identification.results.UploadStatusController
-import userdetails.SessionStore
+import gallaza.flow.SessionStore
 
 /**
  * The poll and retry counters are public vars because the helper classes in this package read and
@@ -206,7 +206,7 @@ class MiraliaLoginRepository(
         pollAttemptsLeft = 15
 
         if (pageIsVisible) {
-            val provider = sessionStore.provider
+            val provider = sessionStore.getProvider()
             // A null provider counts as having no multi-factor authentication, so the step is
             // still marked LOADING.
             val hasMfa = provider?.hasMultiFactorAuthentication == true
@@ -242,7 +242,7 @@ class MiraliaLoginRepository(
 
             // hasMultiFactorAuthentication is read again when the login request finishes, not
             // taken from the check above.
-            val hasMfa = storeUserDetailsDetails.provider?.hasMultiFactorAuthentication
+            val hasMfa = storeUserDetailsDetails.getProvider()?.hasMultiFactorAuthentication
             val loginResponse: wm.f_2<out MiraliaLoginResponse> = if (hasMfa == true) {
                 // pageIsVisible is false here, so completion depends on the stored request id
                 // rule, or on success alone when no id is stored.
@@ -264,7 +264,7 @@ class MiraliaLoginRepository(
         val observer = fn.f_2<MiraliaLoginResponse>(
             { response ->
                 if (pageIsVisible) {
-                    val provider = storeUserDetailsDetails.provider
+                    val provider = storeUserDetailsDetails.getProvider()
                     val hasMfa = provider?.hasMultiFactorAuthentication == true
                     if (!hasMfa) {
                         val step = Step.MIRALIA.jsonName

@@ -3,7 +3,7 @@ package app.digitid.session
 import app.digitid.model.DigitIdSessionResponse
 import app.flow2.FlowController
 import app.session.AuthHeaders
-import app.user.SessionStore
+import gallaza.flow.SessionStore
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.features.eidsesson.domain.models.DigitalIdCreateRequest
 import com.gallaza.gallazaSdk.idenfycore.extensions.rxextensions.retryWhenError
@@ -32,10 +32,10 @@ internal class DigitIdSessionRepository(
         // device language when none is selected.
         return apiService.createDigitIdSession(
             identificationData?.partnerInfo?.scanRef,
-            AuthHeaders.bearerHeader(storeUserDetails.settings.authToken),
+            AuthHeaders.bearerHeader(storeUserDetails.getSettings().authToken),
             DigitalIdCreateRequest(
                 true,
-                storeUserDetails.settings.selectedLocale ?: Locale.getDefault().language
+                storeUserDetails.getSettings().selectedLocale ?: Locale.getDefault().language
             )
         ).retryWhenError(5, 5L, false)
     }

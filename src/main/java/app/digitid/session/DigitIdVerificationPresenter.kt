@@ -5,7 +5,7 @@ import app.camera.session.CameraSessionController
 import app.digitid.model.DigitIdStatusResponse
 import app.flow2.FlowController
 import app.session.CoroutineProvider
-import app.user.SessionStore
+import gallaza.flow.SessionStore
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import com.gallaza.gallazaSdk.idenfycore.extensions.rxextensions.retryWhenError
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
