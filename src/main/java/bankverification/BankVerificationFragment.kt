@@ -521,7 +521,7 @@ class BankVerificationFragment : GallazaAppBarFragmentAlt() {
         // Requires an identification type service; `!!` throws if it is null.
         val identificationTypeService = viewModel.identificationUserDetailsService!!
         // Request the token in the background and deliver the result on the observing scheduler
-        val request = sessionUseCase.requestToken(identificationTypeService.partnerInfo.scanRef, body, token)
+        val request = sessionUseCase.requestBankVerificationToken(identificationTypeService.partnerInfo.scanRef, body, token)
             .subscribeOn(viewModel.diProvider.coroutineProvider.io)
             .observeOn(viewModel.diProvider.coroutineProvider.main)
         val observer = ConsumerPair(

@@ -10,7 +10,7 @@ import gallaza.flow.SessionStore
 
 import io.reactivex.rxjava3.core.Single
 
-class BankCountryApiImpl(private val apiService: APIService, private val userDetailsStore: SessionStore, private val loggingUseCase: GallazaInternalLoggingHandlerUseCase?): BankCountryApi {
+class BankCountryApiImpl internal constructor(private val apiService: APIService, private val userDetailsStore: SessionStore, private val loggingUseCase: GallazaInternalLoggingHandlerUseCase?): BankCountryApi {
 
     override fun fetchBankCountries2(): Single<BankCountryList> {
 

@@ -6,12 +6,12 @@ import com.gallaza.gallazaSdk.idenfycore.extensions.rxextensions.retryWhenError
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 
-import utils.bearerHeader
+import app.session.AuthHeaders.bearerHeader
 import gallaza.flow.SessionStore
 
 import io.reactivex.rxjava3.core.Single
 
-class BankListApiImpl(private val apiService: APIService, private val userDetailsStore: SessionStore, private val loggingUseCase: GallazaInternalLoggingHandlerUseCase?): BankListApi {
+class BankListApiImpl internal constructor(private val apiService: APIService, private val userDetailsStore: SessionStore, private val loggingUseCase: GallazaInternalLoggingHandlerUseCase?): BankListApi {
 
     override fun fetchBankList2(countryName: String?): Single<FetchBankListResponse> {
 

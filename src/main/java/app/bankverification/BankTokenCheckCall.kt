@@ -3,11 +3,11 @@ package app.bankverification
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.features.bankverification.domain.models.BankVerificationToken
 
-import utils.bearerHeader
+import app.session.AuthHeaders.bearerHeader
 
 import java.util.concurrent.Callable
 
-import wm.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Each subscription builds a fresh check, so active is read again on every repeat.
@@ -29,7 +29,7 @@ class BankTokenCheckCall(private val controller: BankVerificationControllerImpl,
 
             return apiService.checkBankVerificationToken(
                 scanRef,
-                bearerHeader(userDetailsStore.settings.authToken)
+                bearerHeader(userDetailsStore.getSettings().authToken)
             ).toObservable()
         }
     }

@@ -11,18 +11,18 @@ import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCas
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 
 import app.flow2.FlowController
-import utils.bearerHeader
+import app.session.AuthHeaders.bearerHeader
 import app.session.CoroutineProvider
 import gallaza.flow.SessionStore
 import identification.flow.IdentificationController
 
-import wm.Observable
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
-import app.disposable.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 import java.util.concurrent.TimeUnit
 
-class BankVerificationControllerImpl(private val flowController:FlowController?,private val rxJavaUtils:CoroutineProvider,private val errorUseCase:IdentificationController,val apiService:APIService,val userDetailsStore:SessionStore,val loggingUseCase: GallazaInternalLoggingHandlerUseCase?)
+class BankVerificationControllerImpl internal constructor(private val flowController:FlowController?,private val rxJavaUtils:CoroutineProvider,private val errorUseCase:IdentificationController,val apiService:APIService,val userDetailsStore:SessionStore,internal val loggingUseCase: GallazaInternalLoggingHandlerUseCase?)
     : BankVerificationController {
     /**
      * Cleared by onStop and stopPolling, and replaced with a new one in onStart.
@@ -132,7 +132,7 @@ class BankVerificationControllerImpl(private val flowController:FlowController?,
                  )
              }
          }
-            .subscribeOn(rxJavaUtils.getIo())
+            .subscribeOn(rxJavaUtils.io)
             .observeOn(rxJavaUtils.main)
             .retryWhenError(5, 5L, false)
             .subscribe({

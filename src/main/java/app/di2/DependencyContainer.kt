@@ -145,4 +145,16 @@ class DependencyContainer(val application: Application) {
 
     /** The camera session of the flow (app.flow.FlowLambda kind 1 builds it from this container). */
     val coreStore: CameraSessionController by lazy { FlowLambda(this, 1)() as CameraSessionController }
+
+    // ---- forms group: bank verification ----
+
+    /** The bank verification token requests and their polling (needs the partner info loaded). */
+    internal val bankVerificationController: app.bankverification.BankVerificationController by lazy {
+        app.bankverification.BankVerificationControllerImpl(
+            viewState.flowController, coroutineProvider, sessionStore, apiServiceProvider.apiService, metricsStore, loggingHandler,
+        )
+    }
+    internal val bankListApi: app.bankverification.BankListApi by lazy {
+        app.bankverification.BankListApiImpl(apiServiceProvider.apiService, metricsStore, loggingHandler)
+    }
 }

@@ -329,4 +329,29 @@ class GallazaFlowViewModel(
         }
         gallazaInternalSettings.answers[sectionKey] = section
     }
+
+    // ---- forms group: bank verification ----
+
+    /** The bank verification token requests and their polling. */
+    fun getBankVerificationSessionUseCase(): app.bankverification.BankVerificationController =
+        diProvider.bankVerificationController
+
+    /** The banks of the picked country, posted once per loaded list. */
+    val bankListLoadedLiveData = MutableLiveData<Event<List<com.gallaza.gallazaSdk.features.bankverification.domain.models.Aspsp>>>()
+
+    /** Loads the banks of [countryCode] (GET bank/aspsps) and posts them on [bankListLoadedLiveData]. */
+    fun getBankVerification(countryCode: String?) {
+        disposables.add(
+            diProvider.bankListApi.fetchBankList2(countryCode)
+                .subscribeOn(diProvider.coroutineProvider.io)
+                .observeOn(diProvider.coroutineProvider.main)
+                .subscribe({ bankListLoadedLiveData.value = Event(it.aspsps.orEmpty()) }, { errorHandler.handleError(null, it) })
+        )
+    }
+
+    // ---- forms group: eID session ----
+
+    /** Where back leads from the onboarding and eID screens, given the partner's flow. */
+    val handleBackActionFromOnBoardingViewUseCase: confirmation.BackNavigationResolver
+        get() = diProvider.backNavigationResolver
 }

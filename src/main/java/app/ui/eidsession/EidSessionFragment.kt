@@ -13,16 +13,16 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.compose.ui.unit.ExperimentalUnitApi
 import app.ui.appbar.GallazaAppBarFragmentAlt
-import backpress.BackPressedCallback
+import androidx.activity.OnBackPressedCallback as BackPressedCallback
 import browser.BrowserTabIntent
-import click.onClick
+import ui.click.onClick
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import com.gallaza.gallazaSdk.features.confirmation.domain.models.BackNavigationFromConfirmationViewEnum
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.EventObserver
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.gallaza.documents.DocumentTypeTitles
 import io.p100.app.R
 import app.gallaza.viewmodel.GallazaFlowViewModel
