@@ -44,7 +44,7 @@ class BankVerificationFragment : GallazaAppBarFragmentAlt() {
 
     lateinit var gallazaMainViewModel: GallazaFlowViewModel
 
-    var loggingHandler: GallazaInternalLoggingHandlerUseCase? = null
+    internal var loggingHandler: GallazaInternalLoggingHandlerUseCase? = null
 
     lateinit var backButtonV2: ImageView
     lateinit var languageSelectionButton: AppCompatImageView

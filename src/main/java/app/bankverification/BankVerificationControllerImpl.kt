@@ -120,7 +120,7 @@ class BankVerificationControllerImpl internal constructor(private val flowContro
         // Rounds repeat 3000 ms after each completes. takeUntil passes on the token that matches,
         // then ends the chain. pollingRequested is checked only when a token arrives.
         disposables.add(
-            Observable.defer(BankTokenCheckCall(this,scanRef))
+            Observable.defer(BankTokenCheckCall(this,scanRef)::call)
             // check again 3 seconds after each completed request
             .repeatWhen { observable -> observable.delay(3000L, TimeUnit.MILLISECONDS) }
             .takeUntil { it.isValid == false || it.successIndicator != null || !pollingRequested }

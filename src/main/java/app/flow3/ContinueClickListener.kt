@@ -41,7 +41,7 @@ class ContinueClickListener(val owner: GallazaAppBarFragmentAlt, val mode: Int) 
                 var value: String? = null
                 // This throws if sessionController is null or the login response is missing or is
                 // not an MFA-required response.
-                val loginResponse = fragment.gallazaMainViewModel.cameraSessionController?.loginResponse as MiraliaMFARequired
+                val loginResponse = fragment.gallazaMainViewModel.cameraSessionController?.getMiraliaLoginResponse() as MiraliaMFARequired
                 // There is no else branch. A subtype not listed here leaves challenge and value
                 // null, and both are still submitted.
                 when (loginResponse) {

@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.ViewModelProvider
 import app.gallaza.viewmodel.GallazaFlowViewModel
-import app.ui.BackCallback
+import androidx.activity.OnBackPressedCallback as BackCallback
 import app.ui.appbar.GallazaAppBarFragmentAlt
 import com.airbnb.lottie.LottieAnimationView
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
@@ -65,7 +65,7 @@ class MfaCaptchaFragment : GallazaAppBarFragmentAlt() {
 
     lateinit var mainViewModel: GallazaFlowViewModel
 
-    var loggingUseCase: GallazaInternalLoggingHandlerUseCase? = null
+    internal var loggingUseCase: GallazaInternalLoggingHandlerUseCase? = null
 
     override fun onCreateView(
         layoutInflater: LayoutInflater,
@@ -184,7 +184,7 @@ class MfaCaptchaFragment : GallazaAppBarFragmentAlt() {
         }
         // This cast throws if the response is null or not a captcha challenge, so this screen must
         // only be shown after that kind of login response.
-        val loginResponse = mainViewModel.cameraSessionController?.loginResponse as MiraliaMFACaptcha
+        val loginResponse = mainViewModel.cameraSessionController?.getMiraliaLoginResponse() as MiraliaMFACaptcha
         if (loginResponse.captchaImage != null) {
             // The captcha image arrives as a Base64-encoded bitmap
             val decode = Base64.decode(loginResponse.captchaImage, 0)

@@ -30,7 +30,7 @@ class MfaContinueClickListener(
         fragment.loggingUseCase?.logEvent(GallazaLoggingTypeEnum.MFAMETHODSELECTION.tag, "continueButtonPressed")
 
 
-        val response = fragment.gallazaMainViewModel.cameraSessionController?.getLoginResponse() as MiraliaMFARequired
+        val response = fragment.gallazaMainViewModel.cameraSessionController?.getMiraliaLoginResponse() as MiraliaMFARequired
         val urn = response.method.challenge
         val selectedMethod = fragment.gallazaMainViewModel.userDetailsStore.selectedMethod
 

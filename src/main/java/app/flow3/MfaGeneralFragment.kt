@@ -31,7 +31,7 @@ import com.gallaza.gallazaSdk.providerselection.domain.models.MiraliaMFAPassCode
 import com.gallaza.gallazaSdk.providerselection.domain.models.MiraliaMFAQuestion
 import com.gallaza.gallazaSdk.providerselection.domain.models.MiraliaMFARequired
 import io.p100.app.R
-import app.ui.u_2
+import androidx.activity.OnBackPressedCallback as u_2
 
 /**
  * Shows one MFA step chosen by the session's login response. The step is a typed code, a question
@@ -60,7 +60,7 @@ class MfaGeneralFragment : GallazaAppBarFragmentAlt() {
     override val backPressedCallback: u_2
         get() = backPressedCallback19
 
-    var loggingUseCase: GallazaInternalLoggingHandlerUseCase? = null
+    internal var loggingUseCase: GallazaInternalLoggingHandlerUseCase? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.gallaza_fragment_mfa_general_v2, container, false)
@@ -113,7 +113,7 @@ class MfaGeneralFragment : GallazaAppBarFragmentAlt() {
 
         // The same cast as on submit. It throws when there is no session or the response is not
         // MFA-required.
-        val loginResponse = gallazaMainViewModel.cameraSessionController?.loginResponse as MiraliaMFARequired
+        val loginResponse = gallazaMainViewModel.cameraSessionController?.getMiraliaLoginResponse() as MiraliaMFARequired
         when (loginResponse) {
             is MiraliaMFAOneTimeCode -> {
                 mfaInputField.inputType = 2

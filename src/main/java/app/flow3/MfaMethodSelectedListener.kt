@@ -32,7 +32,7 @@ class MfaMethodSelectedListener(
             val viewModel = fragment.gallazaMainViewModel
 
             val miraliaVar: MiraliaLoginResponse? =
-                viewModel.cameraSessionController?.getLoginResponse()
+                viewModel.cameraSessionController?.getMiraliaLoginResponse()
             val mfaMethod: MFAMethodClass = selectedItem
             // Pick the first receiving option that contains the selected method's hint
             val selectedMfaOption: String? =

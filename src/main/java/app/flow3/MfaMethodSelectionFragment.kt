@@ -78,7 +78,7 @@ class MfaMethodSelectionFragment : GallazaAppBarFragmentAlt() {
     }
 
 
-    var loggingUseCase : GallazaInternalLoggingHandlerUseCase? = null
+    internal var loggingUseCase : GallazaInternalLoggingHandlerUseCase? = null
 
     override fun onDestroy() {
         super.onDestroy()
@@ -131,7 +131,7 @@ class MfaMethodSelectionFragment : GallazaAppBarFragmentAlt() {
         mfaContinueButton.setOnClickListener(MfaContinueClickListener(this))
 
         val loginResponseNullable: MiraliaLoginResponse? =
-            gallazaMainViewModel.cameraSessionController?.getLoginResponse()
+            gallazaMainViewModel.cameraSessionController?.getMiraliaLoginResponse()
 
         val mutableList: MutableList<MFAMethodClass> = ArrayList<MFAMethodClass>()
 

@@ -1,6 +1,6 @@
 package app.flow3
 
-import app.ui.BackCallback
+import androidx.activity.OnBackPressedCallback as BackCallback
 
 /**
  * Back handler that ignores the callback, for places where a back press must do nothing.

@@ -39,7 +39,7 @@ class ProviderLoginFragment : GallazaAppBarFragmentAlt() {
     /**
      * Null until onViewCreated, so every lifecycle log uses a safe call.
      */
-    var loggingUseCase: GallazaInternalLoggingHandlerUseCase? = null
+    internal var loggingUseCase: GallazaInternalLoggingHandlerUseCase? = null
 
     lateinit var backButtonV2: ImageView
     lateinit var providerLoginNameEditText: EditText

@@ -18,9 +18,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.gallaza.viewmodel.GallazaFlowViewModel
-import app.ui.BackCallback
+import androidx.activity.OnBackPressedCallback as BackCallback
 import app.ui.appbar.GallazaAppBarFragmentAlt
-import color.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.event.HandleBackActionFromCameraSessionEnum
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
@@ -65,7 +65,7 @@ class ProviderSelectionFragment : GallazaAppBarFragmentAlt() {
 
     lateinit var mainViewModel: GallazaFlowViewModel
 
-    var loggingUseCase: GallazaInternalLoggingHandlerUseCase? = null
+    internal var loggingUseCase: GallazaInternalLoggingHandlerUseCase? = null
 
     lateinit var providerListAdapter: ProviderListAdapter
 

@@ -21,7 +21,7 @@ import androidx.appcompat.app.AlertDialog
 import app.camera.result.NfcRequiredClickHandler
 import app.gallaza.viewmodel.GallazaFlowViewModel
 import app.ui.appbar.GallazaAppBarFragmentAlt
-import color.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
@@ -60,7 +60,7 @@ class NfcRequiredFragment : GallazaAppBarFragmentAlt() {
      */
     public var loadingDialog: AlertDialog? = null
 
-    var loggingHandler: GallazaInternalLoggingHandlerUseCase? = null
+    internal var loggingHandler: GallazaInternalLoggingHandlerUseCase? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -112,7 +112,7 @@ class NfcRequiredFragment : GallazaAppBarFragmentAlt() {
                 SpannableStringBuilder(getString(R.string.gallaza_nfc_required_view_information_no_nfc_description_v2)).append(" ")
                     .also {
                         val supportEmailSpanColor = ForegroundColorSpan(
-                            ColorResolver.resolveColor(
+                            ColorResolver.getColor(
                                 requireContext(),
                                 R.color.gallazaMainColorV2
                             )

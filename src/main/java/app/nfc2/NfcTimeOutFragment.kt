@@ -43,7 +43,7 @@ class NfcTimeOutFragment : GallazaAppBarFragmentAlt() {
     /**
      * Null until onCreate runs, so every logging call uses a safe call.
      */
-    var loggingHandler: GallazaInternalLoggingHandlerUseCase? = null
+    internal var loggingHandler: GallazaInternalLoggingHandlerUseCase? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -72,7 +72,7 @@ class MiraliaLoginRepository(
                         GallazaLoggingTypeEnum.PROVIDERLOGIN.tag,
                         "MiraliaLoggedIn"
                     )
-                    sessionStore.setLoginResponse(response)
+                    sessionStore.setMiraliaLoginResponse(response)
                     router
                         .getLoginResult()
                         .value = Event(response)
@@ -110,7 +110,7 @@ class MiraliaLoginRepository(
                                 GallazaLoggingTypeEnum.PROVIDERLOGIN.tag,
                                 "MiraliaMFARequired"
                             )
-                            sessionStore.setLoginResponse(response)
+                            sessionStore.setMiraliaLoginResponse(response)
                             router
                                 .getLoginResult()
                                 .value = Event(response)
