@@ -157,7 +157,7 @@ class MfaCaptchaFragment : GallazaAppBarFragmentAlt() {
         val appCompatImageView = findViewById
         this.languageSelectionButton = appCompatImageView
         captchaInputField.addTextChangedListener(inputTextWatcher)
-        ViewClickBinder.bindOnClick(backButton) { backCallback.handleOnBackPressed() }
+        ViewClickBinder.bind(backButton) { backCallback.handleOnBackPressed() }
         appCompatImageView.setOnClickListener {
             mainViewModel.flowEvents.languageSelectionEvent.value =
                 Event(LanguageSelectionPageId.MFA_CAPTCHA_PAGE)

@@ -128,7 +128,7 @@ class ProviderSelectionFragment : GallazaAppBarFragmentAlt() {
         if (mainViewModel.isLanguageSelectionNeeded) {
             findViewById.visibility = View.VISIBLE
         }
-        ViewClickBinder.bindOnClick(backButton) { handleBackNavigation(this) }
+        ViewClickBinder.bind(backButton) { handleBackNavigation(this) }
         findViewById.setOnClickListener {
             mainViewModel.flowEvents.languageSelectionEvent.value =
                 Event(LanguageSelectionPageId.PROVIDER_SELECTION_PAGE)

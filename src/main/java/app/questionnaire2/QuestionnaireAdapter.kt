@@ -167,7 +167,7 @@ class QuestionnaireAdapter(
                 }
                 countryPicker.show(
                     activity.getString(R.string.gallaza_country_selection_view_searchbar_hint_v2),
-                    CountrySelectedAction(this, this@QuestionnaireAdapter)
+                    CountrySelectedCallback(this, this@QuestionnaireAdapter)
                 )
             }
         }
@@ -242,7 +242,7 @@ class QuestionnaireAdapter(
             pickCountryView.onClick {
                 countrySelection.show(
                     activity.getString(R.string.gallaza_country_selection_view_searchbar_hint_v2),
-                    CountrySelectedCallback(this)
+                    SingleCountrySelectedCallback(this)
                 )
             }
 
@@ -745,7 +745,7 @@ class QuestionnaireAdapter(
                     inputView.transformationMethod = PasswordTransformationMethod.getInstance()
                 }
             }
-            inputView.onFocusChangeListener = ColorFocusListener(this, this@QuestionnaireAdapter)
+            inputView.onFocusChangeListener = InputFocusListener(inputView, this@QuestionnaireAdapter)
         }
     }
 
@@ -1028,7 +1028,7 @@ class QuestionnaireAdapter(
             val calendar = Calendar.getInstance()
             val timePicker = TimePickerDialog(
                 activity,
-                TimeSetListener(this),
+                TimeOnlySetListener(this),
                 calendar.get(Calendar.HOUR_OF_DAY),
                 calendar.get(Calendar.MINUTE),
                 true
@@ -2289,7 +2289,7 @@ class QuestionnaireAdapter(
                     value.value
                 }
                 is StringValue -> {
-                    listOf(value.value)
+                    listOfNotNull(value.value)
                 }
                 else -> null
             }
