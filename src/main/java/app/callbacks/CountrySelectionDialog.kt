@@ -26,7 +26,7 @@ class CountrySelectionDialog(
     /**
      * Assigned in show(); reading it before the first show() throws.
      */
-    lateinit var countryAdapter: CountrySelectionAdapter
+    internal lateinit var countryAdapter: CountrySelectionAdapter
     var countries: List<CountryItem>? = countries
 
     fun show(hintText: String, callback: ((CountryItem) -> Unit)) {

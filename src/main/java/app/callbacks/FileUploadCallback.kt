@@ -24,7 +24,7 @@ internal class FileUploadCallback(
             QuestionTypeEnum.FILE -> {
                 // A non-String value becomes a null string answer instead of failing.
                 val singleUrl = uploadValue as? String
-                fragment.mainViewModel.userDetailsStore.fileUrls[questionKey] = fileUrl
+                fragment.gallazaMainViewModel.userDetailsStore.fileUrls[questionKey] = fileUrl
                 fragment.adapter?.answers?.put(
                     questionKey,
                     mutableMapOf("value" to ConfigValue.StringValue(singleUrl))
@@ -32,7 +32,7 @@ internal class FileUploadCallback(
             }
             QuestionTypeEnum.FILE_MULTI -> {
                 val multipleUrls = uploadValue as? MutableList<String>
-                val store = fragment.mainViewModel.userDetailsStore
+                val store = fragment.gallazaMainViewModel.userDetailsStore
 
                 // A key's list is created on its first upload; later uploads append, and
                 // duplicates are kept.

@@ -23,16 +23,16 @@ internal class MainScreenCallback(
                 
                 val fragment = target as QuestionnaireFragment
                 // Enabled is set before branching, so it holds whichever screen comes next.
-                fragment.mainViewModel.userDetailsStore.state.enabled = true
+                fragment.gallazaMainViewModel.userDetailsStore.setEnabled(true)
 
-                val providerInfo = fragment.mainViewModel.identificationUserDetailsService?.partnerInfo
+                val providerInfo = fragment.gallazaMainViewModel.identificationUserDetailsService?.partnerInfo
                 // Provider selection wins over bank verification; bank verification fires only
                 // when the flow state is not yet handled.
                 if (providerInfo != null && providerInfo.providerSelectionRequired) {
-                    fragment.mainViewModel.navigation.navigateToProviderSelection.value = Event(true)
-                } else if (fragment.mainViewModel.identificationUserDetailsService?.partnerInfo?.bankVerificationEnabled == true &&
-                    !fragment.mainViewModel.flowState.isHandled) {
-                    fragment.mainViewModel.navigation.showBankVerification.value = Event(true)
+                    fragment.gallazaMainViewModel.navigation.navigateToProviderSelection.value = Event(true)
+                } else if (fragment.gallazaMainViewModel.identificationUserDetailsService?.partnerInfo?.bankVerificationEnabled == true &&
+                    !fragment.gallazaMainViewModel.flowState.isHandled) {
+                    fragment.gallazaMainViewModel.navigation.showBankVerification.value = Event(true)
                 } else {
                     (fragment.requireActivity() as GallazaMainActivity).handleNavigationToInitialView()
                 }

@@ -44,11 +44,11 @@ internal class QuestionnaireFragment : GallazaAppBarFragmentAlt() {
         override fun handleOnBackPressed() = handleBackPress()
     }
 
-    private lateinit var gallazaMainViewModel: GallazaFlowViewModel
+    lateinit var gallazaMainViewModel: GallazaFlowViewModel
 
-    private lateinit var questionnaireViewModel: QuestionnaireViewModel
+    lateinit var questionnaireViewModel: QuestionnaireViewModel
 
-    private var loggingHandler: GallazaInternalLoggingHandlerUseCase? = null
+    var loggingHandler: GallazaInternalLoggingHandlerUseCase? = null
 
     private lateinit var scrollView: NestedScrollView
     private lateinit var commonInformationTitle: TextView
@@ -56,8 +56,8 @@ internal class QuestionnaireFragment : GallazaAppBarFragmentAlt() {
     private lateinit var questionnaireSectionTitle: TextView
     private lateinit var questionnaireSectionDescription: TextView
     private lateinit var questionnaireRecyclerView: RecyclerView
-    private lateinit var backButtonV2: ImageView
-    private lateinit var continueButton: Button
+    lateinit var backButtonV2: ImageView
+    lateinit var continueButton: Button
     private lateinit var loadingAnimation: LottieAnimationView
     private lateinit var viewHolder: ConstraintLayout
     private lateinit var viewHolderMask: ConstraintLayout
@@ -65,7 +65,7 @@ internal class QuestionnaireFragment : GallazaAppBarFragmentAlt() {
 
     private val gallazaObserver = ExpirationCountDownTimer(this)
 
-    private var adapter: QuestionnaireAdapter? = null
+    var adapter: QuestionnaireAdapter? = null
 
     private var sections: List<CountryItem>? = null
 
@@ -269,15 +269,15 @@ internal class QuestionnaireFragment : GallazaAppBarFragmentAlt() {
 
                         // A null result means there is no further section, so the collected
                         // answers are submitted.
-                        when (val section = moveNext(gallazaMainViewModel.getAllAnswers())) {
-                            null -> {
+                        when (moveNext(gallazaMainViewModel.getAllAnswers())) {
+                            false -> {
                                 gallazaMainViewModel.packAndRequestQuestionnaire()
                             }
 
                             else -> {
                                 loggingHandler?.logEvent(
                                     GallazaLoggingTypeEnum.QUESTIONNAIRE.tag,
-                                    "moveNext, section.key ${section.key}"
+                                    "moveNext, section.key ${currentSection?.key}"
                                 )
 
                                 setupQuestionnaire()

@@ -28,7 +28,7 @@ internal class UriSelectedCallback(
             result
         }
         
-        val expectedFileName = fragment.mainViewModel.internalStorageManager.getFileName(fileUri)
+        val expectedFileName = fragment.gallazaMainViewModel.internalStorageManager.getFileName(fileUri)
         val currentQuestion = fragment.adapter?.currentQuestion
         
         // Picks are dropped when no question with a key is active.
@@ -60,7 +60,7 @@ internal class UriSelectedCallback(
                 requestModel = QuestionFileUploadModel(filesList)
             }
 
-            fragment.mainViewModel.uploadQuestionnaireFileUseCase.upload(
+            fragment.gallazaMainViewModel.uploadQuestionnaireFileUseCase.upload(
                 fullKey,
                 requestModel,
                 FileUploadCallback(

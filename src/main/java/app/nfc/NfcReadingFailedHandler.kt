@@ -10,7 +10,7 @@ import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCas
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 import com.gallaza.gallazaSdk.nfcreading.domain.models.NFCReadingFailedRequestModel
 import com.gallaza.gallazaSdk.nfcreading.domain.models.NFCReadingFailedStatus
-import app.disposable.a_2
+import zm.a_2
 import app.session.CoroutineProvider
 import fn.c_2
 import identification.flow.IdentificationController
@@ -46,9 +46,9 @@ internal class NfcReadingFailedHandler(
         // This uses the same ioContext, store and retryWhenError(5, 5L, false) settings as
         // nfc/process.
         val request = apiService.setNFCReadingFailed(nfcData)
-            .f(rxJavaUtils.io)
+            .subscribeOn(rxJavaUtils.io)
             .retryWhenError(5, 5L, false)
-            .d(rxJavaUtils.main)
+            .observeOn(rxJavaUtils.main)
         val observer = c_2<ResponseBody>(
             {
                 loggingHandler.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "finished - nfc/failed")
@@ -56,7 +56,7 @@ internal class NfcReadingFailedHandler(
                 // Both conditions are needed. For any other status, or for a non-final failure,
                 // the step stays LOADING after a successful report.
                 if (nfcData.status == NFCReadingFailedStatus.ReadingFailed.rawValue && isFinalNfcReadingFailed) {
-                    sessionData.submitPhoto(
+                    sessionData.onPhotoUploaded(
                         PhotoUploadResultModel(true, true),
                         Step.NFC.jsonName,
                         SkipAnalysisEnum.Success,
@@ -73,7 +73,7 @@ internal class NfcReadingFailedHandler(
                 errorHandler.handleError(null, it)
             }
         )
-        request.a(observer)
-        disposable.c(observer)
+        request.subscribe(observer)
+        disposable.add(observer)
     }
 }

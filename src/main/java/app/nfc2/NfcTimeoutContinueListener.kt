@@ -12,7 +12,7 @@ class NfcTimeoutContinueListener(private val fragment: NfcTimeOutFragment) : (Vi
         fragment.loggingHandler?.logEvent(GallazaLoggingTypeEnum.NFCTIMEOUT.tag, "continueButtonPressed")
         fragment.gallazaMainViewModel.currentDocumentStore.value?.moveToNext()
 
-        fragment.gallazaMainViewModel.cameraSessionController?.submitPhoto(
+        fragment.gallazaMainViewModel.cameraSessionController?.onPhotoUploaded(
             PhotoUploadResultModel(true, true),
             Step.NFC.jsonName,
             SkipAnalysisEnum.Success
