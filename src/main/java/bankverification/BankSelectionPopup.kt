@@ -16,5 +16,5 @@ class BankSelectionPopup(
      * Must be assigned before BankSearchListener filters, or reading it throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var bankAdapter: BankSelectionAdapter
+    internal lateinit var bankAdapter: BankSelectionAdapter
 }

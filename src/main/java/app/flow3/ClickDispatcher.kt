@@ -1,7 +1,7 @@
 package app.flow3
 
 import android.view.View
-import app.codec.OnBackPressedHelper
+import androidx.activity.addCallback
 import app.identification.results.ApprovedStatusFragment
 import app.ui.appbar.GallazaAppBarFragmentAlt
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
@@ -23,17 +23,17 @@ class ClickDispatcher(
 
                 // Locks every input before submitting so the answer cannot be edited or resent
                 // while the request runs.
-                fragment.mfaCaptchaContinueButton.isEnabled = false
-                fragment.mfaCaptchaContinueButton.alpha = 0.4f
-                fragment.loadingSpinner.visibility = View.VISIBLE
-                fragment.mfaCaptchaInputField.isEnabled = false
-                fragment.backButtonV2.isEnabled = false
+                fragment.continueButton.isEnabled = false
+                fragment.continueButton.alpha = 0.4f
+                fragment.loadingAnimation.visibility = View.VISIBLE
+                fragment.captchaInputField.isEnabled = false
+                fragment.backButton.isEnabled = false
                 fragment.languageSelectionButton.isEnabled = false
 
                 val dispatcher = fragment.requireActivity().onBackPressedDispatcher
                 // While the submission is pending, back presses go to a callback that does
                 // nothing.
-                OnBackPressedHelper.addCallback(dispatcher, fragment, NoOpBackCallback)
+                dispatcher.addCallback(fragment, onBackPressed = NoOpBackCallback)
 
                 fragment.loggingUseCase?.logEvent(
                     GallazaLoggingTypeEnum.MFACAPTCHAMETHOD.tag,
@@ -41,8 +41,8 @@ class ClickDispatcher(
                 )
 
                 val methodValue = MFAMethodEnum.CAPTCHA.value
-                val answer = fragment.mfaCaptchaInputField.text.toString()
-                fragment.gallazaMainViewModel.submitMfaResponse(
+                val answer = fragment.captchaInputField.text.toString()
+                fragment.mainViewModel.submitMfaResponse(
                     methodValue,
                     answer,
                     fragment.requireActivity() as GallazaMainActivity

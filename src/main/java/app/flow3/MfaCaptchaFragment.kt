@@ -19,6 +19,8 @@ import app.gallaza.viewmodel.GallazaFlowViewModel
 import androidx.activity.OnBackPressedCallback as BackCallback
 import app.ui.appbar.GallazaAppBarFragmentAlt
 import com.airbnb.lottie.LottieAnimationView
+import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
+import com.gallaza.gallazaSdk.providerselection.domain.models.MFAMethodEnum
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
@@ -172,7 +174,7 @@ class MfaCaptchaFragment : GallazaAppBarFragmentAlt() {
             loadingAnimation.visibility = View.VISIBLE
             continueButton.isEnabled = false
             continueButton.alpha = 0f
-            mainViewModel.submitCaptcha(captchaInputField.text.toString())
+            mainViewModel.submitMfaResponse(MFAMethodEnum.CAPTCHA.value, captchaInputField.text.toString(), requireActivity() as GallazaMainActivity)
         }
         captchaInputField.onFocusChangeListener = View.OnFocusChangeListener { _, isFocused ->
             captchaInputField.context.hideKeyboardHardcoded(

@@ -38,7 +38,7 @@ class ProviderLoginClickListener(
         // Text is taken untrimmed. Empty fields are sent as empty strings.
         val username = fragment.providerLoginNameEditText.text.toString()
         val password = fragment.providerLoginPasswordEditText.text.toString()
-        val selectedProvider = viewModel.userDetailsStore.selectedProvider
+        val selectedProvider = viewModel.userDetailsStore.getProvider()
         // providerId is null when no provider has been selected.
         val providerCredentials = ProviderCredentials(
             authToken,

@@ -33,9 +33,9 @@ class MiraliaLoginRepository(
     val apiService: APIService,
     val rxJavaUtils: CoroutineProvider,
     val compositeDisposable: zm.a_2,
-    val handleErrorUseCase: IdentificationController,
+    internal val handleErrorUseCase: IdentificationController,
     val storeIdentificationSessionData: CameraSessionController,
-    val gallazaInternalLoggingHandlerUseCase: GallazaInternalLoggingHandlerUseCase,
+    internal val gallazaInternalLoggingHandlerUseCase: GallazaInternalLoggingHandlerUseCase,
     val storeUserDetailsDetails: SessionStore,
     val routingSlice: IdentificationEventsViewModel,
     val storeUploadedPhotosStateUseCase: UploadStatusController

@@ -15,8 +15,8 @@ import app.session.CoroutineProvider
  */
 class MiraliaMfaSubmitter(
     val rxJavaUtils: CoroutineProvider,
-    val handleErrorUseCase: IdentificationController,
-    val gallazaInternalLoggingHandlerUseCase: GallazaInternalLoggingHandlerUseCase,
+    internal val handleErrorUseCase: IdentificationController,
+    internal val gallazaInternalLoggingHandlerUseCase: GallazaInternalLoggingHandlerUseCase,
     val apiService: APIService,
     val compositeDisposable: zm.a_2,
 ) : MfaSubmitActions {
@@ -32,8 +32,8 @@ class MiraliaMfaSubmitter(
         val request = apiService.submitMiraliaMFA(model)
         val retried = request.retryWhenError(5, 5L, false)
         val single = retried
-            .f(rxJavaUtils.io)
-            .d(rxJavaUtils.main)
+            .subscribeOn(rxJavaUtils.io)
+            .observeOn(rxJavaUtils.main)
 
         // The error branch passes null as the first argument to handleError, and the callback is
         // never invoked on this path.
@@ -41,9 +41,9 @@ class MiraliaMfaSubmitter(
             { submitSuccess(callback) },
             { throwable: Throwable -> handleErrorUseCase.handleError(null, throwable) }
         )
-        single.a(observer)
+        single.subscribe(observer)
 
-        compositeDisposable.c(observer)
+        compositeDisposable.add(observer)
     }
 
     /**

@@ -354,4 +354,17 @@ class GallazaFlowViewModel(
     /** Where back leads from the onboarding and eID screens, given the partner's flow. */
     val handleBackActionFromOnBoardingViewUseCase: confirmation.BackNavigationResolver
         get() = diProvider.backNavigationResolver
+
+    // ---- forms group: provider login ----
+
+    /** Submits the provider login and polls its MFA status (identification/miralia-login, get-miralia-mfa). */
+    val checkProviderCredentialsUseCase: miralia.login.MiraliaLoginRepository get() = diProvider.miraliaLoginRepository
+
+    /** Sends the answer to the provider's MFA challenge (identification/submit-miralia-mfa), then polls the login on. */
+    fun submitMfaResponse(challenge: String?, value: String?, mainActivity: com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity) {
+        diProvider.miraliaMfaSubmitter.submitMfa(
+            com.gallaza.gallazaSdk.providerselection.domain.models.MFASubmissionModel(gallazaSettings.authToken, challenge, value),
+            MfaSubmitCallback(this, mainActivity),
+        )
+    }
 }
