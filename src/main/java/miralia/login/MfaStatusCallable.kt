@@ -4,6 +4,7 @@ import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.AuthTokenRequest
 import com.gallaza.gallazaSdk.providerselection.domain.models.ProviderCredentials
 import com.gallaza.gallazaSdk.providerselection.domain.models.MiraliaMFAResponse
+import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.Callable
 
 /**
@@ -13,9 +14,9 @@ import java.util.concurrent.Callable
 class MfaStatusCallable(
     val owner: MiraliaLoginRepository,
     val credentials: ProviderCredentials
-) : Callable<MiraliaMFAResponse> {
+) : Callable<Observable<MiraliaMFAResponse>> {
 
-    override fun call(): MiraliaMFAResponse {
+    override fun call(): Observable<MiraliaMFAResponse> {
         owner.gallazaInternalLoggingHandlerUseCase.logEvent(
             GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
             "started - identification/get-miralia-mfa"

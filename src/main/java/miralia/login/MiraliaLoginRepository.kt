@@ -29,7 +29,7 @@ import gallaza.flow.SessionStore
  * The poll and retry counters are public vars because the helper classes in this package read and
  * change them through owner.
  */
-class MiraliaLoginRepository(
+class MiraliaLoginRepository internal constructor(
     val apiService: APIService,
     val rxJavaUtils: CoroutineProvider,
     val compositeDisposable: zm.a_2,

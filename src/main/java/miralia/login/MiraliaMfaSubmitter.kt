@@ -13,7 +13,7 @@ import app.session.CoroutineProvider
  * Sends the MFA answer to identification/submit-miralia-mfa. The callback runs only on success.
  * Every failure goes to handleErrorUseCase instead.
  */
-class MiraliaMfaSubmitter(
+class MiraliaMfaSubmitter internal constructor(
     val rxJavaUtils: CoroutineProvider,
     internal val handleErrorUseCase: IdentificationController,
     internal val gallazaInternalLoggingHandlerUseCase: GallazaInternalLoggingHandlerUseCase,

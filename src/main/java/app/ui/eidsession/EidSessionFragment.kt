@@ -13,6 +13,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.compose.ui.unit.ExperimentalUnitApi
 import app.ui.appbar.GallazaAppBarFragmentAlt
+import app.callbacks.QuestionnaireFragment
 import androidx.activity.OnBackPressedCallback as BackPressedCallback
 import browser.BrowserTabIntent
 import ui.click.onClick
@@ -129,7 +130,7 @@ class EidSessionFragment : GallazaAppBarFragmentAlt() {
         if (gallazaMainViewModel.handleBackActionFromOnBoardingViewUseCase.resolveBackNavigation() == BackNavigationFromConfirmationViewEnum.CloseSDK) {
             backButton.setImageResource(R.drawable.gallaza_ic_language_selection_close_button)
         }
-        applyPartnerLogo(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo, view)
+        setupGallazaLogo(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo, view)
         eidButton?.onClick {
             gallazaMainViewModel.gallazaLoggingHandler.logEvent(GallazaLoggingTypeEnum.EIDSESSION.tag, "continueButtonPressed")
 
