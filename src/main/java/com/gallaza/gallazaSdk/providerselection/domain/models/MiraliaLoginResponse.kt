@@ -10,9 +10,10 @@ object MiraliaLoggedIn : MiraliaLoginResponse()
 object MiraliaMFAError : MiraliaLoginResponse()
 
 /**
- * An MFA challenge; method is the backend's answer that carries it.
+ * An MFA challenge; method is the backend's answer that carries it. Open (not sealed): the MFA
+ * screens handle only the kinds they show.
  */
-sealed class MiraliaMFARequired(val method: MiraliaMFAResponse) : MiraliaLoginResponse()
+abstract class MiraliaMFARequired(val method: MiraliaMFAResponse) : MiraliaLoginResponse()
 
 class MiraliaMFACaptcha(method: MiraliaMFAResponse, val captchaImage: String?) : MiraliaMFARequired(method)
 
