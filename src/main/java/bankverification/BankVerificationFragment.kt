@@ -337,7 +337,8 @@ class BankVerificationFragment : GallazaAppBarFragmentAlt() {
         }
 
         languageSelectionButton.bind {
-            gallazaMainViewModel.startLanguageSelectionFlow(this)
+            gallazaMainViewModel.navigation.languageSelectionTag = tag
+            gallazaMainViewModel.navigation.requestLanguageSelection(true)
         }
 
         backButtonV2.bind {

@@ -161,8 +161,8 @@ class MfaCaptchaFragment : GallazaAppBarFragmentAlt() {
         captchaInputField.addTextChangedListener(inputTextWatcher)
         ViewClickBinder.bind(backButton) { backCallback.handleOnBackPressed() }
         appCompatImageView.setOnClickListener {
-            mainViewModel.flowEvents.languageSelectionEvent.value =
-                Event(LanguageSelectionPageId.MFA_CAPTCHA_PAGE)
+            mainViewModel.navigation.languageSelectionTag = tag
+            mainViewModel.navigation.requestLanguageSelection(true)
         }
         // Alpha 0 hides the button while the loading animation shows. Disabling it stops a second
         // tap from submitting twice. Nothing here re-enables it; the text watcher does on the next

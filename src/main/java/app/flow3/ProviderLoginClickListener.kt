@@ -26,7 +26,7 @@ class ProviderLoginClickListener(
         fragment.providerLoginContinueButton.setEnabled(false)
         fragment.providerLoginContinueButton.setAlpha(0.4f)
         fragment.providerLoginPasswordVisibilityButton.setVisibility(View.INVISIBLE)
-        fragment.providerLoginSpinner.setVisibility(View.VISIBLE)
+        fragment.loadingAnimation.setVisibility(View.VISIBLE)
         fragment.backButtonV2.setEnabled(false)
         fragment.languageSelectionButton.setEnabled(false)
         // Swallows system back until the fragment is destroyed, matching the MFA screen.

@@ -130,8 +130,8 @@ class ProviderSelectionFragment : GallazaAppBarFragmentAlt() {
         }
         ViewClickBinder.bind(backButton) { handleBackNavigation(this) }
         findViewById.setOnClickListener {
-            mainViewModel.flowEvents.languageSelectionEvent.value =
-                Event(LanguageSelectionPageId.PROVIDER_SELECTION_PAGE)
+            mainViewModel.navigation.languageSelectionTag = tag
+            mainViewModel.navigation.requestLanguageSelection(true)
         }
         searchView.setOnQueryTextFocusChangeListener { _, isFocused ->
             if (isFocused) {
