@@ -44,7 +44,7 @@ class BankVerificationFragment : GallazaAppBarFragmentAlt() {
 
     lateinit var gallazaMainViewModel: GallazaFlowViewModel
 
-    var loggingHandler: GallazaInternalLoggingHandlerUseCase? = null
+    internal var loggingHandler: GallazaInternalLoggingHandlerUseCase? = null
 
     lateinit var backButtonV2: ImageView
     lateinit var languageSelectionButton: AppCompatImageView
@@ -204,7 +204,7 @@ class BankVerificationFragment : GallazaAppBarFragmentAlt() {
             languageSelectionButton.visibility = View.VISIBLE
         }
 
-        applyPartnerInfo(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo, view)
+        setupGallazaLogo(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo, view)
 
         gallazaMainViewModel.viewStateLiveData.observe(viewLifecycleOwner, viewStateObserver)
 
@@ -337,7 +337,8 @@ class BankVerificationFragment : GallazaAppBarFragmentAlt() {
         }
 
         languageSelectionButton.bind {
-            gallazaMainViewModel.startLanguageSelectionFlow(this)
+            gallazaMainViewModel.navigation.languageSelectionTag = tag
+            gallazaMainViewModel.navigation.requestLanguageSelection(true)
         }
 
         backButtonV2.bind {
@@ -521,7 +522,7 @@ class BankVerificationFragment : GallazaAppBarFragmentAlt() {
         // Requires an identification type service; `!!` throws if it is null.
         val identificationTypeService = viewModel.identificationUserDetailsService!!
         // Request the token in the background and deliver the result on the observing scheduler
-        val request = sessionUseCase.requestToken(identificationTypeService.partnerInfo.scanRef, body, token)
+        val request = sessionUseCase.requestBankVerificationToken(identificationTypeService.partnerInfo.scanRef, body, token)
             .subscribeOn(viewModel.diProvider.coroutineProvider.io)
             .observeOn(viewModel.diProvider.coroutineProvider.main)
         val observer = ConsumerPair(

@@ -6,15 +6,15 @@ import com.gallaza.gallazaSdk.idenfycore.extensions.rxextensions.retryWhenError
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 
-import session.SessionStore
+import gallaza.flow.SessionStore
 
-import wm.Single
+import io.reactivex.rxjava3.core.Single
 
-class BankCountryApiImpl(private val apiService: APIService, private val userDetailsStore: SessionStore, private val loggingUseCase: GallazaInternalLoggingHandlerUseCase?): BankCountryApi {
+class BankCountryApiImpl internal constructor(private val apiService: APIService, private val userDetailsStore: SessionStore, private val loggingUseCase: GallazaInternalLoggingHandlerUseCase?): BankCountryApi {
 
     override fun fetchBankCountries2(): Single<BankCountryList> {
 
-        loggingUseCase?.logEvent(logTag = GallazaLoggingTypeEnum.NETWORKREQEUST.getTag(), message = "started - bank/countries")
+        loggingUseCase?.logEvent(event = GallazaLoggingTypeEnum.NETWORKREQEUST.tag, message = "started - bank/countries")
 
         // No bearer header is sent with this request, unlike the bank list call. Only the start is
         // logged.

@@ -11,18 +11,18 @@ import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCas
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 
 import app.flow2.FlowController
-import utils.bearerHeader
+import app.session.AuthHeaders.bearerHeader
 import app.session.CoroutineProvider
-import session.SessionStore
+import gallaza.flow.SessionStore
 import identification.flow.IdentificationController
 
-import wm.Observable
-import wm.Single
-import app.disposable.CompositeDisposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 import java.util.concurrent.TimeUnit
 
-class BankVerificationControllerImpl(private val flowController:FlowController?,private val rxJavaUtils:CoroutineProvider,private val errorUseCase:IdentificationController,val apiService:APIService,val userDetailsStore:SessionStore,val loggingUseCase: GallazaInternalLoggingHandlerUseCase?)
+class BankVerificationControllerImpl internal constructor(private val flowController:FlowController?,private val rxJavaUtils:CoroutineProvider,private val errorUseCase:IdentificationController,val apiService:APIService,val userDetailsStore:SessionStore,internal val loggingUseCase: GallazaInternalLoggingHandlerUseCase?)
     : BankVerificationController {
     /**
      * Cleared by onStop and stopPolling, and replaced with a new one in onStart.
@@ -53,17 +53,17 @@ class BankVerificationControllerImpl(private val flowController:FlowController?,
         // With no authToken, a token is generated with the session token. Otherwise the
         // configuration is patched with authToken and then checked.
         if(authToken == null) {
-            loggingUseCase?.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.getTag(),
+            loggingUseCase?.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
                 "started - /identification/clients/$scanRef/bank-token/"
             )
 
             return apiService.generateBankVerificationToken(
                 scanRef,
                 body,
-                bearerHeader(userDetailsStore.settings.authToken)
+                bearerHeader(userDetailsStore.getSettings().authToken)
             ).retryWhenError(5, 5L, false)
         } else{
-            loggingUseCase?.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.getTag(),
+            loggingUseCase?.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
                 "started - /bank/tokens/configuration/"
             )
 
@@ -71,17 +71,17 @@ class BankVerificationControllerImpl(private val flowController:FlowController?,
                 body,
                 bearerHeader(authToken)
             ).flatMap{
-                loggingUseCase?.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.getTag(),
+                loggingUseCase?.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
                     "finished - /bank/tokens/configuration/"
                 )
-                loggingUseCase?.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.getTag(),
+                loggingUseCase?.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
                     "startedGet - /identification/clients/$scanRef/bank-token/"
                 )
 
                 // This check uses the session token, not the authToken passed in.
                 apiService.checkBankVerificationToken(
                     scanRef,
-                    bearerHeader(userDetailsStore.settings.authToken)
+                    bearerHeader(userDetailsStore.getSettings().authToken)
                 )
             }.retryWhenError(5, 5L, false)
         }
@@ -120,19 +120,19 @@ class BankVerificationControllerImpl(private val flowController:FlowController?,
         // Rounds repeat 3000 ms after each completes. takeUntil passes on the token that matches,
         // then ends the chain. pollingRequested is checked only when a token arrives.
         disposables.add(
-            Observable.defer(BankTokenCheckCall(this,scanRef))
+            Observable.defer(BankTokenCheckCall(this,scanRef)::call)
             // check again 3 seconds after each completed request
             .repeatWhen { observable -> observable.delay(3000L, TimeUnit.MILLISECONDS) }
             .takeUntil { it.isValid == false || it.successIndicator != null || !pollingRequested }
             .doOnNext {
              if(it != null) {
                  loggingUseCase?.logEvent(
-                     GallazaLoggingTypeEnum.NETWORKREQEUST.getTag(),
+                     GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
                      "finishedGet - /identification/clients/$scanRef/bank-token/"
                  )
              }
          }
-            .subscribeOn(rxJavaUtils.getIo())
+            .subscribeOn(rxJavaUtils.io)
             .observeOn(rxJavaUtils.main)
             .retryWhenError(5, 5L, false)
             .subscribe({

@@ -44,11 +44,11 @@ internal class QuestionnaireFragment : GallazaAppBarFragmentAlt() {
         override fun handleOnBackPressed() = handleBackPress()
     }
 
-    private lateinit var gallazaMainViewModel: GallazaFlowViewModel
+    lateinit var gallazaMainViewModel: GallazaFlowViewModel
 
-    private lateinit var questionnaireViewModel: QuestionnaireViewModel
+    lateinit var questionnaireViewModel: QuestionnaireViewModel
 
-    private var loggingHandler: GallazaInternalLoggingHandlerUseCase? = null
+    var loggingHandler: GallazaInternalLoggingHandlerUseCase? = null
 
     private lateinit var scrollView: NestedScrollView
     private lateinit var commonInformationTitle: TextView
@@ -56,8 +56,8 @@ internal class QuestionnaireFragment : GallazaAppBarFragmentAlt() {
     private lateinit var questionnaireSectionTitle: TextView
     private lateinit var questionnaireSectionDescription: TextView
     private lateinit var questionnaireRecyclerView: RecyclerView
-    private lateinit var backButtonV2: ImageView
-    private lateinit var continueButton: Button
+    lateinit var backButtonV2: ImageView
+    lateinit var continueButton: Button
     private lateinit var loadingAnimation: LottieAnimationView
     private lateinit var viewHolder: ConstraintLayout
     private lateinit var viewHolderMask: ConstraintLayout
@@ -65,7 +65,7 @@ internal class QuestionnaireFragment : GallazaAppBarFragmentAlt() {
 
     private val gallazaObserver = ExpirationCountDownTimer(this)
 
-    private var adapter: QuestionnaireAdapter? = null
+    var adapter: QuestionnaireAdapter? = null
 
     private var sections: List<CountryItem>? = null
 
@@ -182,20 +182,20 @@ internal class QuestionnaireFragment : GallazaAppBarFragmentAlt() {
                 val questions = collectQuestions(null, mainScreenAnswerMap)
                 if (adapter != null) {
                     val allQuestions = currentSection?.questions
-                    adapter.currentSection = currentSection
-                    adapter.allQuestions = allQuestions?.toMutableList()
-                    adapter.questions = questions.toMutableList()
+                    adapter.section = currentSection
+                    adapter.allQuestions = allQuestions?.let { ArrayList(it) }
+                    adapter.questions = ArrayList(questions)
                     // Validity is rebuilt from scratch for each section, so keys from the previous
                     // section never linger.
-                    adapter.questionValidity = LinkedHashMap()
+                    adapter.validity = LinkedHashMap()
                     // Questions that are not required count as valid from the start
                     adapter.questions?.forEach { question ->
-                        adapter.questionValidity[question.key] = question.required != true
+                        adapter.validity[question.key] = question.required != true
                     }
                     // The first argument is true only when no question in this section is
                     // required, which matches the Continue state set by the observer above.
                     h6_2.a(adapter.questions!!.firstOrNull { it.required == true } == null, adapter.validityLiveData)
-                    adapter.answers = sectionAnswers
+                    adapter.answers = LinkedHashMap(sectionAnswers)
                     adapter.notifyDataSetChanged()
                 }
 
@@ -269,15 +269,15 @@ internal class QuestionnaireFragment : GallazaAppBarFragmentAlt() {
 
                         // A null result means there is no further section, so the collected
                         // answers are submitted.
-                        when (val section = moveNext(gallazaMainViewModel.getAllAnswers())) {
-                            null -> {
+                        when (moveNext(gallazaMainViewModel.getAllAnswers())) {
+                            false -> {
                                 gallazaMainViewModel.packAndRequestQuestionnaire()
                             }
 
                             else -> {
                                 loggingHandler?.logEvent(
                                     GallazaLoggingTypeEnum.QUESTIONNAIRE.tag,
-                                    "moveNext, section.key ${section.key}"
+                                    "moveNext, section.key ${currentSection?.key}"
                                 )
 
                                 setupQuestionnaire()
@@ -329,7 +329,7 @@ internal class QuestionnaireFragment : GallazaAppBarFragmentAlt() {
             viewLifecycleOwner,
             EventObserver { isGranted -> (activity as GallazaMainActivity).onCameraPermissionEvent(isGranted) })
 
-        bindPartnerInfo(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo, view)
+        setupGallazaLogo(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo, view)
 
         // Initial icon only. setupQuestionnaire switches it to a back arrow past the first
         // section.

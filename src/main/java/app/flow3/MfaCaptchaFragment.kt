@@ -16,9 +16,11 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.ViewModelProvider
 import app.gallaza.viewmodel.GallazaFlowViewModel
-import app.ui.BackCallback
+import androidx.activity.OnBackPressedCallback as BackCallback
 import app.ui.appbar.GallazaAppBarFragmentAlt
 import com.airbnb.lottie.LottieAnimationView
+import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
+import com.gallaza.gallazaSdk.providerselection.domain.models.MFAMethodEnum
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
@@ -65,7 +67,7 @@ class MfaCaptchaFragment : GallazaAppBarFragmentAlt() {
 
     lateinit var mainViewModel: GallazaFlowViewModel
 
-    var loggingUseCase: GallazaInternalLoggingHandlerUseCase? = null
+    internal var loggingUseCase: GallazaInternalLoggingHandlerUseCase? = null
 
     override fun onCreateView(
         layoutInflater: LayoutInflater,
@@ -157,10 +159,10 @@ class MfaCaptchaFragment : GallazaAppBarFragmentAlt() {
         val appCompatImageView = findViewById
         this.languageSelectionButton = appCompatImageView
         captchaInputField.addTextChangedListener(inputTextWatcher)
-        ViewClickBinder.bindOnClick(backButton) { backCallback.handleOnBackPressed() }
+        ViewClickBinder.bind(backButton) { backCallback.handleOnBackPressed() }
         appCompatImageView.setOnClickListener {
-            mainViewModel.flowEvents.languageSelectionEvent.value =
-                Event(LanguageSelectionPageId.MFA_CAPTCHA_PAGE)
+            mainViewModel.navigation.languageSelectionTag = tag
+            mainViewModel.navigation.requestLanguageSelection(true)
         }
         // Alpha 0 hides the button while the loading animation shows. Disabling it stops a second
         // tap from submitting twice. Nothing here re-enables it; the text watcher does on the next
@@ -172,7 +174,7 @@ class MfaCaptchaFragment : GallazaAppBarFragmentAlt() {
             loadingAnimation.visibility = View.VISIBLE
             continueButton.isEnabled = false
             continueButton.alpha = 0f
-            mainViewModel.submitCaptcha(captchaInputField.text.toString())
+            mainViewModel.submitMfaResponse(MFAMethodEnum.CAPTCHA.value, captchaInputField.text.toString(), requireActivity() as GallazaMainActivity)
         }
         captchaInputField.onFocusChangeListener = View.OnFocusChangeListener { _, isFocused ->
             captchaInputField.context.hideKeyboardHardcoded(
@@ -184,7 +186,7 @@ class MfaCaptchaFragment : GallazaAppBarFragmentAlt() {
         }
         // This cast throws if the response is null or not a captcha challenge, so this screen must
         // only be shown after that kind of login response.
-        val loginResponse = mainViewModel.cameraSessionController?.loginResponse as MiraliaMFACaptcha
+        val loginResponse = mainViewModel.cameraSessionController?.getMiraliaLoginResponse() as MiraliaMFACaptcha
         if (loginResponse.captchaImage != null) {
             // The captcha image arrives as a Base64-encoded bitmap
             val decode = Base64.decode(loginResponse.captchaImage, 0)
@@ -192,7 +194,7 @@ class MfaCaptchaFragment : GallazaAppBarFragmentAlt() {
                 BitmapFactory.decodeByteArray(decode, 0, decode.size)
             )
         }
-        applyPartnerInfo(
+        setupGallazaLogo(
             mainViewModel.identificationUserDetailsService?.partnerInfo,
             view,
         )

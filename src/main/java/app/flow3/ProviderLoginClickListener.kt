@@ -26,7 +26,7 @@ class ProviderLoginClickListener(
         fragment.providerLoginContinueButton.setEnabled(false)
         fragment.providerLoginContinueButton.setAlpha(0.4f)
         fragment.providerLoginPasswordVisibilityButton.setVisibility(View.INVISIBLE)
-        fragment.providerLoginSpinner.setVisibility(View.VISIBLE)
+        fragment.loadingAnimation.setVisibility(View.VISIBLE)
         fragment.backButtonV2.setEnabled(false)
         fragment.languageSelectionButton.setEnabled(false)
         // Swallows system back until the fragment is destroyed, matching the MFA screen.
@@ -38,7 +38,7 @@ class ProviderLoginClickListener(
         // Text is taken untrimmed. Empty fields are sent as empty strings.
         val username = fragment.providerLoginNameEditText.text.toString()
         val password = fragment.providerLoginPasswordEditText.text.toString()
-        val selectedProvider = viewModel.userDetailsStore.selectedProvider
+        val selectedProvider = viewModel.userDetailsStore.getProvider()
         // providerId is null when no provider has been selected.
         val providerCredentials = ProviderCredentials(
             authToken,

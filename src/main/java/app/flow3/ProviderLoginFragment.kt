@@ -39,7 +39,7 @@ class ProviderLoginFragment : GallazaAppBarFragmentAlt() {
     /**
      * Null until onViewCreated, so every lifecycle log uses a safe call.
      */
-    var loggingUseCase: GallazaInternalLoggingHandlerUseCase? = null
+    internal var loggingUseCase: GallazaInternalLoggingHandlerUseCase? = null
 
     lateinit var backButtonV2: ImageView
     lateinit var providerLoginNameEditText: EditText
@@ -188,7 +188,7 @@ class ProviderLoginFragment : GallazaAppBarFragmentAlt() {
                         PasswordTransformationMethod.getInstance()
                 }
             }
-            applyPartnerInfo(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo, view)
+            setupGallazaLogo(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo, view)
         }
     }
     override fun onResume() {

@@ -18,9 +18,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.gallaza.viewmodel.GallazaFlowViewModel
-import app.ui.BackCallback
+import androidx.activity.OnBackPressedCallback as BackCallback
 import app.ui.appbar.GallazaAppBarFragmentAlt
-import color.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.event.HandleBackActionFromCameraSessionEnum
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
@@ -65,7 +65,7 @@ class ProviderSelectionFragment : GallazaAppBarFragmentAlt() {
 
     lateinit var mainViewModel: GallazaFlowViewModel
 
-    var loggingUseCase: GallazaInternalLoggingHandlerUseCase? = null
+    internal var loggingUseCase: GallazaInternalLoggingHandlerUseCase? = null
 
     lateinit var providerListAdapter: ProviderListAdapter
 
@@ -128,10 +128,10 @@ class ProviderSelectionFragment : GallazaAppBarFragmentAlt() {
         if (mainViewModel.isLanguageSelectionNeeded) {
             findViewById.visibility = View.VISIBLE
         }
-        ViewClickBinder.bindOnClick(backButton) { handleBackNavigation(this) }
+        ViewClickBinder.bind(backButton) { handleBackNavigation(this) }
         findViewById.setOnClickListener {
-            mainViewModel.flowEvents.languageSelectionEvent.value =
-                Event(LanguageSelectionPageId.PROVIDER_SELECTION_PAGE)
+            mainViewModel.navigation.languageSelectionTag = tag
+            mainViewModel.navigation.requestLanguageSelection(true)
         }
         searchView.setOnQueryTextFocusChangeListener { _, isFocused ->
             if (isFocused) {
@@ -150,7 +150,7 @@ class ProviderSelectionFragment : GallazaAppBarFragmentAlt() {
         providerListAdapter = ProviderListAdapter(requireActivity(), StateHolder(this))
         providerRecyclerView.adapter = providerListAdapter
         providerRecyclerView.layoutManager = linearLayoutManager
-        applyPartnerInfo(mainViewModel.identificationUserDetailsService?.partnerInfo, view)
+        setupGallazaLogo(mainViewModel.identificationUserDetailsService?.partnerInfo, view)
         // Tied to viewLifecycleOwner, so updates stop with the view and resume when a new view
         // registers again.
         mainViewModel.providerListLiveData.observe(viewLifecycleOwner, providersObserver)

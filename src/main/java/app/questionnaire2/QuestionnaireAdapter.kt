@@ -167,7 +167,7 @@ class QuestionnaireAdapter(
                 }
                 countryPicker.show(
                     activity.getString(R.string.gallaza_country_selection_view_searchbar_hint_v2),
-                    CountrySelectedAction(this, this@QuestionnaireAdapter)
+                    CountrySelectedCallback(this, this@QuestionnaireAdapter)
                 )
             }
         }
@@ -196,7 +196,7 @@ class QuestionnaireAdapter(
                         answers.remove(key)
                     } else {
                         val map = LinkedHashMap<String, ConfigValue?>()
-                        map["value"] = StringListValue(remaining.map { it.Iso2 })
+                        map["value"] = StringListValue(remaining.map { it.countryCode })
                         answers[key] = map
                     }
                 }
@@ -242,7 +242,7 @@ class QuestionnaireAdapter(
             pickCountryView.onClick {
                 countrySelection.show(
                     activity.getString(R.string.gallaza_country_selection_view_searchbar_hint_v2),
-                    CountrySelectedCallback(this)
+                    SingleCountrySelectedCallback(this)
                 )
             }
 
@@ -268,7 +268,7 @@ class QuestionnaireAdapter(
                     // The code must be present in countries, since first throws
                     // NoSuchElementException otherwise. With no country list at all, the field
                     // shows no name.
-                    name = countryList.first { it.Iso2 == code }.Name
+                    name = countryList.first { it.countryCode == code }.name
                 }
                 pickCountryView.text = name
                 arrowView.visibility = View.INVISIBLE
@@ -496,7 +496,7 @@ class QuestionnaireAdapter(
         init {
             view.onClick { view.clearFocus() }
 
-            inputView.onFocusChangeListener = io.flutter.plugin.platform.g_2(this, this@QuestionnaireAdapter, 1)
+            inputView.onFocusChangeListener = InputFocusListener(inputView, this@QuestionnaireAdapter)
         }
     }
 
@@ -613,7 +613,7 @@ class QuestionnaireAdapter(
             view.onClick { view.clearFocus() }
 
             inputView.setOnEditorActionListener(EditorActionListener(this))
-            inputView.setOnFocusChangeListener(ListFocusListener(this, this@QuestionnaireAdapter))
+            inputView.setOnFocusChangeListener(TextFocusListener(this, this@QuestionnaireAdapter))
         }
     }
 
@@ -637,7 +637,7 @@ class QuestionnaireAdapter(
          * and handed to the file list along with the URLs.
          */
         fun setFiles(questionKey: String?, imgUrls: List<String>?) {
-            val uploadedFiles = repository.getUserDetailsStore().getFiles()[questionKey]
+            val uploadedFiles = repository.userDetailsStore.getFiles()[questionKey]
 
             loadingAnimation.visibility = View.INVISIBLE
             previewView.visibility = View.VISIBLE
@@ -745,7 +745,7 @@ class QuestionnaireAdapter(
                     inputView.transformationMethod = PasswordTransformationMethod.getInstance()
                 }
             }
-            inputView.onFocusChangeListener = PasswordFocusListener(this, this@QuestionnaireAdapter)
+            inputView.onFocusChangeListener = InputFocusListener(inputView, this@QuestionnaireAdapter)
         }
     }
 
@@ -968,7 +968,7 @@ class QuestionnaireAdapter(
         init {
             view.onClick { view.clearFocus() }
 
-            inputView.onFocusChangeListener = TelFocusListener(this, this@QuestionnaireAdapter)
+            inputView.onFocusChangeListener = InputFocusListener(inputView, this@QuestionnaireAdapter)
         }
     }
 
@@ -1010,7 +1010,7 @@ class QuestionnaireAdapter(
         init {
             view.onClick { view.clearFocus() }
 
-            inputView.onFocusChangeListener = TextFocusListener(this, this@QuestionnaireAdapter)
+            inputView.onFocusChangeListener = InputFocusListener(inputView, this@QuestionnaireAdapter)
         }
     }
 
@@ -1028,7 +1028,7 @@ class QuestionnaireAdapter(
             val calendar = Calendar.getInstance()
             val timePicker = TimePickerDialog(
                 activity,
-                TimeSetListener(this),
+                TimeOnlySetListener(this),
                 calendar.get(Calendar.HOUR_OF_DAY),
                 calendar.get(Calendar.MINUTE),
                 true
@@ -1137,7 +1137,7 @@ class QuestionnaireAdapter(
         init {
             view.onClick { view.clearFocus() }
 
-            inputView.onFocusChangeListener = UrlFocusListener(this, this@QuestionnaireAdapter)
+            inputView.onFocusChangeListener = InputFocusListener(inputView, this@QuestionnaireAdapter)
         }
     }
 
@@ -1588,7 +1588,7 @@ class QuestionnaireAdapter(
 
                         // The display name comes from the user details store under the question
                         // key, with "---" when none is recorded.
-                        val name = repository.getUserDetailsStore().getFileNames()[key]
+                        val name = repository.userDetailsStore.getFileNames()[key]
 
                         placeholderView.text = name ?: "---"
 
@@ -2289,7 +2289,7 @@ class QuestionnaireAdapter(
                     value.value
                 }
                 is StringValue -> {
-                    listOf(value.value)
+                    listOfNotNull(value.value)
                 }
                 else -> null
             }

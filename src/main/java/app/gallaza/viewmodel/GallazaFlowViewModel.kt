@@ -311,4 +311,60 @@ class GallazaFlowViewModel(
         disposables.clear()
         super.onCleared()
     }
+
+    // ---- forms group: questionnaire answers ----
+
+    /** The questionnaire answers given so far: by section key, question key, then field ("value"). */
+    fun getAllAnswers(): MutableMap<String, MutableMap<String, MutableMap<String, gallaza.config.value.ConfigValue>>> =
+        gallazaInternalSettings.answers
+
+    /** Keeps one section's answers (question key to fields); unkeyed questions and empty fields are left out. */
+    fun saveAnswers(sectionKey: String, answers: Map<String?, Map<String, gallaza.config.value.ConfigValue?>>) {
+        val section = LinkedHashMap<String, MutableMap<String, gallaza.config.value.ConfigValue>>()
+        for ((questionKey, fields) in answers) {
+            if (questionKey == null) continue
+            val kept = LinkedHashMap<String, gallaza.config.value.ConfigValue>()
+            for ((field, value) in fields) if (value != null) kept[field] = value
+            section[questionKey] = kept
+        }
+        gallazaInternalSettings.answers[sectionKey] = section
+    }
+
+    // ---- forms group: bank verification ----
+
+    /** The bank verification token requests and their polling. */
+    fun getBankVerificationSessionUseCase(): app.bankverification.BankVerificationController =
+        diProvider.bankVerificationController
+
+    /** The banks of the picked country, posted once per loaded list. */
+    val bankListLoadedLiveData = MutableLiveData<Event<List<com.gallaza.gallazaSdk.features.bankverification.domain.models.Aspsp>>>()
+
+    /** Loads the banks of [countryCode] (GET bank/aspsps) and posts them on [bankListLoadedLiveData]. */
+    fun getBankVerification(countryCode: String?) {
+        disposables.add(
+            diProvider.bankListApi.fetchBankList2(countryCode)
+                .subscribeOn(diProvider.coroutineProvider.io)
+                .observeOn(diProvider.coroutineProvider.main)
+                .subscribe({ bankListLoadedLiveData.value = Event(it.aspsps.orEmpty()) }, { errorHandler.handleError(null, it) })
+        )
+    }
+
+    // ---- forms group: eID session ----
+
+    /** Where back leads from the onboarding and eID screens, given the partner's flow. */
+    val handleBackActionFromOnBoardingViewUseCase: confirmation.BackNavigationResolver
+        get() = diProvider.backNavigationResolver
+
+    // ---- forms group: provider login ----
+
+    /** Submits the provider login and polls its MFA status (identification/miralia-login, get-miralia-mfa). */
+    val checkProviderCredentialsUseCase: miralia.login.MiraliaLoginRepository get() = diProvider.miraliaLoginRepository
+
+    /** Sends the answer to the provider's MFA challenge (identification/submit-miralia-mfa), then polls the login on. */
+    fun submitMfaResponse(challenge: String?, value: String?, mainActivity: com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity) {
+        diProvider.miraliaMfaSubmitter.submitMfa(
+            com.gallaza.gallazaSdk.providerselection.domain.models.MFASubmissionModel(gallazaSettings.authToken, challenge, value),
+            MfaSubmitCallback(this, mainActivity),
+        )
+    }
 }
