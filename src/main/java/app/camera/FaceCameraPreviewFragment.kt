@@ -106,21 +106,21 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
         // cleared in onDestroy.
         retryHandler = Handler(Looper.getMainLooper())
 
-        gallazaFlowViewModel.setFaceCaptureEnabled(true)
+        gallazaMainViewModel.setFaceCaptureEnabled(true)
 
         cameraHelper = InstructionsVideoDialog(
             requireContext(),
             viewLifecycleOwner,
             layoutInflater,
-            gallazaFlowViewModel,
-            loggingHandler,
+            gallazaMainViewModel,
+            loggingUseCase,
         )
 
         // With external capture, IadCameraController owns the preview and receives frames. The
         // FrameAnalyzer is given true for that mode and false otherwise.
         if (isExternalCaptureEnabled()) {
-            frameAnalyzer = FrameAnalyzer(this, isFaceCaptureEnabled() == true, true, loggingHandler)
-            val viewModel = cameraViewModel
+            frameAnalyzer = FrameAnalyzer(this, isFaceCaptureEnabled() == true, true, loggingUseCase)
+            val viewModel = cameraCroppingViewModel
             // Requires bindViews to have found camerax_view_finder; a missing view throws here.
             val previewView = viewFinder!!
             val analyzer = frameAnalyzer!!
@@ -133,7 +133,7 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
             viewModel.cameraController?.setOnCameraErrorListener(cameraErrorListener)
             viewModel.cameraController?.setBundleProcessor(FrameBundleProcessor(viewModel))
         } else {
-            frameAnalyzer = FrameAnalyzer(this, isFaceCaptureEnabled() == true, false, loggingHandler)
+            frameAnalyzer = FrameAnalyzer(this, isFaceCaptureEnabled() == true, false, loggingUseCase)
         }
 
         // The layout has either the v2 oval view (flashIconView) or the older image view
@@ -171,23 +171,23 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
 
         ViewClickBinder.bind(instructionDialogButton, InstructionsDialogClickListener(this))
 
-        gallazaFlowViewModel.faceCameraState.uploadButtonLiveData
+        gallazaMainViewModel.faceCameraState.uploadButtonLiveData
             .observe(viewLifecycleOwner, Observer(UploadButtonObserver(this)))
 
-        cameraViewModel.cameraUiState.observe(viewLifecycleOwner, CameraUiStateObserver(this))
+        cameraCroppingViewModel.cameraUiState.observe(viewLifecycleOwner, CameraUiStateObserver(this))
 
-        gallazaFlowViewModel.faceCameraState.captureLiveData
+        gallazaMainViewModel.faceCameraState.captureLiveData
             .observe(viewLifecycleOwner, Observer(CaptureStateObserver(this)))
 
         observeInstructions()
 
-        gallazaFlowViewModel.faceCameraState.autoCaptureLiveData
+        gallazaMainViewModel.faceCameraState.autoCaptureLiveData
             .observe(viewLifecycleOwner, Observer(AutoCaptureObserver(this)))
 
-        gallazaFlowViewModel.faceCameraState.faceDetectedLiveData
+        gallazaMainViewModel.faceCameraState.faceDetectedLiveData
             .observe(viewLifecycleOwner, Observer(FaceDetectedObserver(this)))
 
-        val flowCtrlr = gallazaFlowViewModel.flowController
+        val flowCtrlr = gallazaMainViewModel.identificationUserDetailsService
         val partner = flowCtrlr?.partnerInfo
         // The logo is added only when partner info is known and the SDK is not white-labeled.
         // Without a flow controller or partner info, no logo is shown.
@@ -255,7 +255,7 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
 
         cameraHelper?.release()
 
-        loggingHandler?.run {
+        loggingUseCase?.run {
             logEvent(GallazaLoggingTypeEnum.CAMERASESSION.tag, "onDestroy - ${Step.FACE.jsonName}")
         }
 
@@ -266,11 +266,11 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
     override fun onResume() {
         super.onResume()
 
-        val isAutoCaptureEnabled = gallazaFlowViewModel.flowController?.partnerInfo?.autoFaceCapture ?: false
+        val isAutoCaptureEnabled = gallazaMainViewModel.identificationUserDetailsService?.partnerInfo?.autoFaceCapture ?: false
         // When the partner uses auto face capture and upload is disabled, the manual capture
         // button stays hidden until showControlsIfAutoCapture reveals it after a face is detected.
         if (isAutoCaptureEnabled) {
-            if (gallazaFlowViewModel.cameraSessionController?.let { !it.isUploadEnabled } == true) {
+            if (gallazaMainViewModel.cameraSessionController?.let { !it.isUploadEnabled } == true) {
                 takePhotoFab.visibility = View.INVISIBLE
                 takePhotoFabIconV2.visibility = View.INVISIBLE
             }
@@ -281,19 +281,19 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
         super.onPause()
         // Clears the auto-capture and face-detected flags so returning to the screen does not act
         // on stale detections.
-        gallazaFlowViewModel.faceCameraState.autoCaptureLiveData.value = false
-        gallazaFlowViewModel.faceCameraState.faceDetectedLiveData.value = false
-        val faceDetectionController = gallazaFlowViewModel.faceDetectionController
+        gallazaMainViewModel.faceCameraState.autoCaptureLiveData.value = false
+        gallazaMainViewModel.faceCameraState.faceDetectedLiveData.value = false
+        val faceDetectionController = gallazaMainViewModel.diProvider.faceDetectionController
         // Stops analysis and drops queued detector work before the camera stops, so no result
         // arrives for a paused preview.
         faceDetectionController.isAnalyzing.set(false)
         faceDetectionController.handler.removeCallbacksAndMessages(null)
         stopRecording()
         if (isExternalCaptureEnabled()) {
-            cameraViewModel.cameraController?.stopPreview()
+            cameraCroppingViewModel.cameraController?.stopPreview()
         }
         // On resume the user goes through a retry state instead of the paused one.
-        cameraViewModel.showRetryCapture()
+        cameraCroppingViewModel.showRetryCapture()
     }
 
     final override fun onStart() {
@@ -314,7 +314,7 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
      * current step changes. A null step is ignored.
      */
     open fun observeInstructions() {
-        gallazaFlowViewModel.flowState.currentStepLiveData.observe(
+        gallazaMainViewModel.flowState.currentStepLiveData.observe(
             viewLifecycleOwner
         ) { currentStepUIViewModel: CurrentStepUIViewModel? ->
             currentStepUIViewModel
@@ -323,7 +323,7 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
                     // instructions button whatever the step's own value is. Other enum values
                     // leave the button's visibility unchanged.
                     when (
-                        if (gallazaFlowViewModel.flowState.shouldSkipDocumentSelection())
+                        if (gallazaMainViewModel.flowState.shouldSkipDocumentSelection())
                             InstructionEnum.INSTRUCTION_NOT_NEEDED
                         else
                             instructionEnum
@@ -354,7 +354,7 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
 
                     updateUploadButtonVisibility(this)
 
-                    cameraViewModel.also { cameraViewModel ->
+                    cameraCroppingViewModel.also { cameraViewModel ->
                         val fragmentView = view
                         val bottomActions = bottomActionButtonsV2
                         // Posted so the bottom actions are placed after the current layout pass,
@@ -370,17 +370,17 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
      * go back to provider selection, or use the activity's default back handling.
      */
     open fun handleBackPress() {
-        gallazaFlowViewModel.internalLoggingHandler.logEvent(
+        gallazaMainViewModel.gallazaLoggingHandler.logEvent(
             GallazaLoggingTypeEnum.CAMERASESSION.tag,
             "onBackPressed - ${sessionInfo.ref}"
         )
 
-        when(gallazaFlowViewModel.cameraSessionBackActionUseCase.resolveBackAction()) {
+        when(gallazaMainViewModel.cameraSessionBackActionUseCase.resolveBackAction()) {
             HandleBackActionFromCameraSessionEnum.CloseSDK -> {
                 (activity as DIProvidingBaseActivity).closeAppAlertDialogUseCase.invoke()
             }
             HandleBackActionFromCameraSessionEnum.NavigateToProviderSelection -> {
-                gallazaFlowViewModel.navigation.navigateToProviderSelection.value = Event(true)
+                gallazaMainViewModel.navigation.navigateToProviderSelection.value = Event(true)
             }
             else -> {
                 (activity as DIProvidingBaseActivity).handleOnBackPressedUseCase.invoke()
@@ -392,7 +392,7 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
      * The icon changes only when back closes the SDK. Otherwise the layout's default icon stays.
      */
     open fun setBackButtonIcon(view: View) {
-        val backActionEnum = gallazaFlowViewModel.cameraSessionBackActionUseCase.resolveBackAction()
+        val backActionEnum = gallazaMainViewModel.cameraSessionBackActionUseCase.resolveBackAction()
         if (backActionEnum == HandleBackActionFromCameraSessionEnum.CloseSDK) {
             backImageDefault.setImageResource(R.drawable.gallaza_ic_language_selection_close_button)
         }
@@ -412,7 +412,7 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
 
         // The lens switch is hidden during face authentication and with external capture. In the
         // external case IadCameraController owns the camera.
-        if (gallazaFlowViewModel.gallazaSettings.faceAuthenticationInitialization.isFaceAuthentication || isExternalCaptureEnabled()) {
+        if (gallazaMainViewModel.gallazaSettings.faceAuthenticationInitialization.isFaceAuthentication || isExternalCaptureEnabled()) {
             switchLensButton?.apply {
                 visibility = View.GONE
             }
@@ -440,14 +440,14 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
         try {
             cameraIconView = rootView.findViewById(R.id.gallaza_imageview_face_camera_preview_session_oval_face)
         } catch(ex0: NoSuchFieldError) {
-            loggingHandler?.run {
+            loggingUseCase?.run {
                 logEvent(GallazaLoggingTypeEnum.CAMERASESSION.tag, ex0.message ?: ex0.toString())
             }
         }
         try {
             flashIconView = rootView.findViewById(R.id.gallaza_imageview_face_camera_preview_session_oval_face_v2)
         } catch(ex0: NoSuchFieldError) {
-            loggingHandler?.run {
+            loggingUseCase?.run {
                 logEvent(GallazaLoggingTypeEnum.CAMERASESSION.tag, ex0.message ?: ex0.toString())
             }
         }
@@ -469,14 +469,14 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
         try {
             faceDetectionProgressBar = rootView.findViewById(R.id.gallaza_progress_bar_face_detection)
         } catch(ex0: NoSuchFieldError) {
-            loggingHandler?.run {
+            loggingUseCase?.run {
                 logEvent(GallazaLoggingTypeEnum.CAMERASESSION.tag, ex0.message ?: ex0.toString())
             }
         }
         try {
             faceDetectionProgressBarV2 = rootView.findViewById(R.id.gallaza_progress_bar_face_detection_v2)
         } catch(ex0: NoSuchFieldError) {
-            loggingHandler?.run {
+            loggingUseCase?.run {
                 logEvent(GallazaLoggingTypeEnum.CAMERASESSION.tag, ex0.message ?: ex0.toString())
             }
         }
@@ -568,25 +568,25 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
      * as detected.
      */
     open fun handleFaceInsideOval() {
-        val autoCaptureEnabled = gallazaFlowViewModel.flowController?.partnerInfo?.autoFaceCapture ?: false
-        if (autoCaptureEnabled && gallazaFlowViewModel.cameraSessionController?.let { !it.isUploadEnabled } == true) {
+        val autoCaptureEnabled = gallazaMainViewModel.identificationUserDetailsService?.partnerInfo?.autoFaceCapture ?: false
+        if (autoCaptureEnabled && gallazaMainViewModel.cameraSessionController?.let { !it.isUploadEnabled } == true) {
             // Photos are cleared on every frame inside the oval, so only the capture started on
             // SUCCESS is kept.
-            gallazaFlowViewModel.cameraSessionController?.clearPhotos()
+            gallazaMainViewModel.cameraSessionController?.clearPhotos()
 
-            when (gallazaFlowViewModel.cameraSessionController?.faceDetectionStatus) {
+            when (gallazaMainViewModel.cameraSessionController?.faceDetectionStatus) {
                 QuickFaceDetectionStatus.SUCCESS -> {
                     // On SUCCESS: a long-press haptic, the step is reset, then analysis is stopped
                     // and a photo is taken.
                     view?.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
-                    gallazaFlowViewModel.cameraSessionController?.retryStep()
+                    gallazaMainViewModel.cameraSessionController?.retryStep()
                     stopFaceDetection()
                     return
                 }
                 QuickFaceDetectionStatus.LOADING -> {
                     // The controller's brightness value is used as the progress fraction. It must
                     // be set while LOADING, because the !! throws if the controller is null.
-                    handleFaceDetectionProgressChange(gallazaFlowViewModel.cameraSessionController!!.brightness)
+                    handleFaceDetectionProgressChange(gallazaMainViewModel.cameraSessionController!!.brightness)
                     return
                 }
                 QuickFaceDetectionStatus.STARTED_LOADING -> {
@@ -611,17 +611,17 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
      * start a second capture.
      */
     open fun stopFaceDetection() {
-        val faceDetectionController = gallazaFlowViewModel.faceDetectionController
+        val faceDetectionController = gallazaMainViewModel.diProvider.faceDetectionController
         faceDetectionController.isAnalyzing.set(false)
         faceDetectionController.handler.removeCallbacksAndMessages(null)
         capturePhoto()
     }
 
     open fun showControlsIfAutoCapture() {
-        val autoCaptureEnabled = gallazaFlowViewModel.flowController?.partnerInfo?.autoFaceCapture ?: false
+        val autoCaptureEnabled = gallazaMainViewModel.identificationUserDetailsService?.partnerInfo?.autoFaceCapture ?: false
         // Reveals the capture controls hidden in onResume once a face has been detected under auto
         // capture.
-        if (autoCaptureEnabled && gallazaFlowViewModel.cameraSessionController?.isFaceDetected == true) {
+        if (autoCaptureEnabled && gallazaMainViewModel.cameraSessionController?.isFaceDetected == true) {
             takePhotoFab.visibility = View.VISIBLE
             takePhotoFabIconV2.visibility = View.VISIBLE
         }
@@ -630,7 +630,7 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
     final override fun onFaceDetectionResult(faceDetectionResultModel: FaceDetectionResultModel) {
         // peekContent reads the blocked flag without consuming the event. While it is true, every
         // result is ignored.
-        if (gallazaFlowViewModel.faceCameraState.blockedEvent.value?.peekContent() == true) {
+        if (gallazaMainViewModel.faceCameraState.blockedEvent.value?.peekContent() == true) {
             return
         }
 
@@ -642,8 +642,8 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
             // starts over, and also resets the step. This one disables capture and shows the
             // outside-oval hint.
             FaceDetectionResultModel.FaceOutsideOval -> {
-                gallazaFlowViewModel.faceDetectionState.stableFrames = 0
-                gallazaFlowViewModel.cameraSessionController?.run {
+                gallazaMainViewModel.faceDetectionState.stableFrames = 0
+                gallazaMainViewModel.cameraSessionController?.run {
                     retryStep()
                 }
                 takePhotoFabIconV2.alpha = 0.5f
@@ -680,8 +680,8 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
             // No face: same reset as above, with the general description text instead of a
             // specific hint.
             FaceDetectionResultModel.FaceNotDetected -> {
-                gallazaFlowViewModel.faceDetectionState.stableFrames = 0
-                gallazaFlowViewModel.cameraSessionController?.run {
+                gallazaMainViewModel.faceDetectionState.stableFrames = 0
+                gallazaMainViewModel.cameraSessionController?.run {
                     retryStep()
                 }
                 takePhotoFabIconV2.alpha = 0.5f
@@ -719,12 +719,12 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
             // enabled and shown so the user can take a photo without detection. The oval returns
             // to its neutral color in the regular 13sp font.
             FaceDetectionResultModel.FaceDetectionFailure -> {
-                gallazaFlowViewModel.faceDetectionState.failedFrames = 0
-                gallazaFlowViewModel.faceDetectionState.stableFrames = 0
-                gallazaFlowViewModel.cameraSessionController?.run {
+                gallazaMainViewModel.faceDetectionState.failedFrames = 0
+                gallazaMainViewModel.faceDetectionState.stableFrames = 0
+                gallazaMainViewModel.cameraSessionController?.run {
                     hideOverlay()
                 }
-                gallazaFlowViewModel.cameraSessionController?.run {
+                gallazaMainViewModel.cameraSessionController?.run {
                     retryStep()
                 }
                 takePhotoFabIconV2.alpha = 1.0f
@@ -755,8 +755,8 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
             }
             // Too far: reset and disable capture, with the too-far hint.
             FaceDetectionResultModel.FaceTooFarAway -> {
-                gallazaFlowViewModel.faceDetectionState.stableFrames = 0
-                gallazaFlowViewModel.cameraSessionController?.run {
+                gallazaMainViewModel.faceDetectionState.stableFrames = 0
+                gallazaMainViewModel.cameraSessionController?.run {
                     retryStep()
                 }
                 takePhotoFabIconV2.alpha = 0.5f
@@ -792,8 +792,8 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
             }
             // Too close: reset and disable capture, with the too-close hint.
             FaceDetectionResultModel.FaceTooClose -> {
-                gallazaFlowViewModel.faceDetectionState.stableFrames = 0
-                gallazaFlowViewModel.cameraSessionController?.run {
+                gallazaMainViewModel.faceDetectionState.stableFrames = 0
+                gallazaMainViewModel.cameraSessionController?.run {
                     retryStep()
                 }
                 takePhotoFabIconV2.alpha = 0.5f
@@ -830,8 +830,8 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
             }
             // More than one face: reset and disable capture, with the too-many-faces hint.
             FaceDetectionResultModel.TooManyFaces -> {
-                gallazaFlowViewModel.faceDetectionState.stableFrames = 0
-                gallazaFlowViewModel.cameraSessionController?.run {
+                gallazaMainViewModel.faceDetectionState.stableFrames = 0
+                gallazaMainViewModel.cameraSessionController?.run {
                     retryStep()
                 }
                 takePhotoFabIconV2.alpha = 0.5f
@@ -867,8 +867,8 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
             }
             // Eyes closed: reset and disable capture, with the eyes-closed hint.
             FaceDetectionResultModel.EyesClosed -> {
-                gallazaFlowViewModel.faceDetectionState.stableFrames = 0
-                gallazaFlowViewModel.cameraSessionController?.run {
+                gallazaMainViewModel.faceDetectionState.stableFrames = 0
+                gallazaMainViewModel.cameraSessionController?.run {
                     retryStep()
                 }
                 takePhotoFabIconV2.alpha = 0.5f

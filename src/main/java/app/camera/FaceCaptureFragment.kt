@@ -45,11 +45,11 @@ internal open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer
     lateinit var takePhotoFabIconV2: ImageView
     var preview: l1? = null
 
-    private var retryHandler: Handler? = null
-    private var viewFinder: PreviewView? = null
-    private var imageAnalysis: k0_2? = null
+    protected var retryHandler: Handler? = null
+    protected var viewFinder: PreviewView? = null
+    protected var imageAnalysis: k0_2? = null
     private var imageCapture: s0_2? = null
-    private var frameAnalyzer: FrameAnalyzer? = null
+    protected var frameAnalyzer: FrameAnalyzer? = null
     private val recordingHandler = Handler(Looper.getMainLooper())
 
     private var lensFacing = 0
@@ -105,7 +105,7 @@ internal open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer
         // dialog is showing.
         if (!permissionsGranted) {
             (activity as DIProvidingBaseActivity).cameraPermissionSystemDialogOpen = true
-            permissionsDelegate.requestPermissions(cameraPermissionRequest)
+            permissionsDelegateUtil.requestPermissions(cameraPermissionRequest)
         }
 
         gallazaMainViewModel.stepHolder.stepLiveData
@@ -125,10 +125,10 @@ internal open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer
 
         // Without permission the camera is released and permission is requested again. Nothing is
         // captured on this call.
-        if (!permissionsDelegate.hasPermissions()) {
+        if (!permissionsDelegateUtil.hasPermissions()) {
             cameraCroppingViewModel.releaseCamera()
             (activity as DIProvidingBaseActivity).cameraPermissionSystemDialogOpen = true
-            permissionsDelegate.requestPermissions(cameraPermissionRequest)
+            permissionsDelegateUtil.requestPermissions(cameraPermissionRequest)
             return
         }
 
@@ -323,7 +323,7 @@ internal open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer
     }
 
     override fun startRecording() {
-        if (!permissionsDelegate.hasPermissions()) {
+        if (!permissionsDelegateUtil.hasPermissions()) {
             return
         }
 

@@ -1,0 +1,6 @@
+// Stand-in for the liveness SDK com.jalvolia.sdk (not served): only the members the app calls.
+package com.jalvolia.sdk;
+
+public enum JalvoLiaAuditTrailImagesToReturn {
+    UP_TO_SIX
+}
