@@ -52,6 +52,12 @@ import identity.ui.CurrentStepUIViewModel
 open class FaceCameraPreviewFragment : FaceCaptureFragment() {
 
     lateinit var rootLayout: CoordinatorLayout
+    var rootView: View? = null
+    lateinit var backImageDefault: ImageView
+    lateinit var takePhotoFab: ImageView
+    var cameraIconView: ImageView? = null
+    var flashIconView: ImageView? = null
+    var statusText: TextView? = null
 
     lateinit var uploadImageButtonV2: AppCompatImageView
     lateinit var documentTitleV2: TextView
@@ -239,7 +245,7 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
 
         // The analysis executor is shut down with the view. A later camera start needs a new
         // executor.
-        cameraResources.executor?.shutdown()
+        cameraSessionViewModel.executor?.shutdown()
 
         (activity as DIProvidingBaseActivity).setSupportActionBar(null)
 
@@ -314,7 +320,7 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
      * current step changes. A null step is ignored.
      */
     open fun observeInstructions() {
-        gallazaMainViewModel.flowState.currentStepLiveData.observe(
+        gallazaMainViewModel.mainState.currentStepState.observe(
             viewLifecycleOwner
         ) { currentStepUIViewModel: CurrentStepUIViewModel? ->
             currentStepUIViewModel
@@ -323,7 +329,7 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
                     // instructions button whatever the step's own value is. Other enum values
                     // leave the button's visibility unchanged.
                     when (
-                        if (gallazaMainViewModel.flowState.shouldSkipDocumentSelection())
+                        if (gallazaMainViewModel.mainState.shouldSkipDocumentSelection())
                             InstructionEnum.INSTRUCTION_NOT_NEEDED
                         else
                             instructionEnum

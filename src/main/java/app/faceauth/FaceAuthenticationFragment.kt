@@ -51,7 +51,7 @@ class FaceAuthenticationFragment : FacePhotoResultFragment() {
         // uses the same condition to show the close dialog instead of posting closeEvent.
         if (
             settings.skipOnBoardingView &&
-            faceAuthenticationViewModel.faceAuthInfoStore.authenticationMethod == FaceAuthenticationMethod.FACE_MATCHING
+            gallazaMainViewModel.diProvider.faceAuthConfig.authenticationMethod == FaceAuthenticationMethod.FACE_MATCHING
         ) {
             backImage.setImageResource(R.drawable.gallaza_ic_language_selection_close_button)
         }
@@ -113,7 +113,7 @@ class FaceAuthenticationFragment : FacePhotoResultFragment() {
 
         if (
             settings.skipOnBoardingView &&
-            faceAuthenticationViewModel.faceAuthInfoStore.authenticationMethod == FaceAuthenticationMethod.FACE_MATCHING
+            gallazaMainViewModel.diProvider.faceAuthConfig.authenticationMethod == FaceAuthenticationMethod.FACE_MATCHING
         ) {
             (activity as FaceAuthenticationActivity)
                 .closeFaceAuthenticationAlertDialogUseCase

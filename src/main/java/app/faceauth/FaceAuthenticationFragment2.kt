@@ -159,7 +159,7 @@ internal class FaceAuthenticationFragment2 : GallazaAppBarFragmentAlt(), Livenes
 
         // A stored liveness response means an earlier attempt exists, so the failure title and
         // description replace the default preview texts.
-        val livenessResponse = faceAuthenticationViewModel.faceAuthInfoStore.livenessResponse
+        val livenessResponse = gallazaMainViewModel.diProvider.faceAuthConfig.livenessResponse
         faceAuthenticationViewModel.screenState.let {
             if (livenessResponse != null) {
                 it.value = IdentificationStepTextViewModel.AdditionalStepTextDefined(
@@ -185,14 +185,14 @@ internal class FaceAuthenticationFragment2 : GallazaAppBarFragmentAlt(), Livenes
             onBoardingViewState = faceAuthenticationViewModel.screenState,
             documentVideoViewModel = OnBoardingCenterImageUIViewModel.DocumentVideo(
                 Uri.parse(
-                    "android.resource://" + requireContext().packageName + "/" + if (faceAuthenticationViewModel.faceAuthInfoStore.faceAuthenticationMethod == FaceAuthenticationMethod.ACTIVE_LIVENESS) {
+                    "android.resource://" + requireContext().packageName + "/" + if (gallazaMainViewModel.diProvider.faceAuthConfig.authenticationMethod == FaceAuthenticationMethod.ACTIVE_LIVENESS) {
                         R.raw.gallaza_instructions_liveness_generic
                     } else {
                         R.raw.gallaza_instructions_face_generic
                     }
                 ),
                 ConstsOnBoardingView.cameraOnBoardingLivenessWaitingDuration,
-                if (faceAuthenticationViewModel.faceAuthInfoStore.faceAuthenticationMethod == FaceAuthenticationMethod.ACTIVE_LIVENESS) {
+                if (gallazaMainViewModel.diProvider.faceAuthConfig.authenticationMethod == FaceAuthenticationMethod.ACTIVE_LIVENESS) {
                     // The video model gets the LIVENESS step name for active liveness and "FACE"
                     // for every other method.
                     Step.LIVENESS.jsonName
@@ -205,7 +205,7 @@ internal class FaceAuthenticationFragment2 : GallazaAppBarFragmentAlt(), Livenes
             instructions = CaptureInstructionsProvider.buildInstructions(
                 context = requireContext(),
                 step = Step.FACE.jsonName,
-                isActiveLiveness = faceAuthenticationViewModel.faceAuthInfoStore.faceAuthenticationMethod == FaceAuthenticationMethod.ACTIVE_LIVENESS,
+                isActiveLiveness = gallazaMainViewModel.diProvider.faceAuthConfig.authenticationMethod == FaceAuthenticationMethod.ACTIVE_LIVENESS,
                 isMotionFlow = false
             ),
             titles = OnBoardingButtonTitles(
@@ -258,7 +258,7 @@ internal class FaceAuthenticationFragment2 : GallazaAppBarFragmentAlt(), Livenes
         val instructions = CaptureInstructionsProvider.buildInstructions(
             context = requireContext(),
             step = Step.FACE.jsonName,
-            isActiveLiveness = faceAuthenticationViewModel.faceAuthInfoStore.faceAuthenticationMethod == FaceAuthenticationMethod.ACTIVE_LIVENESS,
+            isActiveLiveness = gallazaMainViewModel.diProvider.faceAuthConfig.authenticationMethod == FaceAuthenticationMethod.ACTIVE_LIVENESS,
             isMotionFlow = false
         )
 
@@ -354,7 +354,7 @@ internal class FaceAuthenticationFragment2 : GallazaAppBarFragmentAlt(), Livenes
      * nothing, so the controls disabled in onContinueClicked stay disabled.
      */
     private fun startLivenessCheck() {
-        when (faceAuthenticationViewModel.faceAuthInfoStore.faceAuthenticationMethod) {
+        when (gallazaMainViewModel.diProvider.faceAuthConfig.authenticationMethod) {
             FaceAuthenticationMethod.ACTIVE_LIVENESS -> {
                 (activity as FaceAuthenticationActivity).livenessCheckProcessor?.attach(
                     viewLifecycleOwner,
@@ -401,7 +401,7 @@ internal class FaceAuthenticationFragment2 : GallazaAppBarFragmentAlt(), Livenes
             val documentVideoUri = Uri.parse(
                 "android.resource://" +
                         requireContext().packageName.toString() +
-                        "/" + if (faceAuthenticationViewModel.faceAuthInfoStore.faceAuthenticationMethod == FaceAuthenticationMethod.ACTIVE_LIVENESS) {
+                        "/" + if (gallazaMainViewModel.diProvider.faceAuthConfig.authenticationMethod == FaceAuthenticationMethod.ACTIVE_LIVENESS) {
                     R.raw.gallaza_instructions_liveness_generic
                 } else {
                     R.raw.gallaza_instructions_face_generic

@@ -54,9 +54,9 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
     var loadingDialog: AlertDialog? = null
 
     override fun observeInstructions() {
-        gallazaFlowViewModel().stepUiStore.currentStepUI.observe(viewLifecycleOwner) { state ->
+        gallazaMainViewModel.mainState.currentStepState.observe(viewLifecycleOwner) { state ->
             if (state != null) {
-                if (gallazaFlowViewModel().gallazaSettings.faceAuthenticationInitialization.isFaceAuthentication) {
+                if (gallazaMainViewModel.gallazaSettings.faceAuthenticationInitialization.isFaceAuthentication) {
                     instructionDialogButton.visibility = View.GONE
                 }
                 val descView = rootView!!.findViewById<TextView>(R.id.gallaza_textview_camera_session_instructions_information_description)
@@ -82,8 +82,8 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
     }
 
     override fun onCloseClicked() {
-        if (gallazaFlowViewModel().gallazaSettings.faceAuthenticationInitialization.gallazaFaceAuthUISettings.skipOnBoardingView &&
-            faceAuthViewModel.faceAuthInfoStore.authenticationMethod == FaceAuthenticationMethod.FACE_MATCHING) {
+        if (gallazaMainViewModel.gallazaSettings.faceAuthenticationInitialization.gallazaFaceAuthUISettings.skipOnBoardingView &&
+            gallazaMainViewModel.diProvider.faceAuthConfig.authenticationMethod == FaceAuthenticationMethod.FACE_MATCHING) {
             (activity as FaceAuthenticationActivity).closeFaceAuthenticationAlertDialogUseCase.u()
         } else {
             faceAuthViewModel.onBoardingEvent.value = Event(true)
@@ -91,7 +91,7 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
     }
 
     override fun showControlsIfAutoCapture() {
-        val store = gallazaFlowViewModel().faceAuthenticationInfoStore
+        val store = gallazaMainViewModel.diProvider.faceAuthConfig
         // Pre-decrements on every call, so with face matching on the controls appear only after
         // the counter falls to 0; stopFaceDetection resets it to 70, so that takes 70 calls with
         // no reset in between.
@@ -128,7 +128,7 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
     }
 
     override fun stopFaceDetection() {
-        val store = gallazaFlowViewModel().faceAuthenticationInfoStore
+        val store = gallazaMainViewModel.diProvider.faceAuthConfig
         // A threshold already at or below 0 means the countdown has run out, so the detection loop
         // is stopped instead of counted.
         if (!store.faceMatchingEnabled || store.matchingThreshold <= 0) {
@@ -155,7 +155,7 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
             QuickFaceDetectionStatus.LOADING -> {
                 // Progress grows with the attempt count, e.g. 8 / 16.0 = 0.5; attempt 16 gives
                 // 1.0.
-                showLoadingProgress(gallazaFlowViewModel().faceAuthenticationInfoStore.attemptCount / 16.0)
+                showLoadingProgress(gallazaMainViewModel.diProvider.faceAuthConfig.attemptCount / 16.0)
             }
             QuickFaceDetectionStatus.SUCCESS -> {
                 bottomActionButtons.alpha = 1.0f
@@ -184,7 +184,7 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
                 instructionDescriptionView?.textSize = 14.0f
                 view?.performHapticFeedback(0)
                 // Reset so the next detection pass starts again from LOW_ATTEMPTS.
-                gallazaFlowViewModel().faceAuthenticationInfoStore.attemptCount = 0
+                gallazaMainViewModel.diProvider.faceAuthConfig.attemptCount = 0
                 showBlurryPhotoForFaceAuth()
             }
             else -> {}
@@ -196,7 +196,7 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
         // counts toward the retry limit.
         if (err.message != "Can't take photo") {
             var ran = true
-            val step = gallazaFlowViewModel().captureRetryState
+            val step = gallazaMainViewModel.captureRetryState
             step.currentStep = step.currentStep + 1
             // Failures 1–5 schedule a retry; the sixth resets the counter to 0 and shows the
             // capture error. With mainHandler null, nothing is scheduled.
@@ -230,7 +230,7 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
 
     override fun onResume() {
         super.onResume()
-        val store = gallazaFlowViewModel().faceAuthenticationInfoStore
+        val store = gallazaMainViewModel.diProvider.faceAuthConfig
         // While face matching is counting down, the upload and action buttons stay hidden;
         // showControlsIfAutoCapture reveals them once the threshold reaches 0.
         if (store.faceMatchingEnabled && store.matchingThreshold > 0) {
@@ -248,7 +248,7 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
 
         // One-step flow: a passport document type with a single FACE step waiting to upload, at
         // index 0.
-        gallazaFlowViewModel().currentDocumentStore.setValue(
+        gallazaMainViewModel.currentDocumentStore.setValue(
             DocumentFlow(
                 DocumentTypeData(DocumentTypeEnum.PASSPORT, DocumentInfo("PASSPORT")),
                 listOf(Step2.SimpleStep("FACE")),
@@ -258,7 +258,7 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
             )
         )
 
-        gallazaFlowViewModel().stepUiStore.currentStepUI.value = CurrentStepUIViewModel(
+        gallazaMainViewModel.mainState.currentStepState.value = CurrentStepUIViewModel(
             uploadViewAspectRatio = 1.4367816f,
             instructionType = InstructionEnum.INSTRUCTION_NOT_NEEDED,
             progress = sessionStore().currentProgress(),
@@ -283,16 +283,16 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
             hasOnlyOneAllowedDocumentTypeRemaining = false
         )
 
-        gallazaFlowViewModel().diProvider.cameraSessionStore().events.post(
+        gallazaMainViewModel.diProvider.cameraSessionStore().events.post(
             CameraSessionButtonsEnabled()
         )
         // The same condition as onCloseClicked: only this case gets the language selector and the
         // close icon.
-        if (gallazaFlowViewModel().gallazaSettings
+        if (gallazaMainViewModel.gallazaSettings
                 .faceAuthenticationInitialization.gallazaFaceAuthUISettings.skipOnBoardingView &&
-            faceAuthViewModel.faceAuthInfoStore.authenticationMethod == FaceAuthenticationMethod.FACE_MATCHING) {
+            gallazaMainViewModel.diProvider.faceAuthConfig.authenticationMethod == FaceAuthenticationMethod.FACE_MATCHING) {
             languageSelectionView = view.findViewById<ImageView>(R.id.gallaza_imageview_language_selection)
-            if (gallazaFlowViewModel().isLanguageSelectionEnabled()) {
+            if (gallazaMainViewModel.isLanguageSelectionNeeded) {
                 languageSelectionView?.visibility = View.VISIBLE
                 languageSelectionView?.setOnClickListener(LanguageSelectionClickListener(this))
             }
@@ -300,7 +300,7 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
         }
 
         // Compared with false, so a null value adds no logo.
-        if (faceAuthViewModel.faceAuthInfoStore.fallbackEnabled == false) {
+        if (gallazaMainViewModel.diProvider.faceAuthConfig.fallbackEnabled == false) {
             val logoImageView = ImageView(requireContext())
             logoView = logoImageView
             logoImageView.setImageResource(R.drawable.ic_gallaza_logo_vector)
@@ -344,7 +344,7 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
     }
 
     override fun emitCaptureCompleted(bitmap: BitmapPhoto, captureState: CameraXCaptureState) {
-        val fi = gallazaFlowViewModel()
+        val fi = gallazaMainViewModel
         // While matching is counting down, the photo goes to preparePhotoForStep on the flow's
         // coroutine scope and onPhotoPrepared follows, instead of the default completion.
         if (fi.faceAuthenticationInfoStore.faceMatchingEnabled && fi.faceAuthenticationInfoStore.matchingThreshold > 0) {
@@ -357,11 +357,11 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
     }
 
     override fun isFaceAuthentication(): Boolean {
-        return gallazaFlowViewModel().gallazaSettings.faceAuthenticationInitialization.isFaceAuthentication
+        return gallazaMainViewModel.gallazaSettings.faceAuthenticationInitialization.isFaceAuthentication
     }
 
     override fun isAutoCaptureEnabled(): Boolean? {
-        return faceAuthViewModel.faceAuthInfoStore.autoCaptureEnabled
+        return gallazaMainViewModel.diProvider.faceAuthConfig.autoCaptureEnabled
     }
 
     override fun navigateToNextStep() {
@@ -383,8 +383,8 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
     class CloseAction(private val fragment: FaceCameraPreviewFragment) : () -> Unit {
         override fun invoke() {
             val f = fragment
-            if (f.gallazaFlowViewModel().gallazaSettings.faceAuthenticationInitialization.gallazaFaceAuthUISettings.skipOnBoardingView &&
-                f.faceAuthViewModel.faceAuthInfoStore.authenticationMethod == FaceAuthenticationMethod.FACE_MATCHING) {
+            if (f.gallazaMainViewModel.gallazaSettings.faceAuthenticationInitialization.gallazaFaceAuthUISettings.skipOnBoardingView &&
+                f.gallazaMainViewModel.diProvider.faceAuthConfig.authenticationMethod == FaceAuthenticationMethod.FACE_MATCHING) {
                 (f.activity as FaceAuthenticationActivity).deliverFaceAuthenticationResults.b()
             } else {
                 f.faceAuthViewModel.onBoardingEvent.value = Event(true)

@@ -40,7 +40,7 @@ class ResponseHandler(
                     if (locale != null) h6_2.a(true, gallazaMainViewModel.localeSettings.customLocaleEnabled)
                 }
 
-                if (faceAuthenticationViewModel.faceAuthInfoStore.faceAuthenticationMethod == FaceAuthenticationMethod.ACTIVE_LIVENESS) {
+                if (gallazaMainViewModel.diProvider.faceAuthConfig.authenticationMethod == FaceAuthenticationMethod.ACTIVE_LIVENESS) {
                     (activity as? FaceAuthenticationActivity)?.observeLivenessResults()
                 }
 
@@ -50,18 +50,18 @@ class ResponseHandler(
                 // These branches are exclusive and checked in order: virtual camera, then emulator
                 // (both only in TESTING or PRODUCTION), then composable views without document
                 // flow, then banned IP location. Success is posted only when none of them applies.
-                if ((faceAuthenticationViewModel.faceAuthInfoStore.environment == EnvironmentEnum.TESTING ||
-                            faceAuthenticationViewModel.faceAuthInfoStore.environment == EnvironmentEnum.PRODUCTION) &&
+                if ((gallazaMainViewModel.diProvider.faceAuthConfig.environment == EnvironmentEnum.TESTING ||
+                            gallazaMainViewModel.diProvider.faceAuthConfig.environment == EnvironmentEnum.PRODUCTION) &&
                     filesDirPath.isNotEmpty() &&
                     VirtualCameraCheck.isVirtualCamera(filesDirPath) < 0
                 ) {
                     h6_2.a(true, gallazaMainViewModel.featureRestrictions.emulatorNotAllowed)
-                } else if ((faceAuthenticationViewModel.faceAuthInfoStore.environment == EnvironmentEnum.TESTING ||
-                            faceAuthenticationViewModel.faceAuthInfoStore.environment == EnvironmentEnum.PRODUCTION) &&
+                } else if ((gallazaMainViewModel.diProvider.faceAuthConfig.environment == EnvironmentEnum.TESTING ||
+                            gallazaMainViewModel.diProvider.faceAuthConfig.environment == EnvironmentEnum.PRODUCTION) &&
                     EmulatorDetector.isEmulator()
                 ) {
                     h6_2.a(true, gallazaMainViewModel.featureRestrictions.emulatorNotAllowed)
-                } else if (GallazaController.getInstance().gallazaComposableViews != null && faceAuthenticationViewModel.faceAuthInfoStore.isDocumentFlowEnabled == false) {
+                } else if (GallazaController.getInstance().gallazaComposableViews != null && gallazaMainViewModel.diProvider.faceAuthConfig.isDocumentFlowEnabled == false) {
                     h6_2.a(true, gallazaMainViewModel.featureRestrictions.customViewsNotAllowed)
                 } else if (response.bannedIpLocation != null) {
                     gallazaMainViewModel.featureRestrictions.countryRestriction.value =
@@ -70,7 +70,7 @@ class ResponseHandler(
                     gallazaMainViewModel.resourceLiveData.value = Resource.success(null)
                     // For ACTIVE_LIVENESS with onboarding skipped, the liveness processor is
                     // attached at once and the animation view is hidden.
-                    if (faceAuthenticationViewModel.faceAuthInfoStore.faceAuthenticationMethod == FaceAuthenticationMethod.ACTIVE_LIVENESS &&
+                    if (gallazaMainViewModel.diProvider.faceAuthConfig.authenticationMethod == FaceAuthenticationMethod.ACTIVE_LIVENESS &&
                         gallazaMainViewModel.gallazaSettings.faceAuthenticationInitialization.gallazaFaceAuthUISettings.skipOnBoardingView
                     ) {
                         (activity as FaceAuthenticationActivity).livenessCheckProcessor?.attach(viewLifecycleOwner, this)

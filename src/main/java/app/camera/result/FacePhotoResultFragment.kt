@@ -66,7 +66,7 @@ open class FacePhotoResultFragment : CameraResultFragment() {
     private suspend fun observeIdBundle() {
         // With external capture, a face result counts only once a photo exists too.
         if (isExternalCaptureEnabled()) {
-            gallazaViewModel.gallazaLoggingHandler.logEvent(
+            gallazaMainViewModel.gallazaLoggingHandler.logEvent(
                 GallazaLoggingTypeEnum.CAMERASESSION.tag,
                 "Bundle with photo taken"
             )
@@ -82,7 +82,7 @@ open class FacePhotoResultFragment : CameraResultFragment() {
                 }
             }.collect(IdBundleCollector(this))
         } else {
-            gallazaViewModel.gallazaLoggingHandler.logEvent(
+            gallazaMainViewModel.gallazaLoggingHandler.logEvent(
                 GallazaLoggingTypeEnum.CAMERASESSION.tag,
                 "Regular photo taken"
             )
@@ -144,14 +144,14 @@ open class FacePhotoResultFragment : CameraResultFragment() {
      * late results for the discarded photo are not acted on.
      */
     fun onRetake(bitmap: Bitmap?) {
-        gallazaViewModel.cameraEvents.retakePressed.value = true
-        loggingHandler?.logEvent(
+        gallazaMainViewModel.cameraEvents.retakePressed.value = true
+        loggingUseCase?.logEvent(
             GallazaLoggingTypeEnum.CAMERASESSION.tag,
             "retakeButtonPressed - ${currentStep.stepName()}"
         )
-        gallazaViewModel.updatePhotoConfirmed(false)
+        gallazaMainViewModel.updatePhotoConfirmed(false)
         resetRetakeEvent()
-        gallazaViewModel.updateResultShown(true)
+        gallazaMainViewModel.updateResultShown(true)
         // The stored photo is dropped only when a live bitmap is passed in; a null or recycled one
         // leaves it in place.
         if (bitmap != null && !bitmap.isRecycled) {
@@ -206,7 +206,7 @@ open class FacePhotoResultFragment : CameraResultFragment() {
             requireContext(),
             viewLifecycleOwner,
             layoutInflater,
-            gallazaViewModel
+            gallazaMainViewModel
         )
         // Stays hidden until ContentWidthAction posts contentWidthRunnable.
         poweredByCard?.visibility = View.INVISIBLE
@@ -217,13 +217,13 @@ open class FacePhotoResultFragment : CameraResultFragment() {
         backImage.setOnClickListener { handleBackPress() }
         setClickAction(retakeButton, RetakeClickListener(this))
         setClickAction(nextButton, NextClickListener(this))
-        gallazaViewModel.updateResultShown(true)
-        if (gallazaViewModel.hideResultButtons) {
+        gallazaMainViewModel.updateResultShown(true)
+        if (gallazaMainViewModel.hideResultButtons) {
             retakeButton.visibility = View.INVISIBLE
             nextButton.visibility = View.INVISIBLE
             retakeButtonTextViewV2.visibility = View.INVISIBLE
         }
-        gallazaViewModel.cameraEvents.imageResult.observe(viewLifecycleOwner, Observer(::onPhotoCaptured))
+        gallazaMainViewModel.cameraEvents.imageResult.observe(viewLifecycleOwner, Observer(::onPhotoCaptured))
         cameraCroppingViewModel.photoResult.observe(viewLifecycleOwner, Observer(PhotoResultObserver(this)))
         // This is the fragment's scope, not the view's, so collection lasts until the fragment is
         // destroyed.
@@ -241,7 +241,7 @@ open class FacePhotoResultFragment : CameraResultFragment() {
 
     open fun isExternalCaptureEnabled(): Boolean {
         // False when the partner info or the flag is missing.
-        return gallazaViewModel.partnerInfoState?.partnerInfo?.checkExternalCapture ?: false
+        return gallazaMainViewModel.identificationUserDetailsService?.partnerInfo?.checkExternalCapture ?: false
     }
 
     /**
@@ -261,18 +261,18 @@ open class FacePhotoResultFragment : CameraResultFragment() {
     }
 
     open fun handleBackPress() {
-        gallazaViewModel.gallazaLoggingHandler.logEvent(
+        gallazaMainViewModel.gallazaLoggingHandler.logEvent(
             GallazaLoggingTypeEnum.CAMERASESSION.tag,
             "onBackPressedResult - ${currentStep.stepName()}"
         )
         // Any value other than the two named ones falls back to the activity's own back handling.
-        when (gallazaViewModel.uiSettings().handleBackAction()) {
+        when (gallazaMainViewModel.cameraSessionBackActionUseCase.resolveBackAction()) {
             HandleBackActionFromCameraSessionEnum.CloseSDK -> {
                 (activity as DIProvidingBaseActivity).closeAppAlertDialogUseCase.u()
             }
 
             HandleBackActionFromCameraSessionEnum.NavigateToProviderSelection -> {
-                gallazaViewModel.navigation.navigateToProviderSelection.value = Event(true)
+                gallazaMainViewModel.navigation.navigateToProviderSelection.value = Event(true)
             }
 
             else -> {
@@ -283,6 +283,6 @@ open class FacePhotoResultFragment : CameraResultFragment() {
 
     open fun resetRetakeEvent() {
         // Event(false) replaces any pending retake request.
-        gallazaViewModel.cameraEvents.retakeEvent.value = Event(false)
+        gallazaMainViewModel.cameraEvents.retakeEvent.value = Event(false)
     }
 }
