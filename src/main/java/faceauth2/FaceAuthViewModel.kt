@@ -60,7 +60,7 @@ class FaceAuthViewModel(
     val buttonStateEvent = MutableLiveData<Event<CameraOnBoardingScreenButtonState>>()
     val skipEvent = MutableLiveData<Event<Boolean>>()
     val closeEvent = MutableLiveData<Event<Boolean>>()
-    val screenState : MutableState<IdentificationStepTextViewModel> = mutableStateOf(IdentificationStepTextViewModel.StepTextNotDefined("", 0))
+    val screenState : MutableState<IdentificationStepTextViewModel> = mutableStateOf(IdentificationStepTextViewModel.IdentificationStepTextViewModelStepIsNotDefined("", 0))
 
     /**
      * Disposes every subscription added by handleError and matchFace when the ViewModel is
@@ -87,17 +87,17 @@ class FaceAuthViewModel(
         // The success and error branches both store FAILED and deliver. The result reaches the
         // caller whether or not the error report itself succeeds.
         compositeDisposable.add(
-            activity.errorFaceAuthenticationUseCase.execute(activity.gallazaMainViewModel.state.authToken)
-                .subscribeOn(rxJavaUtils.getIO())
+            activity.errorFaceAuthenticationUseCase.errorFaceAuthentication2(activity.gallazaMainViewModel.gallazaSettings.authToken)
+                .subscribeOn(rxJavaUtils.io)
                 .observeOn(rxJavaUtils.main)
             .subscribe(
                 {
                  storeFaceAuthenticationCallbackStatusImpl.result = FaceAuthenticationResult(FaceAuthenticationStatus.FAILED)
-                 activity.deliverFaceAuthenticationResults.deliver()
+                 activity.deliverFaceAuthenticationResults.finishWithResult()
                 },
                 {
                  storeFaceAuthenticationCallbackStatusImpl.result = FaceAuthenticationResult(FaceAuthenticationStatus.FAILED)
-                 activity.deliverFaceAuthenticationResults.deliver()
+                 activity.deliverFaceAuthenticationResults.finishWithResult()
                 },
             )
         )
@@ -130,8 +130,8 @@ class FaceAuthViewModel(
          // Errors pass through retryWhenError first. Only a final failure reaches ErrorForwarder
          // with kind 0, which posts errorEvent.
          compositeDisposable.add(
-            faceAuthenticationActivity.faceMatchAuthenticationUseCase.execute(requestBody)
-                .subscribeOn(rxJavaUtils.getIO())
+            faceAuthenticationActivity.faceMatchAuthenticationUseCase.faceMatch(requestBody)
+                .subscribeOn(rxJavaUtils.io)
                 .retryWhenError(5, 5, false)
                 .observeOn(rxJavaUtils.main)
                 .subscribe(
@@ -151,8 +151,8 @@ class FaceAuthViewModel(
         fun handleFaceAuthResult(faceMatchLivenessViewModel: FaceAuthViewModel, faceAuthenticationActivity: ThemedActivityContext?, isSuccessful: Boolean, canRetry: Boolean){
             if(isSuccessful){
                 faceMatchLivenessViewModel.storeFaceAuthenticationCallbackStatusImpl.result = FaceAuthenticationResult(FaceAuthenticationStatus.SUCCESS)
-                if((faceAuthenticationActivity as DIProvidingBaseActivity).gallazaMainViewModel.state.faceAuthenticationInitialization.withImmediateRedirect){
-                    faceAuthenticationActivity.deliverFaceAuthenticationResults.deliver()
+                if((faceAuthenticationActivity as DIProvidingBaseActivity).gallazaMainViewModel.gallazaSettings.faceAuthenticationInitialization.withImmediateRedirect){
+                    faceAuthenticationActivity.deliverFaceAuthenticationResults.finishWithResult()
                 }else{
                     faceMatchLivenessViewModel.redirectEvent.value = Event(true)
                 }
@@ -169,8 +169,8 @@ class FaceAuthViewModel(
                     }
                 } else {
                     // A failure with no retry left ends the flow the same way a success does.
-                    if((faceAuthenticationActivity as DIProvidingBaseActivity).gallazaMainViewModel.state.faceAuthenticationInitialization.withImmediateRedirect){
-                        faceAuthenticationActivity.deliverFaceAuthenticationResults.deliver()
+                    if((faceAuthenticationActivity as DIProvidingBaseActivity).gallazaMainViewModel.gallazaSettings.faceAuthenticationInitialization.withImmediateRedirect){
+                        faceAuthenticationActivity.deliverFaceAuthenticationResults.finishWithResult()
                     }else{
                         faceMatchLivenessViewModel.redirectEvent.value = Event(true)
                     }

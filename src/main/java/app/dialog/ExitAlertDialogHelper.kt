@@ -29,7 +29,7 @@ class ExitAlertDialogHelper(
             positiveButtonNameResId = R.string.gallaza_alert_positive_button_abort_identification_information,
             exitListener = dismissListener,
             continueListener = confirmListener,
-        ).a()
+        ).create()
         // Assigned before show() so the lateinit field is already set when the colorizer reads it.
         closeAppAlertDialog = alertDialog
         alertDialog.show()

@@ -1,5 +1,6 @@
 package app.faceauth
 
+import app.faceauth.FaceAuthenticationFragment2 as FaceAuthenticationFragmentV2
 import app.ui.appbar.GallazaAppBarFragmentAlt
 import com.gallaza.gallazaSdk.faceauthentication.view.FaceAuthenticationActivity
 import ui.privacypolicy.PrivacyPolicyFragment
@@ -17,7 +18,7 @@ class DismissLambda(
         when (kind) {
             0 -> {
                 val fragment = target as FaceAuthenticationFragmentV2
-                (fragment.activity as FaceAuthenticationActivity).closeFaceAuthenticationAlertDialogUseCase.showDialog()
+                (fragment.activity as FaceAuthenticationActivity).closeFaceAuthenticationAlertDialogUseCase.run()
             }
             else -> {
                 val fragment = target as PrivacyPolicyFragment

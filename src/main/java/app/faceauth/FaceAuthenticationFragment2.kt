@@ -289,7 +289,7 @@ internal class FaceAuthenticationFragment2 : GallazaAppBarFragmentAlt(), Livenes
      * Writes the failure texts both to the shared screenState and to the visible views, so the
      * view model and the screen agree.
      */
-    private fun showFailedResult() {
+    fun showFailedResult() {
         faceAuthenticationViewModel.screenState.value =
             IdentificationStepTextViewModel.AdditionalStepTextDefined(
                 FailureMessageBuilder.buildFailureTitle(

@@ -1,5 +1,6 @@
 package app.faceauth
 
+import app.faceauth.FaceAuthenticationFragment2 as FaceAuthenticationFragmentV2
 import app.ui.appbar.GallazaAppBarFragmentAlt
 import ui.privacypolicy.PrivacyPolicyFragment
 import kotlin.jvm.internal.Lambda

@@ -7,7 +7,7 @@ import com.jalvolia.sdk.JalvoLiaFaceScanResultCallback
  */
 internal class FaceScanResultHandler(
     private val processor: ZoomSdkCallbackHandler,
-    private val callback: JalvoLiaFaceScanResultCallback
+    private val callback: JalvoLiaFaceScanResultCallback?
 ) : (Boolean) -> Unit {
     override fun invoke(shouldFinish: Boolean) {
         // A false value leaves the callback unfinished here.

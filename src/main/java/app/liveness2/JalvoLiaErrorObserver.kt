@@ -24,8 +24,8 @@ class JalvoLiaErrorObserver(
                 }
             } else {
                 when (event) {
-                    is JalvoLiaError.JalvoLiaStatus -> gallazaMainViewModel.errorHandler.consume(null, Throwable(event.status.name))
-                    is JalvoLiaError.GeneralError -> gallazaMainViewModel.errorHandler.consume(null, event.throwable)
+                    is JalvoLiaError.JalvoLiaStatus -> gallazaMainViewModel.errorHandler.handleError(null, Throwable(event.status.name))
+                    is JalvoLiaError.GeneralError -> gallazaMainViewModel.errorHandler.handleError(null, event.throwable)
                 }
             }
         }

@@ -20,7 +20,7 @@ import io.p100.app.R
  * Shows the loading and error dialogs and requests a session token on attach. It launches the
  * session through mainHandler.
  */
-class LivenessDialogController(
+class LivenessDialogController internal constructor(
     private val activity: q.c_2,
     internal val livenessesViewModel: LivenessViewModel,
     internal val gallazaMainViewModel: GallazaFlowViewModel,

@@ -18,7 +18,7 @@ import io.p100.app.R
  * Bridges JalvoLia session callbacks to the liveness flow. It maps session statuses to retry or
  * final results and builds the LivenessCheck for completed scans.
  */
-class ZoomSdkCallbackHandler(
+internal class ZoomSdkCallbackHandler(
     private val loggingHandler: GallazaInternalLoggingHandlerUseCase?,
     private val compositeDisposable: zm.a_2,
     private val faceScanViewModel: FlowController?,
@@ -26,9 +26,9 @@ class ZoomSdkCallbackHandler(
     private val handleErrorUseCase: IdentificationController
 ) : FaceScanProcessor {
 
-    override val errors = tn.b_2<JalvoLiaError>()
-    override val results = tn.b_2<LivenessResult>()
-    val loadingSubject = tn.b_2<Boolean>()
+    override val errors = tn.b_2.create<JalvoLiaError>()
+    override val results = tn.b_2.create<LivenessResult>()
+    val loadingSubject = tn.b_2.create<Boolean>()
 
     /**
      * Counts failed attempts for the lifetime of this instance. Nothing in this class resets it.
@@ -63,15 +63,15 @@ class ZoomSdkCallbackHandler(
                     JalvoLiaSessionStatus.TIMEOUT -> R.string.gallaza_alert_message_liveness_face_timeout_error
                     else -> R.string.gallaza_alert_message_liveness_default_error
                 }
-                results.d(LivenessResult.NotSuccessfulNeedsRetry(errorMessage))
+                results.onNext(LivenessResult.NotSuccessfulNeedsRetry(errorMessage))
             } else {
-                results.d(LivenessResult.NotSuccessfulWithoutRetries(false))
-                errors.d(JalvoLiaError.JalvoLiaStatus(sessionStatus))
+                results.onNext(LivenessResult.NotSuccessfulWithoutRetries(false))
+                errors.onNext(JalvoLiaError.JalvoLiaStatus(sessionStatus))
             }
             failureCount++
         } else {
             // Cancellations end without retries and leave failureCount unchanged.
-            results.d(LivenessResult.NotSuccessfulWithoutRetries(false))
+            results.onNext(LivenessResult.NotSuccessfulWithoutRetries(false))
         }
     }
 
@@ -106,7 +106,7 @@ class ZoomSdkCallbackHandler(
                 }
 
                 val livenessCheck = LivenessCheck(
-                    clientSessionDataJwt = token,
+                    authToken = token,
                     faceScan = faceScanBase64,
                     auditTrail = auditTrailHigh,
                     lowQualityAuditTrail = auditTrailLow
@@ -115,13 +115,13 @@ class ZoomSdkCallbackHandler(
                 // Subscribed before the successful result is published. This puts
                 // EnrollmentResponseHandler2's later loadingSubject call after
                 // FaceScanResultHandler holds this session's SDK callback.
-                compositeDisposable.c(
-                    loadingSubject.k(rxJavaUtils.io)
-                        .h(rxJavaUtils.main)
-                        .i(FaceScanResultHandler(this, faceScanResultCallback))
+                compositeDisposable.add(
+                    loadingSubject.subscribeOn(rxJavaUtils.io)
+                        .observeOn(rxJavaUtils.main)
+                        .subscribe(FaceScanResultHandler(this, faceScanResultCallback)::invoke)
                 )
 
-                results.d(
+                results.onNext(
                     LivenessResult.Successful(
                         livenessCheck,
                         jalvoLiaSessionResult.sessionId
@@ -142,7 +142,7 @@ class ZoomSdkCallbackHandler(
             jalvoLiaFaceScanResultCallback?.cancel()
         }
 
-        handleErrorUseCase.sessionFinishedSubject.d(true)
+        handleErrorUseCase.stateSubject.onNext(true)
 
         handleErrorUseCase.rxEnabled = false
     }
