@@ -293,7 +293,7 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
         // Stops analysis and drops queued detector work before the camera stops, so no result
         // arrives for a paused preview.
         faceDetectionController.isAnalyzing.set(false)
-        faceDetectionController.handler.removeCallbacksAndMessages(null)
+        faceDetectionController.mainHandler.removeCallbacksAndMessages(null)
         stopRecording()
         if (isExternalCaptureEnabled()) {
             cameraCroppingViewModel.cameraController?.stopPreview()
@@ -619,7 +619,7 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
     open fun stopFaceDetection() {
         val faceDetectionController = gallazaMainViewModel.diProvider.faceDetectionController
         faceDetectionController.isAnalyzing.set(false)
-        faceDetectionController.handler.removeCallbacksAndMessages(null)
+        faceDetectionController.mainHandler.removeCallbacksAndMessages(null)
         capturePhoto()
     }
 

@@ -108,7 +108,7 @@ internal open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer
             permissionsDelegateUtil.requestPermissions(cameraPermissionRequest)
         }
 
-        gallazaMainViewModel.stepHolder.stepLiveData
+        gallazaMainViewModel.mainState.steps
             .observe(viewLifecycleOwner) { currentStep = it }
     }
 
@@ -161,10 +161,10 @@ internal open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer
         }
 
         gallazaMainViewModel.diProvider.faceDetectionController.apply {
-            isDetecting.set(false)
+            isAnalyzing.set(false)
             // Removing pending detection callbacks keeps detection results from arriving during
             // the capture.
-            detectionHandler.removeCallbacksAndMessages(null)
+            mainHandler.removeCallbacksAndMessages(null)
         }
 
         if (isExternalCaptureEnabled()) {
@@ -358,7 +358,7 @@ internal open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer
         }
 
         gallazaMainViewModel.diProvider.faceDetectionController.apply {
-            isDetecting.set(true)
+            isAnalyzing.set(true)
             isReadyForNextFrame.set(true)
         }
 

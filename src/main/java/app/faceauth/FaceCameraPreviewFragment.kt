@@ -196,13 +196,13 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
         // counts toward the retry limit.
         if (err.message != "Can't take photo") {
             var ran = true
-            val step = gallazaMainViewModel.captureRetryState
-            step.currentStep = step.currentStep + 1
+            val step = gallazaMainViewModel.cameraRetryCounter
+            step.count = step.count + 1
             // Failures 1–5 schedule a retry; the sixth resets the counter to 0 and shows the
             // capture error. With mainHandler null, nothing is scheduled.
-            if (step.currentStep >= 6) {
+            if (step.count >= 6) {
                 ran = false
-                step.currentStep = 0
+                step.count = 0
             }
             if (ran) {
                 mainHandler?.postDelayed({ retryCapture() }, 300)

@@ -218,7 +218,7 @@ class LivenessViewModel : ViewModel() {
     fun launchLiveness(activity: Activity) {
         // A cached token launches the session without a network call.
         if (sessionToken.isNotEmpty()) {
-            (activity as DIProvidingBaseActivity).gallazaMainViewModel.getFlowState().livenessSessionLaunched = true
+            (activity as DIProvidingBaseActivity).gallazaMainViewModel.setLivenessInProgress(true)
             JalvoLiaSessionActivity.createAndLaunchSession(
                 activity,
                 handleZoomSDKCallbackUseCase,
@@ -237,8 +237,7 @@ class LivenessViewModel : ViewModel() {
                 )
                 // Stored before launch so any later launch reuses it.
                 sessionToken = it.sessionToken
-                (activity as DIProvidingBaseActivity).gallazaMainViewModel.getFlowState().livenessSessionLaunched =
-                    true
+                (activity as DIProvidingBaseActivity).gallazaMainViewModel.setLivenessInProgress(true)
                 JalvoLiaSessionActivity.createAndLaunchSession(
                     activity,
                     handleZoomSDKCallbackUseCase,

@@ -311,4 +311,13 @@ class GallazaFlowViewModel(
         disposables.clear()
         super.onCleared()
     }
+
+    // ---- Face capture (face group) ----
+
+    /** Failed camera starts of the face capture in a row; the sixth shows the camera error and resets it. */
+    class RetryCounter {
+        var count = 0
+    }
+
+    val cameraRetryCounter = RetryCounter()
 }
