@@ -52,6 +52,8 @@ class FaceAuthViewModel(
      * later.
      */
     var sessionId = UUID.randomUUID().toString()
+    /** The id of the latest liveness enrollment or authentication request; a new one for each attempt. */
+    var requestId = ""
     val onBoardingEvent : MutableLiveData<Event<Boolean>> = MutableLiveData()
     val redirectEvent = MutableLiveData<Event<Boolean>>()
     val finishEvent = MutableLiveData<Event<Boolean>>()

@@ -14,7 +14,7 @@ import delegates.InitializableDelegate
 import faceauth2.FaceAuthViewModel as FaceAuthenticationViewModel
 import io.p100.app.R
 import app.liveness.LivenessViewModel as LivenessesViewModel
-import main.IdenfyMainViewModel
+import app.gallaza.viewmodel.GallazaFlowViewModel as IdenfyMainViewModel
 import app.liveness2.LivenessDialogView
 
 class LivenessPresenter(

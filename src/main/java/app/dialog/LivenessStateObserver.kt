@@ -52,7 +52,7 @@ internal class LivenessStateObserver(
                     val authToken = gallazaMainViewModel.gallazaSettings.authToken
                     val rxJavaUtils = faceAuthenticationViewModel.rxJavaUtils
                     val livenessCheck = response.livenessCheck
-                    when (faceAuthenticationViewModel.faceAuthenticationSettings.faceAuthenticationType) {
+                    when (gallazaMainViewModel.diProvider.faceAuthConfig.authenticationType) {
                         FaceAuthenticationType.ENROLLMENT -> {
                             // A fresh request id for every attempt. It is kept on the view model
                             // and also sent inside the enrollment model.
@@ -62,10 +62,10 @@ internal class LivenessStateObserver(
                                 response.sessionId,
                                 livenessCheck.faceScan,
                                 livenessCheck.auditTrail,
-                                livenessCheck.lowQualityAuditTrailImage,
+                                livenessCheck.lowQualityAuditTrail,
                                 faceAuthenticationViewModel.requestId,
                             )
-                            faceAuthenticationViewModel.loggingUseCase.logEvent(
+                            faceAuthenticationViewModel.gallazaInternalLoggingHandlerUseCase.logEvent(
                                 GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
                                 "started - liveliness/enrollment/v4",
                             )
@@ -94,9 +94,9 @@ internal class LivenessStateObserver(
                                 response.sessionId,
                                 livenessCheck.faceScan,
                                 livenessCheck.auditTrail,
-                                livenessCheck.lowQualityAuditTrailImage,
+                                livenessCheck.lowQualityAuditTrail,
                             )
-                            faceAuthenticationViewModel.loggingUseCase.logEvent(
+                            faceAuthenticationViewModel.gallazaInternalLoggingHandlerUseCase.logEvent(
                                 GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
                                 "started - liveliness/authenticate/v3",
                             )
@@ -113,7 +113,7 @@ internal class LivenessStateObserver(
                             faceAuthenticationViewModel.compositeDisposable.add(observer)
                         }
                         else -> {
-                            faceAuthenticationViewModel.loggingUseCase.logEvent(
+                            faceAuthenticationViewModel.gallazaInternalLoggingHandlerUseCase.logEvent(
                                 GallazaLoggingTypeEnum.FACEAUTHENTICATION.tag,
                                 "faceAuthenticationType null",
                             )

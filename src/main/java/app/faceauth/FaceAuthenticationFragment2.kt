@@ -149,7 +149,7 @@ internal class FaceAuthenticationFragment2 : GallazaAppBarFragmentAlt(), Livenes
                 .replace("**x**", "")
         backButton.bindClick { showAlertDialog() }
         onBoardingContinueButton.bindClick { onContinueClicked() }
-        languageButton?.bindClick { showLanguageSelectionScreen() }
+        languageButton?.bindClick { gallazaMainViewModel.navigation.requestLanguageSelection(true) }
         faceAuthenticationViewModel.buttonStateEvent.observe(
             viewLifecycleOwner,
             EventObserver {
@@ -162,7 +162,7 @@ internal class FaceAuthenticationFragment2 : GallazaAppBarFragmentAlt(), Livenes
         val livenessResponse = gallazaMainViewModel.diProvider.faceAuthConfig.livenessResponse
         faceAuthenticationViewModel.screenState.let {
             if (livenessResponse != null) {
-                it.value = IdentificationStepTextViewModel.AdditionalStepTextDefined(
+                it.value = IdentificationStepTextViewModel.IdentificationAdditionalStepTextViewModelStepIsDefined(
                     FailureMessageBuilder.buildFailureTitle(
                         requireContext(),
                         gallazaMainViewModel
@@ -170,7 +170,7 @@ internal class FaceAuthenticationFragment2 : GallazaAppBarFragmentAlt(), Livenes
                     getString(R.string.gallaza_face_authentication_results_failed_description)
                 )
             } else {
-                it.value = IdentificationStepTextViewModel.StepTextDefined(
+                it.value = IdentificationStepTextViewModel.IdentificationStepTextViewModelStepIsDefined(
                     R.string.gallaza_face_camera_preview_title_v2,
                     R.string.gallaza_face_camera_preview_session_description_v2
                 )
@@ -219,15 +219,15 @@ internal class FaceAuthenticationFragment2 : GallazaAppBarFragmentAlt(), Livenes
         // A FAILED status from the callback store overrides whatever screenState holds. Otherwise
         // screenState is rendered, and its two variants carry either string resource ids or
         // already resolved text.
-        if (faceAuthenticationViewModel.callbackStatusStore.authenticationResult.faceAuthenticationStatus == FaceAuthenticationStatus.FAILED) {
+        if (faceAuthenticationViewModel.storeFaceAuthenticationCallbackStatusImpl.result.faceAuthenticationStatus == FaceAuthenticationStatus.FAILED) {
             showFailedResult()
         } else {
             when (val screenState = faceAuthenticationViewModel.screenState.value) {
-                is IdentificationStepTextViewModel.StepTextDefined -> {
+                is IdentificationStepTextViewModel.IdentificationStepTextViewModelStepIsDefined -> {
                     onBoardingTitle.text = getString(screenState.resTitle)
                     onBoardingDescription.text = getString(screenState.resDescriptionFullPart)
                 }
-                is IdentificationStepTextViewModel.AdditionalStepTextDefined -> {
+                is IdentificationStepTextViewModel.IdentificationAdditionalStepTextViewModelStepIsDefined -> {
                     onBoardingTitle.text = screenState.resTitle
                     onBoardingDescription.text = screenState.resDescriptionFullPart
                 }
@@ -291,7 +291,7 @@ internal class FaceAuthenticationFragment2 : GallazaAppBarFragmentAlt(), Livenes
      */
     fun showFailedResult() {
         faceAuthenticationViewModel.screenState.value =
-            IdentificationStepTextViewModel.AdditionalStepTextDefined(
+            IdentificationStepTextViewModel.IdentificationAdditionalStepTextViewModelStepIsDefined(
                 FailureMessageBuilder.buildFailureTitle(
                     requireContext(),
                     gallazaMainViewModel
@@ -309,7 +309,7 @@ internal class FaceAuthenticationFragment2 : GallazaAppBarFragmentAlt(), Livenes
     }
 
     private fun showAlertDialog() {
-        (activity as FaceAuthenticationActivity).closeFaceAuthenticationAlertDialogUseCase.show()
+        (activity as FaceAuthenticationActivity).closeFaceAuthenticationAlertDialogUseCase.run()
     }
 
     private fun handleButtonState(isEnabled: Boolean) {
@@ -477,7 +477,7 @@ internal class FaceAuthenticationFragment2 : GallazaAppBarFragmentAlt(), Livenes
     private inner class CloseAlertBackCallback : OnBackPressedCallback(true) {
         @SuppressLint("LongLogTag")
         override fun handleOnBackPressed() {
-            (activity as FaceAuthenticationActivity).closeFaceAuthenticationAlertDialogUseCase.show()
+            (activity as FaceAuthenticationActivity).closeFaceAuthenticationAlertDialogUseCase.run()
         }
     }
 

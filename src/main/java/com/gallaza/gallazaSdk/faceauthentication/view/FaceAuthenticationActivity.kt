@@ -49,7 +49,7 @@ class FaceAuthenticationActivity : DIProvidingBaseActivity() {
         val faceAuthenticationViewModel = faceAuthenticationViewModel
         val genericResult = FaceAuthenticationResult(FaceAuthenticationStatus.FAILED)
 
-        faceAuthenticationViewModel.storeFaceAuthenticationCallbackStatusImpl.setResultTypes(genericResult)
+        faceAuthenticationViewModel.storeFaceAuthenticationCallbackStatusImpl.result = genericResult
 
         deliverFaceAuthenticationResults.finishWithResult()
     }
