@@ -14,7 +14,7 @@ import identification.flow.IdentificationController
 import io.p100.app.R
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
-class FaceAuthPresenter(
+class FaceAuthPresenter internal constructor(
     private val compositeDisposable: CompositeDisposable,
     private val rxJavaUtils: CoroutineProvider,
     private val handleErrorUseCase: IdentificationController,
@@ -23,8 +23,8 @@ class FaceAuthPresenter(
     private var retryCount: Int = 0
     private val errorSubject = EventSubject.create<JalvoLiaError>()
     private val resultSubject = EventSubject.create<LivenessResult>()
-    override fun getErrors(): EventSubject<JalvoLiaError> = errorSubject
-    override fun getResults(): EventSubject<LivenessResult> = resultSubject
+    override val errors: EventSubject<JalvoLiaError> get() = errorSubject
+    override val results: EventSubject<LivenessResult> get() = resultSubject
     private val finishedSubject = EventSubject.create<Boolean>()
 
      /**

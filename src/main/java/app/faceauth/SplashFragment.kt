@@ -66,9 +66,9 @@ class SplashFragment : GallazaAppBarFragmentAlt(), LivenessCheckProcessorDelegat
         super.onViewCreated(view, savedInstanceState)
         // Each cast assumes the host is a FaceAuthenticationActivity. Any other host throws
         // ClassCastException here.
-        gallazaMainViewModel = (activity as FaceAuthenticationActivity).getGallazaMainViewModel()
-        (activity as FaceAuthenticationActivity).getLivenessesViewModel()
-        faceAuthenticationViewModel = (activity as FaceAuthenticationActivity).getFaceAuthenticationViewModel()
+        gallazaMainViewModel = (activity as FaceAuthenticationActivity).gallazaMainViewModel
+        (activity as FaceAuthenticationActivity).livenessesViewModel
+        faceAuthenticationViewModel = (activity as FaceAuthenticationActivity).faceAuthenticationViewModel
         // loggingUseCase stays null until this line, so any lifecycle log call made before it is
         // skipped.
         loggingUseCase = gallazaMainViewModel.gallazaLoggingHandler

@@ -16,8 +16,8 @@ class EnrollmentResponseHandler2(
      * every response, including NoResponse.
      */
     override fun invoke(enrollmentResponse: EnrollmentResponse) {
-        (livenessDialogController.gallazaMainViewModel.diProvider.handleZoomSDKCallbackUseCase.value as ZoomSdkCallbackHandler)
-            .loadingSubject.d(true)
+        (livenessDialogController.handleZoomSDKCallbackUseCase as ZoomSdkCallbackHandler)
+            .loadingSubject.onNext(true)
         val response = enrollmentResponse as? EnrollmentResponse.Response
         val livenessViewModel = livenessDialogController.livenessesViewModel
 

@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import com.gallaza.gallazaSdk.SdkResponseModels.AutenticationResult.ErrorMessage
 
 @Keep
-internal class LivenessEnrollmentResponseModel(
+class LivenessEnrollmentResponseModel(
     @k_2(name = "success") var success: Boolean? = null,
     @k_2(name = "wasProcessed") var wasProcessed: Boolean? = null,
     @k_2(name = "scanResultBlob") var scanResultBlob: String? = null,
