@@ -32,12 +32,12 @@ import androidx.appcompat.app.AppCompatActivity as ThemedActivityContext
  * Runs the face-authentication requests and reports outcomes through one-shot Event LiveData
  * fields. Every subscription is added to compositeDisposable.
  */
-class FaceAuthViewModel(
+class FaceAuthViewModel internal constructor(
     val faceAuthUseCase: FaceAuthUseCaseInterface,
     val livenessUseCase: LivenessUseCaseInterface,
     val rxJavaUtils: RxJavaUtilsInterface,
     val settings: GallazaSettingsV2,
-    val gallazaInternalLoggingHandlerUseCase: GallazaInternalLoggingHandlerUseCase,
+    internal val gallazaInternalLoggingHandlerUseCase: GallazaInternalLoggingHandlerUseCase,
     val handleAuthenticationCallbackUseCase: FlowCallbackUseCaseInterface,
     val faceAuthenticationInfoStore: FaceAuthInformationStoreInterface,
     val storeFaceAuthenticationCallbackStatusImpl: CallbackStatusStoreInterface,
@@ -59,7 +59,7 @@ class FaceAuthViewModel(
     val finishEvent = MutableLiveData<Event<Boolean>>()
     val resultEvent = MutableLiveData<Event<Boolean>>()
     val navigateEvent = MutableLiveData<Event<Boolean>>()
-    val buttonStateEvent = MutableLiveData<Event<CameraOnBoardingScreenButtonState>>()
+    internal val buttonStateEvent = MutableLiveData<Event<CameraOnBoardingScreenButtonState>>()
     val skipEvent = MutableLiveData<Event<Boolean>>()
     val closeEvent = MutableLiveData<Event<Boolean>>()
     val screenState : MutableState<IdentificationStepTextViewModel> = mutableStateOf(IdentificationStepTextViewModel.IdentificationStepTextViewModelStepIsNotDefined("", 0))

@@ -11,8 +11,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * Controller for managing face detection state and resources
  */
-class FaceDetectionController(
-    val gallazaInternalLoggingHandlerUseCase: GallazaInternalLoggingHandlerUseCase, val settings: GallazaSettingsV2, val faceAuthenticationInfoStore: FaceAuthConfig,
+class FaceDetectionController internal constructor(
+    internal val gallazaInternalLoggingHandlerUseCase: GallazaInternalLoggingHandlerUseCase, val settings: GallazaSettingsV2, val faceAuthenticationInfoStore: FaceAuthConfig,
 ) {
     /**
      * Stays null until assigned. Outside face authentication, eye detection is off while it is

@@ -11,7 +11,7 @@ import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCas
 import io.reactivex.rxjava3.core.Single
 import okhttp3.ResponseBody
 
-class DeviceInfoApiImpl(private val deviceInfoService: DeviceInfoService, private val gallazaInternalLoggingHandlerUseCase: GallazaInternalLoggingHandlerUseCase) : DeviceInfoApi {
+class DeviceInfoApiImpl internal constructor(private val deviceInfoService: DeviceInfoService, private val gallazaInternalLoggingHandlerUseCase: GallazaInternalLoggingHandlerUseCase) : DeviceInfoApi {
     override fun sendDeviceInfo(token: String): Single<ResponseBody> {
         // The token goes both in the body and in the bearer header.
         val sdkVersionModel = SdkVersionModel(

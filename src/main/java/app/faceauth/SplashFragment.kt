@@ -27,7 +27,7 @@ import io.p100.app.R
  * calls that show or dismiss dialogs.
  */
 class SplashFragment : GallazaAppBarFragmentAlt(), LivenessCheckProcessorDelegate {
-    var loggingUseCase: GallazaInternalLoggingHandlerUseCase? = null
+    internal var loggingUseCase: GallazaInternalLoggingHandlerUseCase? = null
     lateinit var gallazaMainViewModel: GallazaFlowViewModel
     lateinit var faceAuthenticationViewModel: FaceAuthViewModel
     lateinit var lottieView: LottieAnimationView

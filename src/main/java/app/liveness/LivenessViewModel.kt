@@ -38,11 +38,11 @@ class LivenessViewModel : ViewModel() {
 
     lateinit var getLivenessSessionTokenResponseUseCase: SessionTokenFetcher
 
-    lateinit var getZoomLicenseUseCase: LivenessLicenseRequester
+    internal lateinit var getZoomLicenseUseCase: LivenessLicenseRequester
 
-    lateinit var handleZoomSDKCallbackUseCase: FaceScanProcessor
+    internal lateinit var handleZoomSDKCallbackUseCase: FaceScanProcessor
 
-    var loggingHandler: GallazaInternalLoggingHandlerUseCase? = null
+    internal var loggingHandler: GallazaInternalLoggingHandlerUseCase? = null
 
     lateinit var gallazaSettings: GallazaSettingsV2
 

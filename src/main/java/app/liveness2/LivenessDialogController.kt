@@ -21,7 +21,7 @@ import io.p100.app.R
  * session through mainHandler.
  */
 class LivenessDialogController internal constructor(
-    private val activity: q.c_2,
+    internal val activity: q.c_2,
     internal val livenessesViewModel: LivenessViewModel,
     internal val gallazaMainViewModel: GallazaFlowViewModel,
     private val cameraDataStateStore: CameraDataStateStore,

@@ -6,7 +6,7 @@ import com.jalvolia.sdk.JalvoLiaSessionResult
 import com.jalvolia.sdk.JalvoLiaSessionStatus
 import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
 import com.gallaza.gallazaSdk.liveness.idcheck.presentation.models.ZoomIdCheckInitializationParentVC
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.flow.JalvoLiaResultListener
 import di.providers.ActivityPresenterHolder
 

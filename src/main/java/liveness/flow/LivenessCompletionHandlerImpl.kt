@@ -11,7 +11,7 @@ class LivenessCompletionHandlerImpl(
 
     override fun onLivenessCompleted() {
         viewModel.diProvider.garveLio.emptyObject()
-        viewModel.diProvider.getExpirationTimer().cancel()
+        viewModel.inactivityTimer.timer.cancel()
         alertUseCase.getAlertDialog()?.dismiss()
 
         // Throws if no current flow is set.

@@ -5,10 +5,10 @@ import app.liveness.network.LivenessApi
 import app.upload.PhotoUploader
 import app.upload.PhotoUploader as PrepareZipFromZoomIdUseCase
 
-class LivenessSessionDependencies(
+class LivenessSessionDependencies internal constructor(
     val apiService: LivenessApi,
     prepareZipFromZoomIDUseCase: PrepareZipFromZoomIdUseCase,
-    val loggingUseCase: GallazaInternalLoggingHandlerUseCase,
+    internal val loggingUseCase: GallazaInternalLoggingHandlerUseCase,
 ) {
     /**
      * The zip use case is kept only through its PhotoUploader type, so it must implement it.

@@ -8,10 +8,10 @@ import app.upload.PhotoUploader as PrepareZipFromZoomIdUseCase
 /**
  * The zip use case is kept only through its PhotoUploader type, so it must implement it.
  */
-class LivenessZipDependencies(
+class LivenessZipDependencies internal constructor(
     val apiService: LivenessApi,
     prepareZipFromZoomIDUseCase: PrepareZipFromZoomIdUseCase,
-    val loggingUseCase: GallazaInternalLoggingHandlerUseCase,
+    internal val loggingUseCase: GallazaInternalLoggingHandlerUseCase,
 ) {
     val prepareZipUseCase: PhotoUploader = prepareZipFromZoomIDUseCase
 }

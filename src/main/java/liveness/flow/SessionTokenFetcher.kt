@@ -8,7 +8,7 @@ import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCas
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 import session.SessionToken
 
-class SessionTokenFetcher(
+class SessionTokenFetcher internal constructor(
     private val loggingUseCase: GallazaInternalLoggingHandlerUseCase,
     private val apiService: APIService,
 ) {

@@ -5,7 +5,7 @@ import com.jalvolia.sdk.JalvoLiaSDKStatus
 /**
  * Loading carries no data, and Failed's status defaults to null, unlike Success.
  */
-internal sealed class FaceScanState {
+sealed class FaceScanState {
     data class Success(val status: JalvoLiaSDKStatus) : FaceScanState()
     data class Failed(val status: JalvoLiaSDKStatus? = null) : FaceScanState()
     data object Loading : FaceScanState()
