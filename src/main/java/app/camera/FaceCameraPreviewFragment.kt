@@ -383,13 +383,13 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
 
         when(gallazaMainViewModel.cameraSessionBackActionUseCase.resolveBackAction()) {
             HandleBackActionFromCameraSessionEnum.CloseSDK -> {
-                (activity as DIProvidingBaseActivity).closeAppAlertDialogUseCase.invoke()
+                (activity as DIProvidingBaseActivity).closeAppAlertDialogUseCase.onConfirm()
             }
             HandleBackActionFromCameraSessionEnum.NavigateToProviderSelection -> {
                 gallazaMainViewModel.navigation.navigateToProviderSelection.value = Event(true)
             }
             else -> {
-                (activity as DIProvidingBaseActivity).handleOnBackPressedUseCase.invoke()
+                (activity as DIProvidingBaseActivity).handleOnBackPressedUseCase.onLifecycleEvent()
             }
         }
     }
@@ -580,7 +580,7 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
             // SUCCESS is kept.
             gallazaMainViewModel.cameraSessionController?.clearPhotos()
 
-            when (gallazaMainViewModel.cameraSessionController?.faceDetectionStatus) {
+            when (gallazaMainViewModel.cameraSessionController?.getQuickFaceDetectionStatus()) {
                 QuickFaceDetectionStatus.SUCCESS -> {
                     // On SUCCESS: a long-press haptic, the step is reset, then analysis is stopped
                     // and a photo is taken.
@@ -592,7 +592,7 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
                 QuickFaceDetectionStatus.LOADING -> {
                     // The controller's brightness value is used as the progress fraction. It must
                     // be set while LOADING, because the !! throws if the controller is null.
-                    handleFaceDetectionProgressChange(gallazaMainViewModel.cameraSessionController!!.brightness)
+                    handleFaceDetectionProgressChange(gallazaMainViewModel.cameraSessionController!!.getScore())
                     return
                 }
                 QuickFaceDetectionStatus.STARTED_LOADING -> {

@@ -33,7 +33,7 @@ import java.util.LinkedHashSet
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-internal open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer.Listener {
+open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer.Listener {
 
     lateinit var overlayView: View
     lateinit var hintTextView: TextView
@@ -133,7 +133,7 @@ internal open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer
         }
 
         if (isExternalCaptureEnabled()) {
-            cameraCroppingViewModel.iadCameraController?.takePhoto()
+            cameraCroppingViewModel.cameraController?.takePhoto()
         }
 
         // Face detection is stopped below for every photo-taking type, including types with no
@@ -147,7 +147,7 @@ internal open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer
                 }
             }
             CameraXPhotoTakingType.WITH_PICTURE -> {
-                cameraCroppingViewModel.buttonsState.value = ButtonsState.AllButtonsDisabled(0)
+                cameraCroppingViewModel.cameraUiState.value = ButtonsState.AllButtonsDisabled(0)
                 val photoFile = File(requireContext().cacheDir, "face.jpg")
                 val outputFileOptions = s0_2.OutputFileOptions.Builder(photoFile).build()
 
@@ -168,7 +168,7 @@ internal open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer
         }
 
         if (isExternalCaptureEnabled()) {
-            cameraCroppingViewModel.iadCameraController?.stopPreview()
+            cameraCroppingViewModel.cameraController?.stopPreview()
         }
     }
 
@@ -177,7 +177,7 @@ internal open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer
      * captureCompleted(true) fires after 4000 ms unless stopRecording clears captureDelayHandler
      * first.
      */
-    open fun showCaptureResult(
+    internal open fun showCaptureResult(
         photo: BitmapPhoto,
         captureSource: CaptureState.CameraXCaptureState?
     ) {
@@ -276,7 +276,7 @@ internal open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer
      */
     final override fun startCameraSession() {
         if (isExternalCaptureEnabled()) {
-            cameraCroppingViewModel.iadCameraController?.openCamera()
+            cameraCroppingViewModel.cameraController?.openCamera()
         }
 
         cameraSessionViewModel.executor = Executors.newSingleThreadExecutor()
@@ -363,7 +363,7 @@ internal open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer
         }
 
         if (isExternalCaptureEnabled()) {
-            cameraCroppingViewModel.iadCameraController?.startPreview()
+            cameraCroppingViewModel.cameraController?.startPreview()
         }
     }
 

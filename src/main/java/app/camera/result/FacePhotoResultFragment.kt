@@ -268,7 +268,7 @@ open class FacePhotoResultFragment : CameraResultFragment() {
         // Any value other than the two named ones falls back to the activity's own back handling.
         when (gallazaMainViewModel.cameraSessionBackActionUseCase.resolveBackAction()) {
             HandleBackActionFromCameraSessionEnum.CloseSDK -> {
-                (activity as DIProvidingBaseActivity).closeAppAlertDialogUseCase.u()
+                (activity as DIProvidingBaseActivity).closeAppAlertDialogUseCase.onConfirm()
             }
 
             HandleBackActionFromCameraSessionEnum.NavigateToProviderSelection -> {
@@ -276,7 +276,7 @@ open class FacePhotoResultFragment : CameraResultFragment() {
             }
 
             else -> {
-                (activity as DIProvidingBaseActivity).handleOnBackPressedUseCase.u()
+                (activity as DIProvidingBaseActivity).handleOnBackPressedUseCase.onLifecycleEvent()
             }
         }
     }

@@ -320,4 +320,12 @@ class GallazaFlowViewModel(
     }
 
     val cameraRetryCounter = RetryCounter()
+
+    /** Face detection runs on the face camera: frames in a row inside the oval, and failed frames. */
+    class FaceDetectionState {
+        var stableFrames = 0
+        var failedFrames = 0
+    }
+
+    val faceDetectionState = FaceDetectionState()
 }
