@@ -60,7 +60,7 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
                     instructionDialogButton.visibility = View.GONE
                 }
                 val descView = rootView!!.findViewById<TextView>(R.id.gallaza_textview_camera_session_instructions_information_description)
-                instructionDescriptionView = descView
+                statusText = descView
                 descView?.setText(getString(R.string.gallaza_face_camera_preview_session_description_v2))
                 documentTitleV2.setText(getString(R.string.gallaza_face_camera_preview_title_v2))
                 // Margins equal to the parent's width and height place imageView outside the
@@ -71,7 +71,7 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
                 layoutParams.setMargins(parentWidth, parentHeight, parentWidth, parentHeight)
                 imageView.layoutParams = layoutParams
                 updateUploadButtonVisibility(state)
-                val vm = cameraViewModel()
+                val vm = cameraCroppingViewModel
                 val fragmentView = view
                 val buttons = bottomActionButtonsV2
                 // Posted to the view's queue rather than called directly; with no view, no capture
@@ -84,7 +84,7 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
     override fun onCloseClicked() {
         if (gallazaMainViewModel.gallazaSettings.faceAuthenticationInitialization.gallazaFaceAuthUISettings.skipOnBoardingView &&
             gallazaMainViewModel.diProvider.faceAuthConfig.authenticationMethod == FaceAuthenticationMethod.FACE_MATCHING) {
-            (activity as FaceAuthenticationActivity).closeFaceAuthenticationAlertDialogUseCase.u()
+            (activity as FaceAuthenticationActivity).closeFaceAuthenticationAlertDialogUseCase.run()
         } else {
             faceAuthViewModel.onBoardingEvent.value = Event(true)
         }
@@ -96,8 +96,8 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
         // the counter falls to 0; stopFaceDetection resets it to 70, so that takes 70 calls with
         // no reset in between.
         if (store.faceMatchingEnabled && --store.matchingThreshold <= 0) {
-            uploadImageButton.visibility = View.VISIBLE
-            bottomActionButtons.visibility = View.VISIBLE
+            uploadImageButtonV2.visibility = View.VISIBLE
+            bottomActionButtonsV2.visibility = View.VISIBLE
         }
     }
 
@@ -105,13 +105,13 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
 
     override fun showBlurryPhotoForFaceAuth() {
         super.showBlurryPhotoForFaceAuth()
-        cameraViewModel().capturedPhoto.value = null
-        cameraViewModel().photoPreview.value = null
+        cameraCroppingViewModel.capturedPhoto.value = null
+        cameraCroppingViewModel.photoPreview.value = null
         // Freeze the last preview frame on top of the camera preview
         val frozenFrame = ImageView(context)
-        frozenFrame.setImageBitmap(previewView?.bitmap)
-        frozenFrame.layoutParams = previewView?.layoutParams
-        previewView?.addView(frozenFrame)
+        frozenFrame.setImageBitmap(viewFinder?.bitmap)
+        frozenFrame.layoutParams = viewFinder?.layoutParams
+        viewFinder?.addView(frozenFrame)
         // Building a dialog only when none is showing keeps repeated calls from stacking dialogs.
         if (loadingDialog?.isShowing != true) {
             val dialogView = layoutInflater.inflate(R.layout.gallaza_dialog_glare_blur_loading_v2, null)
@@ -158,18 +158,18 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
                 showLoadingProgress(gallazaMainViewModel.diProvider.faceAuthConfig.attemptCount / 16.0)
             }
             QuickFaceDetectionStatus.SUCCESS -> {
-                bottomActionButtons.alpha = 1.0f
-                uploadImageButton.isEnabled = true
+                bottomActionButtonsV2.alpha = 1.0f
+                uploadImageButtonV2.isEnabled = true
                 faceDetectionProgressBar?.visibility = View.GONE
-                faceDetectionProgressBarSecondary?.visibility = View.GONE
-                faceDetectionProgressBarSecondary?.setProgress(0, true)
+                faceDetectionProgressBarV2?.visibility = View.GONE
+                faceDetectionProgressBarV2?.setProgress(0, true)
                     ?: faceDetectionProgressBar?.setProgress(0, true)
-                val norveLor = norveLorView
+                val norveLor = flashIconView
                 if (norveLor != null) {
                     androidx.core.view.OneShotPreDrawListener.add(norveLor, NorveLorDrawer(norveLor,
                         f2.a_2.c(requireContext(), R.color.gallazaFaceCameraPreviewSessionFaceDetectedColor)))
                 } else {
-                    norveLorFallbackView?.setImageResource(R.drawable.gallaza_custom_drawable_face_camera_preview_session_oval_face_detected_v2)
+                    cameraIconView?.setImageResource(R.drawable.gallaza_custom_drawable_face_camera_preview_session_oval_face_detected_v2)
                 }
                 faceNotDetectedAlert?.apply {
                     androidx.core.widget.ImageViewCompat.setImageTintList(this, ColorStateList.valueOf(
@@ -178,10 +178,10 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
                     setImageResource(R.drawable.gallaza_ic_face_detected)
                     visibility = View.VISIBLE
                 }
-                instructionDescriptionView?.text = getString(R.string.gallaza_face_authentication_quick_authentication_face_loading_success_description_v2)
-                (instructionDescriptionView as? GallaZaTextView)?.setCustomFont(getActivity(), "hkgrotesk_bold.ttf", null)
+                statusText?.text = getString(R.string.gallaza_face_authentication_quick_authentication_face_loading_success_description_v2)
+                (statusText as? GallaZaTextView)?.setCustomFont(getActivity(), "hkgrotesk_bold.ttf", null)
                 documentTitleV2.text = getString(R.string.gallaza_face_authentication_quick_authentication_loading_alert_title)
-                instructionDescriptionView?.textSize = 14.0f
+                statusText?.textSize = 14.0f
                 view?.performHapticFeedback(0)
                 // Reset so the next detection pass starts again from LOW_ATTEMPTS.
                 gallazaMainViewModel.diProvider.faceAuthConfig.attemptCount = 0
@@ -234,8 +234,8 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
         // While face matching is counting down, the upload and action buttons stay hidden;
         // showControlsIfAutoCapture reveals them once the threshold reaches 0.
         if (store.faceMatchingEnabled && store.matchingThreshold > 0) {
-            uploadImageButton.visibility = View.INVISIBLE
-            bottomActionButtons.visibility = View.INVISIBLE
+            uploadImageButtonV2.visibility = View.INVISIBLE
+            bottomActionButtonsV2.visibility = View.INVISIBLE
         }
     }
 
@@ -270,7 +270,7 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
                 R.string.gallaza_face_camera_results_title_v2,
                 R.string.gallaza_face_camera_preview_session_description_v2
             ),
-            instructionsSessionViewTitles = IdentificationStepUploadTextViewModel.UploadStepTextDefined(
+            instructionsSessionViewTitles = IdentificationStepUploadTextViewModel.IdentificationStepUploadTextViewModelStepIsDefined(
                 R.string.gallaza_upload_results_view_information_step_face_title_v2
             ),
             resultsViewTitles = PhotoResultDetailsCardTitlesViewModel(
