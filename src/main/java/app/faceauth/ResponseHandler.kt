@@ -16,7 +16,7 @@ import com.gallaza.gallazaSdk.faceauthentication.view.FaceAuthenticationActivity
 import com.gallaza.gallazaSdk.features.bankverification.domain.models.BankVerificationToken
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import com.gallaza.gallazaSdk.idenfycore.networking.Resource
-import app.session.EmulatorDetector
+import net.talriria.face.iad.capture.internal.EmulatorDetector
 
 // Mode 0 handles the face authentication token response; any other mode handles a bank verification token.
 class ResponseHandler(
@@ -67,7 +67,7 @@ class ResponseHandler(
                     gallazaMainViewModel.featureRestrictions.countryRestriction.value =
                         Event(response.bannedIpLocation!!)
                 } else {
-                    gallazaMainViewModel.resourceLiveData.value = Resource.success(null)
+                    gallazaMainViewModel.navigationState.value = Resource.success(null)
                     // For ACTIVE_LIVENESS with onboarding skipped, the liveness processor is
                     // attached at once and the animation view is hidden.
                     if (gallazaMainViewModel.diProvider.faceAuthConfig.authenticationMethod == FaceAuthenticationMethod.ACTIVE_LIVENESS &&

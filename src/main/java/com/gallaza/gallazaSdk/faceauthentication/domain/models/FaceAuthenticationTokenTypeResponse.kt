@@ -12,5 +12,8 @@ class FaceAuthenticationTokenTypeResponse(
     @k_2(name = "sdkFullCustomization") val isSdkFullCustomization: Boolean? = null,
     @k_2(name = "sdkWhiteLabeled") val isSdkWhiteLabeled: Boolean? = null,
     @k_2(name = "detectionTypes") val detectionTypes: List<String>? = null,
-    @k_2(name = "autoCapture") val autoCapture: Boolean? = null
+    @k_2(name = "autoCapture") val autoCapture: Boolean? = null,
+    @k_2(name = "logSentry") val logSentry: Boolean? = null,
+    @k_2(name = "locale") val locale: String? = null,
+    @k_2(name = "bannedIpLocation") val bannedIpLocation: String? = null
 )
