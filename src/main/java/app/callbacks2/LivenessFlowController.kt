@@ -201,7 +201,7 @@ internal class LivenessFlowController(
                                         PhotoUploader.IdScanRecord(idScanResult)
                                     )
 
-                                verifyIdLivenessUseCase.loggingHandler.logEvent(
+                                verifyIdLivenessUseCase.loggingUseCase.logEvent(
                                     GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
                                     "started - liveliness/verify-id/v3"
                                 )
@@ -289,12 +289,12 @@ internal class LivenessFlowController(
         if (recordIdentification)
             enrollUserUseCase.recorder.disposeRecording(PhotoUploader.FaceScanRecord(sessionResult))
 
-        enrollUserUseCase.loggingHandler.logEvent(
+        enrollUserUseCase.loggingUseCase.logEvent(
             GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
             "started - liveliness/enrollment/v4"
         )
 
-        enrollUserUseCase.userEnroller.enrollUserLiveness(postData)
+        enrollUserUseCase.apiService.enrollUserLiveness(postData)
             .retryWhenError(5, 5L, false)
             .subscribeOn(rxJavaUtils.io)
             .observeOn(rxJavaUtils.main)

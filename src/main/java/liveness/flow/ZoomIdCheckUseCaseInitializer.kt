@@ -15,7 +15,7 @@ class ZoomIdCheckUseCaseInitializer(
      * Reading this before initialize throws UninitializedPropertyAccessException, and each
      * initialize call replaces the controller.
      */
-    lateinit var zoomIdCheckUseCase: LivenessFlowController
+    internal lateinit var zoomIdCheckUseCase: LivenessFlowController
 
     /**
      * Throws if the flow controller is not set, or if the activity is null or not an
@@ -25,18 +25,18 @@ class ZoomIdCheckUseCaseInitializer(
         // Every collaborator is read from the view model's DI provider at call time, so it must be
         // populated first.
         zoomIdCheckUseCase = LivenessFlowController(
-            flowController = viewModel.diProvider.viewState.flowController!!,
-            coroutineProvider = viewModel.diProvider.coroutineProvider,
-            zoomSDKInitializerUseCase = viewModel.diProvider.getStateHolder().zoomIdCheckSessionUseCase,
-            zoomIdCheckUseCaseProvider = viewModel.diProvider.getStateHolder().zoomIdCheckDependencies,
-            livenessSessionDependencies = viewModel.diProvider.getStateHolder().livenessDependencies,
-            subscriptions = viewModel.disposables,
-            activity = activity,
-            activityPresenter = activity as GallazaMainActivity,
-            zoomLicenseProvider = viewModel.diProvider.getStateHolder().zoomLicenseHelper,
-            zoomLicenseStore = viewModel.diProvider.getStateHolder().zoomLicenseData,
-            publicKeyConfig = viewModel.diProvider.getStateHolder().publicKeyConfig,
-            loggingHandlerUseCase = viewModel.gallazaLoggingHandler,
+            sessionConfig = viewModel.diProvider.viewState.flowController!!,
+            rxJavaUtils = viewModel.diProvider.coroutineProvider,
+            getLivenessSessionTokenResponseUseCase = viewModel.diProvider.getStateHolder().zoomIdCheckSessionUseCase,
+            enrollUserUseCase = viewModel.diProvider.getStateHolder().zoomIdCheckDependencies,
+            verifyIdLivenessUseCase = viewModel.diProvider.getStateHolder().livenessDependencies,
+            compositeDisposable = viewModel.disposables,
+            activity = activity!!,
+            processingDelegate = activity as GallazaMainActivity,
+            getZoomLicenseUseCaseWithoutStream = viewModel.diProvider.getStateHolder().zoomLicenseHelper,
+            setZoomLicenseUseCaseWithoutStream = viewModel.diProvider.getStateHolder().zoomLicenseData,
+            zoomSDKInitializationUseCase = viewModel.diProvider.getStateHolder().publicKeyConfig,
+            internalLoggingHandlerUseCase = viewModel.gallazaLoggingHandler,
             zoomIdCheckInitializationParentVC = zoomIdCheckInitializationParentVC
         )
     }
