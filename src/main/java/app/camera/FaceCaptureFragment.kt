@@ -33,7 +33,7 @@ import java.util.LinkedHashSet
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-internal open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer.Listener {
+open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer.Listener {
 
     lateinit var overlayView: View
     lateinit var hintTextView: TextView
@@ -45,11 +45,11 @@ internal open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer
     lateinit var takePhotoFabIconV2: ImageView
     var preview: l1? = null
 
-    private var retryHandler: Handler? = null
-    private var viewFinder: PreviewView? = null
-    private var imageAnalysis: k0_2? = null
+    protected var retryHandler: Handler? = null
+    protected var viewFinder: PreviewView? = null
+    protected var imageAnalysis: k0_2? = null
     private var imageCapture: s0_2? = null
-    private var frameAnalyzer: FrameAnalyzer? = null
+    protected var frameAnalyzer: FrameAnalyzer? = null
     private val recordingHandler = Handler(Looper.getMainLooper())
 
     private var lensFacing = 0
@@ -105,10 +105,10 @@ internal open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer
         // dialog is showing.
         if (!permissionsGranted) {
             (activity as DIProvidingBaseActivity).cameraPermissionSystemDialogOpen = true
-            permissionsDelegate.requestPermissions(cameraPermissionRequest)
+            permissionsDelegateUtil.requestPermissions(cameraPermissionRequest)
         }
 
-        gallazaMainViewModel.stepHolder.stepLiveData
+        gallazaMainViewModel.mainState.steps
             .observe(viewLifecycleOwner) { currentStep = it }
     }
 
@@ -125,15 +125,15 @@ internal open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer
 
         // Without permission the camera is released and permission is requested again. Nothing is
         // captured on this call.
-        if (!permissionsDelegate.hasPermissions()) {
+        if (!permissionsDelegateUtil.hasPermissions()) {
             cameraCroppingViewModel.releaseCamera()
             (activity as DIProvidingBaseActivity).cameraPermissionSystemDialogOpen = true
-            permissionsDelegate.requestPermissions(cameraPermissionRequest)
+            permissionsDelegateUtil.requestPermissions(cameraPermissionRequest)
             return
         }
 
         if (isExternalCaptureEnabled()) {
-            cameraCroppingViewModel.iadCameraController?.takePhoto()
+            cameraCroppingViewModel.cameraController?.takePhoto()
         }
 
         // Face detection is stopped below for every photo-taking type, including types with no
@@ -147,7 +147,7 @@ internal open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer
                 }
             }
             CameraXPhotoTakingType.WITH_PICTURE -> {
-                cameraCroppingViewModel.buttonsState.value = ButtonsState.AllButtonsDisabled(0)
+                cameraCroppingViewModel.cameraUiState.value = ButtonsState.AllButtonsDisabled(0)
                 val photoFile = File(requireContext().cacheDir, "face.jpg")
                 val outputFileOptions = s0_2.OutputFileOptions.Builder(photoFile).build()
 
@@ -161,14 +161,14 @@ internal open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer
         }
 
         gallazaMainViewModel.diProvider.faceDetectionController.apply {
-            isDetecting.set(false)
+            isAnalyzing.set(false)
             // Removing pending detection callbacks keeps detection results from arriving during
             // the capture.
-            detectionHandler.removeCallbacksAndMessages(null)
+            mainHandler.removeCallbacksAndMessages(null)
         }
 
         if (isExternalCaptureEnabled()) {
-            cameraCroppingViewModel.iadCameraController?.stopPreview()
+            cameraCroppingViewModel.cameraController?.stopPreview()
         }
     }
 
@@ -177,7 +177,7 @@ internal open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer
      * captureCompleted(true) fires after 4000 ms unless stopRecording clears captureDelayHandler
      * first.
      */
-    open fun showCaptureResult(
+    internal open fun showCaptureResult(
         photo: BitmapPhoto,
         captureSource: CaptureState.CameraXCaptureState?
     ) {
@@ -276,7 +276,7 @@ internal open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer
      */
     final override fun startCameraSession() {
         if (isExternalCaptureEnabled()) {
-            cameraCroppingViewModel.iadCameraController?.openCamera()
+            cameraCroppingViewModel.cameraController?.openCamera()
         }
 
         cameraSessionViewModel.executor = Executors.newSingleThreadExecutor()
@@ -323,7 +323,7 @@ internal open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer
     }
 
     override fun startRecording() {
-        if (!permissionsDelegate.hasPermissions()) {
+        if (!permissionsDelegateUtil.hasPermissions()) {
             return
         }
 
@@ -358,12 +358,12 @@ internal open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer
         }
 
         gallazaMainViewModel.diProvider.faceDetectionController.apply {
-            isDetecting.set(true)
+            isAnalyzing.set(true)
             isReadyForNextFrame.set(true)
         }
 
         if (isExternalCaptureEnabled()) {
-            cameraCroppingViewModel.iadCameraController?.startPreview()
+            cameraCroppingViewModel.cameraController?.startPreview()
         }
     }
 

@@ -149,7 +149,7 @@ internal class FaceAuthenticationFragment2 : GallazaAppBarFragmentAlt(), Livenes
                 .replace("**x**", "")
         backButton.bindClick { showAlertDialog() }
         onBoardingContinueButton.bindClick { onContinueClicked() }
-        languageButton?.bindClick { showLanguageSelectionScreen() }
+        languageButton?.bindClick { gallazaMainViewModel.navigation.requestLanguageSelection(true) }
         faceAuthenticationViewModel.buttonStateEvent.observe(
             viewLifecycleOwner,
             EventObserver {
@@ -159,10 +159,10 @@ internal class FaceAuthenticationFragment2 : GallazaAppBarFragmentAlt(), Livenes
 
         // A stored liveness response means an earlier attempt exists, so the failure title and
         // description replace the default preview texts.
-        val livenessResponse = faceAuthenticationViewModel.faceAuthInfoStore.livenessResponse
+        val livenessResponse = gallazaMainViewModel.diProvider.faceAuthConfig.livenessResponse
         faceAuthenticationViewModel.screenState.let {
             if (livenessResponse != null) {
-                it.value = IdentificationStepTextViewModel.AdditionalStepTextDefined(
+                it.value = IdentificationStepTextViewModel.IdentificationAdditionalStepTextViewModelStepIsDefined(
                     FailureMessageBuilder.buildFailureTitle(
                         requireContext(),
                         gallazaMainViewModel
@@ -170,7 +170,7 @@ internal class FaceAuthenticationFragment2 : GallazaAppBarFragmentAlt(), Livenes
                     getString(R.string.gallaza_face_authentication_results_failed_description)
                 )
             } else {
-                it.value = IdentificationStepTextViewModel.StepTextDefined(
+                it.value = IdentificationStepTextViewModel.IdentificationStepTextViewModelStepIsDefined(
                     R.string.gallaza_face_camera_preview_title_v2,
                     R.string.gallaza_face_camera_preview_session_description_v2
                 )
@@ -185,14 +185,14 @@ internal class FaceAuthenticationFragment2 : GallazaAppBarFragmentAlt(), Livenes
             onBoardingViewState = faceAuthenticationViewModel.screenState,
             documentVideoViewModel = OnBoardingCenterImageUIViewModel.DocumentVideo(
                 Uri.parse(
-                    "android.resource://" + requireContext().packageName + "/" + if (faceAuthenticationViewModel.faceAuthInfoStore.faceAuthenticationMethod == FaceAuthenticationMethod.ACTIVE_LIVENESS) {
+                    "android.resource://" + requireContext().packageName + "/" + if (gallazaMainViewModel.diProvider.faceAuthConfig.authenticationMethod == FaceAuthenticationMethod.ACTIVE_LIVENESS) {
                         R.raw.gallaza_instructions_liveness_generic
                     } else {
                         R.raw.gallaza_instructions_face_generic
                     }
                 ),
                 ConstsOnBoardingView.cameraOnBoardingLivenessWaitingDuration,
-                if (faceAuthenticationViewModel.faceAuthInfoStore.faceAuthenticationMethod == FaceAuthenticationMethod.ACTIVE_LIVENESS) {
+                if (gallazaMainViewModel.diProvider.faceAuthConfig.authenticationMethod == FaceAuthenticationMethod.ACTIVE_LIVENESS) {
                     // The video model gets the LIVENESS step name for active liveness and "FACE"
                     // for every other method.
                     Step.LIVENESS.jsonName
@@ -205,7 +205,7 @@ internal class FaceAuthenticationFragment2 : GallazaAppBarFragmentAlt(), Livenes
             instructions = CaptureInstructionsProvider.buildInstructions(
                 context = requireContext(),
                 step = Step.FACE.jsonName,
-                isActiveLiveness = faceAuthenticationViewModel.faceAuthInfoStore.faceAuthenticationMethod == FaceAuthenticationMethod.ACTIVE_LIVENESS,
+                isActiveLiveness = gallazaMainViewModel.diProvider.faceAuthConfig.authenticationMethod == FaceAuthenticationMethod.ACTIVE_LIVENESS,
                 isMotionFlow = false
             ),
             titles = OnBoardingButtonTitles(
@@ -219,15 +219,15 @@ internal class FaceAuthenticationFragment2 : GallazaAppBarFragmentAlt(), Livenes
         // A FAILED status from the callback store overrides whatever screenState holds. Otherwise
         // screenState is rendered, and its two variants carry either string resource ids or
         // already resolved text.
-        if (faceAuthenticationViewModel.callbackStatusStore.authenticationResult.faceAuthenticationStatus == FaceAuthenticationStatus.FAILED) {
+        if (faceAuthenticationViewModel.storeFaceAuthenticationCallbackStatusImpl.result.faceAuthenticationStatus == FaceAuthenticationStatus.FAILED) {
             showFailedResult()
         } else {
             when (val screenState = faceAuthenticationViewModel.screenState.value) {
-                is IdentificationStepTextViewModel.StepTextDefined -> {
+                is IdentificationStepTextViewModel.IdentificationStepTextViewModelStepIsDefined -> {
                     onBoardingTitle.text = getString(screenState.resTitle)
                     onBoardingDescription.text = getString(screenState.resDescriptionFullPart)
                 }
-                is IdentificationStepTextViewModel.AdditionalStepTextDefined -> {
+                is IdentificationStepTextViewModel.IdentificationAdditionalStepTextViewModelStepIsDefined -> {
                     onBoardingTitle.text = screenState.resTitle
                     onBoardingDescription.text = screenState.resDescriptionFullPart
                 }
@@ -258,7 +258,7 @@ internal class FaceAuthenticationFragment2 : GallazaAppBarFragmentAlt(), Livenes
         val instructions = CaptureInstructionsProvider.buildInstructions(
             context = requireContext(),
             step = Step.FACE.jsonName,
-            isActiveLiveness = faceAuthenticationViewModel.faceAuthInfoStore.faceAuthenticationMethod == FaceAuthenticationMethod.ACTIVE_LIVENESS,
+            isActiveLiveness = gallazaMainViewModel.diProvider.faceAuthConfig.authenticationMethod == FaceAuthenticationMethod.ACTIVE_LIVENESS,
             isMotionFlow = false
         )
 
@@ -289,9 +289,9 @@ internal class FaceAuthenticationFragment2 : GallazaAppBarFragmentAlt(), Livenes
      * Writes the failure texts both to the shared screenState and to the visible views, so the
      * view model and the screen agree.
      */
-    private fun showFailedResult() {
+    fun showFailedResult() {
         faceAuthenticationViewModel.screenState.value =
-            IdentificationStepTextViewModel.AdditionalStepTextDefined(
+            IdentificationStepTextViewModel.IdentificationAdditionalStepTextViewModelStepIsDefined(
                 FailureMessageBuilder.buildFailureTitle(
                     requireContext(),
                     gallazaMainViewModel
@@ -309,7 +309,7 @@ internal class FaceAuthenticationFragment2 : GallazaAppBarFragmentAlt(), Livenes
     }
 
     private fun showAlertDialog() {
-        (activity as FaceAuthenticationActivity).closeFaceAuthenticationAlertDialogUseCase.show()
+        (activity as FaceAuthenticationActivity).closeFaceAuthenticationAlertDialogUseCase.run()
     }
 
     private fun handleButtonState(isEnabled: Boolean) {
@@ -354,7 +354,7 @@ internal class FaceAuthenticationFragment2 : GallazaAppBarFragmentAlt(), Livenes
      * nothing, so the controls disabled in onContinueClicked stay disabled.
      */
     private fun startLivenessCheck() {
-        when (faceAuthenticationViewModel.faceAuthInfoStore.faceAuthenticationMethod) {
+        when (gallazaMainViewModel.diProvider.faceAuthConfig.authenticationMethod) {
             FaceAuthenticationMethod.ACTIVE_LIVENESS -> {
                 (activity as FaceAuthenticationActivity).livenessCheckProcessor?.attach(
                     viewLifecycleOwner,
@@ -401,7 +401,7 @@ internal class FaceAuthenticationFragment2 : GallazaAppBarFragmentAlt(), Livenes
             val documentVideoUri = Uri.parse(
                 "android.resource://" +
                         requireContext().packageName.toString() +
-                        "/" + if (faceAuthenticationViewModel.faceAuthInfoStore.faceAuthenticationMethod == FaceAuthenticationMethod.ACTIVE_LIVENESS) {
+                        "/" + if (gallazaMainViewModel.diProvider.faceAuthConfig.authenticationMethod == FaceAuthenticationMethod.ACTIVE_LIVENESS) {
                     R.raw.gallaza_instructions_liveness_generic
                 } else {
                     R.raw.gallaza_instructions_face_generic
@@ -477,7 +477,7 @@ internal class FaceAuthenticationFragment2 : GallazaAppBarFragmentAlt(), Livenes
     private inner class CloseAlertBackCallback : OnBackPressedCallback(true) {
         @SuppressLint("LongLogTag")
         override fun handleOnBackPressed() {
-            (activity as FaceAuthenticationActivity).closeFaceAuthenticationAlertDialogUseCase.show()
+            (activity as FaceAuthenticationActivity).closeFaceAuthenticationAlertDialogUseCase.run()
         }
     }
 

@@ -54,13 +54,13 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
     var loadingDialog: AlertDialog? = null
 
     override fun observeInstructions() {
-        gallazaFlowViewModel().stepUiStore.currentStepUI.observe(viewLifecycleOwner) { state ->
+        gallazaMainViewModel.mainState.currentStepState.observe(viewLifecycleOwner) { state ->
             if (state != null) {
-                if (gallazaFlowViewModel().gallazaSettings.faceAuthenticationInitialization.isFaceAuthentication) {
+                if (gallazaMainViewModel.gallazaSettings.faceAuthenticationInitialization.isFaceAuthentication) {
                     instructionDialogButton.visibility = View.GONE
                 }
                 val descView = rootView!!.findViewById<TextView>(R.id.gallaza_textview_camera_session_instructions_information_description)
-                instructionDescriptionView = descView
+                statusText = descView
                 descView?.setText(getString(R.string.gallaza_face_camera_preview_session_description_v2))
                 documentTitleV2.setText(getString(R.string.gallaza_face_camera_preview_title_v2))
                 // Margins equal to the parent's width and height place imageView outside the
@@ -71,7 +71,7 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
                 layoutParams.setMargins(parentWidth, parentHeight, parentWidth, parentHeight)
                 imageView.layoutParams = layoutParams
                 updateUploadButtonVisibility(state)
-                val vm = cameraViewModel()
+                val vm = cameraCroppingViewModel
                 val fragmentView = view
                 val buttons = bottomActionButtonsV2
                 // Posted to the view's queue rather than called directly; with no view, no capture
@@ -82,22 +82,22 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
     }
 
     override fun onCloseClicked() {
-        if (gallazaFlowViewModel().gallazaSettings.faceAuthenticationInitialization.gallazaFaceAuthUISettings.skipOnBoardingView &&
-            faceAuthViewModel.faceAuthInfoStore.authenticationMethod == FaceAuthenticationMethod.FACE_MATCHING) {
-            (activity as FaceAuthenticationActivity).closeFaceAuthenticationAlertDialogUseCase.u()
+        if (gallazaMainViewModel.gallazaSettings.faceAuthenticationInitialization.gallazaFaceAuthUISettings.skipOnBoardingView &&
+            gallazaMainViewModel.diProvider.faceAuthConfig.authenticationMethod == FaceAuthenticationMethod.FACE_MATCHING) {
+            (activity as FaceAuthenticationActivity).closeFaceAuthenticationAlertDialogUseCase.run()
         } else {
             faceAuthViewModel.onBoardingEvent.value = Event(true)
         }
     }
 
     override fun showControlsIfAutoCapture() {
-        val store = gallazaFlowViewModel().faceAuthenticationInfoStore
+        val store = gallazaMainViewModel.diProvider.faceAuthConfig
         // Pre-decrements on every call, so with face matching on the controls appear only after
         // the counter falls to 0; stopFaceDetection resets it to 70, so that takes 70 calls with
         // no reset in between.
         if (store.faceMatchingEnabled && --store.matchingThreshold <= 0) {
-            uploadImageButton.visibility = View.VISIBLE
-            bottomActionButtons.visibility = View.VISIBLE
+            uploadImageButtonV2.visibility = View.VISIBLE
+            bottomActionButtonsV2.visibility = View.VISIBLE
         }
     }
 
@@ -105,13 +105,13 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
 
     override fun showBlurryPhotoForFaceAuth() {
         super.showBlurryPhotoForFaceAuth()
-        cameraViewModel().capturedPhoto.value = null
-        cameraViewModel().photoPreview.value = null
+        cameraCroppingViewModel.capturedPhoto.value = null
+        cameraCroppingViewModel.photoPreview.value = null
         // Freeze the last preview frame on top of the camera preview
         val frozenFrame = ImageView(context)
-        frozenFrame.setImageBitmap(previewView?.bitmap)
-        frozenFrame.layoutParams = previewView?.layoutParams
-        previewView?.addView(frozenFrame)
+        frozenFrame.setImageBitmap(viewFinder?.bitmap)
+        frozenFrame.layoutParams = viewFinder?.layoutParams
+        viewFinder?.addView(frozenFrame)
         // Building a dialog only when none is showing keeps repeated calls from stacking dialogs.
         if (loadingDialog?.isShowing != true) {
             val dialogView = layoutInflater.inflate(R.layout.gallaza_dialog_glare_blur_loading_v2, null)
@@ -128,7 +128,7 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
     }
 
     override fun stopFaceDetection() {
-        val store = gallazaFlowViewModel().faceAuthenticationInfoStore
+        val store = gallazaMainViewModel.diProvider.faceAuthConfig
         // A threshold already at or below 0 means the countdown has run out, so the detection loop
         // is stopped instead of counted.
         if (!store.faceMatchingEnabled || store.matchingThreshold <= 0) {
@@ -155,21 +155,21 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
             QuickFaceDetectionStatus.LOADING -> {
                 // Progress grows with the attempt count, e.g. 8 / 16.0 = 0.5; attempt 16 gives
                 // 1.0.
-                showLoadingProgress(gallazaFlowViewModel().faceAuthenticationInfoStore.attemptCount / 16.0)
+                showLoadingProgress(gallazaMainViewModel.diProvider.faceAuthConfig.attemptCount / 16.0)
             }
             QuickFaceDetectionStatus.SUCCESS -> {
-                bottomActionButtons.alpha = 1.0f
-                uploadImageButton.isEnabled = true
+                bottomActionButtonsV2.alpha = 1.0f
+                uploadImageButtonV2.isEnabled = true
                 faceDetectionProgressBar?.visibility = View.GONE
-                faceDetectionProgressBarSecondary?.visibility = View.GONE
-                faceDetectionProgressBarSecondary?.setProgress(0, true)
+                faceDetectionProgressBarV2?.visibility = View.GONE
+                faceDetectionProgressBarV2?.setProgress(0, true)
                     ?: faceDetectionProgressBar?.setProgress(0, true)
-                val norveLor = norveLorView
+                val norveLor = flashIconView
                 if (norveLor != null) {
                     androidx.core.view.OneShotPreDrawListener.add(norveLor, NorveLorDrawer(norveLor,
                         f2.a_2.c(requireContext(), R.color.gallazaFaceCameraPreviewSessionFaceDetectedColor)))
                 } else {
-                    norveLorFallbackView?.setImageResource(R.drawable.gallaza_custom_drawable_face_camera_preview_session_oval_face_detected_v2)
+                    cameraIconView?.setImageResource(R.drawable.gallaza_custom_drawable_face_camera_preview_session_oval_face_detected_v2)
                 }
                 faceNotDetectedAlert?.apply {
                     androidx.core.widget.ImageViewCompat.setImageTintList(this, ColorStateList.valueOf(
@@ -178,13 +178,13 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
                     setImageResource(R.drawable.gallaza_ic_face_detected)
                     visibility = View.VISIBLE
                 }
-                instructionDescriptionView?.text = getString(R.string.gallaza_face_authentication_quick_authentication_face_loading_success_description_v2)
-                (instructionDescriptionView as? GallaZaTextView)?.setCustomFont(getActivity(), "hkgrotesk_bold.ttf", null)
+                statusText?.text = getString(R.string.gallaza_face_authentication_quick_authentication_face_loading_success_description_v2)
+                (statusText as? GallaZaTextView)?.setCustomFont(getActivity(), "hkgrotesk_bold.ttf", null)
                 documentTitleV2.text = getString(R.string.gallaza_face_authentication_quick_authentication_loading_alert_title)
-                instructionDescriptionView?.textSize = 14.0f
+                statusText?.textSize = 14.0f
                 view?.performHapticFeedback(0)
                 // Reset so the next detection pass starts again from LOW_ATTEMPTS.
-                gallazaFlowViewModel().faceAuthenticationInfoStore.attemptCount = 0
+                gallazaMainViewModel.diProvider.faceAuthConfig.attemptCount = 0
                 showBlurryPhotoForFaceAuth()
             }
             else -> {}
@@ -196,13 +196,13 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
         // counts toward the retry limit.
         if (err.message != "Can't take photo") {
             var ran = true
-            val step = gallazaFlowViewModel().captureRetryState
-            step.currentStep = step.currentStep + 1
+            val step = gallazaMainViewModel.cameraRetryCounter
+            step.count = step.count + 1
             // Failures 1–5 schedule a retry; the sixth resets the counter to 0 and shows the
             // capture error. With mainHandler null, nothing is scheduled.
-            if (step.currentStep >= 6) {
+            if (step.count >= 6) {
                 ran = false
-                step.currentStep = 0
+                step.count = 0
             }
             if (ran) {
                 mainHandler?.postDelayed({ retryCapture() }, 300)
@@ -230,12 +230,12 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
 
     override fun onResume() {
         super.onResume()
-        val store = gallazaFlowViewModel().faceAuthenticationInfoStore
+        val store = gallazaMainViewModel.diProvider.faceAuthConfig
         // While face matching is counting down, the upload and action buttons stay hidden;
         // showControlsIfAutoCapture reveals them once the threshold reaches 0.
         if (store.faceMatchingEnabled && store.matchingThreshold > 0) {
-            uploadImageButton.visibility = View.INVISIBLE
-            bottomActionButtons.visibility = View.INVISIBLE
+            uploadImageButtonV2.visibility = View.INVISIBLE
+            bottomActionButtonsV2.visibility = View.INVISIBLE
         }
     }
 
@@ -248,7 +248,7 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
 
         // One-step flow: a passport document type with a single FACE step waiting to upload, at
         // index 0.
-        gallazaFlowViewModel().currentDocumentStore.setValue(
+        gallazaMainViewModel.currentDocumentStore.setValue(
             DocumentFlow(
                 DocumentTypeData(DocumentTypeEnum.PASSPORT, DocumentInfo("PASSPORT")),
                 listOf(Step2.SimpleStep("FACE")),
@@ -258,19 +258,19 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
             )
         )
 
-        gallazaFlowViewModel().stepUiStore.currentStepUI.value = CurrentStepUIViewModel(
+        gallazaMainViewModel.mainState.currentStepState.value = CurrentStepUIViewModel(
             uploadViewAspectRatio = 1.4367816f,
             instructionType = InstructionEnum.INSTRUCTION_NOT_NEEDED,
             progress = sessionStore().currentProgress(),
-            cameraViewTitles = IdentificationStepTextViewModel.StepTextDefined(
+            cameraViewTitles = IdentificationStepTextViewModel.IdentificationStepTextViewModelStepIsDefined(
                 R.string.gallaza_face_camera_preview_title_v2,
                 R.string.gallaza_face_camera_preview_session_description_v2
             ),
-            scannerSessionViewTitles = IdentificationStepTextViewModel.StepTextDefined(
+            scannerSessionViewTitles = IdentificationStepTextViewModel.IdentificationStepTextViewModelStepIsDefined(
                 R.string.gallaza_face_camera_results_title_v2,
                 R.string.gallaza_face_camera_preview_session_description_v2
             ),
-            instructionsSessionViewTitles = IdentificationStepUploadTextViewModel.UploadStepTextDefined(
+            instructionsSessionViewTitles = IdentificationStepUploadTextViewModel.IdentificationStepUploadTextViewModelStepIsDefined(
                 R.string.gallaza_upload_results_view_information_step_face_title_v2
             ),
             resultsViewTitles = PhotoResultDetailsCardTitlesViewModel(
@@ -283,16 +283,16 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
             hasOnlyOneAllowedDocumentTypeRemaining = false
         )
 
-        gallazaFlowViewModel().diProvider.cameraSessionStore().events.post(
+        gallazaMainViewModel.diProvider.cameraSessionStore().events.post(
             CameraSessionButtonsEnabled()
         )
         // The same condition as onCloseClicked: only this case gets the language selector and the
         // close icon.
-        if (gallazaFlowViewModel().gallazaSettings
+        if (gallazaMainViewModel.gallazaSettings
                 .faceAuthenticationInitialization.gallazaFaceAuthUISettings.skipOnBoardingView &&
-            faceAuthViewModel.faceAuthInfoStore.authenticationMethod == FaceAuthenticationMethod.FACE_MATCHING) {
+            gallazaMainViewModel.diProvider.faceAuthConfig.authenticationMethod == FaceAuthenticationMethod.FACE_MATCHING) {
             languageSelectionView = view.findViewById<ImageView>(R.id.gallaza_imageview_language_selection)
-            if (gallazaFlowViewModel().isLanguageSelectionEnabled()) {
+            if (gallazaMainViewModel.isLanguageSelectionNeeded) {
                 languageSelectionView?.visibility = View.VISIBLE
                 languageSelectionView?.setOnClickListener(LanguageSelectionClickListener(this))
             }
@@ -300,7 +300,7 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
         }
 
         // Compared with false, so a null value adds no logo.
-        if (faceAuthViewModel.faceAuthInfoStore.fallbackEnabled == false) {
+        if (gallazaMainViewModel.diProvider.faceAuthConfig.fallbackEnabled == false) {
             val logoImageView = ImageView(requireContext())
             logoView = logoImageView
             logoImageView.setImageResource(R.drawable.ic_gallaza_logo_vector)
@@ -344,7 +344,7 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
     }
 
     override fun emitCaptureCompleted(bitmap: BitmapPhoto, captureState: CameraXCaptureState) {
-        val fi = gallazaFlowViewModel()
+        val fi = gallazaMainViewModel
         // While matching is counting down, the photo goes to preparePhotoForStep on the flow's
         // coroutine scope and onPhotoPrepared follows, instead of the default completion.
         if (fi.faceAuthenticationInfoStore.faceMatchingEnabled && fi.faceAuthenticationInfoStore.matchingThreshold > 0) {
@@ -357,11 +357,11 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
     }
 
     override fun isFaceAuthentication(): Boolean {
-        return gallazaFlowViewModel().gallazaSettings.faceAuthenticationInitialization.isFaceAuthentication
+        return gallazaMainViewModel.gallazaSettings.faceAuthenticationInitialization.isFaceAuthentication
     }
 
     override fun isAutoCaptureEnabled(): Boolean? {
-        return faceAuthViewModel.faceAuthInfoStore.autoCaptureEnabled
+        return gallazaMainViewModel.diProvider.faceAuthConfig.autoCaptureEnabled
     }
 
     override fun navigateToNextStep() {
@@ -383,8 +383,8 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
     class CloseAction(private val fragment: FaceCameraPreviewFragment) : () -> Unit {
         override fun invoke() {
             val f = fragment
-            if (f.gallazaFlowViewModel().gallazaSettings.faceAuthenticationInitialization.gallazaFaceAuthUISettings.skipOnBoardingView &&
-                f.faceAuthViewModel.faceAuthInfoStore.authenticationMethod == FaceAuthenticationMethod.FACE_MATCHING) {
+            if (f.gallazaMainViewModel.gallazaSettings.faceAuthenticationInitialization.gallazaFaceAuthUISettings.skipOnBoardingView &&
+                f.gallazaMainViewModel.diProvider.faceAuthConfig.authenticationMethod == FaceAuthenticationMethod.FACE_MATCHING) {
                 (f.activity as FaceAuthenticationActivity).deliverFaceAuthenticationResults.b()
             } else {
                 f.faceAuthViewModel.onBoardingEvent.value = Event(true)

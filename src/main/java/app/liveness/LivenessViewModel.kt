@@ -38,11 +38,11 @@ class LivenessViewModel : ViewModel() {
 
     lateinit var getLivenessSessionTokenResponseUseCase: SessionTokenFetcher
 
-    lateinit var getZoomLicenseUseCase: LivenessLicenseRequester
+    internal lateinit var getZoomLicenseUseCase: LivenessLicenseRequester
 
-    lateinit var handleZoomSDKCallbackUseCase: FaceScanProcessor
+    internal lateinit var handleZoomSDKCallbackUseCase: FaceScanProcessor
 
-    var loggingHandler: GallazaInternalLoggingHandlerUseCase? = null
+    internal var loggingHandler: GallazaInternalLoggingHandlerUseCase? = null
 
     lateinit var gallazaSettings: GallazaSettingsV2
 
@@ -218,7 +218,7 @@ class LivenessViewModel : ViewModel() {
     fun launchLiveness(activity: Activity) {
         // A cached token launches the session without a network call.
         if (sessionToken.isNotEmpty()) {
-            (activity as DIProvidingBaseActivity).gallazaMainViewModel.getFlowState().livenessSessionLaunched = true
+            (activity as DIProvidingBaseActivity).gallazaMainViewModel.setLivenessInProgress(true)
             JalvoLiaSessionActivity.createAndLaunchSession(
                 activity,
                 handleZoomSDKCallbackUseCase,
@@ -237,8 +237,7 @@ class LivenessViewModel : ViewModel() {
                 )
                 // Stored before launch so any later launch reuses it.
                 sessionToken = it.sessionToken
-                (activity as DIProvidingBaseActivity).gallazaMainViewModel.getFlowState().livenessSessionLaunched =
-                    true
+                (activity as DIProvidingBaseActivity).gallazaMainViewModel.setLivenessInProgress(true)
                 JalvoLiaSessionActivity.createAndLaunchSession(
                     activity,
                     handleZoomSDKCallbackUseCase,

@@ -20,8 +20,8 @@ import io.p100.app.R
  * Shows the loading and error dialogs and requests a session token on attach. It launches the
  * session through mainHandler.
  */
-class LivenessDialogController(
-    private val activity: q.c_2,
+class LivenessDialogController internal constructor(
+    internal val activity: q.c_2,
     internal val livenessesViewModel: LivenessViewModel,
     internal val gallazaMainViewModel: GallazaFlowViewModel,
     private val cameraDataStateStore: CameraDataStateStore,

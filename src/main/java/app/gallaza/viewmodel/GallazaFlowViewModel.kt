@@ -367,4 +367,21 @@ class GallazaFlowViewModel(
             MfaSubmitCallback(this, mainActivity),
         )
     }
+
+    // ---- Face capture (face group) ----
+
+    /** Failed camera starts of the face capture in a row; the sixth shows the camera error and resets it. */
+    class RetryCounter {
+        var count = 0
+    }
+
+    val cameraRetryCounter = RetryCounter()
+
+    /** Face detection runs on the face camera: frames in a row inside the oval, and failed frames. */
+    class FaceDetectionState {
+        var stableFrames = 0
+        var failedFrames = 0
+    }
+
+    val faceDetectionState = FaceDetectionState()
 }
