@@ -7,7 +7,7 @@ import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCas
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 import app.flow2.FlowController
 import app.session.AuthHeaders
-import sdk.flow.SessionStore
+import gallaza.flow.SessionStore
 import identity.phone.PhoneVerificationState
 import reactive.ResponseStream
 

@@ -3,7 +3,7 @@ package zoomlicense
 import app.session.config.SessionConfig
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
-import session.SessionStore
+import gallaza.flow.SessionStore
 import livenessmodels.LivenessLicense
 
 /**

@@ -6,7 +6,7 @@ import com.gallaza.gallazaSdk.idenfycore.extensions.rxextensions.retryWhenError
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 
-import session.SessionStore
+import gallaza.flow.SessionStore
 
 import wm.Single
 

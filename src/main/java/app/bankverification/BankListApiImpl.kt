@@ -7,7 +7,7 @@ import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCas
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 
 import utils.bearerHeader
-import session.SessionStore
+import gallaza.flow.SessionStore
 
 import wm.Single
 

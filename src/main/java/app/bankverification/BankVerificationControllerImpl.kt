@@ -13,7 +13,7 @@ import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 import app.flow2.FlowController
 import utils.bearerHeader
 import app.session.CoroutineProvider
-import session.SessionStore
+import gallaza.flow.SessionStore
 import identification.flow.IdentificationController
 
 import wm.Observable

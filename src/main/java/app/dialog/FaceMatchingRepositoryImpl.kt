@@ -3,7 +3,7 @@ package app.dialog
 import com.gallaza.gallazaSdk.faceauthentication.domain.models.FaceMatchingAuthenticationResponse
 import com.gallaza.gallazaSdk.faceauthentication.domain.models.FaceMatchingRequestBody
 import network.FaceAuthenticationApi
-import session.SessionStore
+import gallaza.flow.SessionStore
 import app.session.AuthHeaders
 
 internal class FaceMatchingRepositoryImpl constructor(

@@ -1,7 +1,7 @@
 package app.documentdata
 
 import app.session.CoroutineProvider
-import documentanalyzation.DocumentAnalyzationStore
+import documentanalysis.DocumentAnalyzationStore
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import gallaza.flow.SessionStore
 

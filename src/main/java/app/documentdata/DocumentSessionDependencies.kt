@@ -3,7 +3,7 @@ package app.documentdata
 import android.app.Application
 import app.flow2.FlowController
 import app.session.CoroutineProvider
-import documentanalyzation.DocumentAnalyzationStore
+import documentanalysis.DocumentAnalyzationStore
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import identification.flow.IdentificationController
 import app.camera.session.CameraSessionController

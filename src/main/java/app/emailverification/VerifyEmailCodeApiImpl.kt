@@ -9,7 +9,7 @@ import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 import app.verification.VerificationStatus
 import utils.bearerHeader
 import app.flow2.FlowController
-import session.SessionStore
+import gallaza.flow.SessionStore
 
 import wm.Single
 

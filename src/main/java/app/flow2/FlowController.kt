@@ -14,7 +14,7 @@ import app.flow4.DocumentFlow
 import identity.steps.toSingleStep
 import app.country.CountryItem
 import identity.country.CountryStep as StepSentinels
-import session.SessionStore
+import gallaza.flow.SessionStore
 
 class FlowController(
     val settings: GallazaSettingsV2,

@@ -67,7 +67,7 @@ import app.camerasession.state.PhotoValidationStep as ResultSource
 
 import app.navigation.FragmentNavigator as Router
 
-import steps.DocumentStep
+import app.flow4.Step2 as DocumentStep
 
 import app.ui.callbacks.QuestionnaireLoadHandler as InProcessResultsActivityObserver
 import app.flow.BankVerificationNavigator
@@ -406,13 +406,13 @@ open class GallazaMainActivity : DIProvidingBaseActivity(),
         val document = gallazaMainViewModel.diProvider.viewState.documentRepository!!.currentDocument()!!
         // NFC and MIRALIA steps are excluded, and of the rest only photo steps are reported.
         document.steps
-            .filter { it.stepName != Step.NFC.jsonName && it.stepName != Step.MIRALIA.jsonName }
+            .filter { it.name != Step.NFC.jsonName && it.name != Step.MIRALIA.jsonName }
             .forEach { step ->
-                if (step is DocumentStep.PhotoStep) {
+                if (step is DocumentStep.SimpleStep) {
                     // Steps already covered by the liveness check are reported as uploaded
                     gallazaMainViewModel.cameraSessionController?.onPhotoUploaded(
                         PhotoUploadResultModel(true, true),
-                        step.stepName,
+                        step.name,
                         SkipAnalysisEnum.Success
                     )
                 }
