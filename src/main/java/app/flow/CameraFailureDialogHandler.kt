@@ -11,7 +11,7 @@ import io.p100.app.R
  */
 class CameraFailureDialogHandler(
     val activity: DIProvidingBaseActivity,
-    val restartUseCase: ConfirmationNavigate
+    val restartUseCase: usecases.RestartAndNavigateToIdentificationSessionInitialViewUseCase
 ): ResultListener {
 
     var dialog: AlertDialog? = null

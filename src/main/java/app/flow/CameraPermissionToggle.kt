@@ -24,7 +24,7 @@ class CameraPermissionToggle(
                     ) == null
                 ) {
                     val fragment = CameraPermissionFragment()
-                    val transaction = FragmentTransactionFactory.createTransaction(
+                    val transaction = FragmentTransactionFactory.create(
                         this,
                         android.R.anim.fade_in,
                         android.R.anim.fade_out

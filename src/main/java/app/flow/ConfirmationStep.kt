@@ -27,7 +27,7 @@ internal class ConfirmationStep(
             }
         } else {
             val fragment = FragmentFinder.find(
-                router = parent.router,
+                navigator = parent.router,
                 fragmentManager = fragmentManager,
                 tag = "ConfirmationFragment"
             )

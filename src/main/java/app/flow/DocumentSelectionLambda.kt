@@ -1,7 +1,7 @@
 package app.flow
 
 import app.gallaza.ui.MismatchTagsAlertManager
-import androidx.fragment.app.BackStackRecord
+import androidx.fragment.app.a_2 as BackStackRecord
 import androidx.fragment.app.FragmentManager
 import app.gallaza.ui2.DocumentSelectionFragment
 import app.ui.FragmentFinder

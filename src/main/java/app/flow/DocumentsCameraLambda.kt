@@ -1,6 +1,6 @@
 package app.flow
 
-import androidx.fragment.app.BackStackRecord
+import androidx.fragment.app.a_2 as BackStackRecord
 import androidx.fragment.app.FragmentManager
 import app.ui.FragmentFinder
 

@@ -35,7 +35,7 @@ internal class EidSessionToggle(
                         // Nothing is removed when no fragment with this tag is found.
                         val last = FragmentFinder.find(host.router, fragmentManager, "EIDSessionFragment")
                         if (last != null) {
-                                ErrorConsumer.remove(
+                                ErrorConsumer.removeWithAnimation(
                                         fragmentManager,
                                         R.anim.custom_fade_in,
                                         R.anim.custom_fade_out,

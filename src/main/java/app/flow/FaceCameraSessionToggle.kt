@@ -38,7 +38,7 @@ internal class FaceCameraSessionToggle(
                         // animations as on open are passed to the removal.
                         val last = FragmentFinder.find(host.router, fragmentManager, "FACE_CAMERA_SESSION_FRAGMENT")
                         if (last != null) {
-                                ErrorConsumer.remove(
+                                ErrorConsumer.removeWithAnimation(
                                         fragmentManager,
                                         R.anim.custom_camera_session_fade_in,
                                         R.anim.custom_camera_session_fade_out,

@@ -2,7 +2,7 @@ package app.flow
 
 import android.content.Intent
 import android.net.Uri
-import androidx.fragment.app.BackStackRecord
+import androidx.fragment.app.a_2 as BackStackRecord
 import androidx.fragment.app.FragmentManager
 import app.support.ui.AdditionalSupportFragment
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
@@ -34,7 +34,7 @@ class FragmentOrSupportEmailAction(
                 } else {
                     // Hiding when no fragment carries the tag does nothing.
                     val fragment = FragmentLookup.findByTag((host as GallazaFlowNavigator).router, target as FragmentManager, "UploadPhotoFragment") ?: return
-                    ErrorConsumer.removeFragment(target as FragmentManager, R.anim.custom_fade_in, R.anim.custom_fade_out, fragment)
+                    ErrorConsumer.removeWithAnimation(target as FragmentManager, R.anim.custom_fade_in, R.anim.custom_fade_out, fragment)
                 }
             }
 

@@ -14,7 +14,7 @@ class LanguageSelectionToggle(
             // each true call adds another LanguageSelectionFragment.
             if (p1) {
                 val fragment = LanguageSelectionFragment()
-                val transaction = FragmentTransactionFactory.createTransaction(
+                val transaction = FragmentTransactionFactory.create(
                     this, io.p100.app.R.anim.custom_slide_in_right, io.p100.app.R.anim.custom_slide_out_left
                 )
                 transaction.c(

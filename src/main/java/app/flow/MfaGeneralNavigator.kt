@@ -20,7 +20,7 @@ class MfaGeneralNavigator(val nav: GallazaFlowNavigator, fm: FragmentManager) : 
             val target = FragmentLookup.findByTag(nav.router, root, "MFAGeneralFragment")
             // Hiding when no such fragment exists does nothing.
             if (target != null) {
-                ErrorConsumer.removeFragment(root, R.anim.custom_fade_in, R.anim.custom_fade_out, target)
+                ErrorConsumer.removeWithAnimation(root, R.anim.custom_fade_in, R.anim.custom_fade_out, target)
             }
         }
     }

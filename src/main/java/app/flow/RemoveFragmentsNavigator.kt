@@ -21,14 +21,14 @@ class RemoveFragmentsNavigator(
 
         // Provider login fragment
         val legalFragment = FragmentFinder.find(
-            router = router,
+            navigator = router,
             fragmentManager = fragmentManager,
             tag = "ProviderLoginFragment"
         )
         // FragmentFinder returns null when no fragment has this tag, and then nothing is removed.
         legalFragment?.run {
             ErrorConsumer.removeWithAnimation(
-                fragmentManager = fragmentManager,
+                fragmentManager = this@RemoveFragmentsNavigator.fragmentManager,
                 animationEnter = R.anim.custom_fade_in,
                 animationExit = R.anim.custom_fade_out,
                 fragment = this
@@ -37,13 +37,13 @@ class RemoveFragmentsNavigator(
 
         // ProviderSelection fragment
         val providerSelectionFragment = FragmentFinder.find(
-            router = router,
+            navigator = router,
             fragmentManager = fragmentManager,
             tag = "ProviderSelectionFragment"
         )
         providerSelectionFragment?.run {
             ErrorConsumer.removeWithAnimation(
-                fragmentManager = fragmentManager,
+                fragmentManager = this@RemoveFragmentsNavigator.fragmentManager,
                 animationEnter = R.anim.custom_fade_in,
                 animationExit = R.anim.custom_fade_out,
                 fragment = this
@@ -52,13 +52,13 @@ class RemoveFragmentsNavigator(
 
         // MFA method selection fragment
         val mfaMethodSelectionFragment = FragmentFinder.find(
-            router = router,
+            navigator = router,
             fragmentManager = fragmentManager,
             tag = "MFAMethodSelectionFragment"
         )
         mfaMethodSelectionFragment?.run {
             ErrorConsumer.removeWithAnimation(
-                fragmentManager = fragmentManager,
+                fragmentManager = this@RemoveFragmentsNavigator.fragmentManager,
                 animationEnter = R.anim.custom_fade_in,
                 animationExit = R.anim.custom_fade_out,
                 fragment = this
@@ -67,13 +67,13 @@ class RemoveFragmentsNavigator(
 
         // MFA general fragment
         val mfaGeneralFragment = FragmentFinder.find(
-            router = router,
+            navigator = router,
             fragmentManager = fragmentManager,
             tag = "MFAGeneralFragment"
         )
         mfaGeneralFragment?.run {
             ErrorConsumer.removeWithAnimation(
-                fragmentManager = fragmentManager,
+                fragmentManager = this@RemoveFragmentsNavigator.fragmentManager,
                 animationEnter = R.anim.custom_fade_in,
                 animationExit = R.anim.custom_fade_out,
                 fragment = this
@@ -82,13 +82,13 @@ class RemoveFragmentsNavigator(
 
         // MFA captcha fragment
         val mfaCaptchaFragment = FragmentFinder.find(
-            router = router,
+            navigator = router,
             fragmentManager = fragmentManager,
             tag = "MFACaptchaMethodFragment"
         )
         mfaCaptchaFragment?.run {
             ErrorConsumer.removeWithAnimation(
-                fragmentManager = fragmentManager,
+                fragmentManager = this@RemoveFragmentsNavigator.fragmentManager,
                 animationEnter = R.anim.custom_fade_in,
                 animationExit = R.anim.custom_fade_out,
                 fragment = this
@@ -97,13 +97,13 @@ class RemoveFragmentsNavigator(
 
         // MFA questionnaire fragment
         val questionnaireFragment = FragmentFinder.find(
-            router = router,
+            navigator = router,
             fragmentManager = fragmentManager,
             tag = "QuestionnaireFragment"
         )
         questionnaireFragment?.run {
             ErrorConsumer.removeWithAnimation(
-                fragmentManager = fragmentManager,
+                fragmentManager = this@RemoveFragmentsNavigator.fragmentManager,
                 animationEnter = R.anim.custom_fade_in,
                 animationExit = R.anim.custom_fade_out,
                 fragment = this
@@ -112,13 +112,13 @@ class RemoveFragmentsNavigator(
 
         // Bank verification fragment
         val bankVerificationFragment = FragmentFinder.find(
-            router = router,
+            navigator = router,
             fragmentManager = fragmentManager,
             tag = "BankVerificationFragment"
         )
         bankVerificationFragment?.run {
             ErrorConsumer.removeWithAnimation(
-                fragmentManager = fragmentManager,
+                fragmentManager = this@RemoveFragmentsNavigator.fragmentManager,
                 animationEnter = R.anim.custom_fade_in,
                 animationExit = R.anim.custom_fade_out,
                 fragment = this
@@ -127,13 +127,13 @@ class RemoveFragmentsNavigator(
 
         // Email verification fragment
         val emailVerificationFragment = FragmentFinder.find(
-            router = router,
+            navigator = router,
             fragmentManager = fragmentManager,
             tag = "EmailVerificationFragment"
         )
         emailVerificationFragment?.run {
             ErrorConsumer.removeWithAnimation(
-                fragmentManager = fragmentManager,
+                fragmentManager = this@RemoveFragmentsNavigator.fragmentManager,
                 animationEnter = R.anim.custom_fade_in,
                 animationExit = R.anim.custom_fade_out,
                 fragment = this
@@ -142,13 +142,13 @@ class RemoveFragmentsNavigator(
 
         // SMS verification fragment
         val smsVerificationFragment = FragmentFinder.find(
-            router = router,
+            navigator = router,
             fragmentManager = fragmentManager,
             tag = "SMSVerificationFragment"
         )
         smsVerificationFragment?.run {
             ErrorConsumer.removeWithAnimation(
-                fragmentManager = fragmentManager,
+                fragmentManager = this@RemoveFragmentsNavigator.fragmentManager,
                 animationEnter = R.anim.custom_fade_in,
                 animationExit = R.anim.custom_fade_out,
                 fragment = this
@@ -157,13 +157,13 @@ class RemoveFragmentsNavigator(
 
         // Privacy policy fragment
         val privacyPolicyFragment = FragmentFinder.find(
-            router = router,
+            navigator = router,
             fragmentManager = fragmentManager,
             tag = "PrivacyPolicyFragment"
         )
         privacyPolicyFragment?.run {
             ErrorConsumer.removeWithAnimation(
-                fragmentManager = fragmentManager,
+                fragmentManager = this@RemoveFragmentsNavigator.fragmentManager,
                 animationEnter = R.anim.custom_fade_in,
                 animationExit = R.anim.custom_fade_out,
                 fragment = this
@@ -172,26 +172,26 @@ class RemoveFragmentsNavigator(
 
         // Document selection view
         val documentSelectionFragment = FragmentFinder.find(
-            router = router,
+            navigator = router,
             fragmentManager = fragmentManager,
             tag = "DocumentSelectionFragment"
         )
         // This screen and some camera and result screens below are removed without animation,
         // unlike the fade used for the other screens.
         documentSelectionFragment?.run {
-            fragmentManager.beginTransaction().remove(this).commit()
+            this@RemoveFragmentsNavigator.fragmentManager.beginTransaction().remove(this).commit()
         }
 
         // ConfirmationStep adds an OnboardingFragment under the "ConfirmationFragment" tag, so
         // this lookup finds that fragment.
         val onboardingFragment = FragmentFinder.find(
-            router = router,
+            navigator = router,
             fragmentManager = fragmentManager,
             tag = "ConfirmationFragment"
         )
         onboardingFragment?.run {
             ErrorConsumer.removeWithAnimation(
-                fragmentManager = fragmentManager,
+                fragmentManager = this@RemoveFragmentsNavigator.fragmentManager,
                 animationEnter = R.anim.custom_fade_in,
                 animationExit = R.anim.custom_fade_out,
                 fragment = this
@@ -201,12 +201,12 @@ class RemoveFragmentsNavigator(
         // This call sits between the removals, after the confirmation screen and before the camera
         // and result screens. Each commit() only schedules its transaction, so moving this call
         // changes the order of the queued transactions.
-        router.showAuthenticationFragment(fragmentManager)
+        FragmentNavigator.showAuthenticationFragment(router, fragmentManager)
 
         // ConfirmationStep and the camera flags in CameraStateObserverStep also rely on these
         // tags, so renaming a tag means changing every place that uses it.
         val documentsCameraSessionFragment = FragmentFinder.find(
-            router = router,
+            navigator = router,
             fragmentManager = fragmentManager,
             tag = "DocumentsCameraSessionFragment"
         )
@@ -216,7 +216,7 @@ class RemoveFragmentsNavigator(
 
         // face camera session
         val faceCameraSessionFragment = FragmentFinder.find(
-            router = router,
+            navigator = router,
             fragmentManager = fragmentManager,
             tag = "FACE_CAMERA_SESSION_FRAGMENT"
         )
@@ -224,7 +224,7 @@ class RemoveFragmentsNavigator(
         // used for the other screens.
         faceCameraSessionFragment?.run {
             ErrorConsumer.removeWithAnimation(
-                fragmentManager = fragmentManager,
+                fragmentManager = this@RemoveFragmentsNavigator.fragmentManager,
                 animationEnter = R.anim.custom_camera_session_fade_in,
                 animationExit = R.anim.custom_camera_session_fade_out,
                 fragment = this
@@ -241,16 +241,16 @@ class RemoveFragmentsNavigator(
         }
 
         val cameraFacePhotoResultFragment = FragmentFinder.find(
-            router = router,
+            navigator = router,
             fragmentManager = fragmentManager,
             tag = "FACE_CAMERA_RESULT_FRAGMENT"
         )
         cameraFacePhotoResultFragment?.run {
-            fragmentManager.beginTransaction().remove(this).commit()
+            this@RemoveFragmentsNavigator.fragmentManager.beginTransaction().remove(this).commit()
         }
 
         val facePhotoFragment = FragmentFinder.find(
-            router = router,
+            navigator = router,
             fragmentManager = fragmentManager,
             tag = "UploadPhotoFragment"
         )
@@ -266,19 +266,19 @@ class RemoveFragmentsNavigator(
 
         // remove identification session initial screen
         val identificationSessionInitialFragment = FragmentFinder.find(
-            router = router,
+            navigator = router,
             fragmentManager = fragmentManager,
             tag = "IdentificationSessionInitialFragment"
         )
         // NfcOrSessionStartStep adds both country selection variants under this tag, so either one
         // is removed here.
         identificationSessionInitialFragment?.run {
-            fragmentManager.beginTransaction().remove(this).commit()
+            this@RemoveFragmentsNavigator.fragmentManager.beginTransaction().remove(this).commit()
         }
 
         // remove eID session fragment
         val nfcReadingFragment = FragmentFinder.find(
-            router = router,
+            navigator = router,
             fragmentManager = fragmentManager,
             tag = "EIDSessionFragment"
         )

@@ -12,7 +12,7 @@ import io.p100.app.R
  */
 class RestartDialogController(
     val activity: DIProvidingBaseActivity?,
-    val restartAndNavigateToIdentificationSessionInitialViewUseCase: RestartAuthenticationDialogUseCase
+    val restartAndNavigateToIdentificationSessionInitialViewUseCase: usecases.RestartAndNavigateToIdentificationSessionInitialViewUseCase
 ) : RestartListener_Dismissible {
     var alertDialog: AlertDialog? = null
     val style = RestartDialogNegativeAction

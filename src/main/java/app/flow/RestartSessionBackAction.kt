@@ -12,14 +12,14 @@ import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 internal class RestartSessionBackAction(
         private val gallazaMainViewModel: GallazaFlowViewModel,
         private val fragmentManager: FragmentManager,
-        private val restartAndNavigateToIdentificationSessionInitialViewUseCase: BackActionListener,
+        private val restartAndNavigateToIdentificationSessionInitialViewUseCase: usecases.RestartAndNavigateToIdentificationSessionInitialViewUseCase,
         private val removeFragmentsBySDKRequirementsUseCase: RemoveFragmentsBySDKRequirementsUseCase
 ): NavigationListener {
         override fun onNavigate() {
                 // Restart only when the initial view is not already in the fragment manager, so it
                 // is not created a second time.
                 if (fragmentManager.findFragmentByTag("IdentificationSessionInitialFragment") == null) {
-                        restartAndNavigateToIdentificationSessionInitialViewUseCase.execute()
+                        restartAndNavigateToIdentificationSessionInitialViewUseCase.onRestart()
                 }
 
                 // Identity comparison is valid because enum constants are singletons. On CloseSDK,

@@ -12,7 +12,7 @@ class ShowAuthenticationFragment(
     override fun invoke(completed: Boolean) {
         if (completed) {
             val fragment = ApprovedStatusFragment()
-            val transaction = FragmentTransactionFactory.beginAnimatedTransaction(
+            val transaction = FragmentTransactionFactory.create(
                 fragmentManager,
                 R.anim.custom_fade_in,
                 R.anim.custom_fade_out

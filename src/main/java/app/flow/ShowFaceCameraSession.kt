@@ -24,7 +24,7 @@ class ShowFaceCameraSession(
                 ) != null
             ) {
                 val fragment = FaceCameraPreviewFragment()
-                val transaction = FragmentTransactionFactory.beginAnimatedTransaction(
+                val transaction = FragmentTransactionFactory.create(
                     fragmentManager,
                     R.anim.custom_camera_session_fade_in,
                     R.anim.custom_camera_session_fade_out

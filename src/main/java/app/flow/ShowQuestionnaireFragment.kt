@@ -12,7 +12,7 @@ class ShowQuestionnaireFragment(
     override fun invoke(completed: Boolean) {
         if (completed) {
             val fragment = QuestionnaireFragment()
-            val transaction = FragmentTransactionFactory.beginAnimatedTransaction(
+            val transaction = FragmentTransactionFactory.create(
                 fragmentManager,
                 R.anim.custom_fade_in,
                 R.anim.custom_fade_out

@@ -13,7 +13,7 @@ class ShowSmsVerificationFragment(
         if (completed) {
             // This local shadows the constructor's fragment parameter for the rest of the block.
             val fragment = SmsVerificationFragment()
-            val transaction = FragmentTransactionFactory.beginAnimatedTransaction(
+            val transaction = FragmentTransactionFactory.create(
                 fragmentManager,
                 R.anim.custom_fade_in,
                 R.anim.custom_fade_out

@@ -15,7 +15,7 @@ class SuccessResultsToggle(
         fragmentManager.run {
             if (p1) {
                 val fragment = GarveLioSuccessFragment()
-                val transaction = FragmentTransactionFactory.createTransaction(
+                val transaction = FragmentTransactionFactory.create(
                     this,
                     android.R.anim.fade_in,
                     android.R.anim.fade_out

@@ -230,7 +230,7 @@ class SplashViewLambda (
                 }
 
                 val viewModel = splashFragment.gallazaMainViewModel
-                val result = viewModel.diProvider.garveLioModule().resultsRepository().getResult()
+                val result = viewModel.diProvider.configStore.sessionSource.identificationResult
                 // Loading only proceeds when a country resolves, the result is neither auto- nor
                 // manually suspected, and manual identification is INACTIVE. Otherwise the loaded
                 // data is posted straight away as a success.

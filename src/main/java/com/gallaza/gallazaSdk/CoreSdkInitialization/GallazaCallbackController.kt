@@ -54,7 +54,7 @@ object GallazaCallbackController : GallazaInProcessGarveLioHandler {
     /**
      * Obtain stored handler
      */
-    internal fun getGallazaInProcessGarveLioHandler(): GallazaInProcessGarveLioHandler? {
+    internal val gallazaInProcessGarveLioHandler: GallazaInProcessGarveLioHandler? get() {
         return callbackHandler
     }
 

@@ -20,9 +20,9 @@ import com.gallaza.gallazaSdk.faceauthentication.view.FaceAuthenticationActivity
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import com.gallaza.gallazaSdk.uicomponents.GallaZaButton
 import io.p100.app.R
-import app.ui.u_2
+import androidx.activity.OnBackPressedCallback as u_2
 import permissions.PermissionsDelegate
-import transactions.FragmentTransactionFactory
+import app.flow.FragmentTransactionFactory
 import app.gallaza.viewmodel.GallazaFlowViewModel
 
 /**
@@ -91,12 +91,12 @@ class CameraPermissionFragment : GallazaAppBarFragmentAlt() {
                     val supportFragmentManager: FragmentManager = (activity as DIProvidingBaseActivity).supportFragmentManager
 
                     if (isNextStepMandatoryFDSuspected.not()) {
-                        router.showCameraSession(supportFragmentManager, false, gallazaMainViewModel.identificationUserDetailsService?.partnerInfo?.useZoomIdCheck, false)
+                        app.navigation.FragmentNavigator.showCameraSession(supportFragmentManager, false, gallazaMainViewModel.identificationUserDetailsService?.partnerInfo?.useZoomIdCheck, false)
                     } else {
                         // This tag must match the one given to the transaction below.
                         supportFragmentManager.E("FACE_CAMERA_SESSION_FRAGMENT")
                         val faceCameraFragment = FaceCameraPreviewFragment()
-                        val transaction = FragmentTransactionFactory.beginWithAnimations(
+                        val transaction = FragmentTransactionFactory.create(
                             supportFragmentManager,
                             R.anim.custom_camera_session_fade_in,
                             R.anim.custom_camera_session_fade_out

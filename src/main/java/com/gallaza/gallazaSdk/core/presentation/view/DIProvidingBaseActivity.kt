@@ -337,7 +337,7 @@ open class DIProvidingBaseActivity : ThemedActivityContext() {
     }
 
     val restartAndNavigateToIdentificationSessionInitialViewUseCase: RestartAndNavigateToIdentificationSessionInitialViewUseCase by lazy {
-        RestartListener(gallazaMainViewModel)
+        RestartAndNavigateToIdentificationSessionInitialViewUseCase(gallazaMainViewModel)
     }
 
     private val removeFragmentsBySDKRequirementsUseCase: RemoveFragmentsBySDKRequirementsUseCase by lazy {

@@ -325,14 +325,12 @@ open class GallazaMainActivity : DIProvidingBaseActivity(),
         val onCancelled: () -> Unit = {
             gallazaMainViewModel.gallazaLoggingHandler
                 .logEvent(GallazaLoggingTypeEnum.ERROREVENT.tag, message, Throwable(message))
-            gallazaMainViewModel.diProvider.resultsComponent().garveLioStore()
-                .setResult(
+            gallazaMainViewModel.diProvider.configStore.sessionSource.identificationResult =
                     InternalGallazaIdentificationResult(
                         AutoIdentificationStatus.FAILED,
                         InternalManualIdentificationStatus.INACTIVE,
                         SuspectedIdentificationStatus()
                     )
-                )
             gallazaMainViewModel.sdkFinisher.sendResultAndFinish()
         }
         val viewModel = gallazaMainViewModel
@@ -342,7 +340,7 @@ open class GallazaMainActivity : DIProvidingBaseActivity(),
         // Both the success and the error handler receive the same onCancelled action, so the
         // cancel request's outcome is not reported as a separate path here. onCancelled logs the
         // message, stores a FAILED / INACTIVE result and finishes the SDK.
-        val disposable = viewModel.diProvider.apiServiceProvider.apiService.cancelIdentification(request)
+        val disposable = app.network.IdentificationCancellerImpl(viewModel.diProvider.apiServiceProvider.apiService).cancel(request)
             .subscribeOn(viewModel.diProvider.coroutineProvider.io)
             .retryWhenError(5, 5L, false)
             .observeOn(viewModel.diProvider.coroutineProvider.main)

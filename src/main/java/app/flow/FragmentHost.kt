@@ -1,0 +1,4 @@
+package app.flow
+
+/** The flow screens' navigation host: the activity's flow navigator (its router and view model). */
+typealias FragmentHost = GallazaFlowNavigator
