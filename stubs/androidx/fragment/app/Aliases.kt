@@ -2,3 +2,4 @@
 package androidx.fragment.app
 
 typealias d0_2 = FragmentManager
+typealias k_2 = Fragment

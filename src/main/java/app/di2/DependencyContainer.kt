@@ -145,4 +145,58 @@ class DependencyContainer(val application: Application) {
 
     /** The camera session of the flow (app.flow.FlowLambda kind 1 builds it from this container). */
     val coreStore: CameraSessionController by lazy { FlowLambda(this, 1)() as CameraSessionController }
+
+    // ---- Splash screen set-up (app.splashscreen.SplashViewLambda) ----
+    private val sessionModule = SessionModule()
+    internal fun sessionModule(): SessionModule = sessionModule
+    private val identificationSessionData = IdentificationSessionData()
+    fun storeIdentificationSessionData(): IdentificationSessionData = identificationSessionData
+    val storeDocumentAnalyzationData = documentanalysis.DocumentAnalyzationStore()
+    val context: Application get() = application
+    var textProvider: Any? = null
+    var fileUtils: Any? = null
+    var backgroundUploadingDataSource: Any? = null
+    // Use cases the splash screen hands to the view model; none is built here yet.
+    var fileTypeValidator: Any? = null
+    var identificationStatusUseCase: Any? = null
+    var identificationStatusObserver: Any? = null
+    var uploadFileMapper: Any? = null
+    var documentStepsProvider: Any? = null
+    var documentTypeValidator: Any? = null
+    var faceAuthenticationUseCase: Any? = null
+    var documentStepsUseCase: Any? = null
+    var documentFlowHandler: Any? = null
+    var cameraSessionStore: Any? = null
+    var locationUseCase: Any? = null
+    var addressVerificationUseCase: Any? = null
+    var questionnaireUseCase: Any? = null
+    var questionnaireAnswersUseCase: Any? = null
+    var documentSelectionUseCase: Any? = null
+    var phoneVerificationUseCase: Any? = null
+    var phoneCodeVerificationUseCase: Any? = null
+    var uploadStatusUseCase: Any? = null
+    var nfcReadingUseCase: Any? = null
+    var nfcDataUseCase: Any? = null
+    var addressConfirmationUseCase: Any? = null
+    var partialUploadUseCase: Any? = null
+    var faceMatchUseCase: Any? = null
+    var additionalStepsUseCase: Any? = null
+    var faceVerificationUseCase: Any? = null
+    var consentUseCase: Any? = null
+    var languageUseCase: Any? = null
+    var languageSelectionUseCase: Any? = null
+    var translationsUseCase: Any? = null
+    var consentStatusUseCase: Any? = null
+    var videoCallUseCase: Any? = null
+    var consentSubmissionUseCase: Any? = null
+    var amlCheckUseCase: Any? = null
+    var amlResultUseCase: Any? = null
+    var sydeVioUseCase: Any? = null
+    var sydeVioResultUseCase: Any? = null
+    var selfieUseCase: Any? = null
+    var selfiePreviewUseCase: Any? = null
+    var selfieSettingsUseCase: Any? = null
+
+    // ---- The flow's navigation events: one holder, shared by the view model and the repositories built here ----
+    val navigation = app.gallaza.viewmodel.IdentificationEventsViewModel()
 }

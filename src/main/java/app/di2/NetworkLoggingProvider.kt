@@ -6,11 +6,18 @@ class NetworkLoggingProvider(
     private val owner: DependencyContainer,
 ) : Function0<Any> {
     /**
-     * Needs only the logging handler and the API service from owner.
+     * Reads the API, schedulers, stores and the flow's navigation events from owner.
      */
     override fun invoke(): Any =
         MiraliaLoginRepository(
-            owner.loggingHandler,
             owner.apiServiceProvider.apiService,
+            owner.coroutineProvider,
+            owner.compositeDisposable,
+            owner.sessionStore,
+            owner.coreStore,
+            owner.loggingHandler,
+            owner.metricsStore,
+            owner.navigation,
+            owner.networkStore,
         )
 }

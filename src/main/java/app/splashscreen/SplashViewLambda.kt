@@ -82,7 +82,7 @@ class SplashViewLambda (
                 // The startup event fires only when some locale resolved; a null partner locale
                 // with nothing selected skips it.
                 if (locale != null) {
-                    iVar.startupEvents.liveData.setValue(Event(true))
+                    iVar.localeSettings.customLocaleEnabled.setValue(Event(true))
                 }
                 iVar.initialLoadingData = initialLoadingData
                 val gallazaSettings2 = iVar.gallazaSettings
@@ -108,9 +108,9 @@ class SplashViewLambda (
                 val apiContainer = iVar.diProvider
                 val rxJavaUtils = iVar.diProvider.coroutineProvider
                 val fileUtils = iVar.fileUtils()
-                val gallazaInternalLoggingHandlerUseCase = loggingContainer.gallazaInternalLoggingHandlerUseCase
+                val gallazaInternalLoggingHandlerUseCase = loggingContainer.loggingHandler
                 val apiServiceProvider = apiContainer.apiServiceProvider
-                val service: APIService = apiServiceProvider.provide()
+                val service: APIService = apiServiceProvider.apiService
                 val settingsHolder = sessionModule.settingsHolder
                 sessionModule.uploadManager = UploadManager(storeIdentificationSessionData, backgroundUploadingDataSource, gallazaInternalLoggingHandlerUseCase, service, rxJavaUtils, settingsHolder, fileUtils)
 
@@ -152,7 +152,7 @@ class SplashViewLambda (
 
                 val fileContainer = iVar.diProvider
                 val fileSettingsHolder = fileContainer.sessionModule().settingsHolder
-                val fileLoggingHandler = fileContainer.gallazaInternalLoggingHandlerUseCase
+                val fileLoggingHandler = fileContainer.loggingHandler
                 // The validator and uploader share the session's settings holder, logging handler
                 // and upload manager built above.
                 val documentFileValidator = DocumentFileValidator(fileSettingsHolder, fileLoggingHandler)
@@ -197,7 +197,7 @@ class SplashViewLambda (
                 // either value.
                 documentDelegate.identificationStateHolder = IdentificationStateHolder(gallazaSettings2, iVar.settingsHolder!!, iVar.storeIdentificationSessionData!!)
                 val documentSettingsHolder = iVar.settingsHolder!!
-                val documentProvider = iVar.documentProvider()
+                val documentProvider = iVar.diProvider.viewState.documentRepository
                 val storeDocumentAnalyzationData = iVar.storeDocumentAnalyzationData
                 val gallazaInternalSettings = iVar.gallazaInternalSettings
                 documentDelegate.settingsHolder = documentSettingsHolder
@@ -226,7 +226,7 @@ class SplashViewLambda (
                 }
                 if (!livenessSdkIntegrated) {
                     // Loading continues after this error; the branch below still runs.
-                    iVar.errorDelegate.gallazaErrorUiUseCase.errorNotifier.show("LIVENESS_SDK_NOT_INTEGRATED")
+                    iVar.errorHandler.handleError(null, Throwable("LIVENESS_SDK_NOT_INTEGRATED"))
                 }
 
                 val viewModel = splashFragment.gallazaMainViewModel
@@ -240,12 +240,12 @@ class SplashViewLambda (
                         // an empty countriesList.
                         viewModel.getSmartEnginesFileUseCase.execute(countriesList.first().code, FlowViewModelLambda(viewModel, 1))
                     } else {
-                        viewModel.proceedWithInitialLoadingData(viewModel.initialLoadingData)
+                        viewModel.handleInitialLoadingData(viewModel.initialLoadingData!!)
                     }
                 } else {
                     // postValue may be called from any thread; observers receive the value later
                     // on the main thread.
-                    viewModel.initialLoadingResult.postValue(Resource.success(viewModel.initialLoadingData))
+                    viewModel.navigationState.postValue(Resource.success(viewModel.initialLoadingData))
                 }
             }
             else -> {

@@ -82,7 +82,7 @@ class GallazaFlowViewModel(
     val cameraSessionBackActionUseCase: BackActionResolver get() = BackActionResolver(identificationUserDetailsService!!)
 
     // Screen events
-    val navigation = IdentificationEventsViewModel()
+    val navigation: IdentificationEventsViewModel get() = diProvider.navigation
     val navigationState = MutableLiveData<Resource<InitialLoadingData>>()
     internal val featureRestrictions = FeatureRestrictions()
     internal val inProcessResults = InProcessResults()
@@ -311,4 +311,52 @@ class GallazaFlowViewModel(
         disposables.clear()
         super.onCleared()
     }
+
+    // ---- Splash screen set-up (app.splashscreen.SplashViewLambda): the session's holders and use cases ----
+    internal val uploadDelegate = UploadDelegate()
+    internal val stepsDelegate = StepsDelegate()
+    internal val documentDelegate = DocumentDelegate()
+    internal val questionnaireDelegate = QuestionnaireDelegate()
+    internal val documentSelectionDelegate = DocumentSelectionDelegate()
+    private val resultDelegate = ResultDelegate()
+    internal fun resultDelegate(): ResultDelegate = resultDelegate
+    var storeIdentificationSessionData: app.di2.IdentificationSessionData? = null
+    var storeDocumentAnalyzationData: documentanalysis.DocumentAnalyzationStore = diProvider.storeDocumentAnalyzationData
+    var settingsHolder: holders.IdenfySettingsHolderFactory? = null
+    internal var documentFileUploader: files.DocumentFileUploader? = null
+    /** The countries the partner serves, published once the document steps are set up. */
+    val countries = MutableLiveData<ArrayList<app.country.CountryItem>>()
+    fun textProvider(): Any? = diProvider.textProvider
+    fun fileUtils(): Any? = diProvider.fileUtils
+    // Use cases the splash screen hands over from the container; no screen reads them yet.
+    var identificationStatusUseCase: Any? = null
+    var identificationStatusObserver: Any? = null
+    var documentTypeValidator: Any? = null
+    var faceAuthenticationUseCase: Any? = null
+    var documentStepsUseCase: Any? = null
+    var documentFlowHandler: Any? = null
+    var addressVerificationUseCase: Any? = null
+    var phoneVerificationUseCase: Any? = null
+    var phoneCodeVerificationUseCase: Any? = null
+    var uploadStatusUseCase: Any? = null
+    var nfcReadingUseCase: Any? = null
+    var nfcDataUseCase: Any? = null
+    var addressConfirmationUseCase: Any? = null
+    var faceMatchUseCase: Any? = null
+    var additionalStepsUseCase: Any? = null
+    var faceVerificationUseCase: Any? = null
+    var consentUseCase: Any? = null
+    var languageUseCase: Any? = null
+    var languageSelectionUseCase: Any? = null
+    var translationsUseCase: Any? = null
+    var consentStatusUseCase: Any? = null
+    var videoCallUseCase: Any? = null
+    var consentSubmissionUseCase: Any? = null
+    var amlCheckUseCase: Any? = null
+    var amlResultUseCase: Any? = null
+    var sydeVioUseCase: Any? = null
+    var sydeVioResultUseCase: Any? = null
+    var selfieUseCase: Any? = null
+    var selfiePreviewUseCase: Any? = null
+    var selfieSettingsUseCase: Any? = null
 }
