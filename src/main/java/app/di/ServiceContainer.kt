@@ -10,8 +10,8 @@ import app.identification.callbacks.ManualIdentificationListenerImpl
 import app.identification.callbacks.CallbackRepositoryRefHolder
 import app.identificationresult.IdentificationResultStore
 import app.identificationresult.IdentificationResultStoreImpl
-import garvelio.IdentificationResultHandler
-import garvelio.IdentificationResultManagementInterface
+import identification.results.IdentificationResultStore as IdentificationResultHandler
+import identification.results.IdentificationResultHolder as IdentificationResultManagementInterface
 
 /**
  * ServiceContainer provides lazy DI access to application services.
@@ -26,7 +26,7 @@ class ServiceContainer(val application: Application) {
     val preferences by lazy { CallbackRepositoryHolder(getStore()) }
     val uploader by lazy { SuspectedListenerImpl(getStore()) }
     val storage by lazy { CallbackRepositoryRefHolder(getStore()) }
-    val networkClient by lazy { ManualIdentificationListenerImpl(getStore(), application) }
+    val networkClient by lazy { ManualIdentificationListenerImpl(getStore()) }
     val loggingService by lazy { AutoIdentificationListenerImpl(getStore()) }
     /**
      * Wraps session, so reading this also creates the handler.

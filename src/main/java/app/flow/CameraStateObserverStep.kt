@@ -38,7 +38,7 @@ class CameraStateObserverStep(
                                 || findFragmentByTag("ConfirmationFragment") != null
                                 || findFragmentByTag("FaceAuthenticationFaceCameraFragment") != null
                                 || findFragmentByTag("FaceAuthenticationFacePhotoResultFragment") != null
-                    } && !gallazaMainViewModel.gallazaSettings.faceAuthenticationInitialization.isFaceAuthentication()
+                    } && !gallazaMainViewModel.gallazaSettings.faceAuthenticationInitialization.isFaceAuthentication
 
                     // The check is false during face authentication or when none of the listed
                     // screens exists.

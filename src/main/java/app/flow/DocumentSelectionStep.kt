@@ -14,7 +14,7 @@ class DocumentSelectionStep(
         navigateToDocumentSelectionViewUseCase.onClick()
         with(gallazaMainViewModel) {
             // A null service also returns here, because `!= false` is true for null.
-            if (identificationUserDetailsService?.isSingleDocumentSkipped() != false) {
+            if (identificationUserDetailsService?.isSingleDocumentSkipped != false) {
                 return
             }
             // The timer stops only when the flow continues past the check above.

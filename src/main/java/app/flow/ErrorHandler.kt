@@ -52,7 +52,7 @@ internal class ErrorHandler(
             }
 
             // A null service skips the redirect check.
-            if (identificationUserDetailsService?.isImmediateRedirectEnabled() == true) {
+            if (identificationUserDetailsService?.isImmediateRedirectEnabled == true) {
                 val shouldRedirect =
                     garveLioService.shouldRedirect(error.gallazaErrorResponse)
 

@@ -4,7 +4,6 @@ import androidx.fragment.app.FragmentManager
 import app.documentmodels.DocumentTypesState
 import app.documentrules.DocumentTypesResolver
 import app.gallaza.viewmodel.GallazaFlowViewModel
-import com.google.android.gms.internal.measurement.h6_2
 import com.gallaza.gallazaSdk.SdkResponseModels.GallazaError
 import com.gallaza.gallazaSdk.SdkResponseModels.GallazaErrorResponse
 import com.gallaza.gallazaSdk.api.models.IssuingCountrySkippedEnum
@@ -61,7 +60,7 @@ class GallazaResultNavigator(private val viewModel: GallazaFlowViewModel)
                     // selection, then bank verification. Questionnaire and bank verification stop
                     // firing once flowProgress marks them done. Provider selection has no such
                     // check and fires whenever it is required.
-                    identificationUserDetailsService?.partnerInfo?.isQuestionnaireRequired() == true &&
+                    identificationUserDetailsService?.partnerInfo?.isQuestionnaireRequired == true &&
                             !userDetailsStore.flowProgress().questionnaireDone ->
                         navigation.navigateToQuestionnaire.value = Event(true)
 
@@ -91,7 +90,7 @@ class GallazaResultNavigator(private val viewModel: GallazaFlowViewModel)
                         // country selection.
                         DocumentTypesState.Empty -> CountrySkippingNavigationEnum.NavigateToCountrySelection
                         is DocumentTypesState.Available ->
-                            if (partnerInfo.isShowDocumentSelection()) CountrySkippingNavigationEnum.NavigateToDocumentSelection
+                            if (partnerInfo.isShowDocumentSelection) CountrySkippingNavigationEnum.NavigateToDocumentSelection
                             else CountrySkippingNavigationEnum.NavigateToCameraForAnalyzation
                     }
                 IssuingCountrySkippedEnum.IssuingCountryNotSkipped ->
@@ -107,11 +106,11 @@ class GallazaResultNavigator(private val viewModel: GallazaFlowViewModel)
                         val states = viewModel.identificationUserDetailsService
                         // null means the service is absent after the session starts, and then
                         // nothing happens.
-                        when (states?.isSingleDocumentSkipped()) {
+                        when (states?.isSingleDocumentSkipped) {
                             // With single document selection skipped, the first document item is
                             // selected directly.
                             true -> viewModel.selectDocument(viewModel.identificationUserDetailsService!!.documentItems[0])
-                            false -> h6_2.a(true, viewModel.navigation.documentSelection)
+                            false -> viewModel.navigation.navigateToDocumentSelection()
                             null -> Unit
                         }
                     }
@@ -125,7 +124,7 @@ class GallazaResultNavigator(private val viewModel: GallazaFlowViewModel)
                     viewModel.startIdentificationSession(shouldShowToast = false) {}
 
                     // Without a document selection screen the recognition starts right away
-                    if (viewModel.identificationUserDetailsService.partnerInfo.isShowDocumentSelection() == false)
+                    if (viewModel.identificationUserDetailsService!!.partnerInfo.isShowDocumentSelection == false)
                         // Runs right after startIdentificationSession returns, without waiting for
                         // its completion block.
                         viewModel.identificationCallback.startRecognition()

@@ -46,7 +46,7 @@ internal class RetakeStepsHandler(
             gallazaMainViewModel.currentDocumentStore.value?.originalSteps
                 ?.removeAll { it.name == "NFC" }
 
-            if (identificationUserDetailsService.partnerInfo.isPartnerSecure()) {
+            if (identificationUserDetailsService.partnerInfo.isPartnerSecure) {
                 identificationUserDetailsService.nfcFlowType = NFCOptionalFlowType.TRUSTED_SERVICE
             } else {
                 identificationUserDetailsService.nfcFlowType = NFCOptionalFlowType.NFC_OFF

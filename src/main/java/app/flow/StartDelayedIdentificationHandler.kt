@@ -17,7 +17,7 @@ class StartDelayedIdentificationHandler(
         gallazaMainViewModel.identificationStarted = true
 
         val identService = gallazaMainViewModel.identificationUserDetailsService
-        if (identService != null && identService.isImmediateRedirectEnabled()) {
+        if (identService != null && identService.isImmediateRedirectEnabled) {
             gallazaMainViewModel.sdkFinisher.sendResultAndFinish()
         } else {
             // Without immediate redirect, the callbacks run after 1200 ms. onDestroy removes
