@@ -199,4 +199,7 @@ class DependencyContainer(val application: Application) {
 
     // ---- The flow's navigation events: one holder, shared by the view model and the repositories built here ----
     val navigation = app.gallaza.viewmodel.IdentificationEventsViewModel()
+
+    // ---- The camera view model's coroutine dispatchers (MainViewModelProvider) ----
+    val dispatcherProvider = app.session.DispatcherProvider()
 }

@@ -2,7 +2,6 @@ package app.flow
 
 import app.gallaza.viewmodel.GallazaFlowViewModel
 import androidx.appcompat.app.AppCompatActivity as ThemedActivityContext
-import app.flow.DialogLifecycle as DialogController
 
 class DialogLifecycleHandler(
   val mainViewModel: GallazaFlowViewModel

@@ -7,6 +7,7 @@ import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import com.gallaza.gallazaSdk.navigation.domain.models.NavigationFromDocumentSelectionEnum
 import identity.steps.toSingleStep
 import selection.SelectionStep
+import app.flow.RestartListener_Dismissible as RestartAuthenticationDialogUseCase
 
 /**
  * Decides where a back press from document selection goes, based on which tagged fragments are
@@ -40,7 +41,7 @@ class DocumentSelectionNavigator2(
     if (nfcReadingFragment != null || documentPhotoResultFragment != null || faceCameraResultFragment != null ||
       faceCameraSessionFragment != null || documentsCameraSessionFragment != null
     ) {
-      restartAuthenticationDialogUseCase.execute()
+      restartAuthenticationDialogUseCase.onRestart()
       return
     }
     // Splash and suspected-results screens ignore the event entirely.
@@ -51,7 +52,7 @@ class DocumentSelectionNavigator2(
     if (identificationSessionInitialFragment != null || providerSelectionFragment != null ||
       providerLoginFragment != null || bankVerificationFragment != null
     ) {
-      closeAppAlertDialogUseCase.execute()
+      closeAppAlertDialogUseCase.onConfirm()
       return
     }
     // Without user details nothing happens and no dialog is shown.
@@ -85,7 +86,7 @@ class DocumentSelectionNavigator2(
         Event(true)
       NavigationFromDocumentSelectionEnum.NavigateToQuestionnaire -> mainViewModel.navigation.navigateToQuestionnaire.value =
         Event(true)
-      else -> closeAppAlertDialogUseCase.execute()
+      else -> closeAppAlertDialogUseCase.onConfirm()
     }
   }
 }

@@ -6,7 +6,7 @@ interface GallazaEventListener {
     /**
      * error may be null, so implementations must handle a missing error.
      */
-    fun onError(error: GallazaError?)
+    fun onError(error: GallazaError)
 
     fun onDestroy()
 }

@@ -4,6 +4,8 @@ import androidx.lifecycle.LifecycleOwner
 import app.gallaza.viewmodel.GallazaFlowViewModel
 import com.gallaza.gallazaSdk.SdkResponseModels.AutenticationResult.AuthenticationResultResponseInternal
 import java.util.Objects
+import app.flow.ScreenLifecycleListener as HandleGallazaSuccessEventUseCase
+import app.flow.GallazaEventListener as HandleGallazaErrorEventUseCase
 
 /**
  * Routes view-model errors and authentication results to their use cases while the given lifecycle
@@ -16,7 +18,6 @@ internal class GallazaResultObserver(
 ) : LifecycleBinder {
         override fun observeLifecycle(lifecycleOwner: LifecycleOwner) {
                 gallazaMainViewModel
-                        .userDetails
                         .errorLiveData
                         .observe(
                                 lifecycleOwner,
@@ -32,7 +33,7 @@ internal class GallazaResultObserver(
                         { result: AuthenticationResultResponseInternal? ->
                                 if (result != null) {
                                         result.identificationStatus
-                                        handleGallazaSuccessEventUseCase.execute()
+                                        handleGallazaSuccessEventUseCase.onPrimaryAction()
                                 }
                         }
                 )

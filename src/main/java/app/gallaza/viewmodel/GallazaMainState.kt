@@ -10,8 +10,8 @@ import com.gallaza.gallazaSdk.api.initialization.GallazaSettingsV2
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import identification.results.UploadStatusController
 import identity.ui.CurrentStepUIViewModel
-import gallaza.flow.DocumentFlow
-import internalsettings.IdenfyInternalSettings
+import app.flow4.DocumentFlow
+import app.settings.GallazaInternalSettings as IdenfyInternalSettings
 import navigation.NavigationCommand
 
 /**

@@ -18,10 +18,10 @@ class MainViewModelProvider(
      * construction.
      */
     override fun invoke(): Any = CameraViewModel(
-        activity.gallazaMainViewModel.diProvider.coroutineProvider.value,
-        StateHolder(CroppingArea(0)),
+        activity.gallazaMainViewModel.diProvider.dispatcherProvider,
+        StateHolder(CroppingArea(0f)),
         activity.gallazaMainViewModel,
-        activity.gallazaMainViewModel.diProvider.coroutineProvider,
+        activity.gallazaMainViewModel.diProvider.cameraDataStateStore,
         activity.gallazaMainViewModel.diProvider.coroutineProvider,
         PhotoCroppingTypeMapping(),
         PreviewManager(),

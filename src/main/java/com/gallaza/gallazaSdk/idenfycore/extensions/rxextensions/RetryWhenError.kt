@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Rx function that adds retry when error logic.
  */
-fun <T> Observable<T>.retryWhenError(
+fun <T : Any> Observable<T>.retryWhenError(
     retryCount: Int,
     delayInSeconds: Long,
     s3API: Boolean
@@ -51,7 +51,7 @@ fun <T> Observable<T>.retryWhenError(
  * @param delayInSeconds - delay between request attempts.
  * @param s3API - when true, every error is retried.
  */
-fun <T> Single<T>.retryWhenError(
+fun <T : Any> Single<T>.retryWhenError(
     retryCount: Int,
     delayInSeconds: Long,
     s3API: Boolean
