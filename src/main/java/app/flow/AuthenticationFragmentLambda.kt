@@ -6,7 +6,7 @@ import com.gallaza.gallazaSdk.CoreSdkInitialization.GallazaCallbackController
 import com.gallaza.gallazaSdk.api.models.CustomWaitingFragment
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import io.p100.app.R
-import observers.CallbackObserver
+import app.reactive.CallbackObserver
 
 /**
  * Handles a CustomWaitingFragment. Only the FragmentProvided variant does anything: its fragment
@@ -25,9 +25,9 @@ class AuthenticationFragmentLambda(
             // The continue-flow wiring and the result observation run only while an in-process
             // results handler is registered. The fragment is placed either way.
             if (callbackController.gallazaInProcessGarveLioHandler != null) {
-                val waitForContinueFlowUseCase = (host.gallazaActivity as GallazaMainActivity).waitForContinueFlowUseCase
+                val waitForContinueFlowUseCase = (host.context as GallazaMainActivity).waitForContinueFlowUseCase
                 // Subscribe only once while nobody observes the continue-flow subject yet
-                if (callbackController.continueFlowSubject.subscribers.get().isEmpty()) {
+                if (!callbackController.continueFlowSubject.hasObservers()) {
                     val flowViewModel = waitForContinueFlowUseCase.viewModel
                     val disposables = flowViewModel.disposables
                     val continueFlow = callbackController.continueFlowSubject
@@ -43,7 +43,7 @@ class AuthenticationFragmentLambda(
                     disposables.add(observer)
                 }
 
-                (host.gallazaActivity as GallazaMainActivity)
+                (host.context as GallazaMainActivity)
                     .observeAuthenticationResultsForCustomViewControllerForCustomViewControllerUseCase
                     .observeThroughController()
             }

@@ -1,12 +1,12 @@
 package app.flow
 
 import androidx.fragment.app.FragmentManager
-import app.ui.findFragment
-import country.CountryPredefinedSelectionFragment
+import app.ui.FragmentFinder
+import app.country.CountrySelectionPredefinedFragment as CountryPredefinedSelectionFragment
 import app.country.CountrySelectionFragment
 import identity.steps.toSingleStep
 import io.p100.app.R
-import selection.SelectionStep
+import identity.country.CountryStep as SelectionStep
 
 class IdentificationSessionLambda(val owner: FragmentHost, val fragmentManager: FragmentManager) :
   (Boolean?) -> Unit {
@@ -20,7 +20,7 @@ class IdentificationSessionLambda(val owner: FragmentHost, val fragmentManager: 
       // The country selection step gets the full country list. Any other step gets the
       // predefined-country screen. Both use the same tag, so the removal lookup below finds either
       // one.
-      if (toSingleStep(userDetailsService.selectedSteps) == SelectionStep.CountrySelection) {
+      if (userDetailsService!!.documentTypes.toSingleStep() == SelectionStep.NoStep) {
         val fragment = CountrySelectionFragment()
         val transaction = fragmentManager.beginTransaction()
         transaction.replace(
@@ -28,7 +28,7 @@ class IdentificationSessionLambda(val owner: FragmentHost, val fragmentManager: 
           fragment,
           "IdentificationSessionInitialFragment"
         )
-        transaction.g()
+        transaction.commit()
       } else {
         val fragment = CountryPredefinedSelectionFragment()
         val transaction = fragmentManager.beginTransaction()
@@ -37,18 +37,18 @@ class IdentificationSessionLambda(val owner: FragmentHost, val fragmentManager: 
           fragment,
           "IdentificationSessionInitialFragment"
         )
-        transaction.g()
+        transaction.commit()
       }
       return
     }
 
     val fragment =
-      owner.router.findFragment(fragmentManager, "IdentificationSessionInitialFragment")
+      FragmentFinder.findFragment(owner.router, fragmentManager, "IdentificationSessionInitialFragment")
     // Nothing happens if no fragment carries the tag.
     if (fragment != null) {
       val transaction = fragmentManager.beginTransaction()
-      transaction.l(fragment)
-      transaction.j()
+      transaction.remove(fragment)
+      transaction.commit()
     }
   }
 }

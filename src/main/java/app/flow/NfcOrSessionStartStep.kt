@@ -27,7 +27,7 @@ internal class NfcOrSessionStartStep(
             if (isEid) {
                 val fragment =
                     CountrySelectionFragment()
-                setDefaultAnimation(
+                FragmentTransactionFactory.create(
                     fragmentManager,
                     R.anim.custom_fade_in,
                     R.anim.custom_fade_out
@@ -38,7 +38,7 @@ internal class NfcOrSessionStartStep(
                 ).apply { commit() }
             } else {
                 val countrySelectionFragment = CountrySelectionPredefinedFragment()
-                setDefaultAnimation(
+                FragmentTransactionFactory.create(
                     fragmentManager,
                     R.anim.custom_fade_in,
                     R.anim.custom_fade_out
