@@ -20,6 +20,7 @@ class a_2(fragmentManager: FragmentManager) {
     fun replace(containerViewId: Int, fragment: Fragment): a_2 = apply { transaction.replace(containerViewId, fragment) }
     fun replace(containerViewId: Int, fragment: Fragment, tag: String?): a_2 = apply { transaction.replace(containerViewId, fragment, tag) }
     fun remove(fragment: Fragment): a_2 = apply { transaction.remove(fragment) }
+    fun hide(fragment: Fragment): a_2 = apply { transaction.hide(fragment) }
     fun setCustomAnimations(enter: Int, exit: Int): a_2 = apply { transaction.setCustomAnimations(enter, exit) }
     fun addToBackStack(name: String?): a_2 = apply { transaction.addToBackStack(name) }
     fun commit(): Int = transaction.commit()

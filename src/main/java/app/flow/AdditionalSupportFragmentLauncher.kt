@@ -1,7 +1,7 @@
 package app.flow
 
 import androidx.fragment.app.FragmentManager
-import fragments.findFragmentInStack
+import app.ui.FragmentFinder
 import io.p100.app.R
 import app.support.ui.AdditionalSupportFragment
 
@@ -14,9 +14,9 @@ class AdditionalSupportFragmentLauncher(
         if (show) {
             // The fragment is shown only if no fragment with this tag is in the stack, so repeated
             // true calls add no duplicates. A false value is ignored.
-            if (owner.router.findFragmentInStack(fragmentManager, "AdditionalSupportFragment") == null) {
+            if (FragmentFinder.findFragment(owner.router, fragmentManager, "AdditionalSupportFragment") == null) {
                 val fragment = AdditionalSupportFragment()
-                val transaction = fragmentManager.beginAnimatedTransaction(
+                val transaction = FragmentTransactionFactory.create(fragmentManager,
                     android.R.anim.fade_in,
                     android.R.anim.fade_out
                 )

@@ -22,7 +22,7 @@ class AuthenticationFragmentHandler(
                 if (failed) {
                     val fragment = FailedStatusFragment()
                     val fragmentManager = callback as FragmentManager
-                    val transaction = fragmentManager.beginAnimatedTransaction(
+                    val transaction = FragmentTransactionFactory.create(fragmentManager,
                         R.anim.custom_fade_in,
                         R.anim.custom_fade_out
                     )

@@ -2,7 +2,7 @@ package app.flow
 
 import androidx.fragment.app.FragmentManager
 import app.confirmation.ConfirmationViewFragment
-import fragments.findFragmentInStack
+import app.ui.FragmentFinder
 import io.p100.app.R
 
 class ConfirmationFragmentLauncher(
@@ -13,7 +13,7 @@ class ConfirmationFragmentLauncher(
     override fun invoke(show: Boolean) {
         if (show) {
             val fragment = ConfirmationViewFragment()
-            val transaction = fragmentManager.beginAnimatedTransaction(
+            val transaction = FragmentTransactionFactory.create(fragmentManager,
                 R.anim.custom_fade_in,
                 R.anim.custom_fade_out
             )
@@ -28,9 +28,9 @@ class ConfirmationFragmentLauncher(
         } else {
             // Hiding finds the fragment by the same tag used on show. If nothing matches, the call
             // does nothing.
-            val fragment = owner.router.findFragmentInStack(fragmentManager, "ConfirmationFragment")
+            val fragment = FragmentFinder.findFragment(owner.router, fragmentManager, "ConfirmationFragment")
             if (fragment != null) {
-                fragmentManager.hideFragment(R.anim.custom_fade_in, R.anim.custom_fade_out, fragment)
+                FragmentTransactionFactory.create(fragmentManager, R.anim.custom_fade_in, R.anim.custom_fade_out).hide(fragment).commit()
             }
         }
     }

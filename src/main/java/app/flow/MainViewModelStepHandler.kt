@@ -1,6 +1,5 @@
 package app.flow
 
-import com.google.android.gms.internal.measurement.h6_2
 import app.gallaza.viewmodel.GallazaFlowViewModel
 
 class MainViewModelStepHandler(val gallazaMainViewModel: GallazaFlowViewModel) : ClickCallback {
@@ -13,7 +12,7 @@ class MainViewModelStepHandler(val gallazaMainViewModel: GallazaFlowViewModel) :
             // skipping.
             gallazaMainViewModel.selectDocument(gallazaMainViewModel.identificationUserDetailsService!!.documentItems[0])
         } else if (singleDocumentSkipped == false) {
-            h6_2.a(true, gallazaMainViewModel.navigation.documentSelection)
+            gallazaMainViewModel.navigation.navigateToDocumentSelection()
         }
     }
 }

@@ -2,7 +2,7 @@ package app.flow
 
 import androidx.fragment.app.FragmentManager
 import app.flow3.MfaCaptchaFragment
-import fragments.findFragmentInStack
+import app.ui.FragmentFinder
 import io.p100.app.R
 
 class MfaCaptchaFragmentLauncher(
@@ -13,7 +13,7 @@ class MfaCaptchaFragmentLauncher(
     override fun invoke(show: Boolean) {
         if (show) {
             val fragment = MfaCaptchaFragment()
-            val transaction = fragmentManager.beginAnimatedTransaction(
+            val transaction = FragmentTransactionFactory.create(fragmentManager,
                 R.anim.custom_fade_in,
                 R.anim.custom_fade_out
             )
@@ -27,9 +27,9 @@ class MfaCaptchaFragmentLauncher(
             transaction.commit()
         } else {
             // This tag must match the one passed to add, or hiding silently does nothing.
-            val fragment = owner.router.findFragmentInStack(fragmentManager, "MFACaptchaMethodFragment")
+            val fragment = FragmentFinder.findFragment(owner.router, fragmentManager, "MFACaptchaMethodFragment")
             if (fragment != null) {
-                fragmentManager.hideFragment(R.anim.custom_fade_in, R.anim.custom_fade_out, fragment)
+                FragmentTransactionFactory.create(fragmentManager, R.anim.custom_fade_in, R.anim.custom_fade_out).hide(fragment).commit()
             }
         }
     }

@@ -13,7 +13,7 @@ import app.flow4.SdkConfig
 import app.flow4.UploadState
 import app.gallaza.documents.DocumentTypeTitles
 import documentstate.DocumentUpdateState
-import fragments.findFragmentInStack
+import app.ui.FragmentFinder
 import io.p100.app.R
 import java.util.Collections
 import ui.privacypolicy.PrivacyPolicyFragment
@@ -37,7 +37,7 @@ class MultiStepFlowResultHandler(
                 if (mfaEnabled) {
                     val fragment = PrivacyPolicyFragment()
                     val fragmentManager = callback as FragmentManager
-                    val transaction = fragmentManager.beginAnimatedTransaction(
+                    val transaction = FragmentTransactionFactory.create(fragmentManager,
                         R.anim.custom_fade_in,
                         R.anim.custom_fade_out
                     )
@@ -48,16 +48,17 @@ class MultiStepFlowResultHandler(
                     )
                     transaction.commit()
                 } else {
-                    val fragment = ((source as GallazaFlowNavigator).router).findFragmentInStack(
+                    val fragment = FragmentFinder.findFragment(
+                        (source as GallazaFlowNavigator).router,
                         callback as FragmentManager,
                         "PrivacyPolicyFragment"
                     )
                     if (fragment != null) {
-                        (callback as FragmentManager).hideFragment(
+                        FragmentTransactionFactory.create(
+                            callback as FragmentManager,
                             R.anim.custom_fade_in,
-                            R.anim.custom_fade_out,
-                            fragment
-                        )
+                            R.anim.custom_fade_out
+                        ).hide(fragment).commit()
                     }
                 }
             }

@@ -1,6 +1,7 @@
 package app.flow
 
 import android.os.Bundle
+import app.flow.ResultListener2 as SetupSDKViewAfterStateRestorationUseCase
 
 class StateRestoreObserver(
     val setupSDKViewAfterStateRestorationUseCase: SetupSDKViewAfterStateRestorationUseCase
@@ -8,7 +9,7 @@ class StateRestoreObserver(
     override fun restoreFrom(savedInstanceState: Bundle?) {
         // Runs only on recreation with saved state. A fresh start passes null and does nothing.
         if (savedInstanceState != null) {
-            setupSDKViewAfterStateRestorationUseCase.onAction()
+            setupSDKViewAfterStateRestorationUseCase.onFinished()
         }
     }
 }

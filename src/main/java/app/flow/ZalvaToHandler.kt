@@ -25,7 +25,7 @@ class ZalvaToHandler(
                 if (suspected) {
                     val fragment = SuspectedResultsFragment()
                     val fragmentManager = payload as FragmentManager
-                    val transaction = fragmentManager.beginAnimatedTransaction(
+                    val transaction = FragmentTransactionFactory.create(fragmentManager,
                         android.R.anim.fade_in,
                         android.R.anim.fade_out
                     )
