@@ -32,7 +32,7 @@ public class MultiStepLambda(
                 // Stays false when there are no active user details.
                 var useZoomIdCheck = false
                 if (userDetailsService != null) {
-                    useZoomIdCheck = userDetailsService.details.useZoomIdCheck
+                    useZoomIdCheck = userDetailsService.partnerInfo.useZoomIdCheck
                 }
 
                 // A null input does nothing at all.
@@ -51,7 +51,7 @@ public class MultiStepLambda(
                                 "AuthenticationFragment"
                             )
                             transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
-                            transaction.j()
+                            transaction.commit()
                         } else if (fragmentManager.findFragmentByTag("AuthenticationFragment") == null) {
                             val transaction = fragmentManager.beginTransaction()
                             transaction.replace(
@@ -60,13 +60,13 @@ public class MultiStepLambda(
                                 "AuthenticationFragment"
                             )
                             transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
-                            transaction.j()
+                            transaction.commit()
                         }
 
                         // Set to false after the automatic path, whichever branch ran.
-                        host.mainViewModel.authenticationEvents.authenticationStarted.value = Event(false)
+                        host.mainViewModel.authentication.authenticationStarted.value = Event(false)
                     } else {
-                        host.router.showAuthenticationFragment(argument as FragmentManager)
+                        app.navigation.FragmentNavigator.showAuthenticationFragment(host.router, argument as FragmentManager)
                     }
                 }
             }

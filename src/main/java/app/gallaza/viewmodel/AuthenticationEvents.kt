@@ -8,4 +8,6 @@ import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
  */
 internal class AuthenticationEvents {
     val restartEvent = MutableLiveData<Event<Boolean>>()
+    /** Whether the authentication screen was started automatically; the results screen sets it back to false. */
+    val authenticationStarted = MutableLiveData<Event<Boolean>>()
 }

@@ -5,7 +5,7 @@ import com.gallaza.gallazaSdk.api.initialization.GallazaSettingsV2
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 
 class GallazaSettingsState {
-    val loadingEvent = y_2<Event<Boolean?>?>()
+    val loadingEvent = y_2<Event<Boolean?>>()
 
     /**
      * Null until assigned, so readers must handle the unset case.
