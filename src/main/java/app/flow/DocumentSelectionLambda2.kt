@@ -10,11 +10,11 @@ class DocumentSelectionLambda2(val owner: FragmentHost, val fragmentManager: Fra
   override fun invoke(isStarting: Boolean) {
     if (isStarting) {
       val userDetailsService = owner.mainViewModel.identificationUserDetailsService
-      owner.router.showCameraSession(
-        supportFragmentManager = fragmentManager,
-        isShowDocumentSelection = userDetailsService.details.isShowDocumentSelection,
-        forceNativeModule = owner.mainViewModel.identificationUserDetailsService?.details?.useZoomIdCheck,
-        isShowDocument = true
+      app.navigation.FragmentNavigator.showCameraSession(
+        fragmentManager = fragmentManager,
+        isWholeDocumentScanConfigured = userDetailsService?.partnerInfo?.isShowDocumentSelection,
+        studioModeTakesOver = owner.mainViewModel.identificationUserDetailsService?.partnerInfo?.useZoomIdCheck,
+        poa = true
       )
     }
   }

@@ -19,13 +19,13 @@ class DocumentsCameraLambda(
             val fm = fragmentManager
             val mainViewModel = host.mainViewModel
 
-            val userDetailsService = mainViewModel.userDetailsHolder.identificationUserDetailsService
-            val showDocumentSelection = userDetailsService.details.isShowDocumentSelection
+            val userDetailsService = mainViewModel.identificationUserDetailsService
+            val showDocumentSelection = userDetailsService?.partnerInfo?.isShowDocumentSelection
             // This is null when userDetailsService or its details are null, and it is passed to
             // openDocumentsSession as it is.
-            val idCheckEnabled = mainViewModel.userDetailsService?.details?.useZoomIdCheck
+            val idCheckEnabled = mainViewModel.identificationUserDetailsService?.partnerInfo?.useZoomIdCheck
 
-            navigator.openDocumentsSession(fm, showDocumentSelection, idCheckEnabled, false)
+            app.navigation.FragmentNavigator.showCameraSession(fm, showDocumentSelection, idCheckEnabled, false)
         } else {
             val fm = fragmentManager
             val tag = "DocumentsCameraSessionFragment"

@@ -31,7 +31,7 @@ internal class SplashScreenToggle(
                                                 frag,
                                                 "SplashScreenFragment"
                                         )
-                                        g()
+                                        commit()
                                 }
                         }
                 } else {
@@ -54,7 +54,7 @@ internal class SplashScreenToggle(
                                 // over. The other found screens are then not handed to the delayed
                                 // removal.
                                 if (nfcForSplash != null) {
-                                        host.splashUseCase.execute(fragmentManager)
+                                        host.splashUseCase.hide(fragmentManager)
                                 } else {
                                         // Removal is deferred by 400 ms on the host handler. Any
                                         // of the four fragment references may be null when passed.
