@@ -67,7 +67,7 @@ import app.camerasession.state.PhotoValidationStep as ResultSource
 
 import app.navigation.FragmentNavigator as Router
 
-import steps.DocumentStep
+import app.flow4.Step2 as DocumentStep
 
 import app.ui.callbacks.QuestionnaireLoadHandler as InProcessResultsActivityObserver
 import app.flow.BankVerificationNavigator
@@ -325,14 +325,12 @@ open class GallazaMainActivity : DIProvidingBaseActivity(),
         val onCancelled: () -> Unit = {
             gallazaMainViewModel.gallazaLoggingHandler
                 .logEvent(GallazaLoggingTypeEnum.ERROREVENT.tag, message, Throwable(message))
-            gallazaMainViewModel.diProvider.resultsComponent().garveLioStore()
-                .setResult(
+            gallazaMainViewModel.diProvider.configStore.sessionSource.identificationResult =
                     InternalGallazaIdentificationResult(
                         AutoIdentificationStatus.FAILED,
                         InternalManualIdentificationStatus.INACTIVE,
                         SuspectedIdentificationStatus()
                     )
-                )
             gallazaMainViewModel.sdkFinisher.sendResultAndFinish()
         }
         val viewModel = gallazaMainViewModel
@@ -342,7 +340,7 @@ open class GallazaMainActivity : DIProvidingBaseActivity(),
         // Both the success and the error handler receive the same onCancelled action, so the
         // cancel request's outcome is not reported as a separate path here. onCancelled logs the
         // message, stores a FAILED / INACTIVE result and finishes the SDK.
-        val disposable = viewModel.diProvider.apiServiceProvider.apiService.cancelIdentification(request)
+        val disposable = app.network.IdentificationCancellerImpl(viewModel.diProvider.apiServiceProvider.apiService).cancel(request)
             .subscribeOn(viewModel.diProvider.coroutineProvider.io)
             .retryWhenError(5, 5L, false)
             .observeOn(viewModel.diProvider.coroutineProvider.main)
@@ -406,13 +404,13 @@ open class GallazaMainActivity : DIProvidingBaseActivity(),
         val document = gallazaMainViewModel.diProvider.viewState.documentRepository!!.currentDocument()!!
         // NFC and MIRALIA steps are excluded, and of the rest only photo steps are reported.
         document.steps
-            .filter { it.stepName != Step.NFC.jsonName && it.stepName != Step.MIRALIA.jsonName }
+            .filter { it.name != Step.NFC.jsonName && it.name != Step.MIRALIA.jsonName }
             .forEach { step ->
-                if (step is DocumentStep.PhotoStep) {
+                if (step is DocumentStep.SimpleStep) {
                     // Steps already covered by the liveness check are reported as uploaded
                     gallazaMainViewModel.cameraSessionController?.onPhotoUploaded(
                         PhotoUploadResultModel(true, true),
-                        step.stepName,
+                        step.name,
                         SkipAnalysisEnum.Success
                     )
                 }
