@@ -23,7 +23,7 @@ import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.EventObse
 import com.gallaza.gallazaSdk.idenfycore.models.documentTypeData.Step
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import app.gallaza.viewmodel.GallazaFlowViewModel
-import io.mobile.app.R
+import io.p100.app.R
 import ui.click.ViewClickBinder
 import java.io.IOException
 

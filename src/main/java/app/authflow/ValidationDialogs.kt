@@ -18,7 +18,7 @@ import app.gallaza.viewmodel.GallazaFlowViewModel
 import com.gallaza.gallazaSdk.SdkResponseModels.AutenticationResult.ErrorMessage
 import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.PhotoValidationErrorIdentifierEnum
 import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.SkipAnalysisEnum
-import io.mobile.app.R
+import io.p100.app.R
 import ui.click.ViewClickBinder
 import java.util.Locale
 
