@@ -73,7 +73,7 @@ import org.opencv.core.Point as Point2D
 import org.opencv.core.MatOfPoint as PointMat
 import org.opencv.core.Size as Size2D
 
-class DocumentCameraFragment : CameraCaptureFragment() {
+open class DocumentCameraFragment : CameraCaptureFragment() {
 
 
     // UI components
@@ -133,7 +133,7 @@ class DocumentCameraFragment : CameraCaptureFragment() {
     fun startRecording() {
         // Without user details nothing starts. Both branches return; the event is logged only when
         // a logger exists.
-        if (gallazaMainViewModel2.identificationUserDetailsService == null) {
+        if (gallazaMainViewModel.identificationUserDetailsService == null) {
             val loggingUseCase = this.loggingUseCase
             if (loggingUseCase != null) {
                 loggingUseCase.logEvent(
@@ -145,22 +145,22 @@ class DocumentCameraFragment : CameraCaptureFragment() {
             }
             return
         }
-        if (this.permissionsDelegate.isCameraPermissionGranted()) {
+        if (this.permissionsDelegateUtil.isCameraPermissionGranted()) {
 
             val clientAllowedNfc =
-                gallazaMainViewModel2.identificationUserDetailsService!!.isNfcStepAllowed(
+                gallazaMainViewModel.identificationUserDetailsService!!.isNfcStepAllowed(
                     currentStep.stepName()
                 )
             val compareValue: String = currentStep.stepName()
             val blurEnabled =
-                gallazaMainViewModel2.identificationUserDetailsService!!.partnerInfo.checkBlurAndGlareMobile
+                gallazaMainViewModel.identificationUserDetailsService!!.partnerInfo.checkBlurAndGlareMobile
             // The blur check applies only when the step name equals "FRONT" exactly and the
             // partner setting is on.
             val blurCheckFront = blurEnabled && compareValue == "FRONT"
 
             // Polling runs only if recording, NFC or the front-side blur check needs frames;
             // otherwise only the blur flag below can change.
-            if (gallazaMainViewModel2.identificationUserDetailsService!!.partnerInfo.recordIdentification || clientAllowedNfc || blurCheckFront) {
+            if (gallazaMainViewModel.identificationUserDetailsService!!.partnerInfo.recordIdentification || clientAllowedNfc || blurCheckFront) {
 
                 val routerInstance = (getActivity() as DIProvidingBaseActivity).getRouter()
 
@@ -176,7 +176,7 @@ class DocumentCameraFragment : CameraCaptureFragment() {
                     }
                 }
 
-                val statusTracker = this.gallazaMainViewModel2.stepLogger
+                val statusTracker = this.gallazaMainViewModel.stepLogger
                 statusTracker?.logStep(currentStep.stepName())
 
                 loggingUseCase?.logEvent(
@@ -333,7 +333,7 @@ class DocumentCameraFragment : CameraCaptureFragment() {
         // The model timeout is checked before the session timeout, and each flag is cleared after
         // it is reported so it fires once. With no target angle selected, the frame is recycled
         // and nothing is reported.
-        val useCase = this.gallazaMainViewModel2.jalnoTixDetectionUseCase
+        val useCase = this.gallazaMainViewModel.jalnoTixDetectionUseCase
         if (!useCase.detectionActive.get()) {
             // Frames that arrive while detection is off are only recycled, never analysed.
             if (passport != null) passport.recycle()
@@ -828,16 +828,16 @@ class DocumentCameraFragment : CameraCaptureFragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        if (!this.isPermissionsGranted) {
+        if (!this.permissionsGranted) {
             val activityInstance = getActivity()
             (activityInstance as DIProvidingBaseActivity).setCameraPermissionSystemDialogOpen(
                 true
             )
 
-            permissionsDelegate.requestCameraPermission(this.permissionLauncher)
+            permissionsDelegateUtil.requestCameraPermission(this.permissionLauncher)
         }
 
-        this.detectionController = cameraCroppingViewModel2.faceDetectionEnabled
+        this.detectionController = cameraCroppingViewModel.faceDetectionEnabled
 
 
         this.detectionController?.let {
@@ -859,8 +859,8 @@ class DocumentCameraFragment : CameraCaptureFragment() {
         val imageView = imageView
         val bottomControls = bottomControls
         val cancelButton = cancelButton
-        val gallazaMainViewModel = gallazaMainViewModel2
-        val cameraCroppingViewModel = cameraCroppingViewModel2
+        val gallazaMainViewModel = gallazaMainViewModel
+        val cameraCroppingViewModel = cameraCroppingViewModel
 
         this.captureOverlayController = JalnoTixDetectionView(
             ctx,
@@ -878,10 +878,10 @@ class DocumentCameraFragment : CameraCaptureFragment() {
 
         // LiveData delivers its latest value on subscription. Resetting it first means the new
         // observer gets this empty event instead of a result left from an earlier session.
-        cameraCroppingViewModel2.faceDetectionEnabled.captureResultMutableLiveData.setValue(Event(null))
+        cameraCroppingViewModel.faceDetectionEnabled.captureResultMutableLiveData.setValue(Event(null))
 
         val flowInfo =
-            cameraCroppingViewModel2.faceDetectionEnabled.captureResultMutableLiveData
+            cameraCroppingViewModel.faceDetectionEnabled.captureResultMutableLiveData
 
         flowInfo.observe(
             viewLifecycleOwner,
@@ -895,14 +895,14 @@ class DocumentCameraFragment : CameraCaptureFragment() {
 
         val statusHandler = FlowStatusHandler(this, 0)
 
-        gallazaMainViewModel2.identificationUserDetailsService.statusLiveData.observe(viewLifecycleOwner) { flowStatus ->
+        gallazaMainViewModel.identificationUserDetailsService.statusLiveData.observe(viewLifecycleOwner) { flowStatus ->
             statusHandler.invoke(flowStatus)
         }
 
     }
 
     fun handleCameraError(e: Throwable) {
-        val controller = gallazaMainViewModel2.cameraErrorCounter
+        val controller = gallazaMainViewModel.cameraErrorCounter
         val totalSteps = controller.totalSteps
         controller.totalSteps = totalSteps + 1
 
@@ -1018,7 +1018,7 @@ class DocumentCameraFragment : CameraCaptureFragment() {
         this.detectionController?.let { detectionController ->
 
             val scale = cropScale
-            val rect = cameraCroppingViewModel2.resourceProvider.frameRect
+            val rect = cameraCroppingViewModel.resourceProvider.frameRect
 
 
             detectionController.classifier.cropConfig = config
@@ -1093,7 +1093,7 @@ class DocumentCameraFragment : CameraCaptureFragment() {
         }
 
         // Check auto capture conditions
-        if (cameraCroppingViewModel2.canAutoCapture(currentStep)) {
+        if (cameraCroppingViewModel.canAutoCapture(currentStep)) {
             takePhotoFabV2.visibility = View.INVISIBLE
 
             this.overlayLayout?.visibility = View.VISIBLE
@@ -1108,7 +1108,7 @@ class DocumentCameraFragment : CameraCaptureFragment() {
         var isNfcAllowed = false
 
 
-        this.gallazaMainViewModel2.identificationUserDetailsService?.let {
+        this.gallazaMainViewModel.identificationUserDetailsService?.let {
             identificationUserDetailsService ->
 
             isNfcAllowed =
@@ -1165,7 +1165,7 @@ class DocumentCameraFragment : CameraCaptureFragment() {
             return
         }
 
-        if (cameraCroppingViewModel2.canAutoCapture(
+        if (cameraCroppingViewModel.canAutoCapture(
                 currentStep
             )
         ) {
@@ -1190,9 +1190,9 @@ class DocumentCameraFragment : CameraCaptureFragment() {
 
 
         // Both steps need the camera permission: binding first, then a camera check 100 ms later.
-        if (this.isPermissionsGranted) this.toggleCamera(true)
+        if (this.permissionsGranted) this.toggleCamera(true)
 
-        if (isPermissionsGranted) scheduleRestart()
+        if (permissionsGranted) scheduleRestart()
 
     }
 
@@ -1219,8 +1219,8 @@ class DocumentCameraFragment : CameraCaptureFragment() {
 
                 // The retry count is set one below the current step count; without a step counter
                 // this is skipped.
-                if (this@apply.gallazaMainViewModel2.stepCounter?.getStepCount() != null) {
-                    val stepCounter = this@apply.gallazaMainViewModel2.stepCounter!!
+                if (this@apply.gallazaMainViewModel.stepCounter?.getStepCount() != null) {
+                    val stepCounter = this@apply.gallazaMainViewModel.stepCounter!!
                     stepCounter.setRetryCount(stepCounter.getStepCount() - 1)
                 }
 

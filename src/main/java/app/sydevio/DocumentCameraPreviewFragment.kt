@@ -66,7 +66,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
     ) -> Unit =
         { dialog, _ ->
             dialog.dismiss()
-            if (viewModel.cameraPermissionCallback != null) {
+            if (gallazaMainViewModel.cameraPermissionCallback != null) {
                 CameraPermissionHelper.openSettings(getActivity(), 103)
             }
         }
@@ -80,7 +80,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
     ) -> Unit =
         { dialog, _ ->
             dialog.dismiss()
-            if (viewModel.cameraPermissionCallback != null) {
+            if (gallazaMainViewModel.cameraPermissionCallback != null) {
                 CameraPermissionHelper.requestPermission(getActivity(), 104)
             }
         }
@@ -91,11 +91,11 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
      * OnCameraClosedFragment.
      */
     fun handleBackPressed() {
-        viewModel.gallazaLoggingHandler.logEvent(
+        gallazaMainViewModel.gallazaLoggingHandler.logEvent(
             GallazaLoggingTypeEnum.CAMERASESSION.tag,
             "onBackPressed - " + currentStep.name
         )
-        when (viewModel.cameraSessionBackActionUseCase.resolveBackAction()) {
+        when (gallazaMainViewModel.cameraSessionBackActionUseCase.resolveBackAction()) {
             HandleBackActionFromCameraSessionEnum.CloseSDK -> {
                 (getActivity() as GallazaMainActivity).closeAppAlertDialogUseCase.show()
             }
@@ -108,7 +108,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
      * current text. Auto-capture text wins over the NFC angle text.
      */
     fun updateInstructionsText() {
-        val documentFlow: DocumentFlow = viewModel.currentDocumentStore.value!!
+        val documentFlow: DocumentFlow = gallazaMainViewModel.currentDocumentStore.value!!
         val step = documentFlow.getCurrentStep()
         if (step is Step2.SimpleStep) {
             if (detectionController.isAutoCaptureEnabled(step)) {
@@ -118,7 +118,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
                 }
                 return
             }
-            val flowController = viewModel.identificationUserDetailsService
+            val flowController = gallazaMainViewModel.identificationUserDetailsService
             // With no details service, the NFC step counts as not allowed.
             if (if (flowController != null) flowController.isNfcStepAllowed(step.name) else false) {
                 if (infoTextView != null) {
@@ -286,9 +286,9 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
         super.onPause()
         stopRecording()
         // Reset to false so observers do not act on a stale true when the view returns.
-        viewModel.state.flowCallback.setValue(false)
-        viewModel.state.verificationComplete.setValue(false)
-        val jalnoTixDetectionUseCase = viewModel.jalnoTixDetectionUseCase
+        gallazaMainViewModel.state.flowCallback.setValue(false)
+        gallazaMainViewModel.state.verificationComplete.setValue(false)
+        val jalnoTixDetectionUseCase = gallazaMainViewModel.jalnoTixDetectionUseCase
         // The active flag drops before detection stops, and pending timeouts are removed so none
         // fire while paused.
         jalnoTixDetectionUseCase.detectionActive.set(false)
@@ -299,11 +299,11 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
 
     override fun onResume() {
         super.onResume()
-        val flowController = viewModel.identificationUserDetailsService
+        val flowController = gallazaMainViewModel.identificationUserDetailsService
         // Angle detection only runs for an NFC-allowed step. Models load before the controller
         // starts, and the crop placeholder gives way to the capture button.
         if (flowController != null && flowController.isNfcStepAllowed(currentStep.name)) {
-            viewModel.jalnoTixDetectionUseCase.loadAngleModels()
+            gallazaMainViewModel.jalnoTixDetectionUseCase.loadAngleModels()
             if (infoTextView != null) {
                 infoTextView!!.setText(getString(R.string.gallaza_document_angle_detection_start_button_description))
             }
@@ -316,7 +316,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
             takePhotoFabIconV2.setVisibility(View.VISIBLE)
         }
         // Always set, matching the reset in onPause.
-        viewModel.jalnoTixDetectionUseCase.detectionActive.set(true)
+        gallazaMainViewModel.jalnoTixDetectionUseCase.detectionActive.set(true)
     }
 
     override fun onStart() {
@@ -333,7 +333,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
         // Marks the document camera as active in the ViewModel.
-        viewModel.setDocumentCameraActive(true)
+        gallazaMainViewModel.setDocumentCameraActive(true)
         val requireContext = requireContext()
         val gallazaLoggingHandler = loggingHandler
         instructionsFeature = InstructionsVideoDialog(
@@ -354,7 +354,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
         if (infoTextView != null) {
             infoTextView!!.setVisibility(View.VISIBLE)
         }
-        val visibility = viewModel.state.visibility
+        val visibility = gallazaMainViewModel.state.visibility
         val uploadImageButtonVisLambda =
             app.sydevio.VisibilityLambda(this)
         // Observers use viewLifecycleOwner, so they detach when the view is destroyed and
@@ -368,7 +368,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
             viewLifecycleOwner,
             app.sydevio.CaptureStateObserver(this)
         )
-        val uploadButtonEnabled = viewModel.state.uploadButtonEnabled
+        val uploadButtonEnabled = gallazaMainViewModel.state.uploadButtonEnabled
         val uploadButtonEnabledLambda: (Boolean?) -> Unit = { enabled ->
             if (enabled != null) {
                 uploadImageButton.setEnabled(enabled)
@@ -379,11 +379,11 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
             app.sydevio.DocumentCameraPreviewFragment.FunctionObserver<Boolean?>(
                 uploadButtonEnabledLambda)
         )
-        viewModel.warnings.cameraWarning.observe(
+        gallazaMainViewModel.warnings.cameraWarning.observe(
             viewLifecycleOwner,
             app.sydevio.CameraWarningObserver(this)
         )
-        viewModel.state.flowCallback.observe(
+        gallazaMainViewModel.state.flowCallback.observe(
             viewLifecycleOwner,
             DocumentCameraFragment.ObserverFunctionAdapter<Boolean?>(
                 app.sydevio.FlowCallbackLambda(
@@ -392,7 +392,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
                 )
             )
         )
-        viewModel.state.showBankPicker.observe(
+        gallazaMainViewModel.state.showBankPicker.observe(
             viewLifecycleOwner,
             EventObserver<Unit>(
                 app.sydevio.ShowBankPickerLambda(
@@ -401,13 +401,13 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
                 )
             )
         )
-        viewModel.state.verificationComplete.observe(
+        gallazaMainViewModel.state.verificationComplete.observe(
             viewLifecycleOwner,
             DocumentCameraFragment.ObserverFunctionAdapter<Boolean?>(
                 app.sydevio.VerificationCompleteLambda(this, 0))
         )
         // The logo is only shown when the SDK is not white-labeled
-        val flowController = viewModel.identificationUserDetailsService
+        val flowController = gallazaMainViewModel.identificationUserDetailsService
         val partnerInfo = flowController?.partnerInfo
         // The logo is shown only when partner info exists and isSdkWhiteLabeled() is false.
         if (flowController != null && partnerInfo != null && !partnerInfo.isSdkWhiteLabeled()) {
@@ -440,7 +440,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
                 }
             }
         }
-        if (viewModel.cameraSessionBackActionUseCase.resolveBackAction() == HandleBackActionFromCameraSessionEnum.CloseSDK) {
+        if (gallazaMainViewModel.cameraSessionBackActionUseCase.resolveBackAction() == HandleBackActionFromCameraSessionEnum.CloseSDK) {
             // The close icon matches the CloseSDK branch of handleBackPressed.
             backButton.setImageResource(R.drawable.gallaza_ic_language_selection_close_button)
         }

@@ -28,7 +28,7 @@ class FlowCallbackLambda(
                     // 4000 ms.
                     fragment.mainHandler.postDelayed({ fragment.hideGlareHint() }, 4000L)
                     val analyzer = fragment.flowController().documentAnalyzer
-                    if (analyzer != null && analyzer.isJalnoTixEnabled(fragment.currentStep().name)) {
+                    if (analyzer != null && analyzer.isJalnoTixEnabled(fragment.currentStep.name)) {
                         fragment.angleView?.reset()
                     }
                 }

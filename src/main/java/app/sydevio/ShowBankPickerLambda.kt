@@ -37,14 +37,14 @@ class ShowBankPickerLambda(
                 // angle detection is enabled for the step. With no analyzer, a restart is
                 // scheduled only if the camera is ready.
                 val smartEnginesOnly = if (analyzer != null) {
-                    val step = fragment.currentStep().name
+                    val step = fragment.currentStep.name
                     analyzer.settings.smartEngines && !analyzer.isJalnoTixEnabled(step)
                 } else {
                     false
                 }
                 if (!smartEnginesOnly) {
                     val angleAnalyzer = fragment.flowController().documentAnalyzer
-                    if (angleAnalyzer == null || !angleAnalyzer.isJalnoTixEnabled(fragment.currentStep().name)) {
+                    if (angleAnalyzer == null || !angleAnalyzer.isJalnoTixEnabled(fragment.currentStep.name)) {
                         if (fragment.cameraReady) {
                             fragment.scheduleRestart()
                         }
@@ -56,7 +56,7 @@ class ShowBankPickerLambda(
                 }
                 fragment.progressView?.visibility = View.INVISIBLE
                 fragment.overlayIcon?.alpha = 1.0f
-                fragment.viewModel().startRecording()
+                fragment.startRecording()
             }
             return
         }

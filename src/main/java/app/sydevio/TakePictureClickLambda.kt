@@ -53,18 +53,18 @@ class TakePictureClickLambda(private val fragment: DocumentCameraPreviewFragment
 
         // When the fragment is detached, only the tint change above takes effect.
         if (fragment.activity != null) {
-            fragment.logger?.logEvent(GallazaLoggingTypeEnum.CAMERASESSION.tag, "takePicturePressed - ${fragment.currentStep().name}")
+            fragment.logger?.logEvent(GallazaLoggingTypeEnum.CAMERASESSION.tag, "takePicturePressed - ${fragment.currentStep.name}")
             if (!fragment.permissions().isGranted()) {
                 // Recording stops and the activity is told a system dialog is open before the
                 // request is launched; that cast throws if the activity is not a
                 // DIProvidingBaseActivity.
-                fragment.viewModel().stopRecording()
+                fragment.stopRecording()
                 (fragment.activity as DIProvidingBaseActivity).setCameraPermissionSystemDialogOpen(true)
                 fragment.permissions().launch(fragment.permissionLauncher)
             } else {
                 val analyzer = fragment.flowController().documentAnalyzer
 
-                if (analyzer != null && analyzer.isJalnoTixEnabled(fragment.currentStep().name)) {
+                if (analyzer != null && analyzer.isJalnoTixEnabled(fragment.currentStep.name)) {
                     val av = fragment.angleView
                     // A tap while angle detection is already capturing falls through to the
                     // capture below.

@@ -21,18 +21,18 @@ class VerificationCompleteLambda(
             if (complete == true) {
                 val fragment = owner as DocumentCameraFragment
                 fragment.stopCamera()
-                fragment.flowController().uploadListener?.onUploadStep(fragment.currentStep().name)
+                fragment.flowController().uploadListener?.onUploadStep(fragment.currentStep.name)
                 fragment.bindCamera(false)
                 val analyzer = fragment.flowController().documentAnalyzer
                 // With no analyzer, neither the restart nor the angle reset happens.
-                if (analyzer != null && !analyzer.isJalnoTixEnabled(fragment.currentStep().name)) {
+                if (analyzer != null && !analyzer.isJalnoTixEnabled(fragment.currentStep.name)) {
                     fragment.scheduleRestart()
                 }
                 val angleAnalyzer = fragment.flowController().documentAnalyzer
-                if (angleAnalyzer != null && angleAnalyzer.isJalnoTixEnabled(fragment.currentStep().name)) {
+                if (angleAnalyzer != null && angleAnalyzer.isJalnoTixEnabled(fragment.currentStep.name)) {
                     fragment.angleView?.reset()
                 }
-                fragment.viewModel().stopRecording()
+                fragment.stopRecording()
             }
         } else {
 

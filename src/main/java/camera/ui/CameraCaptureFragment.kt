@@ -22,15 +22,15 @@ import app.gallaza.viewmodel.GallazaFlowViewModel
 import permissions.PermissionsDelegate
 
 open class CameraCaptureFragment : GallazaAppBarFragmentAlt() {
-    protected var permissionsGranted: Boolean = false
-    protected lateinit var permissionsDelegateUtil: PermissionsDelegate
-    protected lateinit var cameraSessionViewModel: CameraSessionViewModel
+    var permissionsGranted: Boolean = false
+    lateinit var permissionsDelegateUtil: PermissionsDelegate
+    lateinit var cameraSessionViewModel: CameraSessionViewModel
 
-    protected lateinit var gallazaMainViewModel: GallazaFlowViewModel
+    lateinit var gallazaMainViewModel: GallazaFlowViewModel
 
-    protected val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
 
-    protected lateinit var cameraCroppingViewModel: CameraViewModel
+    lateinit var cameraCroppingViewModel: CameraViewModel
     private var alertDialog: b_2? = null
 
     /**
@@ -50,12 +50,12 @@ open class CameraCaptureFragment : GallazaAppBarFragmentAlt() {
         // The request code is set before the restart event is published. The delegate is assigned
         // in onViewCreated, so calling this before that throws.
         permissionsDelegateUtil.requestCode = 3
-        gallazaMainViewModel.events.cameraRestartEvents.value = true.let {event -> Event(event) }
+        gallazaMainViewModel.cameraEvents.retakeEvent.value = true.let {event -> Event(event) }
     }
 
-    protected lateinit var currentStep: Step2
+    lateinit var currentStep: Step2
 
-    protected lateinit var loggingUseCase: GallazaInternalLoggingHandlerUseCase
+    internal lateinit var loggingUseCase: GallazaInternalLoggingHandlerUseCase
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,6 +1,6 @@
 package app.camera.session
 
-import app.disposable.DisposableContainer
+import app.disposable.CompositeDisposable as DisposableContainer
 import app.flow2.FlowController
 import app.flow4.DocumentFlow
 import app.flow4.Step2
@@ -29,11 +29,11 @@ import app.country.CountryItem
 import identification.flow.IdentificationController
 import identification.results.UploadStatusController
 import garvelio.IdentificationResultHandler
-import mappers.CameraSessionFactory
-import reactive.EventStream
+import app.camera.CameraSessionFactory
+import io.reactivex.rxjava3.core.Observable as EventStream
 import state.ProcessState
 import steps.StepStatus
-import subjects.EventSubject
+import io.reactivex.rxjava3.subjects.PublishSubject as EventSubject
 import stream.ValueSubject
 
 internal class IdentificationSessionController(
@@ -65,7 +65,7 @@ internal class IdentificationSessionController(
     private var documentSelected = ValueSubject<Boolean>()
     private var documentIssuerSelected = ValueSubject<Boolean>()
 
-    private var uploadResult = EventSubject<PhotoUploadResultModel>()
+    private var uploadResult = EventSubject.create<PhotoUploadResultModel>()
     private val identificationReady = ValueSubject<Boolean>()
     private var photoReady = ValueSubject<Boolean>()
     private val liveChecksReady = ValueSubject<Boolean>()
@@ -232,7 +232,7 @@ internal class IdentificationSessionController(
     }
 
     override fun flipCamera() {
-        uploadResult = EventSubject()
+        uploadResult = EventSubject.create()
     }
 
     override fun getDocumentModel(): CountryItem? = extractedData
