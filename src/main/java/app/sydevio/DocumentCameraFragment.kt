@@ -149,9 +149,9 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
 
             val clientAllowedNfc =
                 gallazaMainViewModel.identificationUserDetailsService!!.isNfcStepAllowed(
-                    currentStep.stepName()
+                    currentStep.name
                 )
-            val compareValue: String = currentStep.stepName()
+            val compareValue: String = currentStep.name
             val blurEnabled =
                 gallazaMainViewModel.identificationUserDetailsService!!.partnerInfo.checkBlurAndGlareMobile
             // The blur check applies only when the step name equals "FRONT" exactly and the
@@ -177,7 +177,7 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
                 }
 
                 val statusTracker = this.gallazaMainViewModel.stepLogger
-                statusTracker?.logStep(currentStep.stepName())
+                statusTracker?.logStep(currentStep.name)
 
                 loggingUseCase?.logEvent(
                     GallazaLoggingTypeEnum.CAMERALOG.tag,
@@ -1114,7 +1114,7 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
             isNfcAllowed =
 
                 identificationUserDetailsService
-                    .isNfcStepAllowed(currentStep.stepName())
+                    .isNfcStepAllowed(currentStep.name)
         }
 
 
@@ -1185,7 +1185,7 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
 
         this.loggingUseCase?.logEvent(
             GallazaLoggingTypeEnum.CAMERASESSION.tag,
-            "onResume - " + currentStep.stepName()
+            "onResume - " + currentStep.name
         )
 
 

@@ -87,7 +87,7 @@ open class GallazaCaptureFragment : CameraResultFragment(), LivenessCheckProcess
         (activity as GallazaMainActivity).nullableLivenessCheckProcessor
             ?.dismissLoadingDialog()
 
-        if (cameraResultViewModel.livenessPending) {
+        if (cameraCroppingViewModel.livenessPending) {
             // A pending liveness check was interrupted by leaving the screen
             val zoomStatus = (activity as GallazaMainActivity).nullableLivenessCheckProcessor
             zoomStatus?.showErrorDialog(
@@ -125,7 +125,7 @@ open class GallazaCaptureFragment : CameraResultFragment(), LivenessCheckProcess
                     if (it.success == false) {
                         // Clearing the flag lets confirmCapture upload again and stops onResume
                         // from showing the interrupted-check dialog.
-                        cameraResultViewModel.livenessPending = false
+                        cameraCroppingViewModel.livenessPending = false
 
                         gallazaMainViewModel.uiState.validationResult.value =
                             ValidationResult.Failure(
@@ -174,7 +174,7 @@ open class GallazaCaptureFragment : CameraResultFragment(), LivenessCheckProcess
         // A saved state means the fragment was recreated; the old observer went with the previous
         // view, so a pending check is observed again.
         savedInstanceState?.apply {
-            if (cameraResultViewModel.livenessPending) {
+            if (cameraCroppingViewModel.livenessPending) {
                 startLivenessCheck()
             }
         }
@@ -191,7 +191,7 @@ open class GallazaCaptureFragment : CameraResultFragment(), LivenessCheckProcess
 
     fun startLivenessCheck() {
         // Hides the loading state while the liveness session takes over the screen.
-        gallazaMainViewModel.setLoading(false)
+        gallazaMainViewModel.navigation.showLoading.value = Event(false)
         // observeOnce delivers a single result per call and is bound to the view lifecycle, so
         // this needs a created view.
         livenessesViewModel
@@ -207,22 +207,22 @@ open class GallazaCaptureFragment : CameraResultFragment(), LivenessCheckProcess
         // Without a photo or a selected file there is nothing to upload, so the confirm is
         // ignored.
         if (captureResult is CaptureResult.Image) {
-            if (captureResult.photo == null && cameraResultViewModel.selectedFileUri == null) {
+            if (captureResult.photo == null && cameraCroppingViewModel.selectedFileUri == null) {
                 return
             }
-        } else if (captureResult is CaptureResult.Document && captureResult.photo == null && cameraResultViewModel.selectedFileUri == null) {
+        } else if (captureResult is CaptureResult.Document && captureResult.photo == null && cameraCroppingViewModel.selectedFileUri == null) {
             return
         }
         cameraCroppingViewModel.showRetryCapture()
         // While a liveness check is pending, confirming only resets the retry UI, so a second
         // upload cannot start during the check.
-        if (cameraResultViewModel.livenessPending) {
+        if (cameraCroppingViewModel.livenessPending) {
             return
         }
 
         loggingUseCase?.logEvent(
             GallazaLoggingTypeEnum.CAMERASESSION.tag,
-            "confirmButtonPressed - " + currentStep.stepName
+            "confirmButtonPressed - " + currentStep.name
         )
 
         // Liveness starts only when the face step is next, analysis was skipped, and multiple
@@ -231,17 +231,17 @@ open class GallazaCaptureFragment : CameraResultFragment(), LivenessCheckProcess
                 analysisSkippedEnum != SkipAnalysisEnum.NotSkip
         ) {
             if (gallazaMainViewModel.identificationUserDetailsService?.isMultipleStaticOnboarding == false) {
-                cameraResultViewModel.livenessPending = true
-                gallazaMainViewModel.setLoading(false)
+                cameraCroppingViewModel.livenessPending = true
+                gallazaMainViewModel.navigation.showLoading.value = Event(false)
                 startLivenessCheck()
             }
         }
 
         // A selected file takes precedence over the captured photo and is uploaded as a PDF.
-        if (cameraResultViewModel.selectedFileUri != null) {
+        if (cameraCroppingViewModel.selectedFileUri != null) {
             val base64PdfDocument = gallazaMainViewModel
                 .internalStorageManager
-                .readBase64(cameraResultViewModel.selectedFileUri!!)
+                .readBase64(cameraCroppingViewModel.selectedFileUri!!)
 
             if (base64PdfDocument != null) {
                 gallazaMainViewModel.uploadItem(
@@ -292,24 +292,24 @@ open class GallazaCaptureFragment : CameraResultFragment(), LivenessCheckProcess
                     gallazaMainViewModel.currentDocumentStore.value
                 ) == true
         ) {
-            gallazaMainViewModel.setLoading(true)
+            gallazaMainViewModel.navigation.showLoading.value = Event(true)
         }
         // retake resets capture state first; loading is then set on for every restart.
         retake()
-        gallazaMainViewModel.uiState.loadingState.value = true
+        gallazaMainViewModel.navigation.showLoading.value = Event(true)
     }
 
     open fun retake() {
         loggingUseCase?.logEvent(
             GallazaLoggingTypeEnum.CAMERASESSION.tag,
-            "retakeButtonPressed - " + currentStep.stepName
+            "retakeButtonPressed - " + currentStep.name
         )
         // Marks capture as incomplete, reloads providers, emits a retake event and drops both
         // images so no stale capture is uploaded.
         gallazaMainViewModel.isCaptureCompleted = false
         gallazaMainViewModel.getProviderListUseCase(true)
         gallazaMainViewModel.cameraEvents.retakeEvent.value = Event(false)
-        cameraResultViewModel.croppedImage = null
-        cameraResultViewModel.originalImage = null
+        cameraCroppingViewModel.croppedImage = null
+        cameraCroppingViewModel.originalImage = null
     }
 }

@@ -49,6 +49,12 @@ class CameraViewModel(
     val photoState = MutableStateFlow<String?>(null)
     val faceState = MutableStateFlow<vn.LoadingResult?>(null)
 
+    // The result screen's state: a liveness check still to run, a file picked instead of a photo, the shown images.
+    var livenessPending = false
+    var selectedFileUri: android.net.Uri? = null
+    var croppedImage: android.graphics.Bitmap? = null
+    var originalImage: android.graphics.Bitmap? = null
+
     init {
         // Every camera data state goes to the UI state; errors are ignored
         val observer = CallbackObserver(ResultSubscriber(this), IgnoreErrorLambda)

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.authflow.ValidationDialogs
-import app.camera.base.CameraResultBaseFragment
+import app.ui.appbar.GallazaAppBarFragmentAlt as CameraResultBaseFragment
 import app.camera.presentation.CameraViewModel
 import app.cropping.CroppingResult
 import app.flow4.Step2

@@ -10,7 +10,7 @@ import app.camerasession.state.PhotoValidationStep
 class SkipAnalysisHandler(private val fragment: FacePhotoResultFragment) : (PhotoValidationStep, SkipAnalysisEnum) -> Unit {
     override fun invoke(step: PhotoValidationStep, skipAnalysis: SkipAnalysisEnum) {
         fragment.submitBitmap(
-            fragment.croppingViewModel.createResult(fragment.currentStep.stepName()),
+            fragment.croppingViewModel.createResult(fragment.currentStep.name),
             fragment.croppingViewModel.isFrontPhoto, skipAnalysis,
             fragment.cameraCroppingViewModel.analysisData
         )
