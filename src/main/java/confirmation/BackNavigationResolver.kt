@@ -19,7 +19,7 @@ class BackNavigationResolver(
      * selection. The exception is a skipped single document, which falls through to the same chain
      * as the other branch.
      */
-    fun resolveBackNavigation(): BackNavigationFromConfirmationViewEnum {
+    internal fun resolveBackNavigation(): BackNavigationFromConfirmationViewEnum {
         val info = sessionData.partnerInfo
 
         return if (info.isShowDocumentSelection || storeDocumentAnalyzationData.analyzed) {

@@ -64,7 +64,7 @@ class UploadPhotoFragment : GallazaAppBarFragmentAlt() {
     /**
      * Stays null until onViewCreated assigns it, so lifecycle logging before then is skipped.
      */
-    var loggingUseCase : GallazaInternalLoggingHandlerUseCase? = null
+    internal var loggingUseCase : GallazaInternalLoggingHandlerUseCase? = null
 
     override fun onDestroy() {
         super.onDestroy()

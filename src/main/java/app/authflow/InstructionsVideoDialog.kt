@@ -32,7 +32,7 @@ import java.io.IOException
  * the playback position in whole seconds through an event LiveData. It listens to its own
  * TextureView, so the player is created only once that view's surface exists.
  */
-class InstructionsVideoDialog(
+class InstructionsVideoDialog internal constructor(
     private val context: Context,
     private val lifecycleOwner: LifecycleOwner,
     private val inflater: LayoutInflater,

@@ -76,13 +76,13 @@ class OnboardingFragment : GallazaAppBarFragmentAlt(), LivenessCheckProcessorDel
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? = inflater.inflate(R.layout.gallaza_fragment_onboarding_v2, container, false)
 
-    lateinit var iFNavigator: InstructionStepAdapter
+    internal lateinit var iFNavigator: InstructionStepAdapter
     lateinit var gallazaMainViewModel: GallazaFlowViewModel
     lateinit var confirmationViewModel: ConfirmationViewModel
     lateinit var cameraSessionViewModel: CameraViewModel
     lateinit var livenessesViewModel: LivenessViewModel
 
-    var logger: GallazaInternalLoggingHandlerUseCase? = null
+    internal var logger: GallazaInternalLoggingHandlerUseCase? = null
 
     lateinit var backButton: ImageView
 

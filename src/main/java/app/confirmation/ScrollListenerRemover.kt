@@ -2,7 +2,7 @@ package app.confirmation
 
 import android.view.View
 
-class ScrollListenerRemover(val fragment: ConfirmationViewFragment) : View.OnAttachStateChangeListener {
+internal class ScrollListenerRemover(val fragment: ConfirmationViewFragment) : View.OnAttachStateChangeListener {
     override fun onViewAttachedToWindow(p0: View) {
     }
 

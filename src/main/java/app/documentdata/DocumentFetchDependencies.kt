@@ -14,6 +14,6 @@ class DocumentFetchDependencies(
     val storeDocumentAnalyzationData: DocumentAnalyzationStore,
     val getDocumentInformationAfterAnalyzationUseCase: GetDocumentInformationAfterAnalyzationUseCase,
     val observeWhenToCreateDocumentAnalysisRequestUseCase: ObserveWhenToCreateDocumentAnalysisRequestUseCase,
-    val internalLoggingHandlerUseCase: GallazaInternalLoggingHandlerUseCase,
+    internal val internalLoggingHandlerUseCase: GallazaInternalLoggingHandlerUseCase,
     val rxJavaUtils: CoroutineProvider,
 )

@@ -20,8 +20,8 @@ class DocumentSessionDependencies(
     val storeDocumentAnalyzationData: DocumentAnalyzationStore,
     val storeIdentificationSessionData: CameraSessionController,
     val sessionStorage: FlowController,
-    val internalLoggingHandlerUseCase: GallazaInternalLoggingHandlerUseCase,
-    val handleErrorUseCase: IdentificationController,
+    internal val internalLoggingHandlerUseCase: GallazaInternalLoggingHandlerUseCase,
+    internal val handleErrorUseCase: IdentificationController,
     val rxJavaUtils: CoroutineProvider,
     val context: Application,
 )

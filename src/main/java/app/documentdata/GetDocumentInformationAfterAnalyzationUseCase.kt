@@ -9,6 +9,6 @@ import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
  */
 class GetDocumentInformationAfterAnalyzationUseCase(
     val apiService: APIService,
-    val internalLoggingHandlerUseCase: GallazaInternalLoggingHandlerUseCase,
+    internal val internalLoggingHandlerUseCase: GallazaInternalLoggingHandlerUseCase,
     val storeSessionData: FlowController,
 )

@@ -937,7 +937,7 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
         }
     }
 
-    fun showCaptureResult(
+    internal fun showCaptureResult(
         photo: BitmapPhoto,
         state: CaptureState
     ) {

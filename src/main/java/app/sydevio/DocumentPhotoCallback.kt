@@ -10,7 +10,7 @@ import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.Cam
 import java.io.File
 import photo.BitmapPhoto
 
-class DocumentPhotoCallback(
+internal class DocumentPhotoCallback(
     val controller: DocumentCameraPreviewFragment,
     val file: File
 ) : ImageCapture.OnImageSavedCallback {

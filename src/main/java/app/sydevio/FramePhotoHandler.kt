@@ -6,7 +6,7 @@ import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.CameraXPhotoTakingType
 import photo.BitmapPhoto
 
-class FramePhotoHandler(val controller: DocumentCameraPreviewFragment) {
+internal class FramePhotoHandler(val controller: DocumentCameraPreviewFragment) {
     fun onFramePhotoTaken(bitmap: Bitmap, rotation: Int) {
         val c = controller
         // Po nasnímaní fotky zalogujem udalosť a odošlem bitmapu + rotáciu do handlePhoto.

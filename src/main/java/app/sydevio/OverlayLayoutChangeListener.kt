@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.LinearLayout
 import common.model.DensityUtils
 
-class OverlayLayoutChangeListener(private val fragment: DocumentCameraPreviewFragment) : View.OnLayoutChangeListener {
+internal class OverlayLayoutChangeListener(private val fragment: DocumentCameraPreviewFragment) : View.OnLayoutChangeListener {
 
     override fun onLayoutChange(
         v: View?,

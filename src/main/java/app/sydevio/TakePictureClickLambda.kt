@@ -19,7 +19,7 @@ import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
 import io.p100.app.R
 import java.io.File
 
-class TakePictureClickLambda(private val fragment: DocumentCameraPreviewFragment) : Function1<View, Unit> {
+internal class TakePictureClickLambda(private val fragment: DocumentCameraPreviewFragment) : Function1<View, Unit> {
 
     override fun invoke(view: View) {
 

@@ -5,7 +5,7 @@ package app.sydevio
 
 import android.view.View
 
-class ToggleClickLambda(private val fragment: DocumentCameraPreviewFragment) : Function1<View, Unit> {
+internal class ToggleClickLambda(private val fragment: DocumentCameraPreviewFragment) : Function1<View, Unit> {
 
     override fun invoke(view: View) {
         fragment.toggleCamera(!fragment.flashOn)

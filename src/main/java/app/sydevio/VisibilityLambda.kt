@@ -6,7 +6,7 @@ package app.sydevio
 
 import android.view.View
 
-class VisibilityLambda(private val fragment: DocumentCameraPreviewFragment) : Function1<Boolean?, Unit> {
+internal class VisibilityLambda(private val fragment: DocumentCameraPreviewFragment) : Function1<Boolean?, Unit> {
 
     override fun invoke(visible: Boolean?) {
         visible?.let {

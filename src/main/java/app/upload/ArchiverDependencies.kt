@@ -8,5 +8,5 @@ import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCas
  */
 class ArchiverDependencies(
         val config: FlowController?,
-        val logger: GallazaInternalLoggingHandlerUseCase?,
+        internal val logger: GallazaInternalLoggingHandlerUseCase?,
 )

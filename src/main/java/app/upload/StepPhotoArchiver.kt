@@ -15,7 +15,7 @@ import java.util.zip.ZipOutputStream
 class StepPhotoArchiver(
         val deps: ArchiverDependencies,
         val stepStore: StepStore?,
-        val logger: GallazaInternalLoggingHandlerUseCase?,
+        internal val logger: GallazaInternalLoggingHandlerUseCase?,
         val context: Context
 ) {
 

@@ -42,7 +42,7 @@ open class GallazaCaptureFragment : CameraResultFragment(), LivenessCheckProcess
     private var alertDialog: AlertDialog? = null
     lateinit var currentStep: Step2
 
-    var loggingUseCase: GallazaInternalLoggingHandlerUseCase? = null
+    internal var loggingUseCase: GallazaInternalLoggingHandlerUseCase? = null
 
     lateinit var gallazaMainViewModel: GallazaFlowViewModel
 

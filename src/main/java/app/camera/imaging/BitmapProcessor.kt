@@ -33,7 +33,7 @@ object BitmapProcessor {
      * @param cameraViewSize Camera view dimensions
      * @return Cropped bitmap
      */
-    fun cropBitmap(
+    internal fun cropBitmap(
         bitmap: Bitmap,
         width: Int,
         height: Int,
@@ -116,7 +116,7 @@ object BitmapProcessor {
      * @param captureState Current capture state
      * @return Processed bitmap
      */
-    fun processCapturedImage(
+    internal fun processCapturedImage(
         photo: BitmapPhoto,
         cameraCameraViewSize: IntPair,
         visibleArea: RectF,
@@ -218,7 +218,7 @@ object BitmapProcessor {
      * @param captureState Current capture state
      * @return Processed bitmap
      */
-    fun processMirroredImage(
+    internal fun processMirroredImage(
         photo: BitmapPhoto,
         cameraViewSize: IntPair,
         visibleArea: RectF,

@@ -41,7 +41,7 @@ class CameraViewModel(
     val disposables = CompositeDisposable()
     var lastSessionId: String? = null
 
-    val identificationState = MutableLiveData<LoadingResult<CameraSessionResult>>()
+    internal val identificationState = MutableLiveData<LoadingResult<CameraSessionResult>>()
 
     val cameraUiState = MutableLiveData<ButtonsState>()
     var cropArea = RectangleCoordinates(0, 0, 0, 0)
@@ -109,7 +109,7 @@ class CameraViewModel(
          * JvmStatic lets Java call this as a static method on CameraViewModel.
          */
         @JvmStatic
-        fun startCapture(
+        internal fun startCapture(
             viewModel: CameraViewModel,
             bitmapPhoto: BitmapPhoto,
             cameraPreviewSize: IntPair,

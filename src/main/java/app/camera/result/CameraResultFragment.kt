@@ -33,7 +33,7 @@ open class CameraResultFragment : CameraResultBaseFragment() {
     var sessionController: ValidationDialogs? = null
     lateinit var currentStep: Step2
     lateinit var gallazaMainViewModel: GallazaFlowViewModel
-    var loggingUseCase: GallazaInternalLoggingHandlerUseCase? = null
+    internal var loggingUseCase: GallazaInternalLoggingHandlerUseCase? = null
 
     /** Uploads the cropping result unless it holds no image. */
     fun submitBitmap(result: CroppingResult?, isSaveable: Boolean, skipAnalysisEnum: SkipAnalysisEnum, bundle: String?) {

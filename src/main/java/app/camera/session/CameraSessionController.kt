@@ -22,7 +22,7 @@ interface CameraSessionController {
 
     fun getFailedAttempts(): Int
 
-    fun setLoggingHandler(handler: GallazaInternalLoggingHandlerUseCase)
+    internal fun setLoggingHandler(handler: GallazaInternalLoggingHandlerUseCase)
 
     fun loadingEvents(): Emitter<Boolean>
 

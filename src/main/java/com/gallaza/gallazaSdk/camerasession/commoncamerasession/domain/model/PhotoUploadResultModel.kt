@@ -9,7 +9,7 @@ import com.squareup.moshi.Json as JsonName
  * defaults to null, and isImageUploaded has no JsonName.
  */
 @Keep
-internal class PhotoUploadResultModel(
+class PhotoUploadResultModel(
     @field:JsonName(name = "success") var success: Boolean,
     @field:JsonName(name = "canContinue") var canContinue: Boolean? = null,
     @field:JsonName(name = "canRetry") var canRetry: Boolean? = null,

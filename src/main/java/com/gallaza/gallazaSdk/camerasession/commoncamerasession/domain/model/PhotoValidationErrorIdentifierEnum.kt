@@ -4,7 +4,7 @@ package com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model
  * Renaming or reordering constants changes their name or ordinal, which any string or index lookup
  * of an identifier depends on.
  */
-internal enum class PhotoValidationErrorIdentifierEnum {
+enum class PhotoValidationErrorIdentifierEnum {
     FACE_NOT_FOUND,
     TOO_MANY_FACES,
     FACE_ANGLE_TOO_LARGE,

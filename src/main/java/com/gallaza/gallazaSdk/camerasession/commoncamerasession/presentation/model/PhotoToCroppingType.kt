@@ -1,6 +1,6 @@
 package com.gallaza.gallazaSdk.camerasession.commoncamerasession.presentation.model
 
-internal enum class PhotoToCroppingType {
+enum class PhotoToCroppingType {
     /**
      * A scan animation and message are shown when a document is scanning.
      */

@@ -3,7 +3,7 @@ package com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.ev
 /**
  * Destination that the back action leads to when leaving the camera session.
  */
-internal enum class HandleBackActionFromCameraSessionEnum {
+enum class HandleBackActionFromCameraSessionEnum {
     NavigateToDocumentSelection,
     NavigateToCountrySelection,
     CloseSDK,

@@ -3,7 +3,7 @@ package com.gallaza.gallazaSdk.camerasession.documentscamerasession.documentangl
 /**
  * Corner and center positions, plus capture and two separate time-out outcomes.
  */
-internal enum class JalnoTixDetectionModelEnum {
+enum class JalnoTixDetectionModelEnum {
     BOTTOM_LEFT,
     BOTTOM_RIGHT,
     TOP_RIGHT,
