@@ -50,7 +50,7 @@ open class CameraResultFragment : CameraResultBaseFragment() {
         if (useCase != null) {
             useCase.logEvent(
                 GallazaLoggingTypeEnum.CAMERASESSION.tag,
-                "confirmButtonPressed - ${currentStep.getName()}, bundle: ${bundle != null}",
+                "confirmButtonPressed - ${currentStep.name}, bundle: ${bundle != null}",
             )
         }
         gallazaMainViewModel.uploadItem(GallazaUploadItem.BitmapUpload(result, isSaveable), skipAnalysisEnum, bundle)

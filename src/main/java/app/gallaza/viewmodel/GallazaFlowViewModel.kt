@@ -40,6 +40,11 @@ import identification.results.AuthResultStore
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import loading.LoadingState
 import loadingdata.InitialLoadingData
+import app.network.JpegBase64Encoder
+import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.SkipAnalysisEnum
+import com.gallaza.gallazaSdk.core.domain.models.GallazaUploadItem
+import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.PdfUploadModel
+import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.StreamPost
 
 /**
  * The identification flow's state, shared by the SDK's activity and its screens. It starts with
@@ -310,5 +315,37 @@ class GallazaFlowViewModel(
         inactivityTimer.timer.cancel()
         disposables.clear()
         super.onCleared()
+    }
+
+    // ---- Capture group: uploading the confirmed picture or a picked PDF ----
+
+    /**
+     * Uploads the current step's picture (JPEG, Base64) or PDF (POST storage/store/upload-v4 or
+     * pdf-v2); the camera session takes the backend's answer. [metadata]: the capture's analysis data.
+     */
+    fun uploadItem(item: GallazaUploadItem, analysisSkippedEnum: SkipAnalysisEnum, metadata: String?) {
+        val step = currentStep()
+        val api = diProvider.apiServiceProvider.apiService
+        val upload = when (item) {
+            is GallazaUploadItem.PdfUpload -> api.storeUploadPdf(PdfUploadModel(gallazaSettings.authToken, item.base64Pdf, step))
+            is GallazaUploadItem.BitmapUpload -> api.streamUploadPhotoNewObservable(
+                StreamPost(
+                    gallazaSettings.authToken,
+                    item.bitmap()?.let { JpegBase64Encoder(getApplication<Application>()).encode(it) } ?: "",
+                    step,
+                    analysisSkippedEnum == SkipAnalysisEnum.Skip,
+                    userDetailsStore.getSessionId(),
+                    metadata,
+                )
+            )
+        }
+        disposables.add(
+            upload.subscribeOn(diProvider.coroutineProvider.io)
+                .observeOn(diProvider.coroutineProvider.main)
+                .subscribe(
+                    { cameraSessionController.onPhotoUploaded(it, step, analysisSkippedEnum) },
+                    { errorHandler.handleError(gallazaSettings.authToken, it) },
+                )
+        )
     }
 }
