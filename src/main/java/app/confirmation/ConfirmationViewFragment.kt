@@ -86,7 +86,7 @@ internal class ConfirmationViewFragment : GallazaAppBarFragmentAlt() {
     /**
      * Hands the callback to the app bar base class.
      */
-    override fun getBackPressedCallback(): OnBackPressedCallback {
+    override val backPressedCallback: OnBackPressedCallback get() {
         return onBackPressedCallback
     }
 

@@ -130,7 +130,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
         }
     }
 
-    override fun getBackPressedCallback(): BackPressedCallback {
+    override val backPressedCallback: BackPressedCallback get() {
         return onBackPressedCallback
     }
 

@@ -74,7 +74,7 @@ internal class DocumentPhotoResultFragment : GallazaCaptureFragment() {
         }
     }
 
-    override fun getBackPressedCallback(): u_2 = onBackPressedCallback
+    override val backPressedCallback: u_2 get() = onBackPressedCallback
 
 
     override fun onCreateView(
