@@ -21,8 +21,7 @@ class FunctionObserver<T : Any?>(private val function: (T) -> Unit) : Observer<T
         }
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun hashCode(): Int {
         return function.hashCode()

@@ -20,7 +20,7 @@ internal class PhotoSavedCallback(
     override fun onImageSaved(output: s0_2.OutputFileResults) {
         fragment.loggingUseCase?.logEvent(GallazaLoggingTypeEnum.CAMERALOG.tag, "capturex_face_taken")
         val uri: Uri = output.savedUri ?: Uri.fromFile(file)
-        val bitmap = fragment.loadBitmap(uri)
+        val bitmap = with(fragment) { uri.loadBitmap() }
         // EXIF orientation value mapped to rotation in degrees
         val rotation = when (androidx.exifinterface.media.ExifInterface(uri.path!!).getAttributeInt("Orientation", 1)) {
             3 -> 180

@@ -71,7 +71,7 @@ internal class ConfirmationViewFragment : GallazaAppBarFragmentAlt() {
      * Created with the fragment, so the same instance is registered again each time the view is
      * recreated.
      */
-    private val scrollListener = ScrollChangedListener(this)
+    val scrollListener = ScrollChangedListener(this)
 
     /**
      * Enabled from construction, so back presses always go through handleBackNavigation.

@@ -465,8 +465,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
                 (function == other.functionDelegate)
         }
 
-        override val functionDelegate: Function<*>
-            get() = function
+        override fun getFunctionDelegate(): Function<*> = function
 
         override fun hashCode(): Int {
             return function.hashCode()

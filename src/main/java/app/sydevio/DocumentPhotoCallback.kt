@@ -19,7 +19,7 @@ internal class DocumentPhotoCallback(
         controller.loggingUseCase?.logEvent(GallazaLoggingTypeEnum.CAMERALOG.tag, "capturex_doc_taken")
         // Falls back to the output file when savedUri is null.
         val uriSavedImage: Uri = outputFileResults.savedUri ?: Uri.fromFile(file)
-        val capturedBitmap = controller.loadBitmap(uriSavedImage)
+        val capturedBitmap = with(controller) { uriSavedImage.loadBitmap() }
         // Z EXIF orientácie vyrátam rotáciu a odosielam BitmapPhoto.
         val rotation = with(ExifInterface(uriSavedImage.path!!)){
             when(getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)){

@@ -9,6 +9,6 @@ import app.sydevio.DocumentCameraFragment
  */
 class ResultTimeoutTask(private val fragment: DocumentCameraFragment, private val kind: Int) : Runnable {
     override fun run() {
-        fragment.cameraCroppingViewModel2.captureCompleted(true)
+        fragment.cameraCroppingViewModel.captureCompleted(true)
     }
 }

@@ -37,7 +37,7 @@ open class CameraCaptureFragment : GallazaAppBarFragmentAlt() {
      * Below API 28 the deprecated MediaStore decoder is used because ImageDecoder exists only from
      * API 28. requireContext throws if the fragment is detached.
      */
-    protected fun Uri.loadBitmap(): Bitmap =
+    fun Uri.loadBitmap(): Bitmap =
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             @Suppress("DEPRECATION")
             MediaStore.Images.Media.getBitmap(requireContext().contentResolver, this)

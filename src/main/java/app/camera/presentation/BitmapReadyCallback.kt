@@ -9,7 +9,7 @@ import cropping.RectangleCoordinates
 import kotlinx.coroutines.launch
 
 class BitmapReadyCallback(
-    private val viewModel: CameraCroppingViewModel,
+    private val viewModel: CameraViewModel,
     private val fileName: String?,
     private val rectangleCoordinates: RectangleCoordinates,
     private val activity: FragmentActivity,

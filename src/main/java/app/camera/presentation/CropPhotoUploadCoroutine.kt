@@ -16,7 +16,7 @@ import kotlinx.coroutines.coroutineScope
  * Wraps an already-cropped bitmap as a manual-capture result with no original bitmap and an empty
  * CroppingArea.
  */
-suspend fun CameraCroppingViewModel.cropPhotoUploadCoroutine(
+suspend fun CameraViewModel.cropPhotoUploadCoroutine(
     croppedBitmap: Bitmap,
     currentDocumentStep: String?,
     rectangleCoordinates: RectangleCoordinates,

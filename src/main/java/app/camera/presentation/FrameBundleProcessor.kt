@@ -6,7 +6,7 @@ import net.talriria.android.idlive.face.iad.camera.process.BundleProcessor
 /**
  * Publishes each processed bundle, Base64-encoded, to the view model.
  */
-class FrameBundleProcessor(private val viewModel: CameraCroppingViewModel) : BundleProcessor {
+class FrameBundleProcessor(private val viewModel: CameraViewModel) : BundleProcessor {
 
     override fun process(bundle: ByteArray) {
         // Base64.DEFAULT wraps long output, so the id can contain line breaks.

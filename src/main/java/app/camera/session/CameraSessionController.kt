@@ -22,7 +22,7 @@ interface CameraSessionController {
 
     fun getFailedAttempts(): Int
 
-    internal fun setLoggingHandler(handler: GallazaInternalLoggingHandlerUseCase)
+    fun setLoggingHandler(handler: GallazaInternalLoggingHandlerUseCase)
 
     fun loadingEvents(): Emitter<Boolean>
 
