@@ -1,6 +1,6 @@
 package confirmation
 
-import analyzation.DocumentAnalyzationStore
+import documentanalysis.DocumentAnalyzationStore
 import com.gallaza.gallazaSdk.api.models.IssuingCountrySkippedEnum
 import com.gallaza.gallazaSdk.features.confirmation.domain.models.BackNavigationFromConfirmationViewEnum
 import com.gallaza.gallazaSdk.idenfycore.networking.models.responseBodies.PartnerInfo

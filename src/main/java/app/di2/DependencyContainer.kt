@@ -145,4 +145,9 @@ class DependencyContainer(val application: Application) {
 
     /** The camera session of the flow (app.flow.FlowLambda kind 1 builds it from this container). */
     val coreStore: CameraSessionController by lazy { FlowLambda(this, 1)() as CameraSessionController }
+
+    // ---- Capture group ----
+
+    /** The session's document analysis state (processing id, retries, whether it told the document type). */
+    val documentAnalyzationStore = documentanalysis.DocumentAnalyzationStore()
 }

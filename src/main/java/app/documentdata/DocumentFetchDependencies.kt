@@ -1,7 +1,7 @@
 package app.documentdata
 
 import app.session.CoroutineProvider
-import documentanalyzation.DocumentAnalyzationStore
+import documentanalysis.DocumentAnalyzationStore
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import gallaza.flow.SessionStore
 
@@ -9,7 +9,7 @@ import gallaza.flow.SessionStore
  * Collaborators for the fetch path. DocumentResponseHandler writes the retry count and processing
  * id into storeDocumentAnalyzationData.
  */
-class DocumentFetchDependencies(
+class DocumentFetchDependencies internal constructor(
     val storeUserDetailsDetails: SessionStore,
     val storeDocumentAnalyzationData: DocumentAnalyzationStore,
     val getDocumentInformationAfterAnalyzationUseCase: GetDocumentInformationAfterAnalyzationUseCase,

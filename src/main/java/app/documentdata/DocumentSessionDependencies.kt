@@ -3,7 +3,7 @@ package app.documentdata
 import android.app.Application
 import app.flow2.FlowController
 import app.session.CoroutineProvider
-import documentanalyzation.DocumentAnalyzationStore
+import documentanalysis.DocumentAnalyzationStore
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import identification.flow.IdentificationController
 import app.camera.session.CameraSessionController
@@ -14,7 +14,7 @@ import app.disposable.a_2
  * RetryCounterIncrementer and ProcessingIdMismatchPredicate all read storeDocumentAnalyzationData
  * through it, so they share its retry count and processing id.
  */
-class DocumentSessionDependencies(
+class DocumentSessionDependencies internal constructor(
     val identificationSessionCompositeDisposable: a_2,
     val getDocumentInformationAfterAnalyzationUseCase: GetDocumentInformationAfterAnalyzationUseCase,
     val storeDocumentAnalyzationData: DocumentAnalyzationStore,

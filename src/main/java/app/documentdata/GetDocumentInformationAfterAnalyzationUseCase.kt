@@ -7,7 +7,7 @@ import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 /**
  * Groups the API service, the logger and the store that supplies the request's auth token.
  */
-class GetDocumentInformationAfterAnalyzationUseCase(
+class GetDocumentInformationAfterAnalyzationUseCase internal constructor(
     val apiService: APIService,
     internal val internalLoggingHandlerUseCase: GallazaInternalLoggingHandlerUseCase,
     val storeSessionData: FlowController,

@@ -6,7 +6,7 @@ import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCas
 /**
  * Both fields may be null. A null config gives every step the smaller photo cap.
  */
-class ArchiverDependencies(
+class ArchiverDependencies internal constructor(
         val config: FlowController?,
         internal val logger: GallazaInternalLoggingHandlerUseCase?,
 )

@@ -12,7 +12,7 @@ import java.io.IOException
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
-class StepPhotoArchiver(
+class StepPhotoArchiver internal constructor(
         val deps: ArchiverDependencies,
         val stepStore: StepStore?,
         internal val logger: GallazaInternalLoggingHandlerUseCase?,

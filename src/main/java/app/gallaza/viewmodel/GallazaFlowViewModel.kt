@@ -348,4 +348,7 @@ class GallazaFlowViewModel(
                 )
         )
     }
+
+    /** The session's document analysis state. */
+    val storeDocumentAnalyzationData: documentanalysis.DocumentAnalyzationStore get() = diProvider.documentAnalyzationStore
 }
