@@ -55,7 +55,7 @@ class InstructionsVideoDialog internal constructor(
         handler.removeCallbacksAndMessages(null)
         // The player is kept alive while isAnalysisSkipped is true; null counts as not skipped, so
         // the player is released.
-        if (viewModel.state.isAnalysisSkipped.value != true) {
+        if (viewModel.isAnalysisSkipped.value != true) {
             mediaPlayer?.release()
         }
     }

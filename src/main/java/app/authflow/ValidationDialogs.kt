@@ -149,7 +149,7 @@ class ValidationDialogs(
     ) {
         // Initial is ignored, and Loading shows the loading dialog, which is guarded against
         // duplicates.
-        viewModel.state.validationState.observe(lifecycleOwner, FunctionObserver<CameraSessionState?> { b ->
+        viewModel.validationState.observe(lifecycleOwner, FunctionObserver<CameraSessionState?> { b ->
             if (b == CameraSessionState.Initial) {
                 // do nothing
             } else if (b == CameraSessionState.Loading) {
@@ -157,7 +157,7 @@ class ValidationDialogs(
             } else if (b is CameraSessionState.Success) {
                 // Resetting to Initial before calling onResult keeps a re-attached observer from
                 // getting the same Success again, since LiveData redelivers its latest value.
-                viewModel.state.validationState.value = CameraSessionState.Initial
+                viewModel.validationState.value = CameraSessionState.Initial
                 loadingDialog?.dismiss()
                 onResult(b.photoValidationStepType, SkipAnalysisEnum.Success)
             }
@@ -165,7 +165,7 @@ class ValidationDialogs(
 
         // Only Failure is handled. The loading dialog is closed first so the two dialogs do not
         // stack, and onCancel becomes the retry action.
-        viewModel.state.validationResult.observe(lifecycleOwner, FunctionObserver<ValidationResult?> { c ->
+        viewModel.validationResult.observe(lifecycleOwner, FunctionObserver<ValidationResult?> { c ->
             if (c is ValidationResult.Failure) {
                 loadingDialog?.dismiss()
                 showResultDialog(c.errorMessage, c.canContinue, c.canRetry, c.errorIdentifier, c.photoValidationStepType, onResult, onCancel)

@@ -127,7 +127,7 @@ open class GallazaCaptureFragment : CameraResultFragment(), LivenessCheckProcess
                         // from showing the interrupted-check dialog.
                         cameraCroppingViewModel.livenessPending = false
 
-                        gallazaMainViewModel.uiState.validationResult.value =
+                        gallazaMainViewModel.validationResult.value =
                             ValidationResult.Failure(
                                 errorMessage = it.errorMessage,
                                 canContinue = it.canContinue,

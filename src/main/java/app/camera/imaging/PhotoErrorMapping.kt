@@ -48,5 +48,7 @@ internal object PhotoErrorMapping {
         DOC_OBSTRUCTED_PAPER -> 32
         DOC_TOO_FAR -> 33
         TOO_DARK -> 34
+        // Shown with the failed icon, like the other errors the user cannot fix by retaking.
+        VIDEO_ANALYSIS_ERROR -> 26
     }
 }

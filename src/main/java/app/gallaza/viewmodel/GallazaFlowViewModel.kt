@@ -351,4 +351,10 @@ class GallazaFlowViewModel(
 
     /** The session's document analysis state. */
     val storeDocumentAnalyzationData: documentanalysis.DocumentAnalyzationStore get() = diProvider.documentAnalyzationStore
+
+    /** The uploaded photo's check: in progress or passed (validationState), failed (validationResult). */
+    internal val validationState = MutableLiveData<app.camerasession.state.CameraSessionState?>()
+    internal val validationResult = MutableLiveData<app.camerasession.state.ValidationResult?>()
+    /** Set when the user goes on without the photo's analysis. */
+    val isAnalysisSkipped = MutableLiveData<Boolean>()
 }

@@ -39,4 +39,5 @@ enum class PhotoValidationErrorIdentifierEnum {
     DOC_OBSTRUCTED_PAPER,
     DOC_TOO_FAR,
     TOO_DARK,
+    VIDEO_ANALYSIS_ERROR,
 }

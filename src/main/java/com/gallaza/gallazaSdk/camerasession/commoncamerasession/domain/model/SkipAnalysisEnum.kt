@@ -6,5 +6,6 @@ package com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model
 enum class SkipAnalysisEnum {
     NotSkip,
     Skip,
-    Success
+    Success,
+    Failure
 }
