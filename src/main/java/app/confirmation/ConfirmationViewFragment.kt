@@ -208,7 +208,7 @@ internal class ConfirmationViewFragment : GallazaAppBarFragmentAlt() {
                     partnerInfo.zoomLiveliness
                 )
                 // The state is stored before the UI data is derived from it below.
-                confirmationViewModel.modelHolder.data = state
+                confirmationViewModel.confirmationState = state
                 // Only the language code of this locale is used, as the key for TextStep titles.
                 val locale = requireActivity().resources.configuration.locale
                 val data = confirmationViewModel.documentDataUi
@@ -244,9 +244,9 @@ internal class ConfirmationViewFragment : GallazaAppBarFragmentAlt() {
                     WORK_PERMIT -> R.string.gallaza_confirmation_view_information_document_work_permit_description_part_2_v2
                 }
                 data.value = ConfirmationDocumentDataUIViewModel(
-                    imageResources = icon,
-                    description = description,
-                    steps = with(state) {
+                    documentImageRes = icon,
+                    stepTitleRes = description,
+                    stepListRes = with(state) {
                         // Titles follow the order of state.steps. Unmatched names and non-matching
                         // step kinds add nothing, so the list can be shorter than the steps.
                         ArrayList<ConfirmationDocumentStepTitleViewModel>().also { result ->

@@ -29,7 +29,7 @@ import app.gallaza.viewmodel.GallazaFlowViewModel
 import app.liveness.LivenessViewModel
 import app.ui.appbar.GallazaAppBarFragmentAlt
 import app.ui.liveness.LivenessResult
-import app.viewmodels.ConfirmationViewModel
+import app.confirmation.viewmodel.ConfirmationViewModel
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.PhotoValidationErrorIdentifierEnum
 import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
@@ -78,7 +78,7 @@ class OnboardingFragment : GallazaAppBarFragmentAlt(), LivenessCheckProcessorDel
 
     internal lateinit var iFNavigator: InstructionStepAdapter
     lateinit var gallazaMainViewModel: GallazaFlowViewModel
-    lateinit var confirmationViewModel: ConfirmationViewModel
+    internal lateinit var confirmationViewModel: ConfirmationViewModel
     lateinit var cameraSessionViewModel: CameraViewModel
     lateinit var livenessesViewModel: LivenessViewModel
 
@@ -154,7 +154,7 @@ class OnboardingFragment : GallazaAppBarFragmentAlt(), LivenessCheckProcessorDel
 
         // Observing with viewLifecycleOwner detaches both observers when the view is destroyed,
         // even if the fragment itself survives.
-        confirmationViewModel.eventLiveData.observe(viewLifecycleOwner, EventObserver(ContinueButtonStateRenderer(this)))
+        confirmationViewModel.buttonState.observe(viewLifecycleOwner, EventObserver(ContinueButtonStateRenderer(this)))
         gallazaMainViewModel.onBoardingState.stateLiveData.observe(viewLifecycleOwner, CameraOnBoardingStateObserver(this))
 
         applyPartnerInfo(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo, view)

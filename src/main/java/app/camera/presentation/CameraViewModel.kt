@@ -55,6 +55,23 @@ class CameraViewModel(
     var croppedImage: android.graphics.Bitmap? = null
     var originalImage: android.graphics.Bitmap? = null
 
+    /** The last capture's frame bundle (Base64), sent with its upload. */
+    val analysisData: String? get() = lastSessionId
+
+    /** Drops the last capture's check results (photo and face state). */
+    fun resetAnalysis() {
+        photoState.value = null
+        faceState.value = null
+    }
+
+    /** Clears the cropping state (area, images, picked file) before a new capture. */
+    fun reset() {
+        cropArea = RectangleCoordinates(0, 0, 0, 0)
+        croppedImage = null
+        originalImage = null
+        selectedFileUri = null
+    }
+
     init {
         // Every camera data state goes to the UI state; errors are ignored
         val observer = CallbackObserver(ResultSubscriber(this), IgnoreErrorLambda)

@@ -5,7 +5,7 @@ import android.view.View
 class NextClickListener(private val fragment: FacePhotoResultFragment) : (View) -> Unit {
     override fun invoke(view: View) {
         // Marks next as pressed and resets analysis before submitting.
-        fragment.gallazaViewModel.cameraEvents.nextPressed.value = true
+        fragment.gallazaMainViewModel.cameraEvents.nextPressed.value = true
         fragment.cameraCroppingViewModel.resetAnalysis()
         fragment.submitPhoto()
     }

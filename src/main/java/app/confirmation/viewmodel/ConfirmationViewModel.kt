@@ -1,0 +1,16 @@
+package app.confirmation.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.confirmation.data.ConfirmationState
+import com.gallaza.gallazaSdk.features.confirmation.ui.state.CameraOnBoardingScreenButtonState
+import com.gallaza.gallazaSdk.features.confirmation.ui.uiviewmodel.ConfirmationDocumentDataUIViewModel
+import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
+
+/** The confirmation and onboarding screens' state: the document shown, its rows, the continue button. */
+internal class ConfirmationViewModel : ViewModel() {
+    var confirmationState: ConfirmationState? = null
+    val documentDataUi = MutableLiveData<ConfirmationDocumentDataUIViewModel>()
+    /** The continue button: disabled with its countdown title, or enabled. */
+    val buttonState = MutableLiveData<Event<CameraOnBoardingScreenButtonState>>()
+}
