@@ -294,10 +294,10 @@ class OnboardingFragment : GallazaAppBarFragmentAlt(), LivenessCheckProcessorDel
                 if (it.success == false) {
                     // Publishing a Failure hands retry or continue decisions to whoever observes
                     // validationResult, tagged as the liveness step.
-                    gallazaMainViewModel.validationState.validationResult.value = ValidationResult.Failure(
+                    gallazaMainViewModel.validationResult.value = ValidationResult.Failure(
                         errorMessage = it.errorMessage,
                         canContinue = it.canContinue,
-                        allowRetry = it.canRetry,
+                        canRetry = it.canRetry,
                         errorIdentifier = it.errorIdentifier?.let { identifier ->
                             try {
                                 // valueOf throws for a name not in the enum; such identifiers
@@ -305,7 +305,7 @@ class OnboardingFragment : GallazaAppBarFragmentAlt(), LivenessCheckProcessorDel
                                 PhotoValidationErrorIdentifierEnum.valueOf(identifier)
                             } catch (e: Exception) { null }
                         },
-                        step = PhotoValidationStep.Liveness
+                        photoValidationStepType = PhotoValidationStep.Liveness
                     )
                 }
             }

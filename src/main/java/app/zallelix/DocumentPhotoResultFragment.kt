@@ -41,6 +41,11 @@ internal class DocumentPhotoResultFragment : GallazaCaptureFragment() {
     lateinit var photoResultCardView: CardView
 
     lateinit var retakeButtonTextViewV2: TextView
+    lateinit var backImage: ImageView
+    lateinit var retakeButton: ImageView
+    /** Built per view in onViewCreated, dropped in onDestroyView. */
+    var validationDialogs: ValidationDialogs? = null
+    var photoResultViews: PhotoResultViews? = null
 
     /**
      * These views are nullable and are only reached through ?., so a view missing from the layout

@@ -68,8 +68,8 @@ open class GallazaCaptureFragment : CameraResultFragment(), LivenessCheckProcess
 
         // Dismissing here keeps the dialogs from outliving the fragment.
         dialogHolder?.apply {
-            primaryDialog?.dismiss()
-            secondaryDialog?.dismiss()
+            resultDialog?.dismiss()
+            loadingDialog?.dismiss()
         }
     }
 
@@ -91,7 +91,7 @@ open class GallazaCaptureFragment : CameraResultFragment(), LivenessCheckProcess
             // A pending liveness check was interrupted by leaving the screen
             val zoomStatus = (activity as GallazaMainActivity).nullableLivenessCheckProcessor
             zoomStatus?.showErrorDialog(
-                errorResource = when (JalvoLiaSessionStatus.CONTEXT_SWITCH) {
+                errorMessage = when (JalvoLiaSessionStatus.CONTEXT_SWITCH) {
                     JalvoLiaSessionStatus.REVERSE_PORTRAIT_NOT_ALLOWED, JalvoLiaSessionStatus.LANDSCAPE_MODE_NOT_ALLOWED -> {
                         R.string.gallaza_alert_message_liveness_face_portait_mode_error
                     }
@@ -142,7 +142,7 @@ open class GallazaCaptureFragment : CameraResultFragment(), LivenessCheckProcess
                                         null
                                     }
                                 },
-                                step = PhotoValidationStep.Liveness
+                                photoValidationStepType = PhotoValidationStep.Liveness
                             )
                     }
                 }
