@@ -127,7 +127,7 @@ internal class ConfirmationViewFragment : GallazaAppBarFragmentAlt() {
             }
             // The cast throws unless the host is GallazaMainActivity. Closing goes through an alert
             // dialog, not straight out.
-            BackNavigationFromConfirmationViewEnum.CloseSDK -> (activity as GallazaMainActivity).closeAppAlertDialogUseCase.show()
+            BackNavigationFromConfirmationViewEnum.CloseSDK -> (activity as GallazaMainActivity).closeAppAlertDialogUseCase.onConfirm()
             else -> {}
         }
     }

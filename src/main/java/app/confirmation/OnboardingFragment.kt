@@ -167,7 +167,7 @@ class OnboardingFragment : GallazaAppBarFragmentAlt(), LivenessCheckProcessorDel
     private fun initValidationDialog() {
         validationDialogs = ValidationDialogs(requireContext(), viewLifecycleOwner, getLayoutInflater(), gallazaMainViewModel).also {
             // The second handler opens the close-app confirmation dialog.
-            it.observeResults(ZoomSuccessHandler(this), { (activity as GallazaMainActivity).closeAppAlertDialogUseCase.show() })
+            it.observeResults(ZoomSuccessHandler(this), { (activity as GallazaMainActivity).closeAppAlertDialogUseCase.onConfirm() })
         }
     }
 
@@ -364,7 +364,7 @@ class OnboardingFragment : GallazaAppBarFragmentAlt(), LivenessCheckProcessorDel
                         fragment.gallazaMainViewModel.navigation.navigateToDocumentSelection()
                     }
                     BackNavigationFromConfirmationViewEnum.CloseSDK -> {
-                        (fragment.activity as GallazaMainActivity).closeAppAlertDialogUseCase.show()
+                        (fragment.activity as GallazaMainActivity).closeAppAlertDialogUseCase.onConfirm()
                     }
                     BackNavigationFromConfirmationViewEnum.NavigateToProviderSelection -> {
                         fragment.gallazaMainViewModel.navigation.navigateToProviderSelection.value = (Event(true))

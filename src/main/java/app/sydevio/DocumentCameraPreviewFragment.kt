@@ -97,7 +97,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
         )
         when (gallazaMainViewModel.cameraSessionBackActionUseCase.resolveBackAction()) {
             HandleBackActionFromCameraSessionEnum.CloseSDK -> {
-                (getActivity() as GallazaMainActivity).closeAppAlertDialogUseCase.show()
+                (getActivity() as GallazaMainActivity).closeAppAlertDialogUseCase.onConfirm()
             }
             else -> cameraClosedListener!!.onCameraNewFragmentClosed(true)
         }

@@ -179,9 +179,9 @@ internal class DocumentPhotoResultFragment : GallazaCaptureFragment() {
         // CloseSDK asks whether to close and NavigateToProviderSelection emits an event; any other
         // action uses the activity's own back handling.
         when (gallazaMainViewModel.cameraSessionBackActionUseCase.resolveBackAction()) {
-            HandleBackActionFromCameraSessionEnum.CloseSDK -> (activity as GallazaMainActivity).closeAppAlertDialogUseCase.execute()
+            HandleBackActionFromCameraSessionEnum.CloseSDK -> (activity as GallazaMainActivity).closeAppAlertDialogUseCase.onConfirm()
             HandleBackActionFromCameraSessionEnum.NavigateToProviderSelection -> gallazaMainViewModel.navigation.navigateToProviderSelection.value = Event(true)
-            else -> (activity as GallazaMainActivity).handleOnBackPressedUseCase.execute()
+            else -> (activity as GallazaMainActivity).handleOnBackPressedUseCase.onLifecycleEvent()
         }
     }
 
