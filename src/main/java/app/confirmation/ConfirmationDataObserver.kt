@@ -138,17 +138,17 @@ class ConfirmationDataObserver(val owner: Any, val kind: Int) : Function1<Any?, 
            // keeps its earlier adapter and steps.
            if(!self.gallazaMainViewModel.stateFlag.isSet()) {
                //Redeclare step adapter
-               self.confirmationStepRecyclerViewAdapter = DocumentStepAdapter(stepListRes)
+               self.navigator = DocumentStepAdapter(stepListRes)
                // Each update builds a new layout manager, because one manager cannot be attached
                // to two RecyclerViews.
                val stepViewLayoutManager = LinearLayoutManager(self.activity)
                //Apply adapter and assigned layout manager
-               self.documentStepRecyclerView.adapter = self.confirmationStepRecyclerViewAdapter
-               self.documentStepRecyclerView.layoutManager = stepViewLayoutManager
+               self.stepsRecyclerView.adapter = self.navigator
+               self.stepsRecyclerView.layoutManager = stepViewLayoutManager
                //Disable nested scrolling
-               self.documentStepRecyclerView.isNestedScrollingEnabled = false;
+               self.stepsRecyclerView.isNestedScrollingEnabled = false;
                //Set touch listener to the RecyclerView
-               self.documentStepRecyclerView.setOnTouchListener(SessionStore())
+               self.stepsRecyclerView.setOnTouchListener(SessionStore())
            }
        }
    }

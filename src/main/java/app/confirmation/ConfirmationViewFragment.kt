@@ -56,7 +56,7 @@ internal class ConfirmationViewFragment : GallazaAppBarFragmentAlt() {
     private lateinit var selectedDocumentTypeImage: ImageView
     private lateinit var selectedDocumentTypeSteps: GallaZaTextView
     private lateinit var beginIdentificationButton: GallaZaButton
-    private lateinit var stepsRecyclerView: RecyclerView
+    lateinit var stepsRecyclerView: RecyclerView
     private lateinit var confirmationUploadLayout: ConstraintLayout
     private lateinit var confirmationScrollView: ScrollView
     private lateinit var maskImage: ImageView

@@ -194,7 +194,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
             bottomControls = rootView?.findViewById<ConstraintLayout>(R.id.gallaza_document_camera_warning_alert)
             titleTextView = rootView?.findViewById<TextView>(R.id.gallaza_textview_gallaza_iv_document_camera_warning_title)
         } catch (noSuchFieldError: NoSuchFieldError) {
-            val gallazaLoggingHandler = loggingHandler
+            val gallazaLoggingHandler = loggingUseCase
             if (gallazaLoggingHandler != null) {
                 val tag = GallazaLoggingTypeEnum.CAMERASESSION.tag
                 val message = noSuchFieldError.message
@@ -242,8 +242,8 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
             drawingHelper.detectedCorners = null
             drawingHelper.onResultListener = null
         }
-        if (loggingHandler != null) {
-            loggingHandler?.logEvent(
+        if (loggingUseCase != null) {
+            loggingUseCase?.logEvent(
                 GallazaLoggingTypeEnum.CAMERASESSION.tag,
                 "onDestroy - Document"
             )
@@ -286,8 +286,8 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
         super.onPause()
         stopRecording()
         // Reset to false so observers do not act on a stale true when the view returns.
-        gallazaMainViewModel.state.flowCallback.setValue(false)
-        gallazaMainViewModel.state.verificationComplete.setValue(false)
+        gallazaMainViewModel.documentCameraState.flowCallback.setValue(false)
+        gallazaMainViewModel.documentCameraState.verificationComplete.setValue(false)
         val jalnoTixDetectionUseCase = gallazaMainViewModel.jalnoTixDetectionUseCase
         // The active flag drops before detection stops, and pending timeouts are removed so none
         // fire while paused.
@@ -335,7 +335,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
         // Marks the document camera as active in the ViewModel.
         gallazaMainViewModel.setDocumentCameraActive(true)
         val requireContext = requireContext()
-        val gallazaLoggingHandler = loggingHandler
+        val gallazaLoggingHandler = loggingUseCase
         instructionsFeature = InstructionsVideoDialog(
             requireContext,
             viewLifecycleOwner,
@@ -354,7 +354,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
         if (infoTextView != null) {
             infoTextView!!.setVisibility(View.VISIBLE)
         }
-        val visibility = gallazaMainViewModel.state.visibility
+        val visibility = gallazaMainViewModel.documentCameraState.visibility
         val uploadImageButtonVisLambda =
             app.sydevio.VisibilityLambda(this)
         // Observers use viewLifecycleOwner, so they detach when the view is destroyed and
@@ -368,7 +368,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
             viewLifecycleOwner,
             app.sydevio.CaptureStateObserver(this)
         )
-        val uploadButtonEnabled = gallazaMainViewModel.state.uploadButtonEnabled
+        val uploadButtonEnabled = gallazaMainViewModel.documentCameraState.uploadButtonEnabled
         val uploadButtonEnabledLambda: (Boolean?) -> Unit = { enabled ->
             if (enabled != null) {
                 uploadImageButton.setEnabled(enabled)
@@ -383,7 +383,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
             viewLifecycleOwner,
             app.sydevio.CameraWarningObserver(this)
         )
-        gallazaMainViewModel.state.flowCallback.observe(
+        gallazaMainViewModel.documentCameraState.flowCallback.observe(
             viewLifecycleOwner,
             DocumentCameraFragment.ObserverFunctionAdapter<Boolean?>(
                 app.sydevio.FlowCallbackLambda(
@@ -392,7 +392,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
                 )
             )
         )
-        gallazaMainViewModel.state.showBankPicker.observe(
+        gallazaMainViewModel.documentCameraState.showBankPicker.observe(
             viewLifecycleOwner,
             EventObserver<Unit>(
                 app.sydevio.ShowBankPickerLambda(
@@ -401,7 +401,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
                 )
             )
         )
-        gallazaMainViewModel.state.verificationComplete.observe(
+        gallazaMainViewModel.documentCameraState.verificationComplete.observe(
             viewLifecycleOwner,
             DocumentCameraFragment.ObserverFunctionAdapter<Boolean?>(
                 app.sydevio.VerificationCompleteLambda(this, 0))

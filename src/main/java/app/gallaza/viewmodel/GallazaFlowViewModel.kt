@@ -357,4 +357,7 @@ class GallazaFlowViewModel(
     internal val validationResult = MutableLiveData<app.camerasession.state.ValidationResult?>()
     /** Set when the user goes on without the photo's analysis. */
     val isAnalysisSkipped = MutableLiveData<Boolean>()
+
+    /** The document camera screen's state. */
+    val documentCameraState = app.sydevio.DocumentCameraState()
 }
