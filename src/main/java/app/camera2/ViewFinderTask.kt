@@ -17,13 +17,13 @@ class ViewFinderTask(
             else -> {
                 val fragment = target as DocumentCameraFragment
                 // The camera can only be bound once the view finder is attached to a display
-                val viewFinder = fragment.viewFinder
+                val viewFinder = fragment.previewView
                 if (viewFinder != null && viewFinder.display != null) {
                     fragment.bindCamera(false)
                 } else {
                     // Without an attached display, the failure is logged and passed to the
                     // fragment's camera error handling instead of binding.
-                    fragment.gallazaLogging?.logEvent(GallazaLoggingTypeEnum.CAMERALOG.tag, "camerax_document_error_view_finder_display_null")
+                    fragment.loggingUseCase.logEvent(GallazaLoggingTypeEnum.CAMERALOG.tag, "camerax_document_error_view_finder_display_null")
 
                     fragment.handleCameraError(Throwable("viewFinderDisplayNull"))
                 }

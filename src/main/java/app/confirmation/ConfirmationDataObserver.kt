@@ -36,7 +36,7 @@ class ConfirmationDataObserver(val owner: Any, val kind: Int) : Function1<Any?, 
        if(it != null) {
            val self = owner as ConfirmationViewFragment
            val documentTypeImageResId = it.documentImageRes
-           self.documentTypeImageView.setImageResource(documentTypeImageResId)
+           self.selectedDocumentTypeImage.setImageResource(documentTypeImageResId)
 
            val documentStepsCount = it.stepListRes.size
 
@@ -83,7 +83,7 @@ class ConfirmationDataObserver(val owner: Any, val kind: Int) : Function1<Any?, 
                stringBuilder.append(self.resources.getString(titlePart3ResourceId))
                //Set output for confirmationStepTitle
 
-               self.confirmationStepTitle.setText(stringBuilder)
+               self.selectedDocumentTypeSteps.setText(stringBuilder)
            }
 
            //Update description view

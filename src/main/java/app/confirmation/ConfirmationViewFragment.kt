@@ -52,9 +52,9 @@ internal class ConfirmationViewFragment : GallazaAppBarFragmentAlt() {
     private lateinit var confirmationViewModel: ConfirmationViewModel
 
     private lateinit var confirmationTitle: GallaZaTextView
-    private lateinit var confirmationDescription: GallaZaTextView
-    private lateinit var selectedDocumentTypeImage: ImageView
-    private lateinit var selectedDocumentTypeSteps: GallaZaTextView
+    lateinit var confirmationDescription: GallaZaTextView
+    lateinit var selectedDocumentTypeImage: ImageView
+    lateinit var selectedDocumentTypeSteps: GallaZaTextView
     private lateinit var beginIdentificationButton: GallaZaButton
     lateinit var stepsRecyclerView: RecyclerView
     private lateinit var confirmationUploadLayout: ConstraintLayout

@@ -24,7 +24,7 @@ internal class TakePictureClickLambda(private val fragment: DocumentCameraPrevie
     override fun invoke(view: View) {
 
         fun buttonFocusedColor() {
-            val buttonImage = fragment.takePhotoButtonImage()
+            val buttonImage = fragment.takePhotoFabIconV2
             ImageViewCompat.setImageTintList(
                 buttonImage,
                 ColorStateList.valueOf(
@@ -36,7 +36,7 @@ internal class TakePictureClickLambda(private val fragment: DocumentCameraPrevie
             )
         }
 
-        fun takePhotoButtonFocusedBackground() = fragment.takePhotoFabIcon()
+        fun takePhotoButtonFocusedBackground() = fragment.takePhotoFabV2
             .setBackgroundTintList(
                 ColorStateList.valueOf(
                     ContextCompat.getColor(

@@ -10,7 +10,7 @@ internal class VisibilityLambda(private val fragment: DocumentCameraPreviewFragm
 
     override fun invoke(visible: Boolean?) {
         visible?.let {
-            fragment.takePhotoFab().visibility =
+            fragment.takePhotoFabV2.visibility =
                 if (visible) View.VISIBLE
                 else View.INVISIBLE
         }
