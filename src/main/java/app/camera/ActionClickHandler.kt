@@ -10,7 +10,7 @@ import app.ui.appbar.GallazaAppBarFragmentAlt
 import com.gallaza.gallazaSdk.SdkResponseModels.AutenticationResult.AuthenticationResultResponseInternal
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
-import dl.CameraPermissionHelper
+import app.permissions.CameraPermissionHelper
 import io.p100.app.R
 import java.util.Locale
 
@@ -41,7 +41,7 @@ internal class ActionClickHandler(
                 if (cameraFragment.gallazaFlowViewModel.pendingCameraRequest != null) {
                     // Camera permission is requested again, with request code 103, only while a
                     // pending camera request exists.
-                    CameraPermissionHelper.requestCameraPermission(cameraFragment.activity, 103)
+                    CameraPermissionHelper.requestPermission(cameraFragment.activity, 103)
                 }
             }
         } else if (kind == 1) {

@@ -53,14 +53,14 @@ internal class TakePictureClickLambda(private val fragment: DocumentCameraPrevie
 
         // When the fragment is detached, only the tint change above takes effect.
         if (fragment.activity != null) {
-            fragment.logger?.logEvent(GallazaLoggingTypeEnum.CAMERASESSION.tag, "takePicturePressed - ${fragment.currentStep.name}")
-            if (!fragment.permissions().isGranted()) {
+            fragment.loggingUseCase.logEvent(GallazaLoggingTypeEnum.CAMERASESSION.tag, "takePicturePressed - ${fragment.currentStep.name}")
+            if (!fragment.permissionsDelegateUtil.isCameraPermissionGranted()) {
                 // Recording stops and the activity is told a system dialog is open before the
                 // request is launched; that cast throws if the activity is not a
                 // DIProvidingBaseActivity.
                 fragment.stopRecording()
                 (fragment.activity as DIProvidingBaseActivity).setCameraPermissionSystemDialogOpen(true)
-                fragment.permissions().launch(fragment.permissionLauncher)
+                fragment.permissionsDelegateUtil.requestCameraPermission(fragment.permissionLauncher)
             } else {
                 val analyzer = fragment.flowController().documentAnalyzer
 

@@ -64,6 +64,12 @@ class CameraViewModel(
         faceState.value = null
     }
 
+    /** Closes the camera controller, if one is open (after a capture error). */
+    fun releaseCamera() {
+        cameraController?.close()
+        cameraController = null
+    }
+
     /** Clears the cropping state (area, images, picked file) before a new capture. */
     fun reset() {
         cropArea = RectangleCoordinates(0, 0, 0, 0)
