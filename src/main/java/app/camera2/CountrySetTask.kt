@@ -35,16 +35,16 @@ class CountrySetTask(
                 val countrySelectionFragment = target as CountrySelectionFragment
                 val item = argument as CountryItem
 
-                countrySelectionFragment.getGallazaMainViewModel5().showLoading(false, NoOpAction.INSTANCE)
+                countrySelectionFragment.gallazaMainViewModel.showLoading(false, NoOpAction.INSTANCE)
 
-                val viewModel = countrySelectionFragment.getGallazaMainViewModel5()
+                val viewModel = countrySelectionFragment.gallazaMainViewModel
                 // Only an explicit false skips document selection. A null setting leaves the step
                 // in place.
                 if (viewModel.identificationDetails.identificationUserDetailsService.settings.isShowDocumentSelection == false) {
                     viewModel.documentStepSkipper.skip()
                 }
 
-                val countryViewModel = countrySelectionFragment.getGallazaMainViewModel5()
+                val countryViewModel = countrySelectionFragment.gallazaMainViewModel
                 val authToken = countryViewModel.getSessionSettings().authToken
                 val code = item.code
                 val request = CountrySetRequest(code, authToken)

@@ -66,46 +66,31 @@ class JalnoTixDetectionView(
         modelGuide.setImageResource(
           R.drawable.gallaza_ic_document_angle_detection_model_bottom_left
         )
-        ViewAnimationHelper.animateImageFadeIn(
-          callback,
-          modelGuide
-        )
+        with(ViewAnimationHelper) { modelGuide.animateImageFadeIn(callback) }
       }
       JalnoTixDetectionModelEnum.BOTTOM_RIGHT -> {
         modelGuide.setImageResource(
           R.drawable.gallaza_ic_document_angle_detection_model_bottom_right
         )
-        ViewAnimationHelper.animateImageFadeIn(
-          callback,
-          modelGuide
-        )
+        with(ViewAnimationHelper) { modelGuide.animateImageFadeIn(callback) }
       }
       JalnoTixDetectionModelEnum.TOP_RIGHT -> {
         modelGuide.setImageResource(
           R.drawable.gallaza_ic_document_angle_detection_model_top_right
         )
-        ViewAnimationHelper.animateImageFadeIn(
-          callback,
-          modelGuide
-        )
+        with(ViewAnimationHelper) { modelGuide.animateImageFadeIn(callback) }
       }
       JalnoTixDetectionModelEnum.TOP_LEFT -> {
         modelGuide.setImageResource(
           R.drawable.gallaza_ic_document_angle_detection_model_top_left
         )
-        ViewAnimationHelper.animateImageFadeIn(
-          callback,
-          modelGuide
-        )
+        with(ViewAnimationHelper) { modelGuide.animateImageFadeIn(callback) }
       }
       JalnoTixDetectionModelEnum.CENTER -> {
         modelGuide.setImageResource(
           R.drawable.gallaza_ic_document_angle_detection_model_center
         )
-        ViewAnimationHelper.animateImageFadeIn(
-          callback,
-          modelGuide
-        )
+        with(ViewAnimationHelper) { modelGuide.animateImageFadeIn(callback) }
       }
       // Last step: shows the capture frame and hint and ends detection.
       JalnoTixDetectionModelEnum.CAPTURE -> {
