@@ -253,7 +253,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
     override fun onDestroyView() {
         // Queued runnables are dropped before the view is torn down, so none of them touches
         // released views.
-        handler.removeCallbacksAndMessages(null)
+        mainHandler.removeCallbacksAndMessages(null)
         super.onDestroyView()
         if (previewView != null) previewView?.setVisibility(View.GONE)
         // Camera objects are set to null along with the preview, so a later rebind starts fresh.
@@ -340,7 +340,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
             requireContext,
             viewLifecycleOwner,
             layoutInflater,
-            viewModel,
+            gallazaMainViewModel,
             gallazaLoggingHandler
         )
         ViewClickBinder.bind(takePhotoFabV2, app.sydevio.TakePictureClickLambda(this))
@@ -410,7 +410,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
         val flowController = gallazaMainViewModel.identificationUserDetailsService
         val partnerInfo = flowController?.partnerInfo
         // The logo is shown only when partner info exists and isSdkWhiteLabeled() is false.
-        if (flowController != null && partnerInfo != null && !partnerInfo.isSdkWhiteLabeled()) {
+        if (flowController != null && partnerInfo != null && !partnerInfo.isSdkWhiteLabeled) {
             val requireContext2 = requireContext()
             overlayIcon = ImageView(requireContext2)
             overlayIcon?.setImageResource(R.drawable.ic_gallaza_logo_vector)
@@ -442,7 +442,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
         }
         if (gallazaMainViewModel.cameraSessionBackActionUseCase.resolveBackAction() == HandleBackActionFromCameraSessionEnum.CloseSDK) {
             // The close icon matches the CloseSDK branch of handleBackPressed.
-            backButton.setImageResource(R.drawable.gallaza_ic_language_selection_close_button)
+            backButton?.setImageResource(R.drawable.gallaza_ic_language_selection_close_button)
         }
     }
 
