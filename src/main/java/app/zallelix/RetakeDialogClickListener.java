@@ -10,7 +10,7 @@ import xo.n_2;
 public final class RetakeDialogClickListener implements DialogInterface.OnClickListener {
     public final CaptureFragment owner;
 
-    public RetakeDialogClickListener(DocumentPhotoResultFragment owner) {
+    public RetakeDialogClickListener(GallazaCaptureFragment owner) {
         this.owner = owner;
     }
 
