@@ -23,7 +23,7 @@ import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.EventObse
 import com.gallaza.gallazaSdk.idenfycore.models.documentTypeData.Step
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import app.gallaza.viewmodel.GallazaFlowViewModel
-import io.mobile.app.R
+import io.p100.app.R
 import ui.click.ViewClickBinder
 import java.io.IOException
 
@@ -32,7 +32,7 @@ import java.io.IOException
  * the playback position in whole seconds through an event LiveData. It listens to its own
  * TextureView, so the player is created only once that view's surface exists.
  */
-class InstructionsVideoDialog(
+class InstructionsVideoDialog internal constructor(
     private val context: Context,
     private val lifecycleOwner: LifecycleOwner,
     private val inflater: LayoutInflater,
@@ -55,7 +55,7 @@ class InstructionsVideoDialog(
         handler.removeCallbacksAndMessages(null)
         // The player is kept alive while isAnalysisSkipped is true; null counts as not skipped, so
         // the player is released.
-        if (viewModel.state.isAnalysisSkipped.value != true) {
+        if (viewModel.isAnalysisSkipped.value != true) {
             mediaPlayer?.release()
         }
     }

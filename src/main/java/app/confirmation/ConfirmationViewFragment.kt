@@ -52,11 +52,11 @@ internal class ConfirmationViewFragment : GallazaAppBarFragmentAlt() {
     private lateinit var confirmationViewModel: ConfirmationViewModel
 
     private lateinit var confirmationTitle: GallaZaTextView
-    private lateinit var confirmationDescription: GallaZaTextView
-    private lateinit var selectedDocumentTypeImage: ImageView
-    private lateinit var selectedDocumentTypeSteps: GallaZaTextView
+    lateinit var confirmationDescription: GallaZaTextView
+    lateinit var selectedDocumentTypeImage: ImageView
+    lateinit var selectedDocumentTypeSteps: GallaZaTextView
     private lateinit var beginIdentificationButton: GallaZaButton
-    private lateinit var stepsRecyclerView: RecyclerView
+    lateinit var stepsRecyclerView: RecyclerView
     private lateinit var confirmationUploadLayout: ConstraintLayout
     private lateinit var confirmationScrollView: ScrollView
     private lateinit var maskImage: ImageView
@@ -71,7 +71,7 @@ internal class ConfirmationViewFragment : GallazaAppBarFragmentAlt() {
      * Created with the fragment, so the same instance is registered again each time the view is
      * recreated.
      */
-    private val scrollListener = ScrollChangedListener(this)
+    val scrollListener = ScrollChangedListener(this)
 
     /**
      * Enabled from construction, so back presses always go through handleBackNavigation.
@@ -86,7 +86,7 @@ internal class ConfirmationViewFragment : GallazaAppBarFragmentAlt() {
     /**
      * Hands the callback to the app bar base class.
      */
-    override fun getBackPressedCallback(): OnBackPressedCallback {
+    override val backPressedCallback: OnBackPressedCallback get() {
         return onBackPressedCallback
     }
 
@@ -127,7 +127,7 @@ internal class ConfirmationViewFragment : GallazaAppBarFragmentAlt() {
             }
             // The cast throws unless the host is GallazaMainActivity. Closing goes through an alert
             // dialog, not straight out.
-            BackNavigationFromConfirmationViewEnum.CloseSDK -> (activity as GallazaMainActivity).closeAppAlertDialogUseCase.show()
+            BackNavigationFromConfirmationViewEnum.CloseSDK -> (activity as GallazaMainActivity).closeAppAlertDialogUseCase.onConfirm()
             else -> {}
         }
     }
@@ -208,7 +208,7 @@ internal class ConfirmationViewFragment : GallazaAppBarFragmentAlt() {
                     partnerInfo.zoomLiveliness
                 )
                 // The state is stored before the UI data is derived from it below.
-                confirmationViewModel.modelHolder.data = state
+                confirmationViewModel.confirmationState = state
                 // Only the language code of this locale is used, as the key for TextStep titles.
                 val locale = requireActivity().resources.configuration.locale
                 val data = confirmationViewModel.documentDataUi
@@ -244,9 +244,9 @@ internal class ConfirmationViewFragment : GallazaAppBarFragmentAlt() {
                     WORK_PERMIT -> R.string.gallaza_confirmation_view_information_document_work_permit_description_part_2_v2
                 }
                 data.value = ConfirmationDocumentDataUIViewModel(
-                    imageResources = icon,
-                    description = description,
-                    steps = with(state) {
+                    documentImageRes = icon,
+                    stepTitleRes = description,
+                    stepListRes = with(state) {
                         // Titles follow the order of state.steps. Unmatched names and non-matching
                         // step kinds add nothing, so the list can be shorter than the steps.
                         ArrayList<ConfirmationDocumentStepTitleViewModel>().also { result ->

@@ -29,7 +29,7 @@ import app.gallaza.viewmodel.GallazaFlowViewModel
 import app.liveness.LivenessViewModel
 import app.ui.appbar.GallazaAppBarFragmentAlt
 import app.ui.liveness.LivenessResult
-import app.viewmodels.ConfirmationViewModel
+import app.confirmation.viewmodel.ConfirmationViewModel
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.PhotoValidationErrorIdentifierEnum
 import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
@@ -70,19 +70,19 @@ class OnboardingFragment : GallazaAppBarFragmentAlt(), LivenessCheckProcessorDel
 
     val backPressedCallback16 = BackPressedCallback()
 
-    override fun getBackPressedCallback(): OnBackPressedCallback = backPressedCallback16
+    override val backPressedCallback: OnBackPressedCallback get() = backPressedCallback16
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? = inflater.inflate(R.layout.gallaza_fragment_onboarding_v2, container, false)
 
-    lateinit var iFNavigator: InstructionStepAdapter
+    internal lateinit var iFNavigator: InstructionStepAdapter
     lateinit var gallazaMainViewModel: GallazaFlowViewModel
-    lateinit var confirmationViewModel: ConfirmationViewModel
+    internal lateinit var confirmationViewModel: ConfirmationViewModel
     lateinit var cameraSessionViewModel: CameraViewModel
     lateinit var livenessesViewModel: LivenessViewModel
 
-    var logger: GallazaInternalLoggingHandlerUseCase? = null
+    internal var logger: GallazaInternalLoggingHandlerUseCase? = null
 
     lateinit var backButton: ImageView
 
@@ -154,7 +154,7 @@ class OnboardingFragment : GallazaAppBarFragmentAlt(), LivenessCheckProcessorDel
 
         // Observing with viewLifecycleOwner detaches both observers when the view is destroyed,
         // even if the fragment itself survives.
-        confirmationViewModel.eventLiveData.observe(viewLifecycleOwner, EventObserver(ContinueButtonStateRenderer(this)))
+        confirmationViewModel.buttonState.observe(viewLifecycleOwner, EventObserver(ContinueButtonStateRenderer(this)))
         gallazaMainViewModel.onBoardingState.stateLiveData.observe(viewLifecycleOwner, CameraOnBoardingStateObserver(this))
 
         applyPartnerInfo(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo, view)
@@ -167,7 +167,7 @@ class OnboardingFragment : GallazaAppBarFragmentAlt(), LivenessCheckProcessorDel
     private fun initValidationDialog() {
         validationDialogs = ValidationDialogs(requireContext(), viewLifecycleOwner, getLayoutInflater(), gallazaMainViewModel).also {
             // The second handler opens the close-app confirmation dialog.
-            it.observeResults(ZoomSuccessHandler(this), { (activity as GallazaMainActivity).closeAppAlertDialogUseCase.show() })
+            it.observeResults(ZoomSuccessHandler(this), { (activity as GallazaMainActivity).closeAppAlertDialogUseCase.onConfirm() })
         }
     }
 
@@ -294,10 +294,10 @@ class OnboardingFragment : GallazaAppBarFragmentAlt(), LivenessCheckProcessorDel
                 if (it.success == false) {
                     // Publishing a Failure hands retry or continue decisions to whoever observes
                     // validationResult, tagged as the liveness step.
-                    gallazaMainViewModel.validationState.validationResult.value = ValidationResult.Failure(
+                    gallazaMainViewModel.validationResult.value = ValidationResult.Failure(
                         errorMessage = it.errorMessage,
                         canContinue = it.canContinue,
-                        allowRetry = it.canRetry,
+                        canRetry = it.canRetry,
                         errorIdentifier = it.errorIdentifier?.let { identifier ->
                             try {
                                 // valueOf throws for a name not in the enum; such identifiers
@@ -305,7 +305,7 @@ class OnboardingFragment : GallazaAppBarFragmentAlt(), LivenessCheckProcessorDel
                                 PhotoValidationErrorIdentifierEnum.valueOf(identifier)
                             } catch (e: Exception) { null }
                         },
-                        step = PhotoValidationStep.Liveness
+                        photoValidationStepType = PhotoValidationStep.Liveness
                     )
                 }
             }
@@ -364,7 +364,7 @@ class OnboardingFragment : GallazaAppBarFragmentAlt(), LivenessCheckProcessorDel
                         fragment.gallazaMainViewModel.navigation.navigateToDocumentSelection()
                     }
                     BackNavigationFromConfirmationViewEnum.CloseSDK -> {
-                        (fragment.activity as GallazaMainActivity).closeAppAlertDialogUseCase.show()
+                        (fragment.activity as GallazaMainActivity).closeAppAlertDialogUseCase.onConfirm()
                     }
                     BackNavigationFromConfirmationViewEnum.NavigateToProviderSelection -> {
                         fragment.gallazaMainViewModel.navigation.navigateToProviderSelection.value = (Event(true))

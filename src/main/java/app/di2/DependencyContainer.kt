@@ -163,7 +163,6 @@ class DependencyContainer(val application: Application) {
     internal fun sessionModule(): SessionModule = sessionModule
     private val identificationSessionData = IdentificationSessionData()
     fun storeIdentificationSessionData(): IdentificationSessionData = identificationSessionData
-    val storeDocumentAnalyzationData = documentanalysis.DocumentAnalyzationStore()
     val context: Application get() = application
     var textProvider: Any? = null
     var fileUtils: Any? = null
@@ -214,4 +213,9 @@ class DependencyContainer(val application: Application) {
 
     // ---- The camera view model's coroutine dispatchers (MainViewModelProvider) ----
     val dispatcherProvider = app.session.DispatcherProvider()
+
+    // ---- Capture group ----
+
+    /** The session's document analysis state (processing id, retries, whether it told the document type). */
+    val documentAnalyzationStore = documentanalysis.DocumentAnalyzationStore()
 }

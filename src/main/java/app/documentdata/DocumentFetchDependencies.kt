@@ -9,11 +9,11 @@ import gallaza.flow.SessionStore
  * Collaborators for the fetch path. DocumentResponseHandler writes the retry count and processing
  * id into storeDocumentAnalyzationData.
  */
-class DocumentFetchDependencies(
+class DocumentFetchDependencies internal constructor(
     val storeUserDetailsDetails: SessionStore,
     val storeDocumentAnalyzationData: DocumentAnalyzationStore,
     val getDocumentInformationAfterAnalyzationUseCase: GetDocumentInformationAfterAnalyzationUseCase,
     val observeWhenToCreateDocumentAnalysisRequestUseCase: ObserveWhenToCreateDocumentAnalysisRequestUseCase,
-    val internalLoggingHandlerUseCase: GallazaInternalLoggingHandlerUseCase,
+    internal val internalLoggingHandlerUseCase: GallazaInternalLoggingHandlerUseCase,
     val rxJavaUtils: CoroutineProvider,
 )

@@ -14,14 +14,14 @@ import app.disposable.a_2
  * RetryCounterIncrementer and ProcessingIdMismatchPredicate all read storeDocumentAnalyzationData
  * through it, so they share its retry count and processing id.
  */
-class DocumentSessionDependencies(
+class DocumentSessionDependencies internal constructor(
     val identificationSessionCompositeDisposable: a_2,
     val getDocumentInformationAfterAnalyzationUseCase: GetDocumentInformationAfterAnalyzationUseCase,
     val storeDocumentAnalyzationData: DocumentAnalyzationStore,
     val storeIdentificationSessionData: CameraSessionController,
     val sessionStorage: FlowController,
-    val internalLoggingHandlerUseCase: GallazaInternalLoggingHandlerUseCase,
-    val handleErrorUseCase: IdentificationController,
+    internal val internalLoggingHandlerUseCase: GallazaInternalLoggingHandlerUseCase,
+    internal val handleErrorUseCase: IdentificationController,
     val rxJavaUtils: CoroutineProvider,
     val context: Application,
 )

@@ -136,7 +136,7 @@ class SplashViewLambda (
                 documentDelegate.cameraSessionStore = cameraSessionStore
                 // Only triggers the lazy creation; the instance is not kept here.
                 iVar.diProvider.locationUseCase
-                iVar.storeDocumentAnalyzationData = iVar.diProvider.storeDocumentAnalyzationData
+                iVar.storeDocumentAnalyzationData = iVar.diProvider.documentAnalyzationStore
                 iVar.addressVerificationUseCase = iVar.diProvider.addressVerificationUseCase
                 iVar.settingsHolder = iVar.diProvider.sessionModule().settingsHolder
                 val questionnaireUseCase = iVar.diProvider.questionnaireUseCase

@@ -66,7 +66,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
     ) -> Unit =
         { dialog, _ ->
             dialog.dismiss()
-            if (viewModel.cameraPermissionCallback != null) {
+            if (gallazaMainViewModel.cameraPermissionCallback != null) {
                 CameraPermissionHelper.openSettings(getActivity(), 103)
             }
         }
@@ -80,7 +80,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
     ) -> Unit =
         { dialog, _ ->
             dialog.dismiss()
-            if (viewModel.cameraPermissionCallback != null) {
+            if (gallazaMainViewModel.cameraPermissionCallback != null) {
                 CameraPermissionHelper.requestPermission(getActivity(), 104)
             }
         }
@@ -91,13 +91,13 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
      * OnCameraClosedFragment.
      */
     fun handleBackPressed() {
-        viewModel.gallazaLoggingHandler.logEvent(
+        gallazaMainViewModel.gallazaLoggingHandler.logEvent(
             GallazaLoggingTypeEnum.CAMERASESSION.tag,
             "onBackPressed - " + currentStep.name
         )
-        when (viewModel.cameraSessionBackActionUseCase.resolveBackAction()) {
+        when (gallazaMainViewModel.cameraSessionBackActionUseCase.resolveBackAction()) {
             HandleBackActionFromCameraSessionEnum.CloseSDK -> {
-                (getActivity() as GallazaMainActivity).closeAppAlertDialogUseCase.show()
+                (getActivity() as GallazaMainActivity).closeAppAlertDialogUseCase.onConfirm()
             }
             else -> cameraClosedListener!!.onCameraNewFragmentClosed(true)
         }
@@ -108,7 +108,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
      * current text. Auto-capture text wins over the NFC angle text.
      */
     fun updateInstructionsText() {
-        val documentFlow: DocumentFlow = viewModel.currentDocumentStore.value!!
+        val documentFlow: DocumentFlow = gallazaMainViewModel.currentDocumentStore.value!!
         val step = documentFlow.getCurrentStep()
         if (step is Step2.SimpleStep) {
             if (detectionController.isAutoCaptureEnabled(step)) {
@@ -118,7 +118,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
                 }
                 return
             }
-            val flowController = viewModel.identificationUserDetailsService
+            val flowController = gallazaMainViewModel.identificationUserDetailsService
             // With no details service, the NFC step counts as not allowed.
             if (if (flowController != null) flowController.isNfcStepAllowed(step.name) else false) {
                 if (infoTextView != null) {
@@ -130,7 +130,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
         }
     }
 
-    override fun getBackPressedCallback(): BackPressedCallback {
+    override val backPressedCallback: BackPressedCallback get() {
         return onBackPressedCallback
     }
 
@@ -194,7 +194,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
             bottomControls = rootView?.findViewById<ConstraintLayout>(R.id.gallaza_document_camera_warning_alert)
             titleTextView = rootView?.findViewById<TextView>(R.id.gallaza_textview_gallaza_iv_document_camera_warning_title)
         } catch (noSuchFieldError: NoSuchFieldError) {
-            val gallazaLoggingHandler = loggingHandler
+            val gallazaLoggingHandler = loggingUseCase
             if (gallazaLoggingHandler != null) {
                 val tag = GallazaLoggingTypeEnum.CAMERASESSION.tag
                 val message = noSuchFieldError.message
@@ -242,8 +242,8 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
             drawingHelper.detectedCorners = null
             drawingHelper.onResultListener = null
         }
-        if (loggingHandler != null) {
-            loggingHandler?.logEvent(
+        if (loggingUseCase != null) {
+            loggingUseCase?.logEvent(
                 GallazaLoggingTypeEnum.CAMERASESSION.tag,
                 "onDestroy - Document"
             )
@@ -253,7 +253,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
     override fun onDestroyView() {
         // Queued runnables are dropped before the view is torn down, so none of them touches
         // released views.
-        handler.removeCallbacksAndMessages(null)
+        mainHandler.removeCallbacksAndMessages(null)
         super.onDestroyView()
         if (previewView != null) previewView?.setVisibility(View.GONE)
         // Camera objects are set to null along with the preview, so a later rebind starts fresh.
@@ -286,9 +286,9 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
         super.onPause()
         stopRecording()
         // Reset to false so observers do not act on a stale true when the view returns.
-        viewModel.state.flowCallback.setValue(false)
-        viewModel.state.verificationComplete.setValue(false)
-        val jalnoTixDetectionUseCase = viewModel.jalnoTixDetectionUseCase
+        gallazaMainViewModel.documentCameraState.flowCallback.setValue(false)
+        gallazaMainViewModel.documentCameraState.verificationComplete.setValue(false)
+        val jalnoTixDetectionUseCase = gallazaMainViewModel.jalnoTixDetectionUseCase
         // The active flag drops before detection stops, and pending timeouts are removed so none
         // fire while paused.
         jalnoTixDetectionUseCase.detectionActive.set(false)
@@ -299,11 +299,11 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
 
     override fun onResume() {
         super.onResume()
-        val flowController = viewModel.identificationUserDetailsService
+        val flowController = gallazaMainViewModel.identificationUserDetailsService
         // Angle detection only runs for an NFC-allowed step. Models load before the controller
         // starts, and the crop placeholder gives way to the capture button.
         if (flowController != null && flowController.isNfcStepAllowed(currentStep.name)) {
-            viewModel.jalnoTixDetectionUseCase.loadAngleModels()
+            gallazaMainViewModel.jalnoTixDetectionUseCase.loadAngleModels()
             if (infoTextView != null) {
                 infoTextView!!.setText(getString(R.string.gallaza_document_angle_detection_start_button_description))
             }
@@ -316,7 +316,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
             takePhotoFabIconV2.setVisibility(View.VISIBLE)
         }
         // Always set, matching the reset in onPause.
-        viewModel.jalnoTixDetectionUseCase.detectionActive.set(true)
+        gallazaMainViewModel.jalnoTixDetectionUseCase.detectionActive.set(true)
     }
 
     override fun onStart() {
@@ -333,14 +333,14 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
         // Marks the document camera as active in the ViewModel.
-        viewModel.setDocumentCameraActive(true)
+        gallazaMainViewModel.setDocumentCameraActive(true)
         val requireContext = requireContext()
-        val gallazaLoggingHandler = loggingHandler
+        val gallazaLoggingHandler = loggingUseCase
         instructionsFeature = InstructionsVideoDialog(
             requireContext,
             viewLifecycleOwner,
             layoutInflater,
-            viewModel,
+            gallazaMainViewModel,
             gallazaLoggingHandler
         )
         ViewClickBinder.bind(takePhotoFabV2, app.sydevio.TakePictureClickLambda(this))
@@ -354,7 +354,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
         if (infoTextView != null) {
             infoTextView!!.setVisibility(View.VISIBLE)
         }
-        val visibility = viewModel.state.visibility
+        val visibility = gallazaMainViewModel.documentCameraState.visibility
         val uploadImageButtonVisLambda =
             app.sydevio.VisibilityLambda(this)
         // Observers use viewLifecycleOwner, so they detach when the view is destroyed and
@@ -368,7 +368,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
             viewLifecycleOwner,
             app.sydevio.CaptureStateObserver(this)
         )
-        val uploadButtonEnabled = viewModel.state.uploadButtonEnabled
+        val uploadButtonEnabled = gallazaMainViewModel.documentCameraState.uploadButtonEnabled
         val uploadButtonEnabledLambda: (Boolean?) -> Unit = { enabled ->
             if (enabled != null) {
                 uploadImageButton.setEnabled(enabled)
@@ -379,11 +379,11 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
             app.sydevio.DocumentCameraPreviewFragment.FunctionObserver<Boolean?>(
                 uploadButtonEnabledLambda)
         )
-        viewModel.warnings.cameraWarning.observe(
+        gallazaMainViewModel.warnings.cameraWarning.observe(
             viewLifecycleOwner,
             app.sydevio.CameraWarningObserver(this)
         )
-        viewModel.state.flowCallback.observe(
+        gallazaMainViewModel.documentCameraState.flowCallback.observe(
             viewLifecycleOwner,
             DocumentCameraFragment.ObserverFunctionAdapter<Boolean?>(
                 app.sydevio.FlowCallbackLambda(
@@ -392,7 +392,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
                 )
             )
         )
-        viewModel.state.showBankPicker.observe(
+        gallazaMainViewModel.documentCameraState.showBankPicker.observe(
             viewLifecycleOwner,
             EventObserver<Unit>(
                 app.sydevio.ShowBankPickerLambda(
@@ -401,16 +401,16 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
                 )
             )
         )
-        viewModel.state.verificationComplete.observe(
+        gallazaMainViewModel.documentCameraState.verificationComplete.observe(
             viewLifecycleOwner,
             DocumentCameraFragment.ObserverFunctionAdapter<Boolean?>(
                 app.sydevio.VerificationCompleteLambda(this, 0))
         )
         // The logo is only shown when the SDK is not white-labeled
-        val flowController = viewModel.identificationUserDetailsService
+        val flowController = gallazaMainViewModel.identificationUserDetailsService
         val partnerInfo = flowController?.partnerInfo
         // The logo is shown only when partner info exists and isSdkWhiteLabeled() is false.
-        if (flowController != null && partnerInfo != null && !partnerInfo.isSdkWhiteLabeled()) {
+        if (flowController != null && partnerInfo != null && !partnerInfo.isSdkWhiteLabeled) {
             val requireContext2 = requireContext()
             overlayIcon = ImageView(requireContext2)
             overlayIcon?.setImageResource(R.drawable.ic_gallaza_logo_vector)
@@ -440,9 +440,9 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
                 }
             }
         }
-        if (viewModel.cameraSessionBackActionUseCase.resolveBackAction() == HandleBackActionFromCameraSessionEnum.CloseSDK) {
+        if (gallazaMainViewModel.cameraSessionBackActionUseCase.resolveBackAction() == HandleBackActionFromCameraSessionEnum.CloseSDK) {
             // The close icon matches the CloseSDK branch of handleBackPressed.
-            backButton.setImageResource(R.drawable.gallaza_ic_language_selection_close_button)
+            backButton?.setImageResource(R.drawable.gallaza_ic_language_selection_close_button)
         }
     }
 
@@ -465,8 +465,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
                 (function == other.functionDelegate)
         }
 
-        override val functionDelegate: Function<*>
-            get() = function
+        override fun getFunctionDelegate(): Function<*> = function
 
         override fun hashCode(): Int {
             return function.hashCode()

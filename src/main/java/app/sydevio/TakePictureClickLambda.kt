@@ -19,12 +19,12 @@ import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
 import io.p100.app.R
 import java.io.File
 
-class TakePictureClickLambda(private val fragment: DocumentCameraPreviewFragment) : Function1<View, Unit> {
+internal class TakePictureClickLambda(private val fragment: DocumentCameraPreviewFragment) : Function1<View, Unit> {
 
     override fun invoke(view: View) {
 
         fun buttonFocusedColor() {
-            val buttonImage = fragment.takePhotoButtonImage()
+            val buttonImage = fragment.takePhotoFabIconV2
             ImageViewCompat.setImageTintList(
                 buttonImage,
                 ColorStateList.valueOf(
@@ -36,7 +36,7 @@ class TakePictureClickLambda(private val fragment: DocumentCameraPreviewFragment
             )
         }
 
-        fun takePhotoButtonFocusedBackground() = fragment.takePhotoFabIcon()
+        fun takePhotoButtonFocusedBackground() = fragment.takePhotoFabV2
             .setBackgroundTintList(
                 ColorStateList.valueOf(
                     ContextCompat.getColor(
@@ -53,18 +53,18 @@ class TakePictureClickLambda(private val fragment: DocumentCameraPreviewFragment
 
         // When the fragment is detached, only the tint change above takes effect.
         if (fragment.activity != null) {
-            fragment.logger?.logEvent(GallazaLoggingTypeEnum.CAMERASESSION.tag, "takePicturePressed - ${fragment.currentStep().name}")
-            if (!fragment.permissions().isGranted()) {
+            fragment.loggingUseCase.logEvent(GallazaLoggingTypeEnum.CAMERASESSION.tag, "takePicturePressed - ${fragment.currentStep.name}")
+            if (!fragment.permissionsDelegateUtil.isCameraPermissionGranted()) {
                 // Recording stops and the activity is told a system dialog is open before the
                 // request is launched; that cast throws if the activity is not a
                 // DIProvidingBaseActivity.
-                fragment.viewModel().stopRecording()
+                fragment.stopRecording()
                 (fragment.activity as DIProvidingBaseActivity).setCameraPermissionSystemDialogOpen(true)
-                fragment.permissions().launch(fragment.permissionLauncher)
+                fragment.permissionsDelegateUtil.requestCameraPermission(fragment.permissionLauncher)
             } else {
                 val analyzer = fragment.flowController().documentAnalyzer
 
-                if (analyzer != null && analyzer.isJalnoTixEnabled(fragment.currentStep().name)) {
+                if (analyzer != null && analyzer.isJalnoTixEnabled(fragment.currentStep.name)) {
                     val av = fragment.angleView
                     // A tap while angle detection is already capturing falls through to the
                     // capture below.

@@ -6,11 +6,11 @@ package app.sydevio
 
 import android.view.View
 
-class VisibilityLambda(private val fragment: DocumentCameraPreviewFragment) : Function1<Boolean?, Unit> {
+internal class VisibilityLambda(private val fragment: DocumentCameraPreviewFragment) : Function1<Boolean?, Unit> {
 
     override fun invoke(visible: Boolean?) {
         visible?.let {
-            fragment.takePhotoFab().visibility =
+            fragment.takePhotoFabV2.visibility =
                 if (visible) View.VISIBLE
                 else View.INVISIBLE
         }

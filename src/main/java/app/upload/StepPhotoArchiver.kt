@@ -12,10 +12,10 @@ import java.io.IOException
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
-class StepPhotoArchiver(
+class StepPhotoArchiver internal constructor(
         val deps: ArchiverDependencies,
         val stepStore: StepStore?,
-        val logger: GallazaInternalLoggingHandlerUseCase?,
+        internal val logger: GallazaInternalLoggingHandlerUseCase?,
         val context: Context
 ) {
 

@@ -41,6 +41,11 @@ internal class DocumentPhotoResultFragment : GallazaCaptureFragment() {
     lateinit var photoResultCardView: CardView
 
     lateinit var retakeButtonTextViewV2: TextView
+    lateinit var backImage: ImageView
+    lateinit var retakeButton: ImageView
+    /** Built per view in onViewCreated, dropped in onDestroyView. */
+    var validationDialogs: ValidationDialogs? = null
+    var photoResultViews: PhotoResultViews? = null
 
     /**
      * These views are nullable and are only reached through ?., so a view missing from the layout
@@ -74,7 +79,7 @@ internal class DocumentPhotoResultFragment : GallazaCaptureFragment() {
         }
     }
 
-    override fun getBackPressedCallback(): u_2 = onBackPressedCallback
+    override val backPressedCallback: u_2 get() = onBackPressedCallback
 
 
     override fun onCreateView(
@@ -174,9 +179,9 @@ internal class DocumentPhotoResultFragment : GallazaCaptureFragment() {
         // CloseSDK asks whether to close and NavigateToProviderSelection emits an event; any other
         // action uses the activity's own back handling.
         when (gallazaMainViewModel.cameraSessionBackActionUseCase.resolveBackAction()) {
-            HandleBackActionFromCameraSessionEnum.CloseSDK -> (activity as GallazaMainActivity).closeAppAlertDialogUseCase.execute()
+            HandleBackActionFromCameraSessionEnum.CloseSDK -> (activity as GallazaMainActivity).closeAppAlertDialogUseCase.onConfirm()
             HandleBackActionFromCameraSessionEnum.NavigateToProviderSelection -> gallazaMainViewModel.navigation.navigateToProviderSelection.value = Event(true)
-            else -> (activity as GallazaMainActivity).handleOnBackPressedUseCase.execute()
+            else -> (activity as GallazaMainActivity).handleOnBackPressedUseCase.onLifecycleEvent()
         }
     }
 

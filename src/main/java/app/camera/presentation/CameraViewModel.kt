@@ -41,13 +41,42 @@ class CameraViewModel(
     val disposables = CompositeDisposable()
     var lastSessionId: String? = null
 
-    val identificationState = MutableLiveData<LoadingResult<CameraSessionResult>>()
+    internal val identificationState = MutableLiveData<LoadingResult<CameraSessionResult>>()
 
     val cameraUiState = MutableLiveData<ButtonsState>()
     var cropArea = RectangleCoordinates(0, 0, 0, 0)
 
     val photoState = MutableStateFlow<String?>(null)
     val faceState = MutableStateFlow<vn.LoadingResult?>(null)
+
+    // The result screen's state: a liveness check still to run, a file picked instead of a photo, the shown images.
+    var livenessPending = false
+    var selectedFileUri: android.net.Uri? = null
+    var croppedImage: android.graphics.Bitmap? = null
+    var originalImage: android.graphics.Bitmap? = null
+
+    /** The last capture's frame bundle (Base64), sent with its upload. */
+    val analysisData: String? get() = lastSessionId
+
+    /** Drops the last capture's check results (photo and face state). */
+    fun resetAnalysis() {
+        photoState.value = null
+        faceState.value = null
+    }
+
+    /** Closes the camera controller, if one is open (after a capture error). */
+    fun releaseCamera() {
+        cameraController?.close()
+        cameraController = null
+    }
+
+    /** Clears the cropping state (area, images, picked file) before a new capture. */
+    fun reset() {
+        cropArea = RectangleCoordinates(0, 0, 0, 0)
+        croppedImage = null
+        originalImage = null
+        selectedFileUri = null
+    }
 
     init {
         // Every camera data state goes to the UI state; errors are ignored
@@ -103,7 +132,7 @@ class CameraViewModel(
          * JvmStatic lets Java call this as a static method on CameraViewModel.
          */
         @JvmStatic
-        fun startCapture(
+        internal fun startCapture(
             viewModel: CameraViewModel,
             bitmapPhoto: BitmapPhoto,
             cameraPreviewSize: IntPair,

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.authflow.ValidationDialogs
-import app.camera.base.CameraResultBaseFragment
+import app.ui.appbar.GallazaAppBarFragmentAlt as CameraResultBaseFragment
 import app.camera.presentation.CameraViewModel
 import app.cropping.CroppingResult
 import app.flow4.Step2
@@ -33,7 +33,7 @@ open class CameraResultFragment : CameraResultBaseFragment() {
     var sessionController: ValidationDialogs? = null
     lateinit var currentStep: Step2
     lateinit var gallazaMainViewModel: GallazaFlowViewModel
-    var loggingUseCase: GallazaInternalLoggingHandlerUseCase? = null
+    internal var loggingUseCase: GallazaInternalLoggingHandlerUseCase? = null
 
     /** Uploads the cropping result unless it holds no image. */
     fun submitBitmap(result: CroppingResult?, isSaveable: Boolean, skipAnalysisEnum: SkipAnalysisEnum, bundle: String?) {
@@ -50,7 +50,7 @@ open class CameraResultFragment : CameraResultBaseFragment() {
         if (useCase != null) {
             useCase.logEvent(
                 GallazaLoggingTypeEnum.CAMERASESSION.tag,
-                "confirmButtonPressed - ${currentStep.getName()}, bundle: ${bundle != null}",
+                "confirmButtonPressed - ${currentStep.name}, bundle: ${bundle != null}",
             )
         }
         gallazaMainViewModel.uploadItem(GallazaUploadItem.BitmapUpload(result, isSaveable), skipAnalysisEnum, bundle)
