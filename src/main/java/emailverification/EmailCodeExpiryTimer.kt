@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
-import colors.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import io.p100.app.R
 import java.util.concurrent.TimeUnit

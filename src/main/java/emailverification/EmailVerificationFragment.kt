@@ -31,7 +31,7 @@ import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import com.gallaza.gallazaSdk.features.emailverification.ui.view.custom.GallazaDigitInputField
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import io.p100.app.R
 import app.ui.sharing.SharingHelper
 import tint.ImageTintHelper

@@ -4,7 +4,7 @@ import com.gallaza.gallazaSdk.features.emailverification.domain.models.SendEmail
 
 import app.verification.VerificationStatus
 
-import wm.Single
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Sends an email verification code request; the body may be null.

@@ -11,7 +11,7 @@ import utils.bearerHeader
 import app.flow2.FlowController
 import session.SessionStore
 
-import wm.Single
+import io.reactivex.rxjava3.core.Single
 
 class SendEmailCodeApiImpl(private val userDetailsStore: SessionStore, private val partnerInfoStore: FlowController?, private val loggingUseCase: GallazaInternalLoggingHandlerUseCase?, private val identificationApi: APIService): SendEmailCodeApi {
 

@@ -4,7 +4,7 @@ import com.gallaza.gallazaSdk.features.emailverification.domain.models.VerifyEma
 
 import app.verification.VerificationStatus
 
-import wm.Single
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Submits the code in the body for verification; the body may be null.

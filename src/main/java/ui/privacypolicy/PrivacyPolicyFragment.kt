@@ -31,12 +31,14 @@ class PrivacyPolicyFragment : GallazaAppBarFragmentAlt() {
     /**
      * System back goes through the same path as the on-screen back button.
      */
-    override val backPressedCallback = object : OnBackPressedCallback(true) {
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
         @SuppressLint("LongLogTag")
         override fun handleOnBackPressed() {
             closePrivacyPolicy()
         }
     }
+
+    override fun getBackPressedCallback(): OnBackPressedCallback = backPressedCallback
 
      fun closePrivacyPolicy() {
         // Gated on the back button being clickable, so disabling that button also blocks system

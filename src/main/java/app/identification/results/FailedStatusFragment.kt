@@ -17,7 +17,7 @@ import app.flow3.DispatchClickListener
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import io.p100.app.R
 import ui.click.ViewClickBinder
-import ui.color.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 
 internal class FailedStatusFragment : ResultViewModelFragment() {
 

@@ -8,15 +8,15 @@ import app.ui.appbar.GallazaAppBarFragmentAlt
 
 internal open class ManualReviewBaseFragment : GallazaAppBarFragmentAlt() {
 
-    private lateinit var gallazaMainViewModel: GallazaFlowViewModel
-    private lateinit var resultViewModel: AuthenticationResultViewModel
+    internal lateinit var mainViewModel: GallazaFlowViewModel
+    internal lateinit var resultViewModel: AuthenticationResultViewModel
 
     private val backCallback = ManualReviewBackCallback()
 
     /**
      * Final, so subclasses cannot swap in a callback that lets back navigation through.
      */
-    final override fun getBackPressedCallback() = backCallback
+    final override fun getBackPressedCallback(): OnBackPressedCallback = backCallback
 
     /**
      * Enabled from construction, so back is swallowed for the fragment's whole life.
@@ -34,5 +34,5 @@ internal open class ManualReviewBaseFragment : GallazaAppBarFragmentAlt() {
      */
     fun getResultViewModel() = resultViewModel
 
-    fun getMainViewModel() = gallazaMainViewModel
+    fun getMainViewModel() = mainViewModel
 }

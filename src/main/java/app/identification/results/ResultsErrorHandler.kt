@@ -12,7 +12,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatImageView
-import app.color.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.flow.AuthenticationFragmentHandler
 import app.flow.DocumentSelectionLambda
 import app.gallaza.ui.CloseActionLambda

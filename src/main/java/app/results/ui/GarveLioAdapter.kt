@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.gallaza.gallazaSdk.garvelio.presentation.state.GarveLioStepStateEnum
 import com.gallaza.gallazaSdk.uicomponents.garvelio.GallazaPulsatorLayout
-import f2.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import identification.results.ui.GarveLioStepUIViewModel
 import identification.results.ui.ResultsTitle
 import io.p100.app.R

@@ -1,6 +1,6 @@
 package app.rx.wrappers
 
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 import app.disposable.CompositeDisposable
 import io.reactivex.functions.Predicate
 import com.gallaza.gallazaSdk.CoreSdkInitialization.GallazaCallbackController

@@ -1,7 +1,7 @@
 package app.rx.wrappers
 
 import java.util.concurrent.TimeUnit
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Holds each completion signal 3000 ms before repeatWhen resubscribes.

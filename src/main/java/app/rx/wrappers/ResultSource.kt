@@ -1,6 +1,6 @@
 package app.rx.wrappers
 
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 import com.gallaza.gallazaSdk.SdkResponseModels.AutenticationResult.AuthenticationResultResponseInternal
 
 /**

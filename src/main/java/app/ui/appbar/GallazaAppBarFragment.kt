@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import androidx.activity.OnBackPressedCallback
-import androidx.fragment.app.k_2
+import androidx.fragment.app.Fragment as k_2
 import com.gallaza.gallazaSdk.core.domain.models.EnvironmentEnum
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import com.gallaza.gallazaSdk.idenfycore.networking.models.responseBodies.PartnerInfo
@@ -31,7 +31,7 @@ open class GallazaAppBarFragment : k_2() {
         // Assumes the host is GallazaMainActivity. A different host, or no activity once detached,
         // makes this cast throw.
         val mainActivity = activity as GallazaMainActivity
-        mainActivity.handleOnBackPressedUseCase.execute()
+        mainActivity.handleOnBackPressedUseCase.onLifecycleEvent()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -19,10 +19,10 @@ open class GallazaAppBarFragmentAlt : l_2() {
      * Enabled from the start. The cast throws if the host is not GallazaMainActivity or the
      * fragment is detached.
      */
-    open val backPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
+    private val defaultBackPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         @SuppressLint("LongLogTag")
         override fun handleOnBackPressed() {
-            (activity as GallazaMainActivity).handleOnBackPressedUseCase.execute()
+            (activity as GallazaMainActivity).handleOnBackPressedUseCase.onLifecycleEvent()
         }
     }
 
@@ -31,8 +31,10 @@ open class GallazaAppBarFragmentAlt : l_2() {
         // Attach onBackPressedCallback to the activity's onBackPressedDispatcher,
         // tied to this fragment's lifecycle
         requireActivity().onBackPressedDispatcher
-            .addCallback(this, backPressedCallback)
+            .addCallback(this, getBackPressedCallback())
     }
+
+    open fun getBackPressedCallback(): OnBackPressedCallback = defaultBackPressedCallback
 
     /**
      * Only the FREEMIUM environment changes the logo. A null partnerInfo changes nothing.

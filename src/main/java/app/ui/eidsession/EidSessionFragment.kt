@@ -22,7 +22,7 @@ import com.gallaza.gallazaSdk.features.confirmation.domain.models.BackNavigation
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.EventObserver
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.gallaza.documents.DocumentTypeTitles
 import io.p100.app.R
 import app.gallaza.viewmodel.GallazaFlowViewModel
