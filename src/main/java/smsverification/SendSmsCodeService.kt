@@ -7,9 +7,9 @@ import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCas
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 import app.flow2.FlowController
 import app.session.AuthHeaders
-import sdk.flow.SessionStore
+import gallaza.flow.SessionStore
 import identity.phone.PhoneVerificationState
-import reactive.ResponseStream
+import io.reactivex.rxjava3.core.Single as ResponseStream
 
 /**
  * This class is a concrete implementation of a [SendSmsCodeUseCase].
@@ -41,7 +41,7 @@ class SendSmsCodeService(
         val apiObservable: ResponseStream<PhoneVerificationState> =
             apiService.sendSMSCode(
                 identifierHolder?.partnerInfo?.scanRef,
-                AuthHeaders.bearerHeader(storeUserDetails.settings.authToken),
+                AuthHeaders.bearerHeader(storeUserDetails.getSettings().authToken),
                 body
             )
 

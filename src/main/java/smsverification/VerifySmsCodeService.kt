@@ -7,9 +7,9 @@ import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCas
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 import app.flow2.FlowController
 import app.session.AuthHeaders
-import sdk.flow.SessionStore
+import gallaza.flow.SessionStore
 import identity.phone.PhoneVerificationState
-import reactive.ResponseStream
+import io.reactivex.rxjava3.core.Single as ResponseStream
 
 /**
  * Concrete implementation of a [VerifySmsCodeUseCase] that calls the API.
@@ -34,7 +34,7 @@ class VerifySmsCodeService(
         val apiObservable: ResponseStream<PhoneVerificationState> =
             apiService.verifySMSCode(
                 identifierHolder?.partnerInfo?.scanRef,
-                AuthHeaders.bearerHeader(storeUserDetails.settings.authToken),
+                AuthHeaders.bearerHeader(storeUserDetails.getSettings().authToken),
                 body
             )
 

@@ -2,7 +2,7 @@ package smsverification
 
 import com.gallaza.gallazaSdk.features.smsverification.domain.models.VerifySMSCodeBody
 import identity.phone.PhoneVerificationState
-import reactive.ResponseStream
+import io.reactivex.rxjava3.core.Single as ResponseStream
 
 /**
  * Contract for verifying an SMS code.

@@ -7,9 +7,9 @@ import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCas
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 
 import app.verification.VerificationStatus
-import utils.bearerHeader
+import app.session.AuthHeaders.bearerHeader
 import app.flow2.FlowController
-import session.SessionStore
+import gallaza.flow.SessionStore
 
 import io.reactivex.rxjava3.core.Single
 
@@ -19,10 +19,10 @@ class VerifyEmailCodeApiImpl(private val userDetailsStore: SessionStore, private
 
         // Only the start is logged. The scan reference shows as null when there is no flow
         // controller or partner info.
-        loggingUseCase?.logEvent(logTag = GallazaLoggingTypeEnum.NETWORKREQEUST.getTag(), message = "started - /identification/clients/${partnerInfoStore?.partnerInfo?.scanRef}/email-verification/verify")
+        loggingUseCase?.logEvent(event = GallazaLoggingTypeEnum.NETWORKREQEUST.tag, message = "started - /identification/clients/${partnerInfoStore?.partnerInfo?.scanRef}/email-verification/verify")
 
         // A null scanRef is still passed to the request. The bearer header is built once, when
         // this Single is created.
-        return identificationApi.verifyEmailCode(partnerInfoStore?.partnerInfo?.scanRef, bearerHeader(userDetailsStore.settings.authToken), body).retryWhenError(5, 5L, false)
+        return identificationApi.verifyEmailCode(partnerInfoStore?.partnerInfo?.scanRef, bearerHeader(userDetailsStore.getSettings().authToken), body).retryWhenError(5, 5L, false)
     }
 }

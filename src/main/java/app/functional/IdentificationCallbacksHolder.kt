@@ -6,5 +6,5 @@ import app.identificationresult.IdentificationResultStore
  * Only holds the result store and adds no behaviour of its own.
  */
 class IdentificationCallbacksHolder(
-    val callbacksRepository: IdentificationResultStore
+    val resultRepository: IdentificationResultStore
 )

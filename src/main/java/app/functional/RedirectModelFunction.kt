@@ -1,7 +1,7 @@
 package app.functional
 
 import com.gallaza.gallazaSdk.idenfycore.extensions.rxextensions.retryWhenError
-import okhttp3.e0_2
+import okhttp3.ResponseBody as e0_2
 import wm.j_2
 
 /**
@@ -12,6 +12,6 @@ class RedirectModelFunction(val dependencies: IdentificationRedirectDependencies
     override fun invoke(it: e0_2): j_2<*> {
         return dependencies.getRedirectModelUseCase.fetchRedirectUrl()
             .retryWhenError(5, 5L, false)
-            .f(dependencies.rxJavaUtils.io)
+            .subscribeOn(dependencies.rxJavaUtils.io)
     }
 }

@@ -1,6 +1,5 @@
 package app.functional
 
-import a9.h0_2
 import app.flow2.FlowController
 import app.network.SdkVersionReporter
 import app.session.CoroutineProvider
@@ -11,7 +10,7 @@ import com.gallaza.gallazaSdk.idenfycore.extensions.rxextensions.retryWhenError
 import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.SetDeviceTypeForAPI
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
-import okhttp3.e0_2
+import okhttp3.ResponseBody as e0_2
 
 /**
  * Reports the platform first and the SDK versions second. Failures are only logged and never reach
@@ -36,12 +35,12 @@ class SdkInfoSetter(
 
         val initialSetDeviceTypeForApi =
             apiService.setDeviceTypeForAPI(sdkVersionRequest)
-                .f(rxJavaUtils.io)
+                .subscribeOn(rxJavaUtils.io)
                 .retryWhenError(5, 5L, false)
 
         // Once the platform is set, continue with reporting the SDK versions
         val setSdkInfoRequest =
-            jn.c_2(initialSetDeviceTypeForApi) { _: SetDeviceTypeForAPI ->
+            initialSetDeviceTypeForApi.flatMap { _: SetDeviceTypeForAPI ->
 
                 loggingHandler.logEvent(
                     GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
@@ -49,7 +48,7 @@ class SdkInfoSetter(
                 )
 
                 setSdkVersionUseCase.reportSdkVersion()
-                    .f(rxJavaUtils.io)
+                    .subscribeOn(rxJavaUtils.io)
                     .retryWhenError(5, 5L, false)
             }
 
@@ -69,14 +68,14 @@ class SdkInfoSetter(
                     GallazaLoggingTypeEnum.ERROREVENT.tag,
                     (""
                             + "errorMessage:" + error.message
-                            + ", errorStackTrace:" + h0_2.b(error)
+                            + ", errorStackTrace:" + error.stackTraceToString()
                             + ", errorToString: " + error),
                     error
                 )
             }
         )
 
-        setSdkInfoRequest.a(subscriber)
-        compositeDisposable.c(subscriber)
+        setSdkInfoRequest.subscribe(subscriber)
+        compositeDisposable.add(subscriber)
     }
 }

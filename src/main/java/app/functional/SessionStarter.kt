@@ -9,7 +9,7 @@ import com.gallaza.gallazaSdk.idenfycore.extensions.rxextensions.retryWhenError
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 import identification.flow.IdentificationController
-import okhttp3.e0_2
+import okhttp3.ResponseBody as e0_2
 
 class SessionStarter(
     val apiService: APIService,
@@ -63,9 +63,9 @@ class SessionStarter(
         loggingHandler.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "started - start-session")
 
         val startSessionRequest = apiService.startSessionObservable(sessionTokenRequest)
-            .f(rxJavaUtils.io)
+            .subscribeOn(rxJavaUtils.io)
             .retryWhenError(5, 5L, false)
-            .d(rxJavaUtils.main)
+            .observeOn(rxJavaUtils.main)
 
         val subscriber = fn.c_2(
             { _: e0_2 ->
@@ -82,7 +82,7 @@ class SessionStarter(
             { error: Throwable -> errorUseCase.handleError(null, error) }
         )
 
-        startSessionRequest.a(subscriber)
-        compositeDisposable.c(subscriber)
+        startSessionRequest.subscribe(subscriber)
+        compositeDisposable.add(subscriber)
     }
 }

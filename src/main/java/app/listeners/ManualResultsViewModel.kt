@@ -1,16 +1,15 @@
 package app.listeners
 
-import androidx.compose.runtime.e0_2
-import androidx.lifecycle.r0_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.ViewModel as r0_2
+import androidx.lifecycle.MutableLiveData as y_2
 import app.rx.wrappers.ManualResultController
 import app.session.CoroutineProvider
 import com.gallaza.gallazaSdk.garvelio.domain.models.ManualIdentificationMappedResult
 import com.gallaza.gallazaSdk.garvelio.presentation.state.ManualGarveLioState
 import com.gallaza.gallazaSdk.garvelio.presentation.state.ManualWaitingScreenState
 import identification.results.ui.ManualGarveLioUIViewModel
-import streams.MutableStateHolder
-import app.disposable.a_2
+import kotlinx.coroutines.flow.MutableStateFlow as MutableStateHolder
+import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
 
 class ManualResultsViewModel(
     private val manualRepository: ManualResultController,
@@ -26,13 +25,13 @@ class ManualResultsViewModel(
      * exposed as a MutableStateHolder.
      */
     private val waitingScreenState =
-        e0_2.a(ManualWaitingScreenState.WAITING)
+        MutableStateHolder(ManualWaitingScreenState.WAITING)
     val waitingScreenStateFlow: MutableStateHolder<ManualWaitingScreenState> = waitingScreenState
 
     /**
      * Starts empty until the first WaitingForResults result supplies a time.
      */
-    private val waitingTimeState = e0_2.a("")
+    private val waitingTimeState = MutableStateHolder("")
     val waitingTimeStateFlow: MutableStateHolder<String> = waitingTimeState
 
     init {
@@ -42,11 +41,11 @@ class ManualResultsViewModel(
             ManualGarveLioState.NotStartedChecking
         manualRepository.emitEmpty()
         val resultsRequest = manualRepository.results()
-            .k(rxJavaUtils.io)
-            .h(rxJavaUtils.main)
+            .subscribeOn(rxJavaUtils.io)
+            .observeOn(rxJavaUtils.main)
         // The subscription is kept in disposables, the same object that d() hands off to.
-        disposables.c(
-            resultsRequest.i { result: ManualIdentificationMappedResult ->
+        disposables.add(
+            resultsRequest.subscribe { result: ManualIdentificationMappedResult ->
                 if (result is ManualIdentificationMappedResult.ManualIdentificationResultSuccess) {
                     val manualApproved = result.manualGarveLio.manualApproved
                     val authenticationResultResponseInternal =
@@ -80,7 +79,7 @@ class ManualResultsViewModel(
         )
     }
 
-    override fun d() {
-        disposables.d()
+    override fun onCleared() {
+        disposables.dispose()
     }
 }

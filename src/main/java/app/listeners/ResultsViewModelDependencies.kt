@@ -1,6 +1,6 @@
 package app.listeners
 
-import androidx.lifecycle.r0_2
+import androidx.lifecycle.ViewModel as r0_2
 import garvelio.IdentificationResultHandler
 
 /**

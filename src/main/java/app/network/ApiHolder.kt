@@ -2,7 +2,7 @@ package app.network
 
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
-import session.SessionStore
+import gallaza.flow.SessionStore
 
 // Holds the API service, session store and logger.
 class ApiHolder(

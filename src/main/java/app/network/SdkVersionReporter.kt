@@ -1,6 +1,6 @@
 package app.network
 
-import okhttp3.e0_2
+import okhttp3.ResponseBody as e0_2
 
 /**
  * Reports SDK, biometric library and device versions to the API.

@@ -8,7 +8,7 @@ import com.gallaza.gallazaSdk.api.versioning.SdkVersionManager
 import com.gallaza.gallazaSdk.core.domain.models.SdkVersionModel
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
-import okhttp3.e0_2
+import okhttp3.ResponseBody as e0_2
 
 class SdkVersionReporterImpl(
     private val settings: GallazaSettingsV2,
@@ -20,7 +20,7 @@ class SdkVersionReporterImpl(
      * start, and returns the API call as apiService gives it.
      */
     override fun reportSdkVersion(): wm.j_2<e0_2> {
-        val sdkVersion = SdkVersionManager.versionAndFlavor
+        val sdkVersion = SdkVersionManager.getVersionAndFlavor()
 
         // The IDLive part is fixed text; only the JalvoLia version is read at runtime.
         val idliveVersion = "JalvoLia: ${JalvoLiaSDK.version()} IDLive: 2.2.0"

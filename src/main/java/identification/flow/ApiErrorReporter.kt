@@ -6,7 +6,7 @@ import com.gallaza.gallazaSdk.errorhandling.domain.models.CancelIdentificationRe
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 import info.SdkInfo as MetadataStore
-import okhttp3.e0_2
+import okhttp3.ResponseBody as e0_2
 
 /** Reports identification failures to the backend. */
 internal class ApiErrorReporter(
@@ -19,7 +19,7 @@ internal class ApiErrorReporter(
         // This logs when the single is built, not on subscribe. Retries that resubscribe the
         // returned single do not log again.
         gallazaInternalLoggingHandlerUseCase.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "started - identification/error")
-        val authToken = settings.getAuthToken()
+        val authToken = settings.authToken
 
         // The metadata store is created lazily on first use.
         if (MetadataStore.instance == null) {

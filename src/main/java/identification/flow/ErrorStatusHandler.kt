@@ -13,9 +13,9 @@ internal class ErrorStatusHandler(
     override fun invoke(error: Throwable) {
         // Marks the result as failed unless it is already approved.
         val statusUseCase = controller.updateIdentificationStatusOnErrorEventUseCase
-        val currentResult = statusUseCase.resultRepository.getResult()
+        val currentResult = statusUseCase.resultRepository.identificationResult
         if (currentResult.autoIdentificationStatus != AutoIdentificationStatus.APPROVED) {
-            statusUseCase.resultRepository.setResult(currentResult.copy(AutoIdentificationStatus.FAILED))
+            statusUseCase.resultRepository.identificationResult = currentResult.copy(AutoIdentificationStatus.FAILED)
         }
 
         // Stored whether or not the status changed above.

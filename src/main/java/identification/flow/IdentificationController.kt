@@ -23,7 +23,7 @@ import retrofit2.HttpException as i_2
  * error is reported. Both paths end in fetching the redirect URL. Every subscription is added to
  * the library lifecycle disposable so it is disposed with it.
  */
-internal class IdentificationController(
+class IdentificationController(
     private val settings: GallazaSettingsV2,
     private val libraryLifecycleDisposable: zm.a_2,
     val storeGallazaError: IdentifierStore,
@@ -70,10 +70,10 @@ internal class IdentificationController(
             storeGallazaError.setIdentifier(sessionToken)
         }, {
             val statusUseCase = updateIdentificationStatusOnErrorEventUseCase
-            val currentResult = statusUseCase.resultRepository.getResult()
+            val currentResult = statusUseCase.resultRepository.identificationResult
             // An APPROVED result is kept even when the redirect fetch fails.
             if (currentResult.autoIdentificationStatus != AutoIdentificationStatus.APPROVED) {
-                statusUseCase.resultRepository.setResult(currentResult.copy(AutoIdentificationStatus.FAILED))
+                statusUseCase.resultRepository.identificationResult = currentResult.copy(AutoIdentificationStatus.FAILED)
             }
 
             storeGallazaError.setIdentifier(sessionToken)
@@ -98,7 +98,7 @@ internal class IdentificationController(
         if (isTerminalError) {
             gallazaInternalLoggingHandlerUseCase.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "started - identification/cancel")
 
-            val cancellation = cancelIdentificationUseCase.cancel(AuthTokenRequest(settings.getAuthToken()))
+            val cancellation = cancelIdentificationUseCase.cancel(AuthTokenRequest(settings.authToken))
                 .subscribeOn(rxJavaUtils.io)
                 .retryWhenError(5, 5, false)
                 .observeOn(rxJavaUtils.main)

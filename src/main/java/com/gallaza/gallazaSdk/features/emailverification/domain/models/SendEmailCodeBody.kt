@@ -8,7 +8,7 @@ import androidx.annotation.Keep
  * Kept from shrinking so the serialized key stays "email", and email defaults to null.
  */
 @Keep
-internal class SendEmailCodeBody(
+class SendEmailCodeBody(
     @field:JsonName(name = "email")
     val email: String? = null
 )

@@ -8,7 +8,7 @@ import androidx.annotation.Keep
  * Kept from shrinking so the serialized key stays "code", and code defaults to null.
  */
 @Keep
-internal class VerifyEmailCodeBody(
+class VerifyEmailCodeBody(
     @field:JsonName(name = "code")
     val code: String? = null
 )
