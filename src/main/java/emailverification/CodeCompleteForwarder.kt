@@ -1,6 +1,6 @@
 package emailverification
 
-import click.hideKeyboard
+import ui.click.hideKeyboard
 import codeinput.CodeInputView
 
 class CodeCompleteForwarder(private val fragment: EmailVerificationFragment) : CodeInputView.OnCodeCompleteListener {

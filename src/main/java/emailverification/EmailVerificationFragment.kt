@@ -24,8 +24,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import app.ui.appbar.GallazaAppBarFragmentAlt
-import backpress.BackPressedCallback
-import click.setOnClickTriggerClickSound
+import androidx.activity.OnBackPressedCallback as BackPressedCallback
+import ui.click.bind as setOnClickTriggerClickSound
 import com.airbnb.lottie.LottieAnimationView
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity

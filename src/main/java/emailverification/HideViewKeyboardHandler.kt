@@ -1,7 +1,7 @@
 package emailverification
 
 import android.view.View
-import keyboard.hideKeyboard
+import ui.click.hideKeyboard
 
 internal class HideViewKeyboardHandler(private val fragment: EmailVerificationFragment): (View) -> Unit {
     override operator fun invoke(it: View){

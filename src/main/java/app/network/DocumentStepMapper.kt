@@ -10,7 +10,7 @@ import io.UnknownDocumentTypeException
 import io.p100.app.R
 import app.camera.session.CameraSessionController
 import app.flow2.FlowController
-import app.flow4.ProcessStep
+import app.flow4.Step2 as ProcessStep
 import app.flow4.StepValue
 import identity.ui.CurrentStepUIViewModel
 import identity.ui.IdentificationStepTextViewModel
@@ -668,14 +668,14 @@ class DocumentStepMapper(
             step is ProcessStep.SimpleStep -> {
 
                 val documentCameraFrameVisibility =
-                    settings.gallazaUISettingsV2.getDocumentFrameVisibility()
+                    settings.gallazaUISettingsV2.documentFrameVisibility
 
                 // Branches are tried in order, so the utility bill check wins over any frame
                 // visibility setting.
                 when {
                     // Utility bills are captured without a document frame
-                    step.stepName == Step.UTILITY_BILL.jsonName ||
-                            step.stepName == Step.SECOND_UTILITY_BILL.jsonName -> false
+                    step.name == Step.UTILITY_BILL.jsonName ||
+                            step.name == Step.SECOND_UTILITY_BILL.jsonName -> false
 
                     documentCameraFrameVisibility is DocumentCameraFrameVisibility.HiddenForAllCountriesAndDocumentTypes -> false
                     // The frame is hidden only when the map has an entry for the session

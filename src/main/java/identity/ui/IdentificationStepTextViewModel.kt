@@ -5,10 +5,10 @@ package identity.ui
  * string title with an Int description.
  */
 sealed class IdentificationStepTextViewModel {
-    data class IdentificationStepTextViewModelStepIsDefined(val resTitle : Int, var resDescriptionFullPart : Int) :
+    data class StepTextDefined(val resTitle : Int, var resDescriptionFullPart : Int) :
         IdentificationStepTextViewModel()
-    data class IdentificationAdditionalStepTextViewModelStepIsDefined(val resTitle : String, val resDescriptionFullPart : String) :
+    data class AdditionalStepTextDefined(val resTitle : String, val resDescriptionFullPart : String) :
         IdentificationStepTextViewModel()
-    data class IdentificationStepTextViewModelStepIsNotDefined(val customFormattedUnknownStepTitle: String,val customFormattedUnknownStepDescription:Int):
+    data class StepTextNotDefined(val customFormattedUnknownStepTitle: String,val customFormattedUnknownStepDescription:Int):
         IdentificationStepTextViewModel()
 }

@@ -4,9 +4,9 @@ package identity.ui
  * Defined steps carry an Int title; undefined steps carry a preformatted string title.
  */
 sealed class IdentificationStepUploadTextViewModel {
-    data class IdentificationStepUploadTextViewModelStepIsDefined(val resTitle: Int) :
+    data class UploadStepTextDefined(val resTitle: Int) :
         IdentificationStepUploadTextViewModel()
 
-    data class IdentificationStepUploadTextViewModelStepIsNotDefined(val customFormattedUnknownStepTitle: String) :
+    data class UploadStepTextNotDefined(val customFormattedUnknownStepTitle: String) :
         IdentificationStepUploadTextViewModel()
 }

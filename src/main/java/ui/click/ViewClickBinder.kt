@@ -1,6 +1,8 @@
 package ui.click
 
+import android.content.Context
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 
 /**
  * Binds click actions to views so that repeated taps are dropped: the view is disabled while its
@@ -32,6 +34,13 @@ object ViewClickBinder {
 
     @JvmStatic
     fun onSingleClick(view: View, action: (View) -> Unit) = bind(view, action)
+
+    /** Hides the soft keyboard shown for the window [view] is in. */
+    @JvmStatic
+    fun dismissKeyboard(view: View) {
+        val inputMethodManager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+        inputMethodManager?.hideSoftInputFromWindow(view.windowToken, 0)
+    }
 }
 
 /** Extension forms of [ViewClickBinder.bind], as the screens call it. */
@@ -42,3 +51,5 @@ fun View.bindClick(action: (View) -> Unit) = ViewClickBinder.bind(this, action)
 fun View.onClick(action: (View) -> Unit) = ViewClickBinder.bind(this, action)
 
 fun View.setOnSafeClickListener(action: (View) -> Unit) = ViewClickBinder.bind(this, action)
+
+fun View.hideKeyboard() = ViewClickBinder.dismissKeyboard(this)

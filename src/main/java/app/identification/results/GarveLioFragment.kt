@@ -21,7 +21,7 @@ import app.background.StepResultsLambda
 import app.camera.ActionClickHandler
 import app.di2.DispatchingProvider
 import app.flow4.DocumentFlow
-import app.flow4.DocumentStep.SimpleStep
+import app.flow4.Step2.SimpleStep
 import app.flow4.DocumentTypeData
 import app.flow4.UploadState
 import app.gallaza.ui.MismatchTagsAlertManager
@@ -268,7 +268,7 @@ class GarveLioFragment : ManualReviewBaseFragment(), LivenessCheckProcessorDeleg
 		livenessHelper?.loadingDialog?.dismiss()
 
 		loggingUseCase?.logEvent(
-			GallazaLoggingTypeEnum.GARVELIO.getTag(),
+			GallazaLoggingTypeEnum.GARVELIO.tag,
 			"onDestroy - garveLio"
 		)
 	}
@@ -289,7 +289,7 @@ class GarveLioFragment : ManualReviewBaseFragment(), LivenessCheckProcessorDeleg
 		super.onResume()
 
 		loggingUseCase?.logEvent(
-			GallazaLoggingTypeEnum.GARVELIO.getTag(),
+			GallazaLoggingTypeEnum.GARVELIO.tag,
 			"onResume - garveLio"
 		)
 	}

@@ -13,9 +13,9 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.compose.ui.unit.ExperimentalUnitApi
 import app.ui.appbar.GallazaAppBarFragmentAlt
-import backpress.BackPressedCallback
+import androidx.activity.OnBackPressedCallback as BackPressedCallback
 import browser.BrowserTabIntent
-import click.onClick
+import ui.click.onClick
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import com.gallaza.gallazaSdk.features.confirmation.domain.models.BackNavigationFromConfirmationViewEnum
@@ -53,7 +53,7 @@ class EidSessionFragment : GallazaAppBarFragmentAlt() {
     }
 
     private fun handleBackNavigation(fragment: EidSessionFragment) {
-        fragment.gallazaMainViewModel.gallazaLoggingHandler.logEvent(GallazaLoggingTypeEnum.EIDSESSION.getTag(), "onBackPressed")
+        fragment.gallazaMainViewModel.gallazaLoggingHandler.logEvent(GallazaLoggingTypeEnum.EIDSESSION.tag, "onBackPressed")
         // The same resolution also decides the back icon in onViewCreated. Outcomes without a
         // branch leave back presses with no effect.
         val navigationEvent = fragment.gallazaMainViewModel.handleBackActionFromOnBoardingViewUseCase.resolveBackNavigation()
@@ -81,18 +81,18 @@ class EidSessionFragment : GallazaAppBarFragmentAlt() {
         super.onDestroy()
         // loggingUseCase is set in onViewCreated and may still be null if the view was never
         // created, so the event is skipped.
-        loggingUseCase?.logEvent(GallazaLoggingTypeEnum.EIDSESSION.getTag(), "onDestroy")
+        loggingUseCase?.logEvent(GallazaLoggingTypeEnum.EIDSESSION.tag, "onDestroy")
     }
 
     override fun onResume() {
         super.onResume()
-        loggingUseCase?.logEvent(GallazaLoggingTypeEnum.EIDSESSION.getTag(), "onResume")
+        loggingUseCase?.logEvent(GallazaLoggingTypeEnum.EIDSESSION.tag, "onResume")
     }
 
     override fun onStart() {
         super.onStart()
         // Relies on gallazaMainViewModel being set in onViewCreated, which runs before onStart.
-        gallazaMainViewModel.gallazaLoggingHandler.logEvent(GallazaLoggingTypeEnum.EIDSESSION.getTag(), "onStart")
+        gallazaMainViewModel.gallazaLoggingHandler.logEvent(GallazaLoggingTypeEnum.EIDSESSION.tag, "onStart")
         // Paired with dispose in onStop, so result tracking runs only while the fragment is
         // started and restarts on return.
         gallazaMainViewModel.eidResultsUseCase.onStart()
@@ -100,7 +100,7 @@ class EidSessionFragment : GallazaAppBarFragmentAlt() {
 
     override fun onStop() {
         super.onStop()
-        gallazaMainViewModel.gallazaLoggingHandler.logEvent(GallazaLoggingTypeEnum.EIDSESSION.getTag(), "onStop")
+        gallazaMainViewModel.gallazaLoggingHandler.logEvent(GallazaLoggingTypeEnum.EIDSESSION.tag, "onStop")
         gallazaMainViewModel.eidResultsUseCase.dispose()
     }
 
@@ -131,7 +131,7 @@ class EidSessionFragment : GallazaAppBarFragmentAlt() {
         }
         applyPartnerLogo(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo, view)
         eidButton?.onClick {
-            gallazaMainViewModel.gallazaLoggingHandler.logEvent(GallazaLoggingTypeEnum.EIDSESSION.getTag(), "continueButtonPressed")
+            gallazaMainViewModel.gallazaLoggingHandler.logEvent(GallazaLoggingTypeEnum.EIDSESSION.tag, "continueButtonPressed")
 
             // Opens the continue URL in a browser tab
             val url = continueUrl!!

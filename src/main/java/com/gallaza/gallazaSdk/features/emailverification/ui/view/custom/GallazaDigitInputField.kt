@@ -9,13 +9,13 @@ import codeinput.CodeInputView
 
 import common.model.DensityUtils
 
-import resources.Styleables
+import io.p100.app.R
 
 /**
  * Draws one underline per field with its digit above it, a blinking cursor, and a centered hint
  * when the view is empty and unfocused.
  */
-internal class GallazaDigitInputField(context: Context, attr: AttributeSet) : CodeInputView(context, attr)
+class GallazaDigitInputField(context: Context, attr: AttributeSet) : CodeInputView(context, attr)
 {
     private val cursorTopInset: Float = DensityUtils.dpToPx(2).toFloat()
     private val cursorBottomInset: Float = DensityUtils.dpToPx(5).toFloat()
@@ -24,7 +24,7 @@ internal class GallazaDigitInputField(context: Context, attr: AttributeSet) : Co
 
     init
     {
-        context.theme.obtainStyledAttributes(attr, Styleables.digitInputField, 0, 0).apply {
+        context.theme.obtainStyledAttributes(attr, R.styleable.GallazaDigitInputField, 0, 0).apply {
             // The finally block recycles the attribute array even if reading the dimension throws.
             try
             {
