@@ -34,7 +34,7 @@ import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCas
 import androidx.core.content.ContextCompat as ColorResolver
 import io.p100.app.R
 import app.ui.sharing.SharingHelper
-import tint.ImageTintHelper
+import androidx.core.widget.ImageViewCompat as ImageTintHelper
 import app.gallaza.viewmodel.GallazaFlowViewModel
 
 class EmailVerificationFragment : GallazaAppBarFragmentAlt() {
@@ -82,7 +82,7 @@ class EmailVerificationFragment : GallazaAppBarFragmentAlt() {
      * Runs on the main looper. In this class only the delayed reset after a failed code is posted
      * here, and each removeCallbacksAndMessages(null) clears it.
      */
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
     //endregion
 
     private val backPressedCallback = object : BackPressedCallback(true) {
@@ -92,7 +92,7 @@ class EmailVerificationFragment : GallazaAppBarFragmentAlt() {
             // button unclickable also blocks system back.
             if (backButtonV2.isClickable) {
                 gallazaMainViewModel.gallazaLoggingHandler.logEvent(
-                    loggingTag = GallazaLoggingTypeEnum.EMAILVERIFICATION.tag,
+                    event = GallazaLoggingTypeEnum.EMAILVERIFICATION.tag,
                     message = "onClosePressed",
                 )
                 (activity as GallazaMainActivity).closeAppAlertDialogUseCase.show()
@@ -127,7 +127,7 @@ class EmailVerificationFragment : GallazaAppBarFragmentAlt() {
         handler.removeCallbacksAndMessages(null)
 
         loggingUseCase?.logEvent(
-            loggingTag = GallazaLoggingTypeEnum.EMAILVERIFICATION.tag,
+            event = GallazaLoggingTypeEnum.EMAILVERIFICATION.tag,
             message = "onDestroy",
         )
     }
@@ -143,7 +143,7 @@ class EmailVerificationFragment : GallazaAppBarFragmentAlt() {
         super.onResume()
 
         loggingUseCase?.logEvent(
-            loggingTag = GallazaLoggingTypeEnum.EMAILVERIFICATION.tag,
+            event = GallazaLoggingTypeEnum.EMAILVERIFICATION.tag,
             message = "onResume",
         )
     }

@@ -16,7 +16,7 @@ class VerificationResultObserver(
     override fun invoke(result: VerificationStatus) {
         if (result.emailVerified == true) {
             fragment.loggingUseCase?.logEvent(
-                loggingTag = GallazaLoggingTypeEnum.EMAILVERIFICATION.tag,
+                event = GallazaLoggingTypeEnum.EMAILVERIFICATION.tag,
                 message = "navigate",
             )
 

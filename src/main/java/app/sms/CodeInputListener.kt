@@ -13,7 +13,7 @@ class CodeInputListener(
       fragment.enableContinueButton()
 
       fragment.view?.let {
-        ViewClickBinder.dismissKeyboard(it)
+        ViewClickBinder.hideKeyboard(it)
       }
     } else {
       fragment.disableContinueButton()

@@ -178,40 +178,40 @@ class SmsVerificationFragment : GallazaAppBarFragmentAlt() {
       languageSelectionButton.visibility = View.VISIBLE
     }
 
-    setupLogo(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo, view)
+    applyPartnerInfo(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo, view)
 
     codeInputView?.setOnTextCompleteListener(
-        CodeCompleteListener(this)
+        CodeInputListener(this)
     )
 
-    ViewClickBinder.bind(backButtonV2, BackButtonClickAction(this))
+    ViewClickBinder.bind(backButtonV2, ClosePressedLambda(this))
 
-    ViewClickBinder.bind(languageSelectionButton, LanguageSelectionClickAction(this))
+    ViewClickBinder.bind(languageSelectionButton, TagSubmitLambda(this))
 
     // this.view is the root passed to this method and is non-null here.
     this.view?.let { root ->
-      ViewClickBinder.bind(root, RootViewClickAction(this))
+      ViewClickBinder.bind(root, HideKeyboardLambda(this))
     }
 
     contentContainer?.let { container ->
-      ViewClickBinder.bind(container, ContentContainerClickAction(this))
+      ViewClickBinder.bind(container, HideKeyboardOnLayoutLambda(this))
     }
 
     countryFlag?.let { flag ->
-      ViewClickBinder.bind(flag, CountryFlagClickAction(this))
+      ViewClickBinder.bind(flag, CountrySelectionLambda(this))
     }
 
     codeInput?.let { input ->
       input.onFocusChangeListener = CodeInputFocusChangeListener(this)
     }
 
-    didNotGetCodeDescription?.setOnClickListener(DidNotGetCodeClickListener(this))
+    didNotGetCodeDescription?.setOnClickListener(UseDifferentSmsClickListener(this))
 
     continueButton?.let { button ->
-      ViewClickBinder.bind(button, ContinueButtonClickAction(this))
+      ViewClickBinder.bind(button, VerifyOrSendCodeLambda(this))
     }
 
-    expirationDescription?.setOnClickListener(ExpirationDescriptionClickListener(this))
+    expirationDescription?.setOnClickListener(ResendCodeClickListener(this))
     showResendCodeText()
 
     countries = ArrayList()

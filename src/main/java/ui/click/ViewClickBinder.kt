@@ -37,7 +37,7 @@ object ViewClickBinder {
 
     /** Hides the soft keyboard shown for the window [view] is in. */
     @JvmStatic
-    fun dismissKeyboard(view: View) {
+    fun hideKeyboard(view: View) {
         val inputMethodManager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
         inputMethodManager?.hideSoftInputFromWindow(view.windowToken, 0)
     }
@@ -52,4 +52,4 @@ fun View.onClick(action: (View) -> Unit) = ViewClickBinder.bind(this, action)
 
 fun View.setOnSafeClickListener(action: (View) -> Unit) = ViewClickBinder.bind(this, action)
 
-fun View.hideKeyboard() = ViewClickBinder.dismissKeyboard(this)
+fun View.hideKeyboard() = ViewClickBinder.hideKeyboard(this)

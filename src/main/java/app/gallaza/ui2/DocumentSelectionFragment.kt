@@ -218,8 +218,8 @@ class DocumentSelectionFragment : GallazaAppBarFragmentAlt() {
         }
 
 
-        setupPartnerInfo(
-            partnerLayout = gallazaMainViewModel.identificationUserDetailsService?.partnerInfo,
+        applyPartnerInfo(
+            partnerInfo = gallazaMainViewModel.identificationUserDetailsService?.partnerInfo,
             view = view
         )
 

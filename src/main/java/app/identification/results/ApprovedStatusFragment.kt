@@ -28,7 +28,7 @@ internal class ApprovedStatusFragment : ResultViewModelFragment() {
         super.onViewCreated(view, savedInstanceState)
         btnContinue = view.findViewById(R.id.gallaza_button_manual_reviewing_status_approved_continue)
         // partnerInfo is null when the details service is absent; the app bar then gets null.
-        setupAppBar(getMainViewModel().identificationUserDetailsService?.partnerInfo, view)
+        applyPartnerInfo(getMainViewModel().identificationUserDetailsService?.partnerInfo, view)
         btnContinue.setOnClickListener(ClickDispatcher(this, 1))
     }
 

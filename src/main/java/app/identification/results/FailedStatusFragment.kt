@@ -99,7 +99,7 @@ internal class FailedStatusFragment : ResultViewModelFragment() {
         manualFailedDescription.text = descriptionSpannableBuilder
         // The whole description is clickable, not just the email.
         ViewClickBinder.bind(manualFailedDescription, ActionLambda(this, 1))
-        setupAppBar(getMainViewModel().identificationUserDetailsService?.partnerInfo, view)
+        applyPartnerInfo(getMainViewModel().identificationUserDetailsService?.partnerInfo, view)
 
         btnContinue.setOnClickListener(DispatchClickListener(this, 1))
     }

@@ -413,7 +413,7 @@ class GarveLioFragment : ManualReviewBaseFragment(), LivenessCheckProcessorDeleg
 		)
 
 		val identificationUserDetailsService = mainViewModel.identificationUserDetailsService
-		applyPartnerSettings(identificationUserDetailsService?.partnerInfo, view)
+		applyPartnerInfo(identificationUserDetailsService?.partnerInfo, view)
 
 		val garveLioLayoutManager = LinearLayoutManager(activity)
 

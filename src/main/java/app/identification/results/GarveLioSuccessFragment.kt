@@ -75,6 +75,6 @@ internal class GarveLioSuccessFragment : GallazaAppBarFragmentAlt() {
 
         // Partner info is null when identificationUserDetailsService is null, and setupPartnerInfo
         // receives that null as is.
-        setupPartnerInfo(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo, view)
+        applyPartnerInfo(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo, view)
     }
 }

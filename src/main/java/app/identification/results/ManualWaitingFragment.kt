@@ -219,7 +219,7 @@ class ManualWaitingFragment : GallazaAppBarFragmentAlt() {
             }
         }
 
-        setupPartnerInfo(partnerInfo = gallazaMainViewModel.identificationUserDetailsService?.partnerInfo, root = view)
+        applyPartnerInfo(partnerInfo = gallazaMainViewModel.identificationUserDetailsService?.partnerInfo, view = view)
 
         // Keeps the display awake while waiting. The flag is released together with the view.
         view.keepScreenOn = true

@@ -1,8 +1,8 @@
 package app.rx.wrappers
 
 import io.reactivex.rxjava3.core.Observable
-import app.disposable.CompositeDisposable
-import io.reactivex.functions.Predicate
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Predicate
 import com.gallaza.gallazaSdk.CoreSdkInitialization.GallazaCallbackController
 import com.gallaza.gallazaSdk.CoreSdkInitialization.GallazaIdentificationStatus
 import com.gallaza.gallazaSdk.SdkResponseModels.AutenticationResult.AuthenticationResultResponseInternal
@@ -18,7 +18,7 @@ import app.flow4.DocumentFlow
 import identification.flow.IdentificationController
 import identifier.IdentifierStore
 import events.EventEmitter
-import resultstorage.RedirectUrlHolder
+import identification.results.ResultConstants as RedirectUrlHolder
 import identification.results.SingleAuthResultHolder
 import app.session.CoroutineProvider
 import app.flow2.FlowController
@@ -97,7 +97,7 @@ internal class IdentificationResultControllerImpl(
                     val flow = listener!!
                     // Last step means currentStep equals steps.size - 1, e.g. index 3 of 4 steps.
                     if (GallazaCallbackController.gallazaInProcessGarveLioHandler != null &&
-                        flow.currentStep == flow.steps.size - 1
+                        flow.index == flow.steps.size - 1
                     ) {
                         val status = data.processingStatus
                         // This check is case-sensitive, unlike the ignoreCase check in the other
@@ -182,7 +182,7 @@ internal class IdentificationResultControllerImpl(
                             )
                             // Stored before the emit so observers of the result can already read
                             // the redirect URL.
-                            RedirectUrlHolder.redirectUrl = item.redirectUrl
+                            RedirectUrlHolder.lastValue = item.redirectUrl
                             redirectionHandleUseCase.updateStatus(item)
                             resultSubject.emit(IdentificationResultResponse.IdentificationResultResponseData(response))
                         },

@@ -5,12 +5,12 @@ import com.gallaza.gallazaSdk.SdkResponseModels.AutenticationResult.Authenticati
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.idenfycore.extensions.rxextensions.retryWhenError
 import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.AuthTokenRequest
-import java.util.concurrent.Callable
+import io.reactivex.rxjava3.functions.Supplier as Callable
 
 internal class ResultFetchCallable(
     val owner: IdentificationResultControllerImpl
 ) : Callable<Observable<AuthenticationResultResponseInternal>> {
-    override fun call(): Observable<AuthenticationResultResponseInternal> {
+    override fun get(): Observable<AuthenticationResultResponseInternal> {
         val c = owner
         // defer runs this on every repeat, so once stop clears active, the next poll completes
         // empty and sends no request.

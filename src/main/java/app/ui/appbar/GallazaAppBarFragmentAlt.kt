@@ -39,7 +39,7 @@ open class GallazaAppBarFragmentAlt : l_2() {
     /**
      * Only the FREEMIUM environment changes the logo. A null partnerInfo changes nothing.
      */
-    fun setupGallazaLogo(partnerInfo: PartnerInfo?, view: View) {
+    fun applyPartnerInfo(partnerInfo: PartnerInfo?, view: View) {
         if (partnerInfo?.environment == EnvironmentEnum.FREEMIUM) {
             // A view without this id gives null here, so every later step is skipped.
             gallazaAppBarLogo = view.findViewById(R.id.gallaza_imageview_common_idenfylogo)

@@ -129,7 +129,7 @@ class EidSessionFragment : GallazaAppBarFragmentAlt() {
         if (gallazaMainViewModel.handleBackActionFromOnBoardingViewUseCase.resolveBackNavigation() == BackNavigationFromConfirmationViewEnum.CloseSDK) {
             backButton.setImageResource(R.drawable.gallaza_ic_language_selection_close_button)
         }
-        applyPartnerLogo(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo, view)
+        applyPartnerInfo(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo, view)
         eidButton?.onClick {
             gallazaMainViewModel.gallazaLoggingHandler.logEvent(GallazaLoggingTypeEnum.EIDSESSION.tag, "continueButtonPressed")
 
