@@ -7,8 +7,8 @@ internal class RetainTagHandler(private val fragment: EmailVerificationFragment)
         with(fragment) {
             // Stores the fragment tag and marks the state as retained, so the view model can
             // identify this screen later.
-            gallazaMainViewModel.retainState.tag = tag
+            gallazaMainViewModel.navigation.languageSelectionTag = tag
 
-            gallazaMainViewModel.retainState.isRetained = true
+            gallazaMainViewModel.navigation.requestLanguageSelection(true)
         }
 }

@@ -4,8 +4,8 @@ import android.view.View
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.features.emailverification.domain.models.SendEmailCodeBody
 import com.gallaza.gallazaSdk.features.emailverification.domain.models.VerifyEmailCodeBody
-import viewmodel.VerifyEmailCodeErrorHandler
-import viewmodel.VerifyEmailCodeSuccessHandler
+import app.gallaza.viewmodel.ContactVerifyErrorHandler as VerifyEmailCodeErrorHandler
+import app.gallaza.viewmodel.EmailVerifyResultHandler as VerifyEmailCodeSuccessHandler
 
 internal class VerifyOrSendCodeClickHandler(private val fragment: EmailVerificationFragment): (View) -> Unit {
     override operator fun invoke(it: View) {
@@ -30,10 +30,10 @@ internal class VerifyOrSendCodeClickHandler(private val fragment: EmailVerificat
                 )
 
                 val viewModel = gallazaMainViewModel
-                val emailVerifyResultHandler = EmailVerifyResultHandler(fragment)
+                val emailVerifyResultHandler = VerificationResultObserver(fragment)
                 // Runs the request on the background scheduler and delivers the result on the
                 // foreground scheduler, so the handlers may touch views.
-                val verifyEmailCodeSingle = viewModel.verifyEmailCodeUseCase.execute(verifyEmailCodeBody)
+                val verifyEmailCodeSingle = viewModel.diProvider.verifyEmailCodeApi.verifyEmailCode2(verifyEmailCodeBody)
                     .subscribeOn(viewModel.diProvider.coroutineProvider.io)
                     .observeOn(viewModel.diProvider.coroutineProvider.main)
                 val onSuccess = VerifyEmailCodeSuccessHandler(viewModel, emailVerifyResultHandler)

@@ -313,7 +313,7 @@ class CountrySelectionFragment : GallazaAppBarFragmentAlt() {
         // Bound to viewLifecycleOwner, so updates stop once the view is destroyed.
         gallazaMainViewModel.getCountriesLiveData().observe(viewLifecycleOwner, countryListObserver)
 
-        handlePartnerInfo(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo, view)
+        applyPartnerInfo(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo, view)
     }
 
     /**

@@ -111,7 +111,7 @@ class PrivacyPolicyFragment : GallazaAppBarFragmentAlt() {
         }
         ViewClickBinder.bind(disagreeButton,DisagreeClickOrErrorHandler(this,0))
 
-        applyPartnerStyling(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo,view)
+        applyPartnerInfo(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo,view)
         backButtonV2.setImageResource(R.drawable.gallaza_ic_language_selection_close_button)
         // The language button stays at its layout visibility unless selection is needed.
         if (gallazaMainViewModel.isLanguageSelectionNeeded) {

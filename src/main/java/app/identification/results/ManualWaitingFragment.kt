@@ -122,8 +122,8 @@ class ManualWaitingFragment : GallazaAppBarFragmentAlt() {
 
         languageSelectionButton.bind {
             // Stores this fragment's tag so the language screen knows where to return.
-            gallazaMainViewModel.navigator.manualBackSource = tag
-            gallazaMainViewModel.navigator.toLanguages(true)
+            gallazaMainViewModel.navigation.languageSelectionTag = tag
+            gallazaMainViewModel.navigation.requestLanguageSelection(true)
         }
 
         val informationTitle = getString(R.string.gallaza_manual_reviewing_status_waiting_view_information_title_v2)

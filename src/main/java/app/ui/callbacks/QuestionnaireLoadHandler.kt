@@ -28,7 +28,7 @@ class QuestionnaireLoadHandler(private val activity: GallazaMainActivity) : Func
             scheduledRequest.a(observer)
             // The observer joins the view model's disposables so its subscription is tracked
             // there.
-            gallazaMainViewModel.disposables.c(observer)
+            gallazaMainViewModel.disposables.add(observer)
         }
     }
 }
