@@ -1,5 +1,6 @@
 package app.background
 
+import app.gallaza.ui.ResultsStepsView.Companion.applyStepStatus
 import android.os.Handler
 import android.os.Looper
 

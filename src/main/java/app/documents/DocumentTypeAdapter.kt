@@ -41,19 +41,19 @@ internal class DocumentTypeAdapter(
         // With no context the title keeps whatever the recycled view last showed, while the icon,
         // click and tag are still rebound.
         if (context != null) {
-            when (data.nameUiViewModel) {
+            when (data.nameUIViewModel) {
                 is NameUiViewModel.Text -> holder.textView.text =
-                    (data.nameUiViewModel as NameUiViewModel.Text).text
+                    (data.nameUIViewModel as NameUiViewModel.Text).text
                 is NameUiViewModel.DocumentInfo -> holder.textView.text =
-                    DocumentTypeTitles.titleFor(data.documentType, context).toHTML
+                    DocumentTypeTitles.titleFor(data.enum, context).toHTML
             }
         }
 
-        val icon = DocumentTypeIcons.iconFor(data.documentType)
+        val icon = DocumentTypeIcons.iconFor(data.enum)
         holder.imageView.setImageResource(icon)
 
         holder.itemView.bindClick(DocumentTypeClickListener(this, holder, position))
-        holder.itemView.tag = data.documentType
+        holder.itemView.tag = data.enum
     }
 
     override fun onCreateViewHolder(

@@ -24,7 +24,7 @@ class ManualResultsViewModel(
      * The waiting screen starts in WAITING and no code in this class changes it, though it is
      * exposed as a MutableStateHolder.
      */
-    private val waitingScreenState =
+    internal val waitingScreenState =
         MutableStateHolder(ManualWaitingScreenState.WAITING)
     val waitingScreenStateFlow: MutableStateHolder<ManualWaitingScreenState> = waitingScreenState
 

@@ -28,7 +28,7 @@ class MismatchTagsAlertManager(
     val inflater: LayoutInflater,
     val activity: DIProvidingBaseActivity,
 ) {
-    private var mismatchTagsDialog: AlertDialog? = null
+    internal var mismatchTagsDialog: AlertDialog? = null
     var pendingDialog: AlertDialog? = null
     var exitDialog: AlertDialog? = null
 

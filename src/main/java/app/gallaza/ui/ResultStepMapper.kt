@@ -29,7 +29,7 @@ object ResultStepMapper {
         // The document type is the same for every step, and only the FRONT and BACK titles depend
         // on it.
         val stepCollectingItems = originalSteps.map { step ->
-            val documentType = documentTypeData.documentType
+            val documentType = documentTypeData.enum
             // A localized name from the step's texts takes precedence over the built-in titles
             val additionalName = if (step !is SimpleStep) {
                 // Only a TextStep carries texts. They are keyed by the bare language code, so for
@@ -42,28 +42,28 @@ object ResultStepMapper {
             } else null
             GarveLioStepUIViewModel(
                 step = step,
-                title = when {
+                resultsTitleViewModel = when {
                     // Any non-null name wins here, including an empty string, before any check on
                     // step.name.
                     additionalName != null -> {
-                        ResultsTitle.StringProvided(additionalName)
+                        ResultsTitle.ResultsTitleStringProvided(additionalName)
                     }
 
                     // EID and NFC get fixed literal titles rather than string resources, so they
                     // are not translated. All step.name checks are exact, case-sensitive matches.
                     step.name == "EID" -> {
-                        ResultsTitle.StringProvided("EID")
+                        ResultsTitle.ResultsTitleStringProvided("EID")
                     }
 
                     step.name == "NFC" -> {
-                        ResultsTitle.StringProvided("NFC")
+                        ResultsTitle.ResultsTitleStringProvided("NFC")
                     }
 
                     else -> {
                         // Every step name not handled above ends up here and gets a string
                         // resource id rather than a literal title.
-                        ResultsTitle.IntProvided(
-                            titleRes = when {
+                        ResultsTitle.ResultsTitleIntProvided(
+                            stepTitleStart = when {
                                 step.name == "PASSPORT_COVER" -> {
                                     R.string.gallaza_identification_results_step_passport_cover_title_v2
                                 }
@@ -288,7 +288,7 @@ object ResultStepMapper {
                         )
                     }
                 },
-                state = GarveLioStepStateEnum.LOADING
+                stepState = GarveLioStepStateEnum.LOADING
             )
         }
         // Every item starts in LOADING, and nothing in this mapper sets any other state.

@@ -32,25 +32,20 @@ class ResultsStepsView(
         ) ?: return
         // g0 runs twice with the same distance: first with factor 1.0, then with 0.2 for a given
         // position or 0.7 for the computed one.
-        stepsListRecyclerView.g0(
+        stepsListRecyclerView.smoothScrollBy(
             0,
             endPosition,
-            AccelerateInterpolator(1.0f),
-            false
-        )
+            AccelerateInterpolator(1.0f))
         if (position != null) {
-            stepsListRecyclerView.g0(
+            stepsListRecyclerView.smoothScrollBy(
                 0,
                 position,
-                AccelerateInterpolator(0.2f),
-                false
-            )
+                AccelerateInterpolator(0.2f))
         } else {
-            stepsListRecyclerView.g0(
+            stepsListRecyclerView.smoothScrollBy(
                 0,
                 stepsListRecyclerView.getChildAt(0)!!.height * steps.size.minus(1),
-                AccelerateInterpolator(0.7f), false
-            )
+                AccelerateInterpolator(0.7f))
         }
     }
 
@@ -69,8 +64,8 @@ class ResultsStepsView(
             when (lastReturnedProcessingStatus) {
                 GallazaProcessingStatus.PROCESSING,
                 GallazaProcessingStatus.NOT_STARTED -> {
-                    val flowConfig = resultsState.flowConfig
-                    val isMobileFlow = resultsState.isMobileFlow
+                    val flowConfig = resultsState.flowController
+                    val isMobileFlow = resultsState.isMobileFlow()
                     when (stepState) {
                         // An error is not applied when an immediate redirect hides the error
                         // spinner, or outside the mobile flow when reviewFailed is set. A null

@@ -26,6 +26,7 @@ import app.flow4.DocumentTypeData
 import app.flow4.UploadState
 import app.gallaza.ui.MismatchTagsAlertManager
 import app.gallaza.ui.ResultsStepsView
+import app.gallaza.ui.ResultsStepsView.Companion.applyStepStatus
 import app.listeners.StateForwarder
 import app.results.ui.GarveLioAdapter
 import app.authflow.ValidationDialogs
@@ -65,15 +66,15 @@ class GarveLioFragment : ManualReviewBaseFragment(), LivenessCheckProcessorDeleg
 	private lateinit var resultsTitleV2: TextView
 	private lateinit var garveLioDescriptionV2: TextView
 	private lateinit var resultsRecyclerViewV2: RecyclerView
-	private lateinit var resultsMask: ImageView
+	internal lateinit var resultsMask: ImageView
 	private lateinit var resultsViewRecyclerViewAdapterV2: GarveLioAdapter
-	private lateinit var garveLioSpinnersFeature: ResultsStepsView
+	internal lateinit var garveLioSpinnersFeature: ResultsStepsView
 	private var livenessHelper: ValidationDialogs? = null
-	private var loggingUseCase: GallazaInternalLoggingHandlerUseCase? = null
+	internal var loggingUseCase: GallazaInternalLoggingHandlerUseCase? = null
 	private var closeListener: OnAuthenticationResultFragmentClosed? = null
 	private var retakeStepsListener: RetakeStepsListListener? = null
 	private lateinit var resultStepViewModelList: List<GarveLioStepUIViewModel>
-	private var dialogManager: MismatchTagsAlertManager? = null
+	internal var dialogManager: MismatchTagsAlertManager? = null
 
 	private val mainStateObserver = ProcessingStatusObserver(this)
 	private val livenessStateObserver = ScanState(this)
@@ -106,7 +107,7 @@ class GarveLioFragment : ManualReviewBaseFragment(), LivenessCheckProcessorDeleg
 		}
 	}
 
-	private fun handleAuthenticationResult(authenticationResult: AuthenticationResultResponseInternal) {
+	internal fun handleAuthenticationResult(authenticationResult: AuthenticationResultResponseInternal) {
 		// With no attempts left, the flow ends here and nothing below runs. The error is posted
 		// only while attached, since requireActivity throws otherwise.
 		if (!resultViewModel.hasAttemptsLeft(authenticationResult)) {
@@ -172,7 +173,7 @@ class GarveLioFragment : ManualReviewBaseFragment(), LivenessCheckProcessorDeleg
 		garveLioDescriptionV2.text = message
 	}
 
-	private fun proceedWithLivenessOrSubmit() {
+	internal fun proceedWithLivenessOrSubmit() {
 		val partnerInformation = resultViewModel.identificationUserDetailsService!!.partnerInfo
 
 		// When the Zoom ID check is used, it takes over and the retake steps are never read.

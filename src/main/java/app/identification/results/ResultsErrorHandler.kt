@@ -181,7 +181,7 @@ class ResultsErrorHandler(private val fragment: GarveLioFragment) :
                                 documentFlowViewModel.sessionRouter
                             // Throws when no current document is stored. The type is read before
                             // either branch, including the country-only one.
-                            val itemTypeEnum = documentFlowViewModel.currentDocumentStore.value!!.documentTypeData.documentType
+                            val itemTypeEnum = documentFlowViewModel.currentDocumentStore.value!!.documentTypeData.enum
                             // When this is null, the country name is left out but the label before
                             // it is still appended.
                             val issuingCountryListItem = cameraSessionController?.documentModel
