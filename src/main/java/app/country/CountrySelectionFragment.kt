@@ -241,7 +241,7 @@ class CountrySelectionFragment : GallazaAppBarFragmentAlt() {
         ) {
             backButtonV2.setImageResource(R.drawable.gallaza_ic_language_selection_close_button)
         }
-        languageSelectionButton.setOnClickListener(LanguageSelectionClickListener(this))
+        languageSelectionButton.setOnClickListener(FragmentTagClickListener(this))
         backButtonV2.setOnClickListener {
             gallazaMainViewModel.gallazaLoggingHandler
                 .logEvent(GallazaLoggingTypeEnum.COUNTRYSELECTION.tag, "onBackPressed")

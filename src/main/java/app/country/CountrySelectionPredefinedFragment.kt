@@ -75,7 +75,7 @@ public class CountrySelectionPredefinedFragment : GallazaAppBarFragmentAlt() {
    * Built when the fragment is constructed. It is attached only once a view exists.
    */
   public val stateObserver: PredefinedCountryObserver =
-      PredefinedCountryObserver(fragment = this)
+      PredefinedCountryObserver(this)
 
   public override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -127,7 +127,7 @@ public class CountrySelectionPredefinedFragment : GallazaAppBarFragmentAlt() {
     // Bound to viewLifecycleOwner so the observer is dropped with each view and a recreated view
     // does not add a second one.
     gallazaMainViewModel.stateLiveData.observe(viewLifecycleOwner, stateObserver)
-    languageSelectionButton.setOnClickListener(SearchTagClickListener(fragment = this))
+    languageSelectionButton.setOnClickListener(SearchTagClickListener(this))
     backButtonV2.setOnClickListener(BackButtonListener(fragment = this))
     btnCountryPredefined.setOnClickListener(StartIdentificationListener(fragment = this))
     // Only ever turned on here; otherwise the layout's own visibility applies.

@@ -74,7 +74,7 @@ class GarveLioAdapter(private val context: Context, var steps: List<GarveLioStep
             // A zero delay still defers the swap until this bind has returned on the main thread.
             timerHandler.postDelayed(timerRunnable, 0)
         }
-        val resultsTitle = steps[position].resultsTitle
+        val resultsTitle = steps[position].resultsTitleViewModel
         // Other title types leave the previous text in place.
         if (resultsTitle is ResultsTitle.ResultsTitleIntProvided) {
             holder.titleView.text = context.resources.getString(resultsTitle.stepTitleStart)

@@ -5,7 +5,7 @@ import com.gallaza.gallazaSdk.garvelio.presentation.state.GarveLioUploadedPhotos
 /**
  * Photo states are looked up by String key in a mutable HashMap.
  */
-internal data class GarveLioUIViewModel(
-    val uploadedPhotosStatesDictionary: HashMap<String, GarveLioUploadedPhotosState<Int>>,
-    val progressOfSuccess: Int
+data class GarveLioUIViewModel(
+    val percentage: Int,
+    val uploadedPhotosStatesDictionary: HashMap<String, GarveLioUploadedPhotosState<Int>>
 )
