@@ -93,7 +93,7 @@ class AuthenticationResultViewModel(
         return !authenticationResultResponse.attemptsLeft.equals("0", ignoreCase = false)
     }
 
-    val eventRelay = ResultStepMapper()
+    val resultStepMapper = ResultStepMapper
 
 
     /**

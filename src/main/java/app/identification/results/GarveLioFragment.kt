@@ -61,13 +61,13 @@ import io.p100.app.R
 @StabilityInferred(parameters = 0)
 class GarveLioFragment : ManualReviewBaseFragment(), LivenessCheckProcessorDelegate {
 
-	private lateinit var retakeButtonV2: Button
+	internal lateinit var retakeButtonV2: Button
 	private lateinit var backButtonV2: ImageView
-	private lateinit var resultsTitleV2: TextView
-	private lateinit var garveLioDescriptionV2: TextView
+	internal lateinit var resultsTitleV2: TextView
+	internal lateinit var garveLioDescriptionV2: TextView
 	private lateinit var resultsRecyclerViewV2: RecyclerView
 	internal lateinit var resultsMask: ImageView
-	private lateinit var resultsViewRecyclerViewAdapterV2: GarveLioAdapter
+	internal lateinit var resultsViewRecyclerViewAdapterV2: GarveLioAdapter
 	internal lateinit var garveLioSpinnersFeature: ResultsStepsView
 	private var livenessHelper: ValidationDialogs? = null
 	internal var loggingUseCase: GallazaInternalLoggingHandlerUseCase? = null

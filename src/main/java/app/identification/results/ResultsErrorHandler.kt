@@ -1,5 +1,6 @@
 package app.identification.results
 
+import androidx.lifecycle.lifecycleScope
 import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
@@ -19,7 +20,6 @@ import app.gallaza.ui.CloseActionLambda
 import app.gallaza.ui.ResultsMessageBuilder
 import app.gallaza.ui.TextSetAnimationListener
 import app.gallaza.ui.ViewAnimationHelper
-import app.provider.ResultsResourceProvider
 import com.gallaza.gallazaSdk.SdkResponseModels.AutenticationResult.AuthenticationResultResponseInternal
 import com.gallaza.gallazaSdk.api.models.IssuingCountrySkippedEnum
 import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
@@ -43,15 +43,15 @@ class ResultsErrorHandler(private val fragment: GarveLioFragment) :
         fragment.adjustViewsForErrorV2()
         // With no attempts left the button gets the continue title. When attempts remain, its
         // current text is left as it is.
-        if (!ResultsResourceProvider.hasAttemptsLeft(result)) {
-            fragment.retakeButton.text =
+        if (!fragment.resultViewModel.hasAttemptsLeft(result)) {
+            fragment.retakeButtonV2.text =
                 fragment.getString(R.string.gallaza_identification_results_error_continue_button_title_v2)
         }
         // Rebinds every row, since which rows changed is not tracked here.
-        fragment.resultsAdapter.notifyDataSetChanged()
+        fragment.resultsViewRecyclerViewAdapterV2.notifyDataSetChanged()
         val onContinue = ContinueButtonClickListener(result, fragment)
-        fragment.retakeButton.setOnClickListener(onContinue)
-        val resultsTitle = fragment.resultsTitle
+        fragment.retakeButtonV2.setOnClickListener(onContinue)
+        val resultsTitle = fragment.resultsTitleV2
         val identificationStatusErrorTitle =
             fragment.getString(R.string.gallaza_identification_results_identification_status_error_title_v2)
         // Animates only when the title differs, so repeated errors do not make a correct title
@@ -68,7 +68,7 @@ class ResultsErrorHandler(private val fragment: GarveLioFragment) :
             }
             resultsTitle.startAnimation(fadeOutAnimation)
         }
-        val resultsDescription = fragment.resultsDescription
+        val resultsDescription = fragment.garveLioDescriptionV2
         // Same comparison and fade as the title, applied to the message.
         if (resultsDescription.text != message) {
             val fadeOutAnimation = AlphaAnimation(1.0f, 0.0f).apply {
@@ -406,7 +406,7 @@ class ResultsErrorHandler(private val fragment: GarveLioFragment) :
             val alerts = fragment.mainViewModel.gallazaSettings.gallazaUISettingsV2
             // The comparison with false treats an unset setting as enabled. The alert appears only
             // once attempts run out.
-            if (!ResultsResourceProvider.hasAttemptsLeft(result) && alerts.mismatchTagsAlert != false) {
+            if (!fragment.resultViewModel.hasAttemptsLeft(result) && alerts.mismatchTagsAlert != false) {
 
                 val retakeLambda = RetryCameraSessionAction(result, fragment)
 
@@ -429,7 +429,7 @@ class ResultsErrorHandler(private val fragment: GarveLioFragment) :
                 // not faded in then.
                 fragment.dialogManager?.run {
                     showMismatchTagsAlert(
-                        androidx.compose.runtime.e0_2.b(fragment),
+                        fragment.lifecycleScope,
                         fragment.activity?.getString(
                             R.string.gallaza_identification_results_identification_status_error_title_v2
                         ),
@@ -443,6 +443,6 @@ class ResultsErrorHandler(private val fragment: GarveLioFragment) :
         }
 
         // Otherwise display the error in the regular view
-        ViewAnimationHelper.fadeIn(fragment.retakeButton)
+        ViewAnimationHelper.fadeIn(fragment.retakeButtonV2)
     }
 }
