@@ -57,11 +57,11 @@ class ManualWaitingFragment : GallazaAppBarFragmentAlt() {
      * UninitializedPropertyAccessException. The ViewModel is scoped to this fragment.
      */
     private val resultsDependencies: ResultsViewModelDependencies by lazy {
-        ViewModelProvider(this, ViewModelFactory { ResultsViewModelDependencies(gallazaMainViewModel) })
+        ViewModelProvider(this, ViewModelFactory { ResultsViewModelDependencies(gallazaMainViewModel.sdkFinisher) })
             .get(ResultsViewModelDependencies::class.java)
     }
     private val manualResultsViewModel: ManualResultsViewModel by lazy {
-        ViewModelProvider(this, ViewModelFactory { ManualResultsViewModel(gallazaMainViewModel) })
+        ViewModelProvider(this, ViewModelFactory { ManualResultsViewModel(gallazaMainViewModel.diProvider.manualResultsPresenter, gallazaMainViewModel.diProvider.coroutineProvider, getString(R.string.gallaza_manual_reviewing_status_waiting_view_time_left_title_v2)) })
             .get(ManualResultsViewModel::class.java)
     }
 
@@ -85,11 +85,11 @@ class ManualWaitingFragment : GallazaAppBarFragmentAlt() {
             when (DeviceType.toGallazaDeviceTypeEnum()) {
                 GallazaDeviceTypeEnum.MOBILE_APP -> {
                     if (ResultConstants.lastValue != null) {
-                        resultsDependencies.dependencies.cancelWaiting()
+                        resultsDependencies.dependencies.sendResultAndFinish()
                     }
                 }
 
-                GallazaDeviceTypeEnum.MOBILE_SDK -> resultsDependencies.dependencies.cancelWaiting()
+                GallazaDeviceTypeEnum.MOBILE_SDK -> resultsDependencies.dependencies.sendResultAndFinish()
             }
         }
     }
@@ -142,7 +142,7 @@ class ManualWaitingFragment : GallazaAppBarFragmentAlt() {
                 if (ResultConstants.lastValue != null) {
                     val stopWaitingButtonText = getString(R.string.gallaza_manual_reviewing_status_waiting_view_stop_waiting_button_v2)
                     BackToAccountButtonResources.Visible(
-                        stopWaitingButtonText, { resultsDependencies.dependencies.cancelWaiting() }
+                        stopWaitingButtonText, { resultsDependencies.dependencies.sendResultAndFinish() }
                     )
                 } else {
                     BackToAccountButtonResources.Hidden
@@ -152,7 +152,7 @@ class ManualWaitingFragment : GallazaAppBarFragmentAlt() {
             GallazaDeviceTypeEnum.MOBILE_SDK -> {
                 val stopWaitingButtonText = getString(R.string.gallaza_manual_reviewing_status_waiting_view_stop_waiting_button_v2)
                 BackToAccountButtonResources.Visible(
-                    stopWaitingButtonText, { resultsDependencies.dependencies.cancelWaiting() }
+                    stopWaitingButtonText, { resultsDependencies.dependencies.sendResultAndFinish() }
                 )
             }
         }

@@ -1,15 +1,15 @@
 package app.rx.wrappers
 
 import com.gallaza.gallazaSdk.garvelio.domain.models.ManualIdentificationMappedResult
-import events.EventEmitter
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Polls manual identification results for an auth token passed to start.
  */
-internal interface ManualResultController {
+interface ManualResultController {
     fun stop()
     fun start(authToken: String)
-    fun results(): EventEmitter<ManualIdentificationMappedResult>
+    fun results(): Observable<ManualIdentificationMappedResult>
     fun emitEmpty()
     fun onStart()
 }

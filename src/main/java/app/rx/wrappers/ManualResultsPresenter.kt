@@ -9,8 +9,8 @@ import com.gallaza.gallazaSdk.garvelio.data.models.ManualGarveLio
 import com.gallaza.gallazaSdk.garvelio.domain.models.ManualIdentificationMappedResult
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
-import errors.errorMessage
-import errors.parseError
+import errorparsing.ErrorParser.errorCode as errorMessage
+import errorparsing.ErrorParser.parse as parseError
 import app.identification.callbacks.ManualIdentificationListener
 import app.session.CoroutineProvider
 
@@ -23,7 +23,7 @@ internal class ManualResultsPresenter(
     internal val apiService: APIService,
     private val gallazaInternalLoggingHandlerUseCase: GallazaInternalLoggingHandlerUseCase,
     private val rxJavaUtils: CoroutineProvider,
-) : WaitForLivenessJob {
+) : ManualResultController {
     /**
      * Only stored here; start() does not begin polling, emitEmpty() does.
      */
@@ -44,7 +44,7 @@ internal class ManualResultsPresenter(
 
 
     internal val resultsSubject: tn.a_2<ManualIdentificationMappedResult> =
-        tn.a_2()
+        tn.a_2.create()
     /**
      * Replaced in onStart() because stop() calls d() on this container before polling can resume.
      */
@@ -85,8 +85,8 @@ internal class ManualResultsPresenter(
             // through retryWhenError (5, 5L, false) before reaching the error branch.
             val scheduledResult = retryWhenError(
                 reviewedResult
-                    .k(rxJavaUtils.io)
-                    .h(rxJavaUtils.main),
+                    .subscribeOn(rxJavaUtils.io)
+                    .observeOn(rxJavaUtils.main),
                 5,
                 5L,
                 false
@@ -110,7 +110,7 @@ internal class ManualResultsPresenter(
                     when {
                         isSuspected -> {
                             updateIdentificationStatusManualAfterResultsUseCase.onManualIdentificationStatus(InternalManualIdentificationStatus.SUSPECTED)
-                            resultsSubject.d(ManualIdentificationMappedResult.ManualIdentificationResultSuspected(response))
+                            resultsSubject.onNext(ManualIdentificationMappedResult.ManualIdentificationResultSuspected(response))
                         }
 
                         else -> {
@@ -121,7 +121,7 @@ internal class ManualResultsPresenter(
                             } else {
                                 updateIdentificationStatusManualAfterResultsUseCase.onManualIdentificationStatus(InternalManualIdentificationStatus.FAILED)
                             }
-                            resultsSubject.d(
+                            resultsSubject.onNext(
                                 ManualIdentificationMappedResult.ManualIdentificationResultSuccess(
                                     results, response
                                 )
@@ -133,12 +133,12 @@ internal class ManualResultsPresenter(
                     // Errors leave isPolling set and the countdown running, so a later onStart()
                     // polls again.
                     val message = errorMessage(parseError(it))
-                    resultsSubject.d(ManualIdentificationMappedResult.ManualIdentificationResultFailed(message))
+                    resultsSubject.onNext(ManualIdentificationMappedResult.ManualIdentificationResultFailed(message))
                 },
             )
-            scheduledResult.b(observer)
+            scheduledResult.subscribe(observer)
             // Kept so stop() can dispose the running poll.
-            disposables.c(observer)
+            disposables.add(observer)
         }
     }
 
@@ -156,7 +156,7 @@ internal class ManualResultsPresenter(
      */
     override fun stop() {
         isActive = false
-        disposables.d()
+        disposables.dispose()
     }
 }
 
