@@ -3,7 +3,7 @@ package app.rx.wrappers
 import com.gallaza.gallazaSdk.SdkResponseModels.AutenticationResult.AuthenticationResultResponseInternal
 import com.gallaza.gallazaSdk.garvelio.domain.models.IdentificationResultResponse
 import app.flow4.DocumentFlow
-import io.reactivex.rxjava3.subjects.PublishSubject as EventEmitter
+import events.EventEmitter
 
 /**
  * Polls identification results for a document flow. results() exposes the outcomes, and stop and

@@ -106,7 +106,7 @@ internal class IdentificationResultControllerImpl(
                             // Cleared so a later onStart does not restart polling after the final
                             // result.
                             started = false
-                            storeResponseUseCase.setResult(data)
+                            storeResponseUseCase.result = data
                             // Any status string not listed maps to UNVERIFIED.
                             val risk = when (data.identificationStatus) {
                                 GallazaIdentificationStatus.APPROVED.status -> GallazaIdentificationStatus.APPROVED

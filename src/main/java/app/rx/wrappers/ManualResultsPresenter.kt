@@ -21,7 +21,7 @@ import app.session.CoroutineProvider
 internal class ManualResultsPresenter(
     private val updateIdentificationStatusManualAfterResultsUseCase: ManualIdentificationListener,
     internal val apiService: APIService,
-    private val gallazaInternalLoggingHandlerUseCase: GallazaInternalLoggingHandlerUseCase,
+    internal val gallazaInternalLoggingHandlerUseCase: GallazaInternalLoggingHandlerUseCase,
     private val rxJavaUtils: CoroutineProvider,
 ) : ManualResultController {
     /**
@@ -50,7 +50,7 @@ internal class ManualResultsPresenter(
      */
     private var disposables = zm.a_2()
     private val timerHolder = ExpiryTimerHolder(ExpiryListener(this))
-    private var isActive = true
+    internal var isActive = true
 
     /**
      * WAITING is reported first, then polling and the countdown start together.
@@ -67,9 +67,9 @@ internal class ManualResultsPresenter(
         if (isPolling) {
             // Requests the result again 30 seconds after each completion until it has been manually reviewed
             val repeatedRequest: wm.f_2<AuthenticationResultResponseInternal> =
-                `in`.q_2(`in`.b_2(ContinueAction(this)), ResultsTimeoutTransformer)
+                io.reactivex.rxjava3.core.Observable.defer(TokenResultFetchCallable(this)).repeatWhen { ResultsTimeoutTransformer(it) }
             val loggedRequest: wm.f_2<AuthenticationResultResponseInternal> =
-                `in`.d_2(repeatedRequest) { response: AuthenticationResultResponseInternal? ->
+                repeatedRequest.doOnNext { response: AuthenticationResultResponseInternal? ->
                     if (response != null) {
                         gallazaInternalLoggingHandlerUseCase.logEvent(
                             GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
@@ -77,20 +77,15 @@ internal class ManualResultsPresenter(
                         )
                     }
                 }
-            val reviewedResult: wm.f_2<AuthenticationResultResponseInternal> = `in`.h_2(
-                `in`.y_2(loggedRequest, ManualReviewedMapper),
-                ManualReviewedMapperAlt
-            )
+            val reviewedResult: wm.f_2<AuthenticationResultResponseInternal> = loggedRequest
+                .takeUntil { ManualReviewedMapper(it) }
+                .filter { ManualReviewedMapperAlt(it) }
             // Work runs on the IO context and is handed back through getStore(); failures pass
             // through retryWhenError (5, 5L, false) before reaching the error branch.
-            val scheduledResult = retryWhenError(
-                reviewedResult
+            val scheduledResult = reviewedResult
                     .subscribeOn(rxJavaUtils.io)
-                    .observeOn(rxJavaUtils.main),
-                5,
-                5L,
-                false
-            )
+                    .observeOn(rxJavaUtils.main)
+                    .retryWhenError(5, 5L, false)
             val observer = fn.f_2<AuthenticationResultResponseInternal>(
                 { response ->
                     isPolling = false

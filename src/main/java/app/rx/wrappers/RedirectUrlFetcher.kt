@@ -31,8 +31,7 @@ internal class RedirectUrlFetcher(
         )
 
         // Uses the same retry arguments (5, 5L, false) as the manual results poll.
-        return retryWhenError(
-            apiService.getRedirectUrlResponse(requestBody),
+        return apiService.getRedirectUrlResponse(requestBody).retryWhenError(
             5,
             5L,
             false

@@ -8,5 +8,5 @@ internal object ResultsTimeoutTransformer : (wm.f_2<Any>) -> wm.f_2<Any> {
      * This 30-second gap is the polling interval for manual results.
      */
     override fun invoke(completions: wm.f_2<Any>): wm.f_2<Any> = completions
-        .e(30, TimeUnit.SECONDS)
+        .delay(30, TimeUnit.SECONDS)
 }

@@ -6,18 +6,18 @@ import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.idenfycore.extensions.rxextensions.retryWhenError
 import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.AuthTokenRequest
 import mapping.AuthenticationResultMapper
-import java.util.concurrent.Callable
+import io.reactivex.rxjava3.functions.Supplier as Callable
 
 internal class TokenResultFetchCallable(
     val owner: ManualResultsPresenter
 ) : Callable<Observable<AuthenticationResultResponseInternal>> {
-    override fun call(): Observable<AuthenticationResultResponseInternal> {
+    override fun get(): Observable<AuthenticationResultResponseInternal> {
         val p = owner
         // Completes empty while the presenter is inactive or has no token, so no request is sent
         // and nothing is logged.
         if (!p.isActive) return Observable.empty()
         val authToken = p.authToken ?: return Observable.empty()
-        p.loggingUseCase.logEvent(
+        p.gallazaInternalLoggingHandlerUseCase.logEvent(
             GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
             "started - identification/get/result"
         )

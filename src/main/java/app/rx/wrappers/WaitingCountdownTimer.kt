@@ -20,7 +20,7 @@ internal class WaitingCountdownTimer(private val timerHolder: ExpiryTimerHolder,
         )
 
         timerHolder.expiryListener.run {
-            presenter.resultsSubject.d(
+            presenter.resultsSubject.onNext(
                 ManualIdentificationMappedResult.WaitingForResults(
                     countdown
                 )
@@ -33,7 +33,7 @@ internal class WaitingCountdownTimer(private val timerHolder: ExpiryTimerHolder,
      */
     override fun onFinish() {
         timerHolder.expiryListener.run {
-            presenter.resultsSubject.d(
+            presenter.resultsSubject.onNext(
                 ManualIdentificationMappedResult.ManualIdentificationResultFailed(
                     "expired"
                 )
