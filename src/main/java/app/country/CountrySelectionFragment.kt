@@ -78,7 +78,7 @@ class CountrySelectionFragment : GallazaAppBarFragmentAlt() {
                 gallazaMainViewModel.navigation.navigateToQuestionnaire.value =
                     Event(true)
             } else {
-                (activity as GallazaMainActivity).handleOnBackPressedUseCase.execute()
+                (activity as GallazaMainActivity).handleOnBackPressedUseCase.onLifecycleEvent()
             }
         }
     }

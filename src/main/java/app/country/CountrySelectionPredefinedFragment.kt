@@ -49,7 +49,7 @@ public class CountrySelectionPredefinedFragment : GallazaAppBarFragmentAlt() {
           event = Event(true)
           gallazaMainViewModel.navigation.navigateToQuestionnaire.value = event
         } else {
-          (activity as GallazaMainActivity).handleOnBackPressedUseCase.execute()
+          (activity as GallazaMainActivity).handleOnBackPressedUseCase.onLifecycleEvent()
         }
       }
     }

@@ -25,7 +25,7 @@ internal class PrivacyPolicyApiImpl(
 
         // The token is read from the session store on every call, so the next submission uses a
         // token that was changed later.
-        val bearerHeader = AuthHeaders.bearerHeader(storeUserDetails.settings.authToken)
+        val bearerHeader = AuthHeaders.bearerHeader(storeUserDetails.getSettings().authToken)
 
         // Uses retryWhenError(5, 5L, false), the same settings as the nfc process and nfc failed
         // requests.

@@ -26,7 +26,7 @@ internal class SmsCallbackHandler(
         val fr = fragment as SmsVerificationFragment
 
         // Stop the pending retry timer and queued handler work before starting a fresh cooldown.
-        if (result.isRateLimited == true) {
+        if (result.throttled == true) {
           fr.loggingUseCase?.logEvent(
             GallazaLoggingTypeEnum.SMSVERIFICATION.tag,
             "throttled",
@@ -124,7 +124,7 @@ internal class SmsCallbackHandler(
             "onBackPressed",
           )
         // Let the parent activity handle the back button.
-        (fr.getActivity() as GallazaMainActivity).handleOnBackPressedUseCase.u()
+        (fr.getActivity() as GallazaMainActivity).handleOnBackPressedUseCase.onLifecycleEvent()
       }
     }
   }

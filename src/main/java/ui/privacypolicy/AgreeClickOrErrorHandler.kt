@@ -1,6 +1,6 @@
 package ui.privacypolicy
 
-import app.gallaza.viewmodel.StartupViewModel
+import app.gallaza.viewmodel.GallazaFlowViewModel as StartupViewModel
 import com.gallaza.gallazaSdk.SdkResponseModels.GallazaError
 import com.gallaza.gallazaSdk.SdkResponseModels.GallazaErrorResponse
 import errors.ErrorMessageResolver
@@ -33,7 +33,7 @@ class AgreeClickOrErrorHandler(
 
                 // Every throwable maps to the same unexpected-error code and message.
                 val localizedMessage = ErrorMessageResolver.resolve(
-                    vm.context.applicationContext,
+                    vm.getApplication<android.app.Application>().applicationContext,
                     "GALLAZA_UNEXPECTED_ERROR"
                 )
 

@@ -1,6 +1,6 @@
 package ui.privacypolicy
 
-import app.gallaza.viewmodel.StartupViewModel
+import app.gallaza.viewmodel.GallazaFlowViewModel as StartupViewModel
 import com.gallaza.gallazaSdk.SdkResponseModels.GallazaError
 import com.gallaza.gallazaSdk.SdkResponseModels.GallazaErrorResponse
 import errors.ErrorMessageResolver
@@ -26,7 +26,7 @@ class PrivacyPolicyClickOrErrorHandler(
                 val vm = capture as StartupViewModel
 
                 val localizedMessage = ErrorMessageResolver.resolve(
-                    vm.context.applicationContext,
+                    vm.getApplication<android.app.Application>().applicationContext,
                     errorCode
                 )
 

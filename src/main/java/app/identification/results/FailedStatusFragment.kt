@@ -52,7 +52,7 @@ internal class FailedStatusFragment : ResultViewModelFragment() {
 
         val colorSpan =
             ForegroundColorSpan(
-                ColorResolver.resolve(
+                ColorResolver.getColor(
                     requireContext(),
                     R.color.gallazaManualReviewingStatusFailedCommonInformationDescriptionSupportEmailTextColor
                 )

@@ -17,15 +17,15 @@ class QuestionnaireLoadHandler(private val activity: GallazaMainActivity) : Func
             val questionnaireRequest = fetchQuestionnaireUseCase.execute(sessionData.tokenData.scanRef)
             val questionnaireMapper = QuestionnaireMapper(gallazaMainViewModel)
             // Map the response and run it on the view model's schedulers
-            val scheduledRequest = jn.c_2(questionnaireRequest) { questionnaireMapper(it) }
-                .f(gallazaMainViewModel.diProvider.coroutineProvider.io)
-                .d(gallazaMainViewModel.diProvider.coroutineProvider.main)
+            val scheduledRequest = questionnaireRequest.flatMap { questionnaireMapper(it) }
+                .subscribeOn(gallazaMainViewModel.diProvider.coroutineProvider.io)
+                .observeOn(gallazaMainViewModel.diProvider.coroutineProvider.main)
             val responseHandler = IdentificationsResponseHandler(gallazaMainViewModel)
             val errorHandler = ErrorHandler(gallazaMainViewModel)
             // Successful responses go to the identifications handler and failures go to the error
             // handler.
             val observer = fn.c_2({ responseHandler(it) }, { errorHandler(it) })
-            scheduledRequest.a(observer)
+            scheduledRequest.subscribe(observer)
             // The observer joins the view model's disposables so its subscription is tracked
             // there.
             gallazaMainViewModel.disposables.add(observer)
