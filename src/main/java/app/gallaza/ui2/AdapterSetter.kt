@@ -19,10 +19,10 @@ class AdapterSetter(private val fragment: DocumentSelectionFragment) : Function1
 
 
             val adapter = DocumentTypeAdapter(
-                documents = documentFlows,
-                onItemSelected = fragment,
+                uploadDocumentPhotoTypes = documentFlows,
+                selectionViewModel = fragment,
                 context = fragment.context,
-                gallazaSettings = fragment.gallazaMainViewModel.gallazaSettings
+                settings = fragment.gallazaMainViewModel.gallazaSettings
             )
 
             fragment.documentsRecyclerView?.adapter = adapter

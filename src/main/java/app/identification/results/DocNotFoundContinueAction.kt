@@ -1,13 +1,12 @@
 package app.identification.results
 
-import attempts.hasAttemptsLeft
 import com.gallaza.gallazaSdk.SdkResponseModels.AutenticationResult.AuthenticationResultResponseInternal
 import com.gallaza.gallazaSdk.SdkResponseModels.GallazaError
 import com.gallaza.gallazaSdk.SdkResponseModels.GallazaErrorResponse
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.garvelio.domain.models.HandleBackActionFromGarveLioEnum
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
-import errormessages.ErrorMessageResolver
+import errors.ErrorMessageResolver
 
 internal class DocNotFoundContinueAction(
     private val authenticationResult: AuthenticationResultResponseInternal,
@@ -22,7 +21,7 @@ internal class DocNotFoundContinueAction(
         // State is reset before branching, so it is cleared whether the user retries or gets the
         // reattempt error.
         fragment.resetResultsState()
-        if (hasAttemptsLeft(authenticationResult)) {
+        if (fragment.resultViewModel.hasAttemptsLeft(authenticationResult)) {
             val navigateFromGarveLioUseCase =
                 fragment
                     .mainViewModel

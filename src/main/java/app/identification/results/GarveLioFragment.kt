@@ -153,7 +153,7 @@ class GarveLioFragment : ManualReviewBaseFragment(), LivenessCheckProcessorDeleg
 			)
 		}
 
-		val adapter = spinnersFeature.adapter
+		val adapter = spinnersFeature.resultsCallbacks
 		adapter.steps = steps
 		adapter.memoryClearEnabled = false
 		adapter.notifyDataSetChanged()
@@ -162,7 +162,7 @@ class GarveLioFragment : ManualReviewBaseFragment(), LivenessCheckProcessorDeleg
 		// This refreshes again after 200 ms and scrolls to the last step. With no steps, the index
 		// passed is -1.
 		Handler(Looper.getMainLooper()).postDelayed({
-			spinnersFeature.adapter.notifyDataSetChanged()
+			spinnersFeature.resultsCallbacks.notifyDataSetChanged()
 			spinnersFeature.scrollToStep(spinnersFeature.steps.size - 1)
 		}, 200)
 
@@ -174,7 +174,7 @@ class GarveLioFragment : ManualReviewBaseFragment(), LivenessCheckProcessorDeleg
 	}
 
 	internal fun proceedWithLivenessOrSubmit() {
-		val partnerInformation = resultViewModel.identificationUserDetailsService!!.partnerInfo
+		val partnerInformation = resultViewModel.flowController!!.partnerInfo
 
 		// When the Zoom ID check is used, it takes over and the retake steps are never read.
 		if (partnerInformation.useZoomIdCheck) {
@@ -184,7 +184,7 @@ class GarveLioFragment : ManualReviewBaseFragment(), LivenessCheckProcessorDeleg
 			return
 		}
 
-		val userDetailsService = resultViewModel.identificationUserDetailsService!!
+		val userDetailsService = resultViewModel.flowController!!
 		// This needs a stored callback status with non-null retakeSteps, and the mapped list must
 		// hold at least one step, because first() throws on an empty list.
 		val authenticationResult = mainViewModel.authenticationResult.value!!
@@ -197,7 +197,7 @@ class GarveLioFragment : ManualReviewBaseFragment(), LivenessCheckProcessorDeleg
 		// retake is FACE. Every other case moves straight to the next step.
 		if (userDetailsService.partnerInfo.zoomLiveliness && currentlyRetakingStep.name == "FACE") {
 
-			if (resultViewModel.identificationUserDetailsService!!.isMultipleStaticOnboarding()) {
+			if (resultViewModel.flowController!!.isMultipleStaticOnboarding()) {
 				mainViewModel.navigate()
 				return
 			}

@@ -6,7 +6,7 @@ import app.gallaza.viewmodel.GallazaFlowViewModel
 import app.listeners.AuthenticationResultViewModel
 import app.ui.appbar.GallazaAppBarFragmentAlt
 
-internal open class ManualReviewBaseFragment : GallazaAppBarFragmentAlt() {
+open class ManualReviewBaseFragment : GallazaAppBarFragmentAlt() {
 
     internal lateinit var mainViewModel: GallazaFlowViewModel
     internal lateinit var resultViewModel: AuthenticationResultViewModel

@@ -19,7 +19,7 @@ import io.p100.app.R
 
 class GarveLioAdapter(private val context: Context, var steps: List<GarveLioStepUIViewModel>) :
     RecyclerView.Adapter<GarveLioAdapter.StepViewHolder>() {
-    private var memoryClearEnabled = false
+    internal var memoryClearEnabled = false
 
     override fun getItemCount(): Int {
         return steps.size
