@@ -1,6 +1,6 @@
 package emailverification
 
-import com.google.android.gms.internal.measurement.h6_2
+import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import app.verification.VerificationStatus
@@ -27,12 +27,12 @@ class VerificationResultObserver(
             // the initial view.
             when {
                 flow?.partnerInfo?.phoneVerificationRequired == true -> {
-                    h6_2.a(true, fragment.gallazaMainViewModel.navigation.showPhoneVerification)
+                    fragment.gallazaMainViewModel.navigation.showPhoneVerification.value = Event(true)
                 }
 
                 fragment.gallazaMainViewModel.identificationUserDetailsService?.partnerInfo?.isQuestionnaireRequired == true &&
                     !fragment.gallazaMainViewModel.userDetailsStore.currentState().isValid -> {
-                    fragment.gallazaMainViewModel.startIdentificationSession(false, SessionStartCallback)
+                    fragment.gallazaMainViewModel.startIdentificationSession(false, UnitSupplier)
                 }
 
                 fragment.gallazaMainViewModel.identificationUserDetailsService?.partnerInfo?.providerSelectionRequired == true -> fragment.gallazaMainViewModel.fetchProviderList()
@@ -48,7 +48,7 @@ class VerificationResultObserver(
             fragment.didNotGetCodeText?.isFocusable = false
 
             // A null isThrottled counts as a plain failure.
-            fragment.setCodeVerificationResult(isThrottled = result.isThrottled == true)
+            fragment.setCodeVerificationResult(isThrottled = result.throttled == true)
         }
     }
 }

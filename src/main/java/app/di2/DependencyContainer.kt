@@ -145,4 +145,10 @@ class DependencyContainer(val application: Application) {
 
     /** The camera session of the flow (app.flow.FlowLambda kind 1 builds it from this container). */
     val coreStore: CameraSessionController by lazy { FlowLambda(this, 1)() as CameraSessionController }
+
+    // --- entry group: SMS code sending (app.sms screens, through GallazaFlowViewModel.sendSmsCode) ---
+    /** Sends the SMS verification code for the flow's scan reference. */
+    val sendSmsCodeService: smsverification.SendSmsCodeService by lazy {
+        smsverification.SendSmsCodeService(metricsStore, viewState.flowController, loggingHandler, apiServiceProvider.apiService)
+    }
 }

@@ -74,7 +74,7 @@ class VerifyOrSendCodeLambda(private val fragment: SmsVerificationFragment) : (V
         val verificationResultHandler = VerificationResultHandler(c)
         // The request runs on the io scheduler and delivers on main, so the handlers may update
         // views.
-        val observable = viewModel.verifySmsCodeUseCase.verifySmsCode(smsCodeBody)
+        val observable = viewModel.diProvider.verifySmsCodeService.verifySmsCode(smsCodeBody)
             .subscribeOn(viewModel.diProvider.coroutineProvider.io)
             .observeOn(viewModel.diProvider.coroutineProvider.main)
         val resultSubscriber = ResultSubscriber(PhoneVerifyResultHandler(viewModel, verificationResultHandler), 2)

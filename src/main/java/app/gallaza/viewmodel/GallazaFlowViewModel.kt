@@ -311,4 +311,18 @@ class GallazaFlowViewModel(
         disposables.clear()
         super.onCleared()
     }
+
+    // --- entry group: SMS verification (app.sms screens) ---
+    /** Sends the SMS verification code; [onResult] gets the backend's answer. */
+    internal fun sendSmsCode(
+        body: com.gallaza.gallazaSdk.features.smsverification.domain.models.SendSMSCodeBody,
+        onResult: (identity.phone.PhoneVerificationState) -> Unit
+    ) {
+        disposables.add(
+            diProvider.sendSmsCodeService.sendSmsCode(body)
+                .subscribeOn(diProvider.coroutineProvider.io)
+                .observeOn(diProvider.coroutineProvider.main)
+                .subscribe({ onResult(it) }, { errorHandler.handleError(null, it) })
+        )
+    }
 }
