@@ -4,11 +4,9 @@ import android.view.View
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.features.smsverification.domain.models.SendSMSCodeBody
 import com.gallaza.gallazaSdk.features.smsverification.domain.models.VerifySMSCodeBody
-import fn.ConsumerPair
+import fn.c_2 as ConsumerPair
 import app.gallaza.viewmodel.PhoneVerifyErrorHandler
 import app.gallaza.viewmodel.PhoneVerifyResultHandler
-import app.liveness2.ErrorSubscriber
-import app.liveness2.ResultSubscriber
 
 /**
  * One button serves two steps. While the code input is absent or not visible it sends a code;
@@ -77,8 +75,8 @@ class VerifyOrSendCodeLambda(private val fragment: SmsVerificationFragment) : (V
         val observable = viewModel.diProvider.verifySmsCodeService.verifySmsCode(smsCodeBody)
             .subscribeOn(viewModel.diProvider.coroutineProvider.io)
             .observeOn(viewModel.diProvider.coroutineProvider.main)
-        val resultSubscriber = ResultSubscriber(PhoneVerifyResultHandler(viewModel, verificationResultHandler), 2)
-        val errorSubscriber = ErrorSubscriber(1, PhoneVerifyErrorHandler(viewModel, verificationResultHandler))
+        val resultSubscriber = PhoneVerifyResultHandler(viewModel, verificationResultHandler)
+        val errorSubscriber = PhoneVerifyErrorHandler(viewModel, verificationResultHandler)
         val consumerPair = ConsumerPair(resultSubscriber, errorSubscriber)
         observable.subscribe(consumerPair)
         // The subscription is added to the view model's disposables so it is disposed along with
