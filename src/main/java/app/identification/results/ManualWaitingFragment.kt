@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.ExperimentalUnitApi
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.extensions.bind
+import ui.click.bind
 import app.gallaza.ui.MismatchTagsAlertManager
 import app.gallaza.ui.ResultsMessageBuilder
 import app.gallaza.viewmodel.GallazaFlowViewModel

@@ -10,7 +10,7 @@ internal class ResultViewModelFactory(
      * Reads the owner's main view model on every call, so call only after onCreate.
      */
     override fun invoke(): ResultsViewModelDependencies {
-        val callbackHandlingUseCase = owner.getMainViewModel().callbacksHandlingUseCase
+        val callbackHandlingUseCase = owner.getMainViewModel().sdkFinisher
         return ResultsViewModelDependencies(callbackHandlingUseCase)
     }
 }

@@ -8,7 +8,7 @@ import app.gallaza.viewmodel.GallazaFlowViewModel
 import app.listeners.ResultsViewModelDependencies
 import app.ui.appbar.GallazaAppBarFragmentAlt
 import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
-import viewmodels.LambdaViewModelFactory
+import app.core.factory.ViewModelFactory as LambdaViewModelFactory
 
 internal open class ResultViewModelFragment : GallazaAppBarFragmentAlt() {
 
