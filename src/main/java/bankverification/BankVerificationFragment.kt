@@ -204,7 +204,7 @@ class BankVerificationFragment : GallazaAppBarFragmentAlt() {
             languageSelectionButton.visibility = View.VISIBLE
         }
 
-        setupGallazaLogo(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo, view)
+        applyPartnerInfo(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo, view)
 
         gallazaMainViewModel.viewStateLiveData.observe(viewLifecycleOwner, viewStateObserver)
 

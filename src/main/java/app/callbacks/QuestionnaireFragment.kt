@@ -329,7 +329,7 @@ internal class QuestionnaireFragment : GallazaAppBarFragmentAlt() {
             viewLifecycleOwner,
             EventObserver { isGranted -> (activity as GallazaMainActivity).onCameraPermissionEvent(isGranted) })
 
-        setupGallazaLogo(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo, view)
+        applyPartnerInfo(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo, view)
 
         // Initial icon only. setupQuestionnaire switches it to a back arrow past the first
         // section.

@@ -78,7 +78,7 @@ class CountrySelectionFragment : GallazaAppBarFragmentAlt() {
                 gallazaMainViewModel.navigation.navigateToQuestionnaire.value =
                     Event(true)
             } else {
-                (activity as GallazaMainActivity).handleOnBackPressedUseCase.execute()
+                (activity as GallazaMainActivity).handleOnBackPressedUseCase.onLifecycleEvent()
             }
         }
     }
@@ -241,7 +241,7 @@ class CountrySelectionFragment : GallazaAppBarFragmentAlt() {
         ) {
             backButtonV2.setImageResource(R.drawable.gallaza_ic_language_selection_close_button)
         }
-        languageSelectionButton.setOnClickListener(LanguageSelectionClickListener(this))
+        languageSelectionButton.setOnClickListener(FragmentTagClickListener(this))
         backButtonV2.setOnClickListener {
             gallazaMainViewModel.gallazaLoggingHandler
                 .logEvent(GallazaLoggingTypeEnum.COUNTRYSELECTION.tag, "onBackPressed")
@@ -313,7 +313,7 @@ class CountrySelectionFragment : GallazaAppBarFragmentAlt() {
         // Bound to viewLifecycleOwner, so updates stop once the view is destroyed.
         gallazaMainViewModel.getCountriesLiveData().observe(viewLifecycleOwner, countryListObserver)
 
-        handlePartnerInfo(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo, view)
+        applyPartnerInfo(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo, view)
     }
 
     /**

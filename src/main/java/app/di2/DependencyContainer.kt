@@ -218,4 +218,10 @@ class DependencyContainer(val application: Application) {
 
     /** The session's document analysis state (processing id, retries, whether it told the document type). */
     val documentAnalyzationStore = documentanalysis.DocumentAnalyzationStore()
+
+    // --- entry group: SMS code sending (app.sms screens, through GallazaFlowViewModel.sendSmsCode) ---
+    /** Sends the SMS verification code for the flow's scan reference. */
+    val sendSmsCodeService: smsverification.SendSmsCodeService by lazy {
+        smsverification.SendSmsCodeService(metricsStore, viewState.flowController, loggingHandler, apiServiceProvider.apiService)
+    }
 }

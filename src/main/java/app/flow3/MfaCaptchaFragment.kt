@@ -194,7 +194,7 @@ class MfaCaptchaFragment : GallazaAppBarFragmentAlt() {
                 BitmapFactory.decodeByteArray(decode, 0, decode.size)
             )
         }
-        setupGallazaLogo(
+        applyPartnerInfo(
             mainViewModel.identificationUserDetailsService?.partnerInfo,
             view,
         )

@@ -172,7 +172,7 @@ class MfaGeneralFragment : GallazaAppBarFragmentAlt() {
             it.logEvent(GallazaLoggingTypeEnum.MFAGENERALMETHOD.tag, "hint: ${mfaHint.text}")
         }
         val partnerInfo: PartnerInfo? = gallazaMainViewModel.identificationUserDetailsService?.partnerInfo
-        setupGallazaLogo(partnerInfo, view)
+        applyPartnerInfo(partnerInfo, view)
     }
 
     /**

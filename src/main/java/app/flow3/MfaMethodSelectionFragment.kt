@@ -197,7 +197,7 @@ class MfaMethodSelectionFragment : GallazaAppBarFragmentAlt() {
         spinner.setOnTouchListener(SpinnerTouchListener(this))
 
         view.let {
-            setupGallazaLogo(
+            applyPartnerInfo(
                 partnerInfo = gallazaMainViewModel.identificationUserDetailsService?.partnerInfo,
                 view = it
             )

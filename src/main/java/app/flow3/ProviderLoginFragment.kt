@@ -188,7 +188,7 @@ class ProviderLoginFragment : GallazaAppBarFragmentAlt() {
                         PasswordTransformationMethod.getInstance()
                 }
             }
-            setupGallazaLogo(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo, view)
+            applyPartnerInfo(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo, view)
         }
     }
     override fun onResume() {

@@ -210,6 +210,6 @@ class NfcRequiredFragment : GallazaAppBarFragmentAlt() {
 
         // Partner info may be null and is passed on unchanged.
         val partnerInfo = gallazaMainViewModel.identificationUserDetailsService?.partnerInfo
-        setupGallazaLogo(partnerInfo, view)
+        applyPartnerInfo(partnerInfo, view)
     }
 }

@@ -86,6 +86,6 @@ class NfcTimeOutFragment : GallazaAppBarFragmentAlt() {
         ViewClickBinder.bind(nfcTimeOutContinueButton, NfcTimeoutContinueListener(this));
 
         val partnerInfo = gallazaMainViewModel.identificationUserDetailsService?.partnerInfo
-        setupGallazaLogo(partnerInfo, view)
+        applyPartnerInfo(partnerInfo, view)
     }
 }

@@ -31,12 +31,14 @@ class PrivacyPolicyFragment : GallazaAppBarFragmentAlt() {
     /**
      * System back goes through the same path as the on-screen back button.
      */
-    override val backPressedCallback = object : OnBackPressedCallback(true) {
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
         @SuppressLint("LongLogTag")
         override fun handleOnBackPressed() {
             closePrivacyPolicy()
         }
     }
+
+    override fun getBackPressedCallback(): OnBackPressedCallback = backPressedCallback
 
      fun closePrivacyPolicy() {
         // Gated on the back button being clickable, so disabling that button also blocks system
@@ -109,7 +111,7 @@ class PrivacyPolicyFragment : GallazaAppBarFragmentAlt() {
         }
         ViewClickBinder.bind(disagreeButton,DisagreeClickOrErrorHandler(this,0))
 
-        applyPartnerStyling(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo,view)
+        applyPartnerInfo(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo,view)
         backButtonV2.setImageResource(R.drawable.gallaza_ic_language_selection_close_button)
         // The language button stays at its layout visibility unless selection is needed.
         if (gallazaMainViewModel.isLanguageSelectionNeeded) {

@@ -480,4 +480,18 @@ class GallazaFlowViewModel(
 
     /** The document camera screen's state. */
     val documentCameraState = app.sydevio.DocumentCameraState()
+
+    // --- entry group: SMS verification (app.sms screens) ---
+    /** Sends the SMS verification code; [onResult] gets the backend's answer. */
+    internal fun sendSmsCode(
+        body: com.gallaza.gallazaSdk.features.smsverification.domain.models.SendSMSCodeBody,
+        onResult: (identity.phone.PhoneVerificationState) -> Unit
+    ) {
+        disposables.add(
+            diProvider.sendSmsCodeService.sendSmsCode(body)
+                .subscribeOn(diProvider.coroutineProvider.io)
+                .observeOn(diProvider.coroutineProvider.main)
+                .subscribe({ onResult(it) }, { errorHandler.handleError(null, it) })
+        )
+    }
 }

@@ -17,7 +17,7 @@ import app.flow3.DispatchClickListener
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import io.p100.app.R
 import ui.click.ViewClickBinder
-import ui.color.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 
 internal class FailedStatusFragment : ResultViewModelFragment() {
 
@@ -52,7 +52,7 @@ internal class FailedStatusFragment : ResultViewModelFragment() {
 
         val colorSpan =
             ForegroundColorSpan(
-                ColorResolver.resolve(
+                ColorResolver.getColor(
                     requireContext(),
                     R.color.gallazaManualReviewingStatusFailedCommonInformationDescriptionSupportEmailTextColor
                 )
@@ -99,7 +99,7 @@ internal class FailedStatusFragment : ResultViewModelFragment() {
         manualFailedDescription.text = descriptionSpannableBuilder
         // The whole description is clickable, not just the email.
         ViewClickBinder.bind(manualFailedDescription, ActionLambda(this, 1))
-        setupAppBar(getMainViewModel().identificationUserDetailsService?.partnerInfo, view)
+        applyPartnerInfo(getMainViewModel().identificationUserDetailsService?.partnerInfo, view)
 
         btnContinue.setOnClickListener(DispatchClickListener(this, 1))
     }

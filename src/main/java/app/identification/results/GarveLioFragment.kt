@@ -21,11 +21,12 @@ import app.background.StepResultsLambda
 import app.camera.ActionClickHandler
 import app.di2.DispatchingProvider
 import app.flow4.DocumentFlow
-import app.flow4.DocumentStep.SimpleStep
+import app.flow4.Step2.SimpleStep
 import app.flow4.DocumentTypeData
 import app.flow4.UploadState
 import app.gallaza.ui.MismatchTagsAlertManager
 import app.gallaza.ui.ResultsStepsView
+import app.gallaza.ui.ResultsStepsView.Companion.applyStepStatus
 import app.listeners.StateForwarder
 import app.results.ui.GarveLioAdapter
 import app.authflow.ValidationDialogs
@@ -60,20 +61,20 @@ import io.p100.app.R
 @StabilityInferred(parameters = 0)
 class GarveLioFragment : ManualReviewBaseFragment(), LivenessCheckProcessorDelegate {
 
-	private lateinit var retakeButtonV2: Button
+	internal lateinit var retakeButtonV2: Button
 	private lateinit var backButtonV2: ImageView
-	private lateinit var resultsTitleV2: TextView
-	private lateinit var garveLioDescriptionV2: TextView
+	internal lateinit var resultsTitleV2: TextView
+	internal lateinit var garveLioDescriptionV2: TextView
 	private lateinit var resultsRecyclerViewV2: RecyclerView
-	private lateinit var resultsMask: ImageView
-	private lateinit var resultsViewRecyclerViewAdapterV2: GarveLioAdapter
-	private lateinit var garveLioSpinnersFeature: ResultsStepsView
+	internal lateinit var resultsMask: ImageView
+	internal lateinit var resultsViewRecyclerViewAdapterV2: GarveLioAdapter
+	internal lateinit var garveLioSpinnersFeature: ResultsStepsView
 	private var livenessHelper: ValidationDialogs? = null
-	private var loggingUseCase: GallazaInternalLoggingHandlerUseCase? = null
+	internal var loggingUseCase: GallazaInternalLoggingHandlerUseCase? = null
 	private var closeListener: OnAuthenticationResultFragmentClosed? = null
 	private var retakeStepsListener: RetakeStepsListListener? = null
 	private lateinit var resultStepViewModelList: List<GarveLioStepUIViewModel>
-	private var dialogManager: MismatchTagsAlertManager? = null
+	internal var dialogManager: MismatchTagsAlertManager? = null
 
 	private val mainStateObserver = ProcessingStatusObserver(this)
 	private val livenessStateObserver = ScanState(this)
@@ -106,7 +107,7 @@ class GarveLioFragment : ManualReviewBaseFragment(), LivenessCheckProcessorDeleg
 		}
 	}
 
-	private fun handleAuthenticationResult(authenticationResult: AuthenticationResultResponseInternal) {
+	internal fun handleAuthenticationResult(authenticationResult: AuthenticationResultResponseInternal) {
 		// With no attempts left, the flow ends here and nothing below runs. The error is posted
 		// only while attached, since requireActivity throws otherwise.
 		if (!resultViewModel.hasAttemptsLeft(authenticationResult)) {
@@ -152,7 +153,7 @@ class GarveLioFragment : ManualReviewBaseFragment(), LivenessCheckProcessorDeleg
 			)
 		}
 
-		val adapter = spinnersFeature.adapter
+		val adapter = spinnersFeature.resultsCallbacks
 		adapter.steps = steps
 		adapter.memoryClearEnabled = false
 		adapter.notifyDataSetChanged()
@@ -161,7 +162,7 @@ class GarveLioFragment : ManualReviewBaseFragment(), LivenessCheckProcessorDeleg
 		// This refreshes again after 200 ms and scrolls to the last step. With no steps, the index
 		// passed is -1.
 		Handler(Looper.getMainLooper()).postDelayed({
-			spinnersFeature.adapter.notifyDataSetChanged()
+			spinnersFeature.resultsCallbacks.notifyDataSetChanged()
 			spinnersFeature.scrollToStep(spinnersFeature.steps.size - 1)
 		}, 200)
 
@@ -172,8 +173,8 @@ class GarveLioFragment : ManualReviewBaseFragment(), LivenessCheckProcessorDeleg
 		garveLioDescriptionV2.text = message
 	}
 
-	private fun proceedWithLivenessOrSubmit() {
-		val partnerInformation = resultViewModel.identificationUserDetailsService!!.partnerInfo
+	internal fun proceedWithLivenessOrSubmit() {
+		val partnerInformation = resultViewModel.flowController!!.partnerInfo
 
 		// When the Zoom ID check is used, it takes over and the retake steps are never read.
 		if (partnerInformation.useZoomIdCheck) {
@@ -183,7 +184,7 @@ class GarveLioFragment : ManualReviewBaseFragment(), LivenessCheckProcessorDeleg
 			return
 		}
 
-		val userDetailsService = resultViewModel.identificationUserDetailsService!!
+		val userDetailsService = resultViewModel.flowController!!
 		// This needs a stored callback status with non-null retakeSteps, and the mapped list must
 		// hold at least one step, because first() throws on an empty list.
 		val authenticationResult = mainViewModel.authenticationResult.value!!
@@ -196,7 +197,7 @@ class GarveLioFragment : ManualReviewBaseFragment(), LivenessCheckProcessorDeleg
 		// retake is FACE. Every other case moves straight to the next step.
 		if (userDetailsService.partnerInfo.zoomLiveliness && currentlyRetakingStep.name == "FACE") {
 
-			if (resultViewModel.identificationUserDetailsService!!.isMultipleStaticOnboarding()) {
+			if (resultViewModel.flowController!!.isMultipleStaticOnboarding()) {
 				mainViewModel.navigate()
 				return
 			}
@@ -268,7 +269,7 @@ class GarveLioFragment : ManualReviewBaseFragment(), LivenessCheckProcessorDeleg
 		livenessHelper?.loadingDialog?.dismiss()
 
 		loggingUseCase?.logEvent(
-			GallazaLoggingTypeEnum.GARVELIO.getTag(),
+			GallazaLoggingTypeEnum.GARVELIO.tag,
 			"onDestroy - garveLio"
 		)
 	}
@@ -289,7 +290,7 @@ class GarveLioFragment : ManualReviewBaseFragment(), LivenessCheckProcessorDeleg
 		super.onResume()
 
 		loggingUseCase?.logEvent(
-			GallazaLoggingTypeEnum.GARVELIO.getTag(),
+			GallazaLoggingTypeEnum.GARVELIO.tag,
 			"onResume - garveLio"
 		)
 	}
@@ -413,7 +414,7 @@ class GarveLioFragment : ManualReviewBaseFragment(), LivenessCheckProcessorDeleg
 		)
 
 		val identificationUserDetailsService = mainViewModel.identificationUserDetailsService
-		applyPartnerSettings(identificationUserDetailsService?.partnerInfo, view)
+		applyPartnerInfo(identificationUserDetailsService?.partnerInfo, view)
 
 		val garveLioLayoutManager = LinearLayoutManager(activity)
 

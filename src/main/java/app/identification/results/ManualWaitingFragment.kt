@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.ExperimentalUnitApi
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.extensions.bind
+import ui.click.bind
 import app.gallaza.ui.MismatchTagsAlertManager
 import app.gallaza.ui.ResultsMessageBuilder
 import app.gallaza.viewmodel.GallazaFlowViewModel
@@ -57,11 +57,11 @@ class ManualWaitingFragment : GallazaAppBarFragmentAlt() {
      * UninitializedPropertyAccessException. The ViewModel is scoped to this fragment.
      */
     private val resultsDependencies: ResultsViewModelDependencies by lazy {
-        ViewModelProvider(this, ViewModelFactory { ResultsViewModelDependencies(gallazaMainViewModel) })
+        ViewModelProvider(this, ViewModelFactory { ResultsViewModelDependencies(gallazaMainViewModel.sdkFinisher) })
             .get(ResultsViewModelDependencies::class.java)
     }
     private val manualResultsViewModel: ManualResultsViewModel by lazy {
-        ViewModelProvider(this, ViewModelFactory { ManualResultsViewModel(gallazaMainViewModel) })
+        ViewModelProvider(this, ViewModelFactory { ManualResultsViewModel(gallazaMainViewModel.diProvider.manualResultsPresenter, gallazaMainViewModel.diProvider.coroutineProvider, getString(R.string.gallaza_manual_reviewing_status_waiting_view_time_left_title_v2)) })
             .get(ManualResultsViewModel::class.java)
     }
 
@@ -85,11 +85,11 @@ class ManualWaitingFragment : GallazaAppBarFragmentAlt() {
             when (DeviceType.toGallazaDeviceTypeEnum()) {
                 GallazaDeviceTypeEnum.MOBILE_APP -> {
                     if (ResultConstants.lastValue != null) {
-                        resultsDependencies.dependencies.cancelWaiting()
+                        resultsDependencies.dependencies.sendResultAndFinish()
                     }
                 }
 
-                GallazaDeviceTypeEnum.MOBILE_SDK -> resultsDependencies.dependencies.cancelWaiting()
+                GallazaDeviceTypeEnum.MOBILE_SDK -> resultsDependencies.dependencies.sendResultAndFinish()
             }
         }
     }
@@ -122,8 +122,8 @@ class ManualWaitingFragment : GallazaAppBarFragmentAlt() {
 
         languageSelectionButton.bind {
             // Stores this fragment's tag so the language screen knows where to return.
-            gallazaMainViewModel.navigator.manualBackSource = tag
-            gallazaMainViewModel.navigator.toLanguages(true)
+            gallazaMainViewModel.navigation.languageSelectionTag = tag
+            gallazaMainViewModel.navigation.requestLanguageSelection(true)
         }
 
         val informationTitle = getString(R.string.gallaza_manual_reviewing_status_waiting_view_information_title_v2)
@@ -142,7 +142,7 @@ class ManualWaitingFragment : GallazaAppBarFragmentAlt() {
                 if (ResultConstants.lastValue != null) {
                     val stopWaitingButtonText = getString(R.string.gallaza_manual_reviewing_status_waiting_view_stop_waiting_button_v2)
                     BackToAccountButtonResources.Visible(
-                        stopWaitingButtonText, { resultsDependencies.dependencies.cancelWaiting() }
+                        stopWaitingButtonText, { resultsDependencies.dependencies.sendResultAndFinish() }
                     )
                 } else {
                     BackToAccountButtonResources.Hidden
@@ -152,7 +152,7 @@ class ManualWaitingFragment : GallazaAppBarFragmentAlt() {
             GallazaDeviceTypeEnum.MOBILE_SDK -> {
                 val stopWaitingButtonText = getString(R.string.gallaza_manual_reviewing_status_waiting_view_stop_waiting_button_v2)
                 BackToAccountButtonResources.Visible(
-                    stopWaitingButtonText, { resultsDependencies.dependencies.cancelWaiting() }
+                    stopWaitingButtonText, { resultsDependencies.dependencies.sendResultAndFinish() }
                 )
             }
         }
@@ -219,7 +219,7 @@ class ManualWaitingFragment : GallazaAppBarFragmentAlt() {
             }
         }
 
-        setupPartnerInfo(partnerInfo = gallazaMainViewModel.identificationUserDetailsService?.partnerInfo, root = view)
+        applyPartnerInfo(partnerInfo = gallazaMainViewModel.identificationUserDetailsService?.partnerInfo, view = view)
 
         // Keeps the display awake while waiting. The flag is released together with the view.
         view.keepScreenOn = true

@@ -12,14 +12,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.gallaza.gallazaSdk.garvelio.presentation.state.GarveLioStepStateEnum
 import com.gallaza.gallazaSdk.uicomponents.garvelio.GallazaPulsatorLayout
-import f2.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import identification.results.ui.GarveLioStepUIViewModel
 import identification.results.ui.ResultsTitle
 import io.p100.app.R
 
 class GarveLioAdapter(private val context: Context, var steps: List<GarveLioStepUIViewModel>) :
     RecyclerView.Adapter<GarveLioAdapter.StepViewHolder>() {
-    private var memoryClearEnabled = false
+    internal var memoryClearEnabled = false
 
     override fun getItemCount(): Int {
         return steps.size
@@ -74,7 +74,7 @@ class GarveLioAdapter(private val context: Context, var steps: List<GarveLioStep
             // A zero delay still defers the swap until this bind has returned on the main thread.
             timerHandler.postDelayed(timerRunnable, 0)
         }
-        val resultsTitle = steps[position].resultsTitle
+        val resultsTitle = steps[position].resultsTitleViewModel
         // Other title types leave the previous text in place.
         if (resultsTitle is ResultsTitle.ResultsTitleIntProvided) {
             holder.titleView.text = context.resources.getString(resultsTitle.stepTitleStart)

@@ -9,8 +9,8 @@ import com.gallaza.gallazaSdk.garvelio.data.models.ManualGarveLio
 import com.gallaza.gallazaSdk.garvelio.domain.models.ManualIdentificationMappedResult
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
-import errors.errorMessage
-import errors.parseError
+import errorparsing.ErrorParser.errorCode as errorMessage
+import errorparsing.ErrorParser.parse as parseError
 import app.identification.callbacks.ManualIdentificationListener
 import app.session.CoroutineProvider
 
@@ -21,9 +21,9 @@ import app.session.CoroutineProvider
 internal class ManualResultsPresenter(
     private val updateIdentificationStatusManualAfterResultsUseCase: ManualIdentificationListener,
     internal val apiService: APIService,
-    private val gallazaInternalLoggingHandlerUseCase: GallazaInternalLoggingHandlerUseCase,
+    internal val gallazaInternalLoggingHandlerUseCase: GallazaInternalLoggingHandlerUseCase,
     private val rxJavaUtils: CoroutineProvider,
-) : WaitForLivenessJob {
+) : ManualResultController {
     /**
      * Only stored here; start() does not begin polling, emitEmpty() does.
      */
@@ -44,13 +44,13 @@ internal class ManualResultsPresenter(
 
 
     internal val resultsSubject: tn.a_2<ManualIdentificationMappedResult> =
-        tn.a_2()
+        tn.a_2.create()
     /**
      * Replaced in onStart() because stop() calls d() on this container before polling can resume.
      */
     private var disposables = zm.a_2()
     private val timerHolder = ExpiryTimerHolder(ExpiryListener(this))
-    private var isActive = true
+    internal var isActive = true
 
     /**
      * WAITING is reported first, then polling and the countdown start together.
@@ -67,9 +67,9 @@ internal class ManualResultsPresenter(
         if (isPolling) {
             // Requests the result again 30 seconds after each completion until it has been manually reviewed
             val repeatedRequest: wm.f_2<AuthenticationResultResponseInternal> =
-                `in`.q_2(`in`.b_2(ContinueAction(this)), ResultsTimeoutTransformer)
+                io.reactivex.rxjava3.core.Observable.defer(TokenResultFetchCallable(this)).repeatWhen { ResultsTimeoutTransformer(it) }
             val loggedRequest: wm.f_2<AuthenticationResultResponseInternal> =
-                `in`.d_2(repeatedRequest) { response: AuthenticationResultResponseInternal? ->
+                repeatedRequest.doOnNext { response: AuthenticationResultResponseInternal? ->
                     if (response != null) {
                         gallazaInternalLoggingHandlerUseCase.logEvent(
                             GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
@@ -77,20 +77,15 @@ internal class ManualResultsPresenter(
                         )
                     }
                 }
-            val reviewedResult: wm.f_2<AuthenticationResultResponseInternal> = `in`.h_2(
-                `in`.y_2(loggedRequest, ManualReviewedMapper),
-                ManualReviewedMapperAlt
-            )
+            val reviewedResult: wm.f_2<AuthenticationResultResponseInternal> = loggedRequest
+                .takeUntil { ManualReviewedMapper(it) }
+                .filter { ManualReviewedMapperAlt(it) }
             // Work runs on the IO context and is handed back through getStore(); failures pass
             // through retryWhenError (5, 5L, false) before reaching the error branch.
-            val scheduledResult = retryWhenError(
-                reviewedResult
-                    .k(rxJavaUtils.io)
-                    .h(rxJavaUtils.main),
-                5,
-                5L,
-                false
-            )
+            val scheduledResult = reviewedResult
+                    .subscribeOn(rxJavaUtils.io)
+                    .observeOn(rxJavaUtils.main)
+                    .retryWhenError(5, 5L, false)
             val observer = fn.f_2<AuthenticationResultResponseInternal>(
                 { response ->
                     isPolling = false
@@ -110,7 +105,7 @@ internal class ManualResultsPresenter(
                     when {
                         isSuspected -> {
                             updateIdentificationStatusManualAfterResultsUseCase.onManualIdentificationStatus(InternalManualIdentificationStatus.SUSPECTED)
-                            resultsSubject.d(ManualIdentificationMappedResult.ManualIdentificationResultSuspected(response))
+                            resultsSubject.onNext(ManualIdentificationMappedResult.ManualIdentificationResultSuspected(response))
                         }
 
                         else -> {
@@ -121,7 +116,7 @@ internal class ManualResultsPresenter(
                             } else {
                                 updateIdentificationStatusManualAfterResultsUseCase.onManualIdentificationStatus(InternalManualIdentificationStatus.FAILED)
                             }
-                            resultsSubject.d(
+                            resultsSubject.onNext(
                                 ManualIdentificationMappedResult.ManualIdentificationResultSuccess(
                                     results, response
                                 )
@@ -133,12 +128,12 @@ internal class ManualResultsPresenter(
                     // Errors leave isPolling set and the countdown running, so a later onStart()
                     // polls again.
                     val message = errorMessage(parseError(it))
-                    resultsSubject.d(ManualIdentificationMappedResult.ManualIdentificationResultFailed(message))
+                    resultsSubject.onNext(ManualIdentificationMappedResult.ManualIdentificationResultFailed(message))
                 },
             )
-            scheduledResult.b(observer)
+            scheduledResult.subscribe(observer)
             // Kept so stop() can dispose the running poll.
-            disposables.c(observer)
+            disposables.add(observer)
         }
     }
 
@@ -156,7 +151,7 @@ internal class ManualResultsPresenter(
      */
     override fun stop() {
         isActive = false
-        disposables.d()
+        disposables.dispose()
     }
 }
 

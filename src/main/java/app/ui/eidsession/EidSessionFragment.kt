@@ -130,7 +130,7 @@ class EidSessionFragment : GallazaAppBarFragmentAlt() {
         if (gallazaMainViewModel.handleBackActionFromOnBoardingViewUseCase.resolveBackNavigation() == BackNavigationFromConfirmationViewEnum.CloseSDK) {
             backButton.setImageResource(R.drawable.gallaza_ic_language_selection_close_button)
         }
-        setupGallazaLogo(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo, view)
+        applyPartnerInfo(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo, view)
         eidButton?.onClick {
             gallazaMainViewModel.gallazaLoggingHandler.logEvent(GallazaLoggingTypeEnum.EIDSESSION.tag, "continueButtonPressed")
 
