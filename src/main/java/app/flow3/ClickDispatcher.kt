@@ -52,11 +52,11 @@ class ClickDispatcher(
                 val fragment = target as ApprovedStatusFragment
                 // Logged before navigating, so the event is recorded even though the screen then
                 // leaves.
-                fragment.gallazaMainViewModel.gallazaLoggingHandler.logEvent(
+                fragment.getMainViewModel().gallazaLoggingHandler.logEvent(
                     GallazaLoggingTypeEnum.GARVELIO.tag,
                     " - continue, ManualApproved"
                 )
-                fragment.resultsDependencies.value.resultsNavigator.continueButtonClicked()
+                fragment.getMainViewModel().sdkFinisher.sendResultAndFinish()
             }
         }
     }

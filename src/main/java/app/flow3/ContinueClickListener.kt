@@ -1,6 +1,7 @@
 package app.flow3
 
 import android.view.View
+import androidx.activity.addCallback
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import com.gallaza.gallazaSdk.idenfycore.networking.models.responseBodies.PartnerInfo
@@ -35,7 +36,7 @@ class ContinueClickListener(val owner: GallazaAppBarFragmentAlt, val mode: Int) 
                 fragment.backButtonV2.isEnabled = false
                 fragment.languageSelectionButton.isEnabled = false
                 // While the answer is being submitted, back presses are swallowed
-                b9.t_2.a(fragment.requireActivity().onBackPressedDispatcher, fragment) {}
+                fragment.requireActivity().onBackPressedDispatcher.addCallback(fragment) {}
 
                 var challenge: String? = null
                 var value: String? = null

@@ -20,8 +20,8 @@ class DispatchClickListener(val owner: GallazaAppBarFragmentAlt, val mode: Int) 
             }
             else -> {
                 val fragment = owner as FailedStatusFragment
-                fragment.mainViewModel.gallazaLoggingHandler.logEvent(GallazaLoggingTypeEnum.GARVELIO.tag, " - continue, ManualFailed")
-                fragment.viewModelLazy.value.resultsDependencies.proceed()
+                fragment.getMainViewModel().gallazaLoggingHandler.logEvent(GallazaLoggingTypeEnum.GARVELIO.tag, " - continue, ManualFailed")
+                fragment.getMainViewModel().sdkFinisher.sendResultAndFinish()
             }
         }
     }

@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.ViewModelProvider
 import app.ui.appbar.GallazaAppBarFragmentAlt
-import app.ui.extensions.setOnClickAction
+import ui.click.bind as setOnClickAction
 import app.gallaza.viewmodel.GallazaFlowViewModel
 import com.airbnb.lottie.LottieAnimationView
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum

@@ -3,8 +3,8 @@ package app.flow3
 import android.view.View
 import androidx.appcompat.widget.SearchView
 import com.gallaza.gallazaSdk.providerselection.domain.models.Provider
-import strings.containsIgnoreCase
-import strings.matchesPrefix
+import textutils.containsIgnoreCase
+import textutils.matches as matchesPrefix
 
 class ProviderSearchListener(
     val fragment: ProviderSelectionFragment,
@@ -29,9 +29,9 @@ class ProviderSearchListener(
             // provider name throws here.
             if (provider.providerName!!.length >= newText.length) {
                 val prefix = provider.providerName!!.substring(0, newText.length)
-                if (matchesPrefix(prefix, newText)) {
+                if (prefix.matchesPrefix(newText)) {
                     result.add(provider)
-                } else if (containsIgnoreCase(provider.providerName!!, newText, true)) {
+                } else if (provider.providerName!!.containsIgnoreCase(newText, true)) {
                     result.add(provider)
                 }
             }

@@ -10,6 +10,6 @@ internal class StartVerificationClickListener(
      * The clicked view is ignored, and each click sets a new Event.
      */
     override fun invoke(it: View) {
-        fragment.gallazaMainViewModel.stateHolder.startVerificationEvent.value = Event(true)
+        fragment.gallazaMainViewModel.navigation.providerLoginBack.value = Event(true)
     }
 }

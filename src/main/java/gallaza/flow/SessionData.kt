@@ -111,4 +111,6 @@ class SessionData : SessionStore {
     override fun setEnabled(enabled: Boolean) {
         this.enabled = enabled
     }
+
+    override var selectedMethod: String? = null
 }

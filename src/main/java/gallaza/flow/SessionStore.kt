@@ -49,4 +49,7 @@ interface SessionStore {
     fun setEnabled(enabled: Boolean)
 
     fun isEnabled(): Boolean
+
+    /** The MFA method the user picked; sent with the MFA answer. */
+    var selectedMethod: String?
 }
