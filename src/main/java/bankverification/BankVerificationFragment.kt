@@ -591,7 +591,7 @@ class BankVerificationFragment : GallazaAppBarFragmentAlt() {
     fun startBankVerificationSession() {
         // Marks navigation as redirecting and locks the same inputs as startBankVerification.
         // Polling is stopped before the identification session is started.
-        gallazaMainViewModel.navigationState.isRedirecting = true
+        gallazaMainViewModel.bankVerificationRedirected = true
         languageSelectionButton.isClickable = false
         languageSelectionButton.alpha = 0.5f
         bankPickerText?.isClickable = false

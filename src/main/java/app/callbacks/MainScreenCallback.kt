@@ -31,7 +31,7 @@ internal class MainScreenCallback(
                 if (providerInfo != null && providerInfo.providerSelectionRequired) {
                     fragment.gallazaMainViewModel.navigation.navigateToProviderSelection.value = Event(true)
                 } else if (fragment.gallazaMainViewModel.identificationUserDetailsService?.partnerInfo?.bankVerificationEnabled == true &&
-                    !fragment.gallazaMainViewModel.flowState.isHandled) {
+                    !fragment.gallazaMainViewModel.bankVerificationRedirected) {
                     fragment.gallazaMainViewModel.navigation.showBankVerification.value = Event(true)
                 } else {
                     (fragment.requireActivity() as GallazaMainActivity).handleNavigationToInitialView()
@@ -52,7 +52,7 @@ internal class MainScreenCallback(
                 state as View
                 
                 val fragment = target as DocumentSelectionFragment
-                val tag = fragment.viewModel
+                val tag = fragment.gallazaMainViewModel
                 val navId = fragment.tag
                 
                 // The tag is stored before the request, so the request sees it.

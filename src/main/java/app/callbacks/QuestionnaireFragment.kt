@@ -158,7 +158,7 @@ internal class QuestionnaireFragment : GallazaAppBarFragmentAlt() {
             }, 200)
 
             with(questionnaireViewModel) {
-                val userDetailsStoreAnswerMap = gallazaMainViewModel.userDetailsStore.getAnswers()
+                val userDetailsStoreAnswerMap = gallazaMainViewModel.getAllAnswers()
                 val internalSettingsAnswerMap = gallazaMainViewModel.gallazaInternalSettings.answers
 
                 // The user details store wins. An empty entry there falls through to internal

@@ -9,6 +9,6 @@ object ObservableTimeoutMapper : (wm.f_2<Any>) -> wm.f_2<Any> {
     ): wm.f_2<Any> {
 
         // requestMfaStatus passes its completions stream through this with a fixed 5 seconds.
-        return observable.e(5L, TimeUnit.SECONDS)
+        return observable.delay(5L, TimeUnit.SECONDS)
     }
 }

@@ -494,4 +494,13 @@ class GallazaFlowViewModel(
                 .subscribe({ onResult(it) }, { errorHandler.handleError(null, it) })
         )
     }
+
+    // --- forms group: provider login ---
+    /** A provider login after the identification has started only retakes the login. */
+    fun getMiraliaFlowType(): com.gallaza.gallazaSdk.providerselection.ui.models.MiraliaFlowTypeEnum =
+        if (identificationStarted) com.gallaza.gallazaSdk.providerselection.ui.models.MiraliaFlowTypeEnum.RETAKE_ONLY_LOGIN
+        else com.gallaza.gallazaSdk.providerselection.ui.models.MiraliaFlowTypeEnum.REGULAR
+
+    /** Set once bank verification hands over to the identification session; the questionnaire then no longer leads to it. */
+    var bankVerificationRedirected = false
 }
