@@ -28,10 +28,11 @@ import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.EventObserver
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import androidx.core.content.ContextCompat as ColorResolver
-import observers.ConsumerPair
+import fn.c_2 as ConsumerPair
 import io.p100.app.R
 import java.util.ArrayList
 import ui.click.bind
+import ui.click.hideKeyboard
 import ui.privacypolicy.DisagreeClickOrErrorHandler
 import miralia.login.LoginErrorHandler
 import miralia.login.LoginSuccessHandler
@@ -385,7 +386,7 @@ class BankVerificationFragment : GallazaAppBarFragmentAlt() {
                 if (partnerInfo.isQuestionnaireRequired) {
                     gallazaMainViewModel.startIdentificationSessionToAPIUseCase.start(
                         true,
-                        gallazaMainViewModel.gallazaSettings.authToken,
+                        gallazaMainViewModel.gallazaSettings.authToken!!,
                         gallazaMainViewModel.disposables,
                         AuthFlowCallback(this, 2)
                     )
@@ -466,6 +467,9 @@ class BankVerificationFragment : GallazaAppBarFragmentAlt() {
         }
     }
 
+    /** True once the user has ticked that their bank is not listed, so no bank can verify them. */
+    fun isBankNotSupported(): Boolean = bankNotListedCheckBox?.isChecked == true
+
     fun enableContinueButton() {
         continueButton?.alpha = 1f
         loadingAnimation?.visibility = View.INVISIBLE
@@ -516,7 +520,7 @@ class BankVerificationFragment : GallazaAppBarFragmentAlt() {
         )
 
         val viewModel = gallazaMainViewModel
-        val token = if (shouldFetchMatchedUser) viewModel.getSessionProvider().getSession().token else null
+        val token = if (shouldFetchMatchedUser) viewModel.userDetailsStore.getAuthToken() else null
         val responseHandler = ResponseHandler(this, 1)
         val sessionUseCase = viewModel.getBankVerificationSessionUseCase()
         // Requires an identification type service; `!!` throws if it is null.
@@ -607,7 +611,7 @@ class BankVerificationFragment : GallazaAppBarFragmentAlt() {
 
         gallazaMainViewModel.startIdentificationSessionToAPIUseCase.start(
             true,
-            gallazaMainViewModel.gallazaSettings.authToken,
+            gallazaMainViewModel.gallazaSettings.authToken!!,
             gallazaMainViewModel.disposables,
             AuthFlowCallback(this, 2)
         )
