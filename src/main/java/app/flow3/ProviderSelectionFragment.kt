@@ -1,6 +1,6 @@
 package app.flow3
 
-import adapter.ProviderListAdapter
+import adapters.ProviderListAdapter
 import android.annotation.SuppressLint
 import android.graphics.Typeface
 import android.os.Bundle

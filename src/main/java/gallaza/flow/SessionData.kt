@@ -113,4 +113,12 @@ class SessionData : SessionStore {
     }
 
     override var selectedMethod: String? = null
+
+    private var requestId: String? = null
+
+    override fun setRequestId(requestId: String?) {
+        this.requestId = requestId
+    }
+
+    override fun getRequestId(): String? = requestId
 }

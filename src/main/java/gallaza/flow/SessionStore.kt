@@ -52,4 +52,9 @@ interface SessionStore {
 
     /** The MFA method the user picked; sent with the MFA answer. */
     var selectedMethod: String?
+
+    /** The id of the last MFA request the provider login asked for; polling compares answers to it. */
+    fun setRequestId(requestId: String?)
+
+    fun getRequestId(): String?
 }

@@ -152,7 +152,7 @@ class EidSessionFragment : GallazaAppBarFragmentAlt() {
         gallazaMainViewModel.currentDocumentStore
             .value!!
             .documentTypeData
-            .documentType
+            .enum
             .let { docType ->
                 DocumentTypeTitles.titleFor(docType, requireContext()).title.let {
                     // Built as part 1, space, document title, space, part 2; for example, "A" + "
