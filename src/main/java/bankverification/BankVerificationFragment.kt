@@ -132,7 +132,7 @@ class BankVerificationFragment : GallazaAppBarFragmentAlt() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        loadingDialog?.popup?.dismiss()
+        loadingDialog?.dialog?.dismiss()
         subscription?.dismiss()
 
         loggingHandler?.logEvent(GallazaLoggingTypeEnum.BANKVERIFICATION.tag, "onDestroy")
@@ -214,7 +214,7 @@ class BankVerificationFragment : GallazaAppBarFragmentAlt() {
         // matches, nothing is selected.
         gallazaMainViewModel.bankListLoadedLiveData.observe(viewLifecycleOwner, EventObserver {
             subscription?.dismiss()
-            loadingDialog?.popup?.dismiss()
+            loadingDialog?.dialog?.dismiss()
 
             bankListLoadingAnimation?.visibility = View.INVISIBLE
             bankPickerText?.isEnabled = true
@@ -321,7 +321,7 @@ class BankVerificationFragment : GallazaAppBarFragmentAlt() {
 
                             updateContinueButtonState()
 
-                            loadingDialog?.popup?.dismiss()
+                            loadingDialog?.dialog?.dismiss()
                             loadingDialog = null
                         }
                     },
@@ -333,7 +333,7 @@ class BankVerificationFragment : GallazaAppBarFragmentAlt() {
                     countryCode
                 )
 
-                loadingDialog?.popup?.show()
+                loadingDialog?.dialog?.show()
             }
         }
 
