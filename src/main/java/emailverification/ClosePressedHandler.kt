@@ -11,7 +11,7 @@ internal class ClosePressedHandler(private val fragment: EmailVerificationFragme
             if(backButtonV2.isClickable){
                 gallazaMainViewModel.gallazaLoggingHandler.logEvent(GallazaLoggingTypeEnum.EMAILVERIFICATION.tag, "onClosePressed")
 
-                (activity as GallazaMainActivity).closeAppAlertDialogUseCase.invoke()
+                (activity as GallazaMainActivity).closeAppAlertDialogUseCase.onConfirm()
             }
         }
     }

@@ -95,7 +95,7 @@ class EmailVerificationFragment : GallazaAppBarFragmentAlt() {
                     event = GallazaLoggingTypeEnum.EMAILVERIFICATION.tag,
                     message = "onClosePressed",
                 )
-                (activity as GallazaMainActivity).closeAppAlertDialogUseCase.show()
+                (activity as GallazaMainActivity).closeAppAlertDialogUseCase.onConfirm()
             }
         }
     }

@@ -29,7 +29,7 @@ class UploadPhotoFragment : GallazaAppBarFragmentAlt() {
      * Enabled from construction, so system back mirrors the on-screen back arrow: remove this
      * fragment with a fade, then navigate back.
      */
-    override val backPressedCallback = object : OnBackPressedCallback(true) {
+    override fun getBackPressedCallback(): OnBackPressedCallback = object : OnBackPressedCallback(true) {
         @SuppressLint("LongLogTag")
         override fun handleOnBackPressed() {
             val router = (activity as GallazaMainActivity).router

@@ -38,7 +38,7 @@ import ui.click.ViewClickBinder
  */
 internal class QuestionnaireFragment : GallazaAppBarFragmentAlt() {
 
-    override val backPressedCallback = object : BackPressedCallback(true) {
+    override fun getBackPressedCallback(): BackPressedCallback = object : BackPressedCallback(true) {
 
         @SuppressLint("LongLogTag")
         override fun handleOnBackPressed() = handleBackPress()
@@ -91,7 +91,7 @@ internal class QuestionnaireFragment : GallazaAppBarFragmentAlt() {
                         GallazaLoggingTypeEnum.QUESTIONNAIRE.tag,
                         "onClosePressed"
                     )
-                    (activity as GallazaMainActivity).closeAppAlertDialogUseCase.show()
+                    (activity as GallazaMainActivity).closeAppAlertDialogUseCase.onConfirm()
                 }
             }
         }

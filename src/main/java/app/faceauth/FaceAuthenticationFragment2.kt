@@ -76,7 +76,7 @@ internal class FaceAuthenticationFragment2 : GallazaAppBarFragmentAlt(), Livenes
     private lateinit var gallazaMainViewModel: GallazaFlowViewModel
     private lateinit var faceAuthenticationViewModel: FaceAuthViewModel
 
-    override val backPressedCallback: OnBackPressedCallback = CloseAlertBackCallback()
+    override fun getBackPressedCallback(): OnBackPressedCallback = CloseAlertBackCallback()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -31,7 +31,7 @@ class SplashFragment : GallazaAppBarFragmentAlt(), LivenessCheckProcessorDelegat
     lateinit var gallazaMainViewModel: GallazaFlowViewModel
     lateinit var faceAuthenticationViewModel: FaceAuthViewModel
     lateinit var lottieView: LottieAnimationView
-    override val backPressedCallback: OnBackPressedCallback = BackPressCallback()
+    override fun getBackPressedCallback(): OnBackPressedCallback = BackPressCallback()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(

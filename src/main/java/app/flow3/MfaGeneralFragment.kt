@@ -57,8 +57,8 @@ class MfaGeneralFragment : GallazaAppBarFragmentAlt() {
     val inputWatcher: TextWatcher = InputTextWatcher()
 
     lateinit var gallazaMainViewModel: GallazaFlowViewModel
-    override val backPressedCallback: u_2
-        get() = backPressedCallback19
+    override fun getBackPressedCallback(): u_2 =
+        backPressedCallback19
 
     internal var loggingUseCase: GallazaInternalLoggingHandlerUseCase? = null
 

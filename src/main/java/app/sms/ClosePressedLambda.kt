@@ -13,7 +13,7 @@ class ClosePressedLambda(val fragment: SmsVerificationFragment) : (View) -> Unit
             c.gallazaMainViewModel.gallazaLoggingHandler.logEvent(GallazaLoggingTypeEnum.SMSVERIFICATION.tag, "onClosePressed")
             // This cast throws if the fragment is detached or hosted by another activity.
             val mainActivity = c.activity as GallazaMainActivity
-            mainActivity.closeAppAlertDialogUseCase.show()
+            mainActivity.closeAppAlertDialogUseCase.onConfirm()
         }
     }
 }

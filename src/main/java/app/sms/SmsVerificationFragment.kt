@@ -93,7 +93,7 @@ class SmsVerificationFragment : GallazaAppBarFragmentAlt() {
       // is shown.
       if (backButtonV2.isClickable) {
         gallazaMainViewModel.gallazaLoggingHandler.logEvent(GallazaLoggingTypeEnum.SMSVERIFICATION.tag, "onClosePressed")
-        (activity as GallazaMainActivity).closeAppAlertDialogUseCase.u()
+        (activity as GallazaMainActivity).closeAppAlertDialogUseCase.onConfirm()
       }
     }
   }

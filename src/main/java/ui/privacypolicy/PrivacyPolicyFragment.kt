@@ -45,7 +45,7 @@ class PrivacyPolicyFragment : GallazaAppBarFragmentAlt() {
         // back.
         if(backButtonV2.isClickable) {
             gallazaMainViewModel.gallazaLoggingHandler.logEvent(GallazaLoggingTypeEnum.PRIVACYPOLICY.tag, "onClosePressed")
-            (activity as GallazaMainActivity).closeAppAlertDialogUseCase.execute()
+            (activity as GallazaMainActivity).closeAppAlertDialogUseCase.onConfirm()
         }
     }
 

@@ -21,7 +21,7 @@ class CloseActionLambda(
 
         when (action) {
             HandleBackActionFromCameraSessionEnum.CloseSDK ->
-                (manager.activity as GallazaMainActivity).closeAppAlertDialogUseCase.execute()
+                (manager.activity as GallazaMainActivity).closeAppAlertDialogUseCase.onConfirm()
             else ->
                 (manager.activity as GallazaMainActivity).restartAndNavigateToIdentificationSessionInitialViewUseCase.execute()
         }

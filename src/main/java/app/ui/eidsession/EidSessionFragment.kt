@@ -63,7 +63,7 @@ class EidSessionFragment : GallazaAppBarFragmentAlt() {
             BackNavigationFromConfirmationViewEnum.NavigateToQuestionnaire -> fragment.gallazaMainViewModel.navigation.navigateToQuestionnaire.value = Event(true)
             BackNavigationFromConfirmationViewEnum.NavigateToProviderSelection -> fragment.gallazaMainViewModel.navigation.navigateToProviderSelection.value = Event(true)
             // Assumes the fragment is hosted in GallazaMainActivity; any other host throws here.
-            BackNavigationFromConfirmationViewEnum.CloseSDK -> (fragment.activity as GallazaMainActivity).closeAppAlertDialogUseCase.show()
+            BackNavigationFromConfirmationViewEnum.CloseSDK -> (fragment.activity as GallazaMainActivity).closeAppAlertDialogUseCase.onConfirm()
             BackNavigationFromConfirmationViewEnum.NavigateToCountrySelection -> fragment.gallazaMainViewModel.showCountrySelection(true)
             else -> {
             }

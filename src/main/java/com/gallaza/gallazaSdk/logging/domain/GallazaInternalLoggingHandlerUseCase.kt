@@ -10,7 +10,7 @@ import retrofit2.HttpException as ErrorException
 import sentrylogging.GallazaSentryLoggingManager
 import logginghistory.LoggingHistory
 
-internal open class GallazaInternalLoggingHandlerUseCase(
+open class GallazaInternalLoggingHandlerUseCase(
     private val gallazaSentryLoggingManager:GallazaSentryLoggingManager,
     private val gallazaLoggingHandlerUseCase:GallazaLoggingHandlerUseCase?,
     private var gallazaSettings: GallazaSettingsV2? = null,
