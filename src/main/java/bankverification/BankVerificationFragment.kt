@@ -436,7 +436,7 @@ class BankVerificationFragment : GallazaAppBarFragmentAlt() {
             } else if (gallazaMainViewModel.identificationUserDetailsService?.partnerInfo?.isQuestionnaireRequired == true) {
                 gallazaMainViewModel.navigation.navigateToQuestionnaire.value = Event(true)
             } else {
-                (activity as GallazaMainActivity).handleOnBackPressedUseCase.execute()
+                (activity as GallazaMainActivity).handleOnBackPressedUseCase.onLifecycleEvent()
             }
         }
     }

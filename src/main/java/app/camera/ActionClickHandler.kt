@@ -37,7 +37,7 @@ internal class ActionClickHandler(
                 cameraFragment.gallazaFlowViewModel.state.loadingLiveData.value = true
                 // Unchecked cast, so a host activity of another type throws.
                 val baseActivity = activity as DIProvidingBaseActivity
-                baseActivity.handleSDKActivityResultOkUseCase.execute(false)
+                baseActivity.handleSDKActivityResultOkUseCase.setActive(false)
                 if (cameraFragment.gallazaFlowViewModel.pendingCameraRequest != null) {
                     // Camera permission is requested again, with request code 103, only while a
                     // pending camera request exists.

@@ -17,7 +17,7 @@ internal class ZoomSuccessHandler(
     override fun invoke(step: PhotoValidationStep, skipAnalysisEnum: SkipAnalysisEnum) {
         (fragment.activity as DIProvidingBaseActivity)
             .observeZoomSuccessResponseUseCase
-            .execute()
+            .onSuccess()
         fragment.gallazaMainViewModel.apply {
             // With no camera session, only navigation and the success event still happen.
             cameraSessionController.resumeSession()

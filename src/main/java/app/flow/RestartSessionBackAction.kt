@@ -25,7 +25,7 @@ internal class RestartSessionBackAction(
                 // Identity comparison is valid because enum constants are singletons. On CloseSDK,
                 // fragments, session state and progress are all left as they are.
                 if (gallazaMainViewModel.cameraSessionBackActionUseCase.resolveBackAction() !== HandleBackActionFromCameraSessionEnum.CloseSDK) {
-                        removeFragmentsBySDKRequirementsUseCase.execute()
+                        removeFragmentsBySDKRequirementsUseCase.removeFragments()
 
 
                         gallazaMainViewModel.sessionState.clear()

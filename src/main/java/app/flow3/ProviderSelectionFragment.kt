@@ -167,7 +167,7 @@ class ProviderSelectionFragment : GallazaAppBarFragmentAlt() {
             if (isQuestionnaireRequired) {
                 fragment.mainViewModel.navigation.navigateToQuestionnaire.value = Event(true)
             } else {
-                (fragment.activity as GallazaMainActivity).handleOnBackPressedUseCase.u()
+                (fragment.activity as GallazaMainActivity).handleOnBackPressedUseCase.onLifecycleEvent()
             }
         }
     }

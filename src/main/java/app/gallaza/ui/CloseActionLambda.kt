@@ -23,7 +23,7 @@ class CloseActionLambda(
             HandleBackActionFromCameraSessionEnum.CloseSDK ->
                 (manager.activity as GallazaMainActivity).closeAppAlertDialogUseCase.onConfirm()
             else ->
-                (manager.activity as GallazaMainActivity).restartAndNavigateToIdentificationSessionInitialViewUseCase.execute()
+                (manager.activity as GallazaMainActivity).restartAndNavigateToIdentificationSessionInitialViewUseCase.onRestart()
         }
 
         onDismiss()
