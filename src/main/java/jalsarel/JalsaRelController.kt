@@ -17,7 +17,7 @@ class JalsaRelController(
     private val angleModelsRepository: FlowController,
     gallazaInternalLoggingHandlerUseCase: GallazaInternalLoggingHandlerUseCase,
 ) {
-    private var angleModels : ArrayList<JalnoTixDetectionModelEnum> = ArrayList()
+    var angleModels : ArrayList<JalnoTixDetectionModelEnum> = ArrayList()
     var currentAngle : JalnoTixDetectionModelEnum  = JalnoTixDetectionModelEnum.CAPTURE
     val detectionActive = AtomicBoolean(true)
     val modelTimedOut = AtomicBoolean(false)
@@ -25,7 +25,7 @@ class JalsaRelController(
 
     val mainHandler = Handler(Looper.getMainLooper())
 
-    private val timeoutHandler = Handler(Looper.getMainLooper())
+    val timeoutHandler = Handler(Looper.getMainLooper())
 
     /**
      * Models load first, so currentAngle comes from partner info before any detection can start.
@@ -63,7 +63,7 @@ class JalsaRelController(
         }
     }
 
-    private fun loadAngleModels() {
+    fun loadAngleModels() {
         angleModels = angleModelsRepository.partnerInfo.jalnoTixModels.p0()
         currentAngle = angleModels.P()
     }

@@ -34,7 +34,7 @@ internal class CameraOnBoardingStateObserver(
         val titleViewModel = nullableCurrentStepViewModel.cameraSessionTitleV2
         // Only a defined step title has its description replaced here, and only for the front,
         // back and face steps.
-        if (titleViewModel is IdentificationStepTextViewModel.IdentificationStepTextViewModelStepIsDefined) {
+        if (titleViewModel is IdentificationStepTextViewModel.StepTextDefined) {
             val currentStep = nullableCurrentStepViewModel.currentStep
             if (currentStep == Step.FRONT.jsonName || currentStep == Step.BACK.jsonName) {
                 val cameraCroppingViewModel = fragment.cameraCroppingViewModel
@@ -54,7 +54,7 @@ internal class CameraOnBoardingStateObserver(
                 titleViewModel.resDescriptionFullPart =
                     R.string.gallaza_face_camera_preview_session_description_v2
             }
-        } else if (titleViewModel is IdentificationStepTextViewModel.IdentificationAdditionalStepTextViewModelStepIsDefined) {
+        } else if (titleViewModel is IdentificationStepTextViewModel.AdditionalStepTextDefined) {
             // The incoming additional-step title is swapped for the main view model's title, so
             // titleState below publishes that one instead.
             nullableCurrentStepViewModel.cameraSessionTitleV2 = fragment.gallazaMainViewModel
@@ -315,15 +315,15 @@ internal class CameraOnBoardingStateObserver(
         // AdditionalStepTextDefined values go straight to setText, while defined-step values are
         // resolved through getString first. StepTextNotDefined leaves both views as they were.
         var stepText = data.title.value
-        if (stepText is IdentificationStepTextViewModel.IdentificationAdditionalStepTextViewModelStepIsDefined) {
+        if (stepText is IdentificationStepTextViewModel.AdditionalStepTextDefined) {
             fragment.onBoardingTitle.setText(stepText.resTitle)
             fragment.onBoardingDescription.setText(stepText.resDescriptionFullPart)
-        } else if (stepText is IdentificationStepTextViewModel.IdentificationStepTextViewModelStepIsDefined) {
+        } else if (stepText is IdentificationStepTextViewModel.StepTextDefined) {
             fragment.onBoardingTitle
                 .setText(fragment.getString(stepText.resTitle))
             fragment.onBoardingDescription
                 .setText(fragment.getString(stepText.resDescriptionFullPart))
-        } else if (stepText is IdentificationStepTextViewModel.IdentificationStepTextViewModelStepIsNotDefined) {
+        } else if (stepText is IdentificationStepTextViewModel.StepTextNotDefined) {
         }
         val titleV = fragment.instructionsTitleView
         titleV?.setText(data.instructionDescriptionsTitle)

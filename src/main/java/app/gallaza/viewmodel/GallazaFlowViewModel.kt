@@ -494,4 +494,10 @@ class GallazaFlowViewModel(
                 .subscribe({ onResult(it) }, { errorHandler.handleError(null, it) })
         )
     }
+
+    // --- core: document angle detection (document camera screens) ---
+    /** The session's document angle detection; made once the session's flow controller exists. */
+    val jalnoTixDetectionUseCase: jalsarel.JalsaRelController by lazy {
+        jalsarel.JalsaRelController(identificationUserDetailsService!!, gallazaLoggingHandler)
+    }
 }
