@@ -7,7 +7,7 @@ import documentanalysis.DocumentAnalyzationStore
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import identification.flow.IdentificationController
 import app.camera.session.CameraSessionController
-import app.disposable.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
 
 /**
  * Holds the collaborators for the document session callbacks. UploadedFilter,

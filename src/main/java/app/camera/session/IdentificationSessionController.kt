@@ -1,6 +1,6 @@
 package app.camera.session
 
-import app.disposable.CompositeDisposable as DisposableContainer
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableContainer
 import app.flow2.FlowController
 import app.flow4.DocumentFlow
 import app.flow4.Step2

@@ -19,7 +19,7 @@ import app.ui.NavigationEvent
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import com.gallaza.gallazaSdk.idenfycore.extensions.rxextensions.retryWhenError
 import fn.f_2
-import app.disposable.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
 
 class DocumentAnalysisViewModel : DocumentAnalysisContract {
 
