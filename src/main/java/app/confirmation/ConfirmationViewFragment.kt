@@ -86,7 +86,7 @@ internal class ConfirmationViewFragment : GallazaAppBarFragmentAlt() {
     /**
      * Hands the callback to the app bar base class.
      */
-    override val backPressedCallback: OnBackPressedCallback get() {
+    override fun getBackPressedCallback(): OnBackPressedCallback {
         return onBackPressedCallback
     }
 

@@ -70,7 +70,7 @@ class OnboardingFragment : GallazaAppBarFragmentAlt(), LivenessCheckProcessorDel
 
     val backPressedCallback16 = BackPressedCallback()
 
-    override val backPressedCallback: OnBackPressedCallback get() = backPressedCallback16
+    override fun getBackPressedCallback(): OnBackPressedCallback = backPressedCallback16
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

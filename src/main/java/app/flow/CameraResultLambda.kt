@@ -26,12 +26,12 @@ class CameraResultLambda(
             // second copy appears under the same tag.
             if (currentFragment == null || !currentFragment.isAdded) {
                 val fragment = FacePhotoResultFragment()
-                val transaction = FragmentTransactions.beginWithAnimations(
+                val transaction = FragmentTransactionFactory.create(
                     fm,
                     R.anim.custom_fade_in,
                     R.anim.custom_fade_out
                 )
-                transaction.doAddOp(
+                transaction.c(
                     R.id.gallaza_coordinatorlayout_main_fragments_container,
                     fragment,
                     tag,

@@ -29,7 +29,7 @@ class FragmentOrSupportEmailAction(
                     val fragment = UploadPhotoFragment()
                     val transaction = BackStackRecord(target as FragmentManager)
                     // Added, not replaced, so the screen underneath stays in the container.
-                    transaction.doAddOp(R.id.gallaza_coordinatorlayout_main_fragments_container, fragment, "UploadPhotoFragment", 1)
+                    transaction.c(R.id.gallaza_coordinatorlayout_main_fragments_container, fragment, "UploadPhotoFragment", 1)
                     transaction.j()
                 } else {
                     // Hiding when no fragment carries the tag does nothing.

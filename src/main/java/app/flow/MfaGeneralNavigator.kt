@@ -11,10 +11,10 @@ class MfaGeneralNavigator(val nav: GallazaFlowNavigator, fm: FragmentManager) : 
     override fun invoke(show: Boolean) {
         if (show) {
             val fragment = MfaGeneralFragment()
-            val transaction = FragmentTransitions.beginAnimated(root, R.anim.custom_fade_in, R.anim.custom_fade_out)
+            val transaction = FragmentTransactionFactory.create(root, R.anim.custom_fade_in, R.anim.custom_fade_out)
             // Added over the current screen under this tag, which the hide branch uses to find it
             // again.
-            transaction.doAddOp(R.id.gallaza_coordinatorlayout_main_fragments_container, fragment, "MFAGeneralFragment", 1)
+            transaction.c(R.id.gallaza_coordinatorlayout_main_fragments_container, fragment, "MFAGeneralFragment", 1)
             transaction.g()
         } else {
             val target = FragmentLookup.findByTag(nav.router, root, "MFAGeneralFragment")

@@ -21,7 +21,7 @@ class ProviderLoginOrFaceTokenAction(
             val show = p1 as Boolean
             if (show) {
                 val fragment = ProviderLoginFragment()
-                val transaction = FragmentTransitions.beginAnimated(host as FragmentManager, R.anim.custom_fade_in, R.anim.custom_fade_out)
+                val transaction = FragmentTransactionFactory.create(host as FragmentManager, R.anim.custom_fade_in, R.anim.custom_fade_out)
                 transaction.replace(R.id.gallaza_coordinatorlayout_main_fragments_container, fragment, "ProviderLoginFragment")
                 transaction.g()
             }

@@ -130,7 +130,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
         }
     }
 
-    override val backPressedCallback: BackPressedCallback get() {
+    override fun getBackPressedCallback(): BackPressedCallback {
         return onBackPressedCallback
     }
 

@@ -79,7 +79,7 @@ internal class DocumentPhotoResultFragment : GallazaCaptureFragment() {
         }
     }
 
-    override val backPressedCallback: u_2 get() = onBackPressedCallback
+    override fun getBackPressedCallback(): u_2 = onBackPressedCallback
 
 
     override fun onCreateView(
