@@ -11,7 +11,7 @@ import com.gallaza.gallazaSdk.faceauthentication.api.FaceAuthenticationInitializ
  * the partner's or the device's), certificate pinning, logging, UI and face-authentication settings.
  */
 class GallazaSettingsV2() : Parcelable {
-    var authToken: String? = null
+    lateinit var authToken: String
     var selectedLocale: String? = null
     var sslPinning: Boolean = false
     var gallazaSDKLoggingEnum: GallazaSDKLoggingSettings.GallazaSDKLoggingEnum =
@@ -20,7 +20,7 @@ class GallazaSettingsV2() : Parcelable {
     var faceAuthenticationInitialization: FaceAuthenticationInitialization = FaceAuthenticationInitialization()
 
     constructor(parcel: Parcel) : this() {
-        authToken = parcel.readString()
+        authToken = parcel.readString()!!
         selectedLocale = parcel.readString()
         sslPinning = parcel.readByte() != 0.toByte()
         gallazaSDKLoggingEnum = GallazaSDKLoggingSettings.GallazaSDKLoggingEnum.values()[parcel.readInt()]
