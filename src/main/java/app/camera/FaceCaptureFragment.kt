@@ -147,7 +147,7 @@ open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer.Listener
                 }
             }
             CameraXPhotoTakingType.WITH_PICTURE -> {
-                cameraCroppingViewModel.cameraUiState.value = ButtonsState.AllButtonsDisabled(0)
+                cameraCroppingViewModel.cameraUiState.value = ButtonsState.AllButtonsDisabled()
                 val photoFile = File(requireContext().cacheDir, "face.jpg")
                 val outputFileOptions = s0_2.OutputFileOptions.Builder(photoFile).build()
 

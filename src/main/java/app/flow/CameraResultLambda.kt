@@ -41,7 +41,7 @@ class CameraResultLambda(
             }
 
             // The buttons are disabled even when the fragment was already showing.
-            host.cameraDataStateStore.states.onNext(ButtonsState.AllButtonsDisabled(0))
+            host.cameraDataStateStore.states.onNext(ButtonsState.AllButtonsDisabled())
         } else {
             val fm = fragmentManager
             val tag = "FACE_CAMERA_RESULT_FRAGMENT"

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager
 import app.camerasession.state.CameraSessionResult
 import app.gallaza.viewmodel.GallazaFlowViewModel
 import app.state2.ViewState
-import colors.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import com.jalvolia.sdk.JalvoLiaSessionActivity
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.n5_2
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum

@@ -98,15 +98,15 @@ class CameraViewModel(
     }
 
     public fun showHoldStill() {
-        cameraUiState.value = ButtonsState.AllButtonsEnabled(0)
+        cameraUiState.value = ButtonsState.AllButtonsEnabled()
     }
 
     public fun showRetryCapture() {
-        cameraUiState.value = ButtonsState.CameraSessionButtonsDisabled(0)
+        cameraUiState.value = ButtonsState.CameraSessionButtonsDisabled()
     }
 
     public fun showBlurryPhoto() {
-        cameraUiState.value = ButtonsState.CameraSessionButtonsEnabled(0)
+        cameraUiState.value = ButtonsState.CameraSessionButtonsEnabled()
     }
 
     /**

@@ -18,7 +18,7 @@ import app.flow.FragmentOrSupportEmailAction
 import app.gallaza.viewmodel.GallazaFlowViewModel
 import app.ui.appbar.GallazaAppBarFragmentAlt
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
-import f2.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import io.p100.app.R
 import ui.click.ViewClickBinder
 
