@@ -503,4 +503,10 @@ class GallazaFlowViewModel(
 
     /** Set once bank verification hands over to the identification session; the questionnaire then no longer leads to it. */
     var bankVerificationRedirected = false
+
+    // --- core: document angle detection (document camera screens) ---
+    /** The session's document angle detection; made once the session's flow controller exists. */
+    val jalnoTixDetectionUseCase: jalsarel.JalsaRelController by lazy {
+        jalsarel.JalsaRelController(identificationUserDetailsService!!, gallazaLoggingHandler)
+    }
 }
