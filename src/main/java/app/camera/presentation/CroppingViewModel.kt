@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.lifecycle.ViewModel
 import photo.BitmapPhoto
 import app.camera.photo.StepImage
+import app.cropping.CroppingResult
 
 class CroppingViewModel: ViewModel() {
     var isCroppingInProgress = false
@@ -31,5 +32,11 @@ class CroppingViewModel: ViewModel() {
         } else {
             StepImage.FromBitmap(bitmap)
         }
+    }
+
+    /** The picture to upload for the step: the full photo where the step shows it, else the cropped bitmap. */
+    fun createResult(step: String): CroppingResult = when (val image = selectStepState(step)) {
+        is StepImage.FromPhoto -> CroppingResult.Full(image.photo?.bitmap)
+        is StepImage.FromBitmap -> CroppingResult.Cropped(image.bitmap)
     }
 }

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.authflow.ValidationDialogs
 import app.ui.appbar.GallazaAppBarFragmentAlt as CameraResultBaseFragment
 import app.camera.presentation.CameraViewModel
+import app.camera.presentation.CroppingViewModel
 import app.cropping.CroppingResult
 import app.flow4.Step2
 import app.gallaza.viewmodel.GallazaFlowViewModel
@@ -25,6 +26,7 @@ import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCas
  */
 open class CameraResultFragment : CameraResultBaseFragment() {
     lateinit var cameraCroppingViewModel: CameraViewModel
+    lateinit var croppingViewModel: CroppingViewModel
     var confirmButton: Button? = null
     var cropView: View? = null
     var handler: Handler? = null
@@ -106,6 +108,7 @@ open class CameraResultFragment : CameraResultBaseFragment() {
             hostActivity.defaultViewModelProviderFactory,
             hostActivity.defaultViewModelCreationExtras,
         ).get(CameraViewModel::class)
+        croppingViewModel = ViewModelProvider(this).get(CroppingViewModel::class)
         // This is tied to the view lifecycle, so delivery stops at onDestroyView. Each value is
         // stored as currentStep by ActionLambda type 0.
         gallazaMainViewModel.storeCallbackState.liveData.observe(viewLifecycleOwner, Observer(ActionLambda(this, 0)))

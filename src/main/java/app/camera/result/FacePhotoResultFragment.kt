@@ -9,6 +9,8 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.cardview.widget.CardView
@@ -28,7 +30,7 @@ import io.p100.app.R
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import photo.BitmapPhoto
-import app.camerasession.state.CameraResult.ImageResult
+import app.camerasession.state.CameraSessionResult.CameraSessionImageResultSize as ImageResult
 
 /**
  * Result screen for a face photo. It shows the captured image, then lets the user retake or submit
@@ -55,6 +57,9 @@ open class FacePhotoResultFragment : CameraResultFragment() {
 
     var photoResultCard: CardView? = null
     lateinit var retakeButtonTextViewV2: TextView
+    lateinit var backImage: ImageView
+    lateinit var retakeButton: ImageView
+    lateinit var nextButton: Button
     lateinit var contentHolder: ConstraintLayout
     var loadingView: SpinKitView? = null
     var poweredByCard: CardView? = null
@@ -95,7 +100,7 @@ open class FacePhotoResultFragment : CameraResultFragment() {
      * Shows the captured image after a 1250 ms delay. Uploaded images are shown as they are;
      * camera captures are mirrored first.
      */
-    fun onPhotoCaptured(result: ImageResult){
+    internal fun onPhotoCaptured(result: ImageResult){
         croppingViewModel.bitmap = result.documentImage
         val fullImage = result.fullImage?.let { image ->
             image.bitmap?.let { BitmapPhoto(it, image.rotation) }
@@ -147,7 +152,7 @@ open class FacePhotoResultFragment : CameraResultFragment() {
         gallazaMainViewModel.cameraEvents.retakePressed.value = true
         loggingUseCase?.logEvent(
             GallazaLoggingTypeEnum.CAMERASESSION.tag,
-            "retakeButtonPressed - ${currentStep.stepName()}"
+            "retakeButtonPressed - ${currentStep.name}"
         )
         gallazaMainViewModel.updatePhotoConfirmed(false)
         resetRetakeEvent()
@@ -202,7 +207,7 @@ open class FacePhotoResultFragment : CameraResultFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        validationDialogs = ValidationDialogs(
+        sessionController = ValidationDialogs(
             requireContext(),
             viewLifecycleOwner,
             layoutInflater,
@@ -211,7 +216,7 @@ open class FacePhotoResultFragment : CameraResultFragment() {
         // Stays hidden until ContentWidthAction posts contentWidthRunnable.
         poweredByCard?.visibility = View.INVISIBLE
         // The second callback retakes with the current bitmap.
-        validationDialogs?.setCallbacks(SkipAnalysisHandler(this)) {
+        sessionController?.setCallbacks(SkipAnalysisHandler(this)) {
             onRetake(croppingViewModel.bitmap)
         }
         backImage.setOnClickListener { handleBackPress() }
@@ -253,7 +258,7 @@ open class FacePhotoResultFragment : CameraResultFragment() {
         cameraCroppingViewModel.photoState.value = null
         handler?.removeCallbacksAndMessages(null)
         submitBitmap(
-            croppingViewModel.createResult(currentStep.stepName()),
+            croppingViewModel.createResult(currentStep.name),
             croppingViewModel.isFrontPhoto,
             SkipAnalysisEnum.NotSkip,
             cameraCroppingViewModel.analysisData
@@ -263,7 +268,7 @@ open class FacePhotoResultFragment : CameraResultFragment() {
     open fun handleBackPress() {
         gallazaMainViewModel.gallazaLoggingHandler.logEvent(
             GallazaLoggingTypeEnum.CAMERASESSION.tag,
-            "onBackPressedResult - ${currentStep.stepName()}"
+            "onBackPressedResult - ${currentStep.name}"
         )
         // Any value other than the two named ones falls back to the activity's own back handling.
         when (gallazaMainViewModel.cameraSessionBackActionUseCase.resolveBackAction()) {
