@@ -62,7 +62,7 @@ class FaceAuthViewModel internal constructor(
     internal val buttonStateEvent = MutableLiveData<Event<CameraOnBoardingScreenButtonState>>()
     val skipEvent = MutableLiveData<Event<Boolean>>()
     val closeEvent = MutableLiveData<Event<Boolean>>()
-    val screenState : MutableState<IdentificationStepTextViewModel> = mutableStateOf(IdentificationStepTextViewModel.IdentificationStepTextViewModelStepIsNotDefined("", 0))
+    val screenState : MutableState<IdentificationStepTextViewModel> = mutableStateOf(IdentificationStepTextViewModel.StepTextNotDefined("", 0))
 
     /**
      * Disposes every subscription added by handleError and matchFace when the ViewModel is

@@ -34,10 +34,10 @@ internal class CameraOnBoardingStateObserver(
         val titleViewModel = nullableCurrentStepViewModel.cameraSessionTitleV2
         // Only a defined step title has its description replaced here, and only for the front,
         // back and face steps.
-        if (titleViewModel is IdentificationStepTextViewModel.IdentificationStepTextViewModelStepIsDefined) {
+        if (titleViewModel is IdentificationStepTextViewModel.StepTextDefined) {
             val currentStep = nullableCurrentStepViewModel.currentStep
             if (currentStep == Step.FRONT.jsonName || currentStep == Step.BACK.jsonName) {
-                val cameraCroppingViewModel = fragment.cameraCroppingViewModel
+                val cameraCroppingViewModel = fragment.cameraSessionViewModel
                 val currentDocumentFlow = fragment.gallazaMainViewModel.currentDocumentStore.value!!
                 // Auto capture is judged from the document store's own current step, not from the
                 // currentStep string. The store must hold a value, or the non-null assertion
@@ -54,11 +54,11 @@ internal class CameraOnBoardingStateObserver(
                 titleViewModel.resDescriptionFullPart =
                     R.string.gallaza_face_camera_preview_session_description_v2
             }
-        } else if (titleViewModel is IdentificationStepTextViewModel.IdentificationAdditionalStepTextViewModelStepIsDefined) {
+        } else if (titleViewModel is IdentificationStepTextViewModel.AdditionalStepTextDefined) {
             // The incoming additional-step title is swapped for the main view model's title, so
             // titleState below publishes that one instead.
             nullableCurrentStepViewModel.cameraSessionTitleV2 = fragment.gallazaMainViewModel
-                .getCurrentStepUIViewModel().cameraSessionTitleV2
+                .mainState.currentStepState.value!!.cameraSessionTitleV2
         }
         val vm = fragment.confirmationViewModel
         // This is published before data.title is read back below, so the text views show exactly
@@ -141,7 +141,7 @@ internal class CameraOnBoardingStateObserver(
             } else {
                 // This when is an expression with no else, so a new DocumentTypeEnum constant will
                 // not compile until it is mapped here and in the back-side mapping.
-                imageRes = when (currentDocumentFlow.documentTypeData.documentType) {
+                imageRes = when (currentDocumentFlow.documentTypeData.enum) {
                     DocumentTypeEnum.NATIONAL_PASSPORT ->
                         R.drawable.gallaza_ic_documents_type_selection_national_passport_v2
 
@@ -216,7 +216,7 @@ internal class CameraOnBoardingStateObserver(
             // The back side always shows a static image, even when instructions are on.
             // ADDRESS_CARD shares the ID card back drawable, and several types reuse the same
             // drawable as their front side.
-            imageRes = when (currentDocumentFlow.documentTypeData.documentType) {
+            imageRes = when (currentDocumentFlow.documentTypeData.enum) {
                 DocumentTypeEnum.NATIONAL_PASSPORT ->
                     R.drawable.gallaza_ic_documents_type_selection_national_passport_v2
 
@@ -315,24 +315,24 @@ internal class CameraOnBoardingStateObserver(
         // AdditionalStepTextDefined values go straight to setText, while defined-step values are
         // resolved through getString first. StepTextNotDefined leaves both views as they were.
         var stepText = data.title.value
-        if (stepText is IdentificationStepTextViewModel.IdentificationAdditionalStepTextViewModelStepIsDefined) {
-            fragment.onBoardingTitle.setText(stepText.resTitle)
-            fragment.onBoardingDescription.setText(stepText.resDescriptionFullPart)
-        } else if (stepText is IdentificationStepTextViewModel.IdentificationStepTextViewModelStepIsDefined) {
-            fragment.onBoardingTitle
+        if (stepText is IdentificationStepTextViewModel.AdditionalStepTextDefined) {
+            fragment.instructionsHeaderTitle.setText(stepText.resTitle)
+            fragment.instructionsHeaderDescription.setText(stepText.resDescriptionFullPart)
+        } else if (stepText is IdentificationStepTextViewModel.StepTextDefined) {
+            fragment.instructionsHeaderTitle
                 .setText(fragment.getString(stepText.resTitle))
-            fragment.onBoardingDescription
+            fragment.instructionsHeaderDescription
                 .setText(fragment.getString(stepText.resDescriptionFullPart))
-        } else if (stepText is IdentificationStepTextViewModel.IdentificationStepTextViewModelStepIsNotDefined) {
+        } else if (stepText is IdentificationStepTextViewModel.StepTextNotDefined) {
         }
-        val titleV = fragment.instructionsTitleView
+        val titleV = fragment.instructionsTitle
         titleV?.setText(data.instructionDescriptionsTitle)
 
         val documentCenterImageUiViewModel = data.documentCenterImageUiViewModel
         // For a static image the continue button is enabled at once. The video layout is made
         // INVISIBLE rather than GONE, so it keeps its layout space.
         if (documentCenterImageUiViewModel is OnBoardingCenterImageUIViewModel.DocumentImage) {
-            val imageView = fragment.onboardingIconView
+            val imageView = fragment.centerOnBoardingIcon
             imageView?.setImageDrawable(
                 ColorResolver.getDrawable(
                     fragment.requireContext(),
@@ -342,7 +342,7 @@ internal class CameraOnBoardingStateObserver(
             val enabledState: CameraOnBoardingScreenButtonState =
                 CameraOnBoardingScreenButtonState.Enabled
             fragment.confirmationViewModel.buttonState.value = Event(enabledState)
-            fragment.onboardingIconView?.setVisibility(View.VISIBLE)
+            fragment.centerOnBoardingIcon?.setVisibility(View.VISIBLE)
             val videoLayout = fragment.videoLayout
             videoLayout?.setVisibility(View.INVISIBLE)
         } else if (documentCenterImageUiViewModel is OnBoardingCenterImageUIViewModel.DocumentVideo) {
@@ -368,23 +368,23 @@ internal class CameraOnBoardingStateObserver(
 
             // The adapter is stored on the fragment first, so the fragment and the RecyclerView
             // refer to the same instance.
-            fragment.onBoardingInstructionRecyclerViewAdapter = instructionAdapter
+            fragment.iFNavigator = instructionAdapter
             val layoutManager: LinearLayoutManager = LinearLayoutManager(fragment.getActivity())
-            val recyclerView = fragment.stepsRecyclerView
+            val recyclerView = fragment.rvInstructionSteps
             if (recyclerView != null) {
-                recyclerView.setAdapter(fragment.onBoardingInstructionRecyclerViewAdapter)
+                recyclerView.setAdapter(fragment.iFNavigator)
                 recyclerView.setLayoutManager(layoutManager)
                 // The list does not take part in nested scrolling with its parent. Touches go
                 // through OnBoardingTouchListener.
                 recyclerView.setNestedScrollingEnabled(false)
                 recyclerView.setOnTouchListener(OnBoardingTouchListener())
             }
-            val textureView = fragment.videoTextureView
+            val textureView = fragment.instructionsVideoTextureView
             // The fragment receives the texture surface callbacks for the video.
             textureView?.setSurfaceTextureListener(fragment)
             // Visibility is the reverse of the image case: the icon is hidden and the video layout
             // shown.
-            fragment.onboardingIconView?.setVisibility(View.INVISIBLE)
+            fragment.centerOnBoardingIcon?.setVisibility(View.INVISIBLE)
             fragment.videoLayout?.setVisibility(View.VISIBLE)
         }
     }

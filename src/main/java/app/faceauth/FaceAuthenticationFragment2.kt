@@ -162,7 +162,7 @@ internal class FaceAuthenticationFragment2 : GallazaAppBarFragmentAlt(), Livenes
         val livenessResponse = gallazaMainViewModel.diProvider.faceAuthConfig.livenessResponse
         faceAuthenticationViewModel.screenState.let {
             if (livenessResponse != null) {
-                it.value = IdentificationStepTextViewModel.IdentificationAdditionalStepTextViewModelStepIsDefined(
+                it.value = IdentificationStepTextViewModel.AdditionalStepTextDefined(
                     FailureMessageBuilder.buildFailureTitle(
                         requireContext(),
                         gallazaMainViewModel
@@ -170,7 +170,7 @@ internal class FaceAuthenticationFragment2 : GallazaAppBarFragmentAlt(), Livenes
                     getString(R.string.gallaza_face_authentication_results_failed_description)
                 )
             } else {
-                it.value = IdentificationStepTextViewModel.IdentificationStepTextViewModelStepIsDefined(
+                it.value = IdentificationStepTextViewModel.StepTextDefined(
                     R.string.gallaza_face_camera_preview_title_v2,
                     R.string.gallaza_face_camera_preview_session_description_v2
                 )
@@ -223,11 +223,11 @@ internal class FaceAuthenticationFragment2 : GallazaAppBarFragmentAlt(), Livenes
             showFailedResult()
         } else {
             when (val screenState = faceAuthenticationViewModel.screenState.value) {
-                is IdentificationStepTextViewModel.IdentificationStepTextViewModelStepIsDefined -> {
+                is IdentificationStepTextViewModel.StepTextDefined -> {
                     onBoardingTitle.text = getString(screenState.resTitle)
                     onBoardingDescription.text = getString(screenState.resDescriptionFullPart)
                 }
-                is IdentificationStepTextViewModel.IdentificationAdditionalStepTextViewModelStepIsDefined -> {
+                is IdentificationStepTextViewModel.AdditionalStepTextDefined -> {
                     onBoardingTitle.text = screenState.resTitle
                     onBoardingDescription.text = screenState.resDescriptionFullPart
                 }
@@ -291,7 +291,7 @@ internal class FaceAuthenticationFragment2 : GallazaAppBarFragmentAlt(), Livenes
      */
     fun showFailedResult() {
         faceAuthenticationViewModel.screenState.value =
-            IdentificationStepTextViewModel.IdentificationAdditionalStepTextViewModelStepIsDefined(
+            IdentificationStepTextViewModel.AdditionalStepTextDefined(
                 FailureMessageBuilder.buildFailureTitle(
                     requireContext(),
                     gallazaMainViewModel

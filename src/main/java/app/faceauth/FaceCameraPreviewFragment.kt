@@ -262,11 +262,11 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
             uploadViewAspectRatio = 1.4367816f,
             instructionType = InstructionEnum.INSTRUCTION_NOT_NEEDED,
             progress = sessionStore().currentProgress(),
-            cameraViewTitles = IdentificationStepTextViewModel.IdentificationStepTextViewModelStepIsDefined(
+            cameraViewTitles = IdentificationStepTextViewModel.StepTextDefined(
                 R.string.gallaza_face_camera_preview_title_v2,
                 R.string.gallaza_face_camera_preview_session_description_v2
             ),
-            scannerSessionViewTitles = IdentificationStepTextViewModel.IdentificationStepTextViewModelStepIsDefined(
+            scannerSessionViewTitles = IdentificationStepTextViewModel.StepTextDefined(
                 R.string.gallaza_face_camera_results_title_v2,
                 R.string.gallaza_face_camera_preview_session_description_v2
             ),

@@ -1,11 +1,14 @@
 package app.confirmation.viewmodel
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.confirmation.data.ConfirmationState
 import com.gallaza.gallazaSdk.features.confirmation.ui.state.CameraOnBoardingScreenButtonState
 import com.gallaza.gallazaSdk.features.confirmation.ui.uiviewmodel.ConfirmationDocumentDataUIViewModel
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
+import identity.ui.IdentificationStepTextViewModel
 
 /** The confirmation and onboarding screens' state: the document shown, its rows, the continue button. */
 internal class ConfirmationViewModel : ViewModel() {
@@ -13,4 +16,6 @@ internal class ConfirmationViewModel : ViewModel() {
     val documentDataUi = MutableLiveData<ConfirmationDocumentDataUIViewModel>()
     /** The continue button: disabled with its countdown title, or enabled. */
     val buttonState = MutableLiveData<Event<CameraOnBoardingScreenButtonState>>()
+    /** The onboarding screen's title and description texts for the current step. */
+    val titleState: MutableState<IdentificationStepTextViewModel> = mutableStateOf(IdentificationStepTextViewModel.StepTextNotDefined("", 0))
 }
