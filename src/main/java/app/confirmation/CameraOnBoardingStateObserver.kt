@@ -364,7 +364,7 @@ internal class CameraOnBoardingStateObserver(
                     if (userDetailsService != null) (userDetailsService.isNfcStepAllowed(fragment.gallazaMainViewModel.currentStep()!!)) else (false)
                 )
             val instructionAdapter =
-                InstructionStepAdapter(onboardingItems)
+                InstructionStepAdapter(ArrayList<CharSequence>(onboardingItems))
 
             // The adapter is stored on the fragment first, so the fragment and the RecyclerView
             // refer to the same instance.

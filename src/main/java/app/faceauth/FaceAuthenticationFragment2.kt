@@ -74,7 +74,7 @@ internal class FaceAuthenticationFragment2 : GallazaAppBarFragmentAlt(), Livenes
 
 
     private lateinit var gallazaMainViewModel: GallazaFlowViewModel
-    private lateinit var faceAuthenticationViewModel: FaceAuthViewModel
+    lateinit var faceAuthenticationViewModel: FaceAuthViewModel
 
     override val backPressedCallback: OnBackPressedCallback = CloseAlertBackCallback()
 
