@@ -1,6 +1,6 @@
 package faceauth2
 
-import notifications.ThemedActivityContext
+import androidx.appcompat.app.AppCompatActivity as ThemedActivityContext
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.faceauthentication.domain.models.LivenessAuthenticationResponse
 import com.gallaza.gallazaSdk.liveness.idcheck.domain.models.LivenessEnrollmentResponseModel

@@ -19,7 +19,7 @@ class NfcRequiredClickHandler(private val target: BaseFragment, private val kind
                 val result = p1 as Boolean?
                 if (result != null) {
                     val self = target as FacePhotoResultFragment
-                    self.loadingView.visibility = if (result) View.VISIBLE else View.INVISIBLE
+                    self.loadingView?.visibility = if (result) View.VISIBLE else View.INVISIBLE
                 }
             }
             else -> {

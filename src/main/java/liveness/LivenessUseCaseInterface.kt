@@ -1,0 +1,4 @@
+package liveness
+
+/** The liveness requests of face authentication (the view model only holds it). */
+interface LivenessUseCaseInterface
