@@ -35,6 +35,7 @@ import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.EventObse
 import com.gallaza.gallazaSdk.idenfycore.models.documentTypeData.Step
 import com.gallaza.gallazaSdk.liveness.domain.managers.LivenessCheckProcessorDelegate
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
+import com.gallaza.gallazaSdk.features.confirmation.ui.state.CameraOnBoardingScreenButtonState
 import io.p100.app.R
 import java.io.IOException
 import kotlinx.coroutines.delay
@@ -153,7 +154,7 @@ internal class FaceAuthenticationFragment2 : GallazaAppBarFragmentAlt(), Livenes
         faceAuthenticationViewModel.buttonStateEvent.observe(
             viewLifecycleOwner,
             EventObserver {
-                handleButtonState(it)
+                handleButtonState(it == CameraOnBoardingScreenButtonState.Enabled)
             }
         )
 
@@ -182,8 +183,8 @@ internal class FaceAuthenticationFragment2 : GallazaAppBarFragmentAlt(), Livenes
 
 
         val onboardingViewState = StaticCameraOnBoardingComposeViewResources(
-            onBoardingViewState = faceAuthenticationViewModel.screenState,
-            documentVideoViewModel = OnBoardingCenterImageUIViewModel.DocumentVideo(
+            title = faceAuthenticationViewModel.screenState,
+            documentCenterImageUiViewModel = OnBoardingCenterImageUIViewModel.DocumentVideo(
                 Uri.parse(
                     "android.resource://" + requireContext().packageName + "/" + if (gallazaMainViewModel.diProvider.faceAuthConfig.authenticationMethod == FaceAuthenticationMethod.ACTIVE_LIVENESS) {
                         R.raw.gallaza_instructions_liveness_generic
@@ -202,18 +203,18 @@ internal class FaceAuthenticationFragment2 : GallazaAppBarFragmentAlt(), Livenes
                 false
             ),
             instructionDescriptionsTitle = getString(R.string.gallaza_camera_static_onboarding_view_face_instructions_title),
-            instructions = CaptureInstructionsProvider.buildInstructions(
+            instructionDescriptionsList = CaptureInstructionsProvider.buildInstructions(
                 context = requireContext(),
-                step = Step.FACE.jsonName,
-                isActiveLiveness = gallazaMainViewModel.diProvider.faceAuthConfig.authenticationMethod == FaceAuthenticationMethod.ACTIVE_LIVENESS,
-                isMotionFlow = false
+                currentStep = Step.FACE.jsonName,
+                useLivenessInstructions = gallazaMainViewModel.diProvider.faceAuthConfig.authenticationMethod == FaceAuthenticationMethod.ACTIVE_LIVENESS,
+                isTrustedPartner = false
             ),
-            titles = OnBoardingButtonTitles(
-                positiveTitle = getString(R.string.gallaza_camera_onboarding_view_continue_disabled_button_title_v2)
+            buttonTitle = OnBoardingButtonTitles(
+                disabledButtonTitle = getString(R.string.gallaza_camera_onboarding_view_continue_disabled_button_title_v2)
                     .replace("**x**", livenessInstructionsHoldDuration.toString()),
-                negativeTitle = getString(R.string.gallaza_camera_onboarding_view_continue_button_title_v2)
+                enabledButtonTitle = getString(R.string.gallaza_camera_onboarding_view_continue_button_title_v2)
             ),
-            onContinueClicked = { onContinueClicked() },
+            buttonAction = { onContinueClicked() },
         )
 
         // A FAILED status from the callback store overrides whatever screenState holds. Otherwise
@@ -257,12 +258,12 @@ internal class FaceAuthenticationFragment2 : GallazaAppBarFragmentAlt(), Livenes
 
         val instructions = CaptureInstructionsProvider.buildInstructions(
             context = requireContext(),
-            step = Step.FACE.jsonName,
-            isActiveLiveness = gallazaMainViewModel.diProvider.faceAuthConfig.authenticationMethod == FaceAuthenticationMethod.ACTIVE_LIVENESS,
-            isMotionFlow = false
+            currentStep = Step.FACE.jsonName,
+            useLivenessInstructions = gallazaMainViewModel.diProvider.faceAuthConfig.authenticationMethod == FaceAuthenticationMethod.ACTIVE_LIVENESS,
+            isTrustedPartner = false
         )
 
-        onBoardingInstructionRecyclerViewAdapter = InstructionStepAdapter(instructions)
+        onBoardingInstructionRecyclerViewAdapter = InstructionStepAdapter(ArrayList<CharSequence>(instructions))
         val layoutManager = LinearLayoutManager(activity)
         instructionSteps?.adapter = onBoardingInstructionRecyclerViewAdapter
         instructionSteps?.layoutManager = layoutManager
@@ -377,7 +378,7 @@ internal class FaceAuthenticationFragment2 : GallazaAppBarFragmentAlt(), Livenes
         when (livenessSessionResponseState) {
             is LivenessResult.NotSuccessfulNeedsRetry -> {
                 (activity as? FaceAuthenticationActivity)?.nullableLivenessCheckProcessor?.showErrorDialog(
-                    message = livenessSessionResponseState.errorMessageId
+                    errorMessage = livenessSessionResponseState.errorMessageId
                 )
             }
             is LivenessResult.Successful -> {
