@@ -259,28 +259,28 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
         )
 
         gallazaMainViewModel.mainState.currentStepState.value = CurrentStepUIViewModel(
-            uploadViewAspectRatio = 1.4367816f,
-            instructionType = InstructionEnum.INSTRUCTION_NOT_NEEDED,
-            progress = sessionStore().currentProgress(),
-            cameraViewTitles = IdentificationStepTextViewModel.StepTextDefined(
+            documentCameraFrameRatio = 1.4367816f,
+            instructionEnum = InstructionEnum.INSTRUCTION_NOT_NEEDED,
+            currentStep = "FACE",
+            cameraSessionTitleV2 = IdentificationStepTextViewModel.StepTextDefined(
                 R.string.gallaza_face_camera_preview_title_v2,
                 R.string.gallaza_face_camera_preview_session_description_v2
             ),
-            scannerSessionViewTitles = IdentificationStepTextViewModel.StepTextDefined(
+            documentResultTitleV2 = IdentificationStepTextViewModel.StepTextDefined(
                 R.string.gallaza_face_camera_results_title_v2,
                 R.string.gallaza_face_camera_preview_session_description_v2
             ),
-            instructionsSessionViewTitles = IdentificationStepUploadTextViewModel.IdentificationStepUploadTextViewModelStepIsDefined(
+            uploadSessionTitleV2 = IdentificationStepUploadTextViewModel.UploadStepTextDefined(
                 R.string.gallaza_upload_results_view_information_step_face_title_v2
             ),
-            resultsViewTitles = PhotoResultDetailsCardTitlesViewModel(
+            photoResultDetailsCardTitles = PhotoResultDetailsCardTitlesViewModel(
                 R.string.gallaza_document_camera_results_view_details_title_v2_default,
                 null
             ),
-            showInstructionInfoIcon = false,
-            isLastStepOfTheFlow = false,
-            showInstructionPreview = false,
-            hasOnlyOneAllowedDocumentTypeRemaining = false
+            shouldShowUploadButton = false,
+            isRectangleVisibleInCamera = false,
+            canUploadPDFAdditionalStep = false,
+            canUploadPictureAdditionalStep = false
         )
 
         gallazaMainViewModel.diProvider.cameraSessionStore().events.post(
