@@ -2,7 +2,8 @@ package app.documentdata
 
 import app.flow4.SdkConfig
 import app.flow4.TextSettings
-import app.gallaza.documents.wrapMapValues
+import app.flow4.StepValue
+import app.gallaza.documents.BundleValueWrapper
 import com.gallaza.gallazaSdk.idenfycore.models.documentTypeData.DocumentDataAfterAnalyzationDTO
 
 /**
@@ -13,15 +14,15 @@ object DocumentDataMapper : (DocumentDataAfterAnalyzationDTO) -> SdkConfig {
     override fun invoke(dto: DocumentDataAfterAnalyzationDTO): SdkConfig {
         // processingId becomes code, and an empty code later means no processing id is stored.
         return SdkConfig(
-            documentType = dto.documentType ?: "",
-            isNFCChipSupported = dto.nfcSupported ?: false,
-            identificationSteps = dto.identificationSteps ?: emptyList(),
-            additionalSteps = dto.additionalSteps
-                ?.mapValues { TextSettings(it.value.texts ?: emptyMap(), it.value.settings.wrapMapValues()) }
-                .orEmpty(),
+            label = dto.documentType ?: "",
+            enabled = dto.nfcSupported ?: false,
+            steps = dto.identificationSteps ?: emptyList(),
+            settings = LinkedHashMap(dto.additionalSteps
+                ?.mapValues { TextSettings(it.value.texts ?: emptyMap(), @Suppress("UNCHECKED_CAST") (BundleValueWrapper.wrapMapValues(it.value.settings) as LinkedHashMap<String, StepValue>)) }
+                .orEmpty()),
             code = dto.processingId ?: "",
-            frontProcessingId = dto.frontProcessingId ?: "",
-            backProcessingId = dto.backProcessingId ?: "",
+            extra = dto.frontProcessingId ?: "",
+            extraName = dto.backProcessingId ?: "",
         )
     }
 }
