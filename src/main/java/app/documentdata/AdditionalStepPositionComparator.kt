@@ -1,6 +1,6 @@
 package app.documentdata
 
-import app.flow4.CombinedStep
+import app.flow4.Step2 as CombinedStep
 import app.flow4.StepValue
 import com.google.android.gms.internal.measurement.t7_2
 
@@ -11,7 +11,7 @@ class AdditionalStepPositionComparator<T> : Comparator<CombinedStep> {
      * non-integer position becomes null.
      */
     override fun compare(first: CombinedStep, second: CombinedStep) = t7_2.c(
-        ((first as CombinedStep.Additional).settings["position"] as? StepValue.IntType)?.value,
-        ((second as CombinedStep.Additional).settings["position"] as? StepValue.IntType)?.value
+        ((first as CombinedStep.TextStep).settings["position"] as? StepValue.IntType)?.value,
+        ((second as CombinedStep.TextStep).settings["position"] as? StepValue.IntType)?.value
     )
 }
