@@ -98,15 +98,15 @@ class CameraViewModel(
     }
 
     public fun showHoldStill() {
-        cameraUiState.value = ButtonsState.AllButtonsEnabled(0)
+        cameraUiState.value = ButtonsState.AllButtonsEnabled()
     }
 
     public fun showRetryCapture() {
-        cameraUiState.value = ButtonsState.CameraSessionButtonsDisabled(0)
+        cameraUiState.value = ButtonsState.CameraSessionButtonsDisabled()
     }
 
     public fun showBlurryPhoto() {
-        cameraUiState.value = ButtonsState.CameraSessionButtonsEnabled(0)
+        cameraUiState.value = ButtonsState.CameraSessionButtonsEnabled()
     }
 
     /**
@@ -143,7 +143,7 @@ class CameraViewModel(
         ) {
             val mainViewModel = viewModel.gallazaMainViewModel
             val currentDocumentStore = mainViewModel.currentDocumentStore.value
-            val currentStepName = currentDocumentStore?.currentStepName
+            val currentStepName = currentDocumentStore?.getCurrentStepName()
 
             // zoomLiveliness counts as false when the details service or partner info is null.
             val cropModel = CroppingModel(
@@ -154,9 +154,9 @@ class CameraViewModel(
                 bitmapPhoto,
                 cameraPreviewSize,
                 photoToCroppingType,
-                ratio,
-                currentStepName,
-                captureState,
+                ratio = ratio,
+                currentDocumentStep = currentStepName,
+                cameraLibraryEnum = captureState,
             )
 
             // Loading is published before the coroutine starts, so observers see it before any
