@@ -164,7 +164,7 @@ class CameraViewModel(
             viewModel.identificationState.value = LoadingResult.Loading<CameraSessionResult>()
             // Runs in viewModelScope, so cropping is cancelled when the view model is cleared.
             viewModel.viewModelScope.launch(
-                block = CropImageCoroutine(viewModel, cropModel, activity)
+                block = { viewModel.cropImageCoroutine(cropModel, activity) }
             )
         }
     }

@@ -94,14 +94,14 @@ suspend fun CameraViewModel.cropImageCoroutine(croppingModel: CroppingModel, act
 
         var glareBlurMessage: Pair<Float, Float>? = null
 
-        val userDetailsService = mainViewModel.identificationUserDetailsService
+        val userDetailsService = gallazaMainViewModel.identificationUserDetailsService
         val shouldProcessPhotoUsingBlurAndGlareProcessors = if (userDetailsService != null) {
             // Precondition: currentDocumentStep must be non-null whenever the user details service
             // exists, or this throws.
             val currentDocumentStep = croppingModel.currentDocumentStep!!
             // Detection runs only for the "FRONT" step with the partner setting on; otherwise
             // glareBlurMessage stays null.
-            userDetailsService.partnerInfo.getCheckBlurAndGlareMobile() && currentDocumentStep == "FRONT"
+            userDetailsService.partnerInfo.checkBlurAndGlareMobile && currentDocumentStep == "FRONT"
         } else {
             false
         }
@@ -125,7 +125,7 @@ suspend fun CameraViewModel.cropImageCoroutine(croppingModel: CroppingModel, act
         // where cropPhotoUploadCoroutine passes true.
         identificationState.value =
             LoadingResult.Success(
-                CameraSessionResult.ImageResult(
+                CameraSessionResult.CameraSessionImageResultSize(
                     cropped,
                     croppingModel.bitmapPhoto,
                     croppingModel.currentDocumentStep,

@@ -23,7 +23,7 @@ suspend fun CameraViewModel.cropPhotoUploadCoroutine(
     activity: FragmentActivity,
     ratio: Double,
 ) {
-    val imageResult = CameraSessionResult.ImageResult(
+    val imageResult = CameraSessionResult.CameraSessionImageResultSize(
         croppedBitmap
         , null
         , currentDocumentStep
@@ -41,7 +41,7 @@ suspend fun CameraViewModel.cropPhotoUploadCoroutine(
         // Precondition: currentDocumentStep must be non-null whenever the user details service
         // exists, or this throws.
         val documentStep = currentDocumentStep!!
-        userDetailsService.partnerInfo.getCheckBlurAndGlareMobile() && documentStep == "FRONT"
+        userDetailsService.partnerInfo.checkBlurAndGlareMobile && documentStep == "FRONT"
     } else {
         false
     }
