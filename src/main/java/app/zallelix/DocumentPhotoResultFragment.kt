@@ -147,10 +147,10 @@ internal class DocumentPhotoResultFragment : GallazaCaptureFragment() {
         retakeButtonTextViewV2.fadeIn()
         nextButton.fadeIn()
 
-        with(gallazaMainViewModel.currentStepUiViewModel) {
+        with(gallazaMainViewModel.mainState) {
 
             // Type 0 makes the handler fill in the question titles from the current step.
-            currentStepUiLiveData.observe(
+            currentStepState.observe(
                 viewLifecycleOwner,
                 Observer(StatusTextOrClickHandler(this@DocumentPhotoResultFragment, 0))
             )
