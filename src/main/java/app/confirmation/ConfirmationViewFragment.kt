@@ -213,7 +213,7 @@ internal class ConfirmationViewFragment : GallazaAppBarFragmentAlt() {
                 val locale = requireActivity().resources.configuration.locale
                 val data = confirmationViewModel.documentDataUi
 
-                val documentType = state.documentTypeData.documentType
+                val documentType = state.documentTypeData.enum
 
                 @DrawableRes val icon: Int = DocumentTypeIcons.iconFor(documentType)
 

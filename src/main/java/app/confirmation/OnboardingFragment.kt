@@ -155,7 +155,7 @@ class OnboardingFragment : GallazaAppBarFragmentAlt(), LivenessCheckProcessorDel
         // Observing with viewLifecycleOwner detaches both observers when the view is destroyed,
         // even if the fragment itself survives.
         confirmationViewModel.buttonState.observe(viewLifecycleOwner, EventObserver(ContinueButtonStateRenderer(this)))
-        gallazaMainViewModel.onBoardingState.stateLiveData.observe(viewLifecycleOwner, CameraOnBoardingStateObserver(this))
+        gallazaMainViewModel.mainState.currentStepState.observe(viewLifecycleOwner, CameraOnBoardingStateObserver(this))
 
         applyPartnerInfo(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo, view)
 
