@@ -143,7 +143,7 @@ class CameraViewModel(
         ) {
             val mainViewModel = viewModel.gallazaMainViewModel
             val currentDocumentStore = mainViewModel.currentDocumentStore.value
-            val currentStepName = currentDocumentStore?.currentStepName
+            val currentStepName = currentDocumentStore?.getCurrentStepName()
 
             // zoomLiveliness counts as false when the details service or partner info is null.
             val cropModel = CroppingModel(
@@ -154,9 +154,9 @@ class CameraViewModel(
                 bitmapPhoto,
                 cameraPreviewSize,
                 photoToCroppingType,
-                ratio,
-                currentStepName,
-                captureState,
+                ratio = ratio,
+                currentDocumentStep = currentStepName,
+                cameraLibraryEnum = captureState,
             )
 
             // Loading is published before the coroutine starts, so observers see it before any
@@ -164,7 +164,7 @@ class CameraViewModel(
             viewModel.identificationState.value = LoadingResult.Loading<CameraSessionResult>()
             // Runs in viewModelScope, so cropping is cancelled when the view model is cleared.
             viewModel.viewModelScope.launch(
-                block = CropImageCoroutine(viewModel, cropModel, activity)
+                block = { viewModel.cropImageCoroutine(cropModel, activity) }
             )
         }
     }
