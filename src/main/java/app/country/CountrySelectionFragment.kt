@@ -224,7 +224,7 @@ class CountrySelectionFragment : GallazaAppBarFragmentAlt() {
                 viewLifecycleOwner,
                 EventObserver { documentTypes ->
                     if (documentTypes.isNotEmpty()) {
-                        (activity as GallazaMainActivity).navigateToDocumentSelectionViewUseCase.execute()
+                        (activity as GallazaMainActivity).navigateToDocumentSelectionViewUseCase.onClick()
                     }
                 }
             )

@@ -31,7 +31,7 @@ public class StartIdentificationListener(public val fragment: CountrySelectionPr
       fragment.gallazaMainViewModel.cameraSessionController!!.showHelp()
       if (fragment.gallazaMainViewModel.userDetailsHolder.identificationUserDetailsService
           .partnerInfo.isShowDocumentSelection == true) {
-        (fragment.activity as GallazaMainActivity).navigateToDocumentSelectionViewUseCase.execute()
+        (fragment.activity as GallazaMainActivity).navigateToDocumentSelectionViewUseCase.onClick()
       }
     }
   }

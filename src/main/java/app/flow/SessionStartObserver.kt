@@ -44,7 +44,7 @@ class SessionStartObserver(
         if (status == Status.SUCCESS) {
             with(owner.context as GallazaMainActivity) {
                 if (livenessesViewModel.pendingZoomResult() != null) {
-                    observeZoomSuccessResponseUseCase.startObserving()
+                    observeZoomSuccessResponseUseCase.observeZoomResults()
                 }
 
                 setupCameraDependencyTree()

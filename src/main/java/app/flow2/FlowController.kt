@@ -52,7 +52,7 @@ class FlowController(
         partnerInfo.zoomLiveliness &&
                 documentFlow != null &&
                 (documentFlow.index + 1) < documentFlow.steps.size &&
-                documentFlow.steps[documentFlow.index + 1].stepName == "FACE"
+                documentFlow.steps[documentFlow.index + 1].name == "FACE"
 
     val isMultipleStaticOnboarding: Boolean
         get() {

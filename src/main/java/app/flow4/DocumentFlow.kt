@@ -15,7 +15,7 @@ class DocumentFlow(
 ):Parcelable{
 
     // Starts out as the given steps; the originalSteps argument is not used.
-    private var originalSteps: List<Step2> = steps
+    var originalSteps: List<Step2> = steps
 
     /**
      * Throws IndexOutOfBoundsException once moveToNext has gone past the last step.

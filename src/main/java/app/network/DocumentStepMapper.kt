@@ -104,13 +104,13 @@ class DocumentStepMapper(
         // is looked up in the requested language and then in "en" separately, so the name and
         // description can come from different languages. If either is still missing, the built-in
         // preview title for currentStep is used.
-        val previewTitle = when (val step1 = session.currentProcessState?.currentStep) {
+        val previewTitle = when (val step1 = session.getCurrentFlow()?.getCurrentStep()) {
             is ProcessStep.TextStep -> {
                 val stepName = step1.texts[language]?.get("name") ?: step1.texts["en"]?.get("name")
                 // The description comes from a second read of the current process step. If that
                 // read is not a TextStep, desc is null and the built-in preview title is used even
                 // though a name was found.
-                val stepDesc = session.currentProcessState?.currentStep
+                val stepDesc = session.getCurrentFlow()?.getCurrentStep()
                 val desc = if (stepDesc is ProcessStep.TextStep) {
                     stepDesc.texts[language]?.get("description") ?: stepDesc.texts["en"]
                         ?.get("description")
@@ -272,7 +272,7 @@ class DocumentStepMapper(
 
             else -> IdentificationStepTextViewModel.StepTextNotDefined(
                 currentStep.replace("_", " "),
-                stepDescription = R.string.gallaza_document_camera_results_view_information_step_front_document_type_other_description_placeholder_v2
+                customFormattedUnknownStepDescription = R.string.gallaza_document_camera_results_view_information_step_front_document_type_other_description_placeholder_v2
             )
         }
 
@@ -451,12 +451,12 @@ class DocumentStepMapper(
         }
 
         // A negative step index disables uploading
-        val canUpload = if (session.currentProcessState?.index ?: 0 >= 0) {
+        val canUpload = if (session.getCurrentFlow()?.index ?: 0 >= 0) {
             // This branch also runs when there is no process state, because a missing index counts
             // as 0 and 0 >= 0 passes. The process step is then null and the partner-wide flag
             // decides. In this block, currentStep is the ProcessStep and shadows the step-name
             // property.
-            val currentStep = session.currentProcessState?.currentStep
+            val currentStep = session.getCurrentFlow()?.getCurrentStep()
             if (currentStep is ProcessStep.TextStep) {
                 val canUpload = (currentStep.settings["canUpload"] as? StepValue.BoolType)?.value
                 val canUploadPdf =
@@ -476,8 +476,8 @@ class DocumentStepMapper(
 
         // Unlike canUpload, this PDF flag has no partner-wide fallback. Only a text step with
         // canUploadPDF set to true enables it. A negative step index disables it the same way.
-        val canUploadPdf2 = if (session.currentProcessState?.index ?: 0 >= 0) {
-            val currentStep = session.currentProcessState?.currentStep
+        val canUploadPdf2 = if (session.getCurrentFlow()?.index ?: 0 >= 0) {
+            val currentStep = session.getCurrentFlow()?.getCurrentStep()
             if (currentStep is ProcessStep.TextStep) {
                 val canUploadPdf = (currentStep.settings["canUploadPDF"] as? StepValue.BoolType)?.value
                 true == canUploadPdf
@@ -490,8 +490,8 @@ class DocumentStepMapper(
 
         // This reads canUpload alone, with no PDF flag. For a text step with canUploadPDF true and
         // canUpload absent, canUpload above is true while this flag is false.
-        val canUploadTxt = if (session.currentProcessState?.index ?: 0 >= 0) {
-            val currentStep = session.currentProcessState?.currentStep
+        val canUploadTxt = if (session.getCurrentFlow()?.index ?: 0 >= 0) {
+            val currentStep = session.getCurrentFlow()?.getCurrentStep()
             if (currentStep is ProcessStep.TextStep) {
                 val canUpload = (currentStep.settings["canUpload"] as? StepValue.BoolType)?.value
                 true == canUpload
@@ -504,7 +504,7 @@ class DocumentStepMapper(
 
         // Frame visibility follows the session's process step, not the step name passed in. A text
         // step or a missing process state hides the frame whatever the step string is.
-        val isFrameVisible = isFrameVisible(step = session.currentProcessState?.currentStep)
+        val isFrameVisible = isFrameVisible(step = session.getCurrentFlow()?.getCurrentStep())
 
         // Arguments are positional, so their order must match the CurrentStepUIViewModel
         // constructor. The upload flags are not adjacent: isFrameVisible sits between canUpload
@@ -684,7 +684,7 @@ class DocumentStepMapper(
                     // visible, since a null result of contains is not equal to true.
                     documentCameraFrameVisibility is DocumentCameraFrameVisibility.HiddenForSpecificCountriesAndDocumentTypes
                             -> !(documentCameraFrameVisibility.getCountryDocumentMap()
-                        ?.get(session.documentModel?.countryCode)
+                        ?.get(session.getSelectedCountry()?.countryCode)
                         ?.contains(documentType) == true)
 
                     else -> true

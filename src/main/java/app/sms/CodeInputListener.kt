@@ -1,5 +1,6 @@
 package app.sms
 
+import app.sms.SmsVerificationFragment.Companion.enableContinueButton
 import codeinput.CodeInputView
 import ui.click.ViewClickBinder
 

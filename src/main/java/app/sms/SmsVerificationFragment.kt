@@ -221,7 +221,7 @@ class SmsVerificationFragment : GallazaAppBarFragmentAlt() {
     countryAdapter = CountrySelectionDialog(requireActivity(), layoutInflater, countries, true)
     // The stored country code is uppercased before matching item codes. Without a match it falls
     // back to "GB", and first() throws if no "GB" entry exists.
-    val country = countries.find { it.code == gallazaMainViewModel.identificationState.countryCode?.country?.uppercase() }
+    val country = countries.find { it.code == gallazaMainViewModel.initialLoadingData?.countryByIp?.country?.uppercase() }
       ?: countries.first { it.code == "GB" }
     // This must be set before setText below, because that call fires codeTextWatcher, which
     // dereferences selectedCountry with !!.

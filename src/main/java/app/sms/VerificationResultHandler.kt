@@ -13,7 +13,7 @@ class VerificationResultHandler(
   override
   fun invoke(result: PhoneVerificationState) {
     // Only an explicit true counts as valid; a null or false result goes to the failure branch.
-    if (result.isCodeValid == true) {
+    if (result.phoneVerified == true) {
       fragment.loggingUseCase?.logEvent(
         GallazaLoggingTypeEnum.SMSVERIFICATION.tag,
         "navigate",
@@ -53,7 +53,7 @@ class VerificationResultHandler(
       fragment.didNotGetCodeDescription?.isFocusable = false
       // A null rate-limit flag counts as not rate limited.
       fragment.showVerificationResult(
-        result.isRateLimited == true,
+        result.throttled == true,
       )
     }
   }

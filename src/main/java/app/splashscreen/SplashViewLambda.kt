@@ -256,7 +256,7 @@ class SplashViewLambda (
                 if (documentCameraPreviewFragment.activity != null) {
                     documentCameraPreviewFragment.flowViewModel.isCameraAvailable = false
                     documentCameraPreviewFragment.flowViewModel.cameraDelegate.settingsState.value = true
-                    (documentCameraPreviewFragment.activity as GallazaMainActivity).handleSDKActivityResultOkUseCase.execute(false)
+                    (documentCameraPreviewFragment.activity as GallazaMainActivity).handleSDKActivityResultOkUseCase.setActive(false)
                     // For an Action step that is paused and started, the user picks PDF or image
                     // first. Paused but not started opens the document picker (104). Any other
                     // case opens the image picker (103). Both pickers need a camera session

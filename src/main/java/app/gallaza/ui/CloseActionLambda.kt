@@ -17,13 +17,13 @@ class CloseActionLambda(
     override fun invoke(view: View) {
         manager.exitDialog?.dismiss()
 
-        val action = manager.sessionRouter.getCameraSessionBackActionUseCase().execute()
+        val action = manager.sessionRouter.cameraSessionBackActionUseCase.resolveBackAction()
 
         when (action) {
             HandleBackActionFromCameraSessionEnum.CloseSDK ->
                 (manager.activity as GallazaMainActivity).closeAppAlertDialogUseCase.execute()
             else ->
-                (manager.activity as GallazaMainActivity).restartAndNavigateToIdentificationSessionInitialViewUseCase.execute()
+                (manager.activity as GallazaMainActivity).restartAndNavigateToIdentificationSessionInitialViewUseCase.onRestart()
         }
 
         onDismiss()

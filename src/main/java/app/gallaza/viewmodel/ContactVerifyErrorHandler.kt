@@ -17,7 +17,7 @@ class ContactVerifyErrorHandler(private val viewModel: GallazaFlowViewModel, pri
                 )
                 // A wrong code and throttling are not errors here. Each sets only its own field
                 // and leaves the others at their defaults.
-                callback(VerificationStatus(verified = false))
+                callback(VerificationStatus(emailVerified = false))
             }
             "THROTTLED" -> {
                 viewModel.gallazaLoggingHandler.logEvent(

@@ -20,7 +20,7 @@ class PhoneVerifyErrorHandler(
                 )
                 // A wrong code and throttling are not errors here. Each sets only its own field
                 // and leaves the others at their defaults.
-                callback(PhoneVerificationState(verified = false))
+                callback(PhoneVerificationState(phoneVerified = false))
             }
             "THROTTLED" -> {
                 viewModel.gallazaLoggingHandler.logEvent(

@@ -10,7 +10,7 @@ class AutoIdentificationListenerImpl(val identificationCallbacksRepository: Iden
         // suspected statuses are kept.
         identificationCallbacksRepository.identificationResult =
             identificationCallbacksRepository.identificationResult.copy(
-                autoStatus = internalAutoIdentificationStatus
+                autoIdentificationStatus = internalAutoIdentificationStatus
             )
     }
 }

@@ -10,7 +10,7 @@ class ManualIdentificationListenerImpl(val identificationCallbacksRepository: Id
         // statuses are carried over unchanged.
         identificationCallbacksRepository.identificationResult =
             identificationCallbacksRepository.identificationResult.copy(
-                manualStatus = internalManualIdentificationStatus
+                manualIdentificationStatus = internalManualIdentificationStatus
             )
     }
 }

@@ -9,7 +9,7 @@ class SuspectedListenerImpl(val identificationCallbacksRepository: Identificatio
         // Other statuses are kept.
         identificationCallbacksRepository.identificationResult = identificationCallbacksRepository.identificationResult
             .copy(
-                suspectedStatus = SuspectedIdentificationStatus(
+                suspectedIdentificationStatus = SuspectedIdentificationStatus(
                     true,
                     false
                 )

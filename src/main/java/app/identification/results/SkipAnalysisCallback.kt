@@ -12,7 +12,7 @@ internal class SkipAnalysisCallback(private val fragment: GarveLioFragment) :
      * DIProvidingBaseActivity.
      */
     override fun invoke(validationStep: PhotoValidationStep, skipAnalysis: SkipAnalysisEnum) {
-        (fragment.activity as DIProvidingBaseActivity).observeZoomSuccessResponseUseCase.execute()
+        (fragment.activity as DIProvidingBaseActivity).observeZoomSuccessResponseUseCase.observeZoomResults()
         fragment.mainViewModel.cameraSessionController.resumeSession()
         fragment.mainViewModel.navigate()
     }

@@ -12,7 +12,7 @@ class ZoomSuccessHandler(private val activity: GallazaMainActivity) :
         skipAnalysis: SkipAnalysisEnum,
     ) {
         // Observation starts before the session resumes and the view model navigates.
-        activity.observeZoomSuccessResponseUseCase.execute()
+        activity.observeZoomSuccessResponseUseCase.observeZoomResults()
         activity.gallazaMainViewModel.apply {
             // With no session controller the resume is skipped, but navigate() still runs.
             cameraSessionController.resumeSession()
