@@ -14,7 +14,7 @@ class BankVerificationNavigator(val flowController: GallazaFlowNavigator, parent
     override fun invoke(isVisible: Boolean) {
         if (isVisible) {
             val fragment = BankVerificationFragment()
-            val transaction = FragmentTransitions.beginAnimated(fm, R.anim.custom_fade_in, R.anim.custom_fade_out)
+            val transaction = FragmentTransactionFactory.create(fm, R.anim.custom_fade_in, R.anim.custom_fade_out)
             transaction.replace(R.id.gallaza_coordinatorlayout_main_fragments_container, fragment, "BankVerificationFragment")
             transaction.g()
         }

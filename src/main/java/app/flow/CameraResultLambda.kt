@@ -26,12 +26,12 @@ class CameraResultLambda(
             // second copy appears under the same tag.
             if (currentFragment == null || !currentFragment.isAdded) {
                 val fragment = FacePhotoResultFragment()
-                val transaction = FragmentTransactions.beginWithAnimations(
+                val transaction = FragmentTransactionFactory.create(
                     fm,
                     R.anim.custom_fade_in,
                     R.anim.custom_fade_out
                 )
-                transaction.doAddOp(
+                transaction.c(
                     R.id.gallaza_coordinatorlayout_main_fragments_container,
                     fragment,
                     tag,
@@ -41,7 +41,7 @@ class CameraResultLambda(
             }
 
             // The buttons are disabled even when the fragment was already showing.
-            host.cameraDataStateStore.states.onNext(ButtonsState.AllButtonsDisabled(0))
+            host.cameraDataStateStore.states.onNext(ButtonsState.AllButtonsDisabled())
         } else {
             val fm = fragmentManager
             val tag = "FACE_CAMERA_RESULT_FRAGMENT"

@@ -2,7 +2,8 @@ package app.flow
 
 import androidx.fragment.app.FragmentManager
 import app.zallelix.DocumentPhotoResultFragment
-import camera.CameraDataEvent
+import cropping.ButtonsState
+import app.ui.FragmentFinder
 import io.p100.app.R
 
 /**
@@ -15,17 +16,17 @@ class DocumentPhotoResultToggle(
 ): Function1<Boolean, Unit> {
     override fun invoke(value: Boolean) {
         fun showResultFragment() {
-            val existingFragment = owner.fragmentFinder.findFragment(fragmentManager, "DOCUMENT_PHOTO_RESULT_FRAGMENT")
+            val existingFragment = FragmentFinder.findFragment(owner.router, fragmentManager, "DOCUMENT_PHOTO_RESULT_FRAGMENT")
             // Adds a new fragment only when none is attached under the tag, so repeated true calls
             // do not stack copies.
             if (existingFragment == null || !existingFragment.isAdded) {
                 val fragment = DocumentPhotoResultFragment()
-                beginFadeTransaction(fragmentManager, R.anim.custom_fade_in, R.anim.custom_fade_out)
+                FragmentTransactionFactory.create(fragmentManager, R.anim.custom_fade_in, R.anim.custom_fade_out)
                     .add(R.id.gallaza_coordinatorlayout_main_fragments_container, fragment, "DOCUMENT_PHOTO_RESULT_FRAGMENT")
                     .commit()
             }
             // Dispatched on every true call, even when the fragment was already present.
-            owner.cameraDataStateStore.state.dispatch(CameraDataEvent.Update(0))
+            owner.cameraDataStateStore.states.onNext(ButtonsState.AllButtonsDisabled())
         }
 
         fun hideResultFragment() {

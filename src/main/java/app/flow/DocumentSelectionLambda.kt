@@ -24,7 +24,7 @@ class DocumentSelectionLambda(
                 if (visible) {
                     val fragmentManager = payload as FragmentManager
                     val fragment = DocumentSelectionFragment()
-                    val transaction = FragmentTransactions.beginWithAnimations(
+                    val transaction = FragmentTransactionFactory.create(
                         fragmentManager,
                         R.anim.custom_fade_in,
                         R.anim.custom_fade_out

@@ -11,7 +11,7 @@ class DocumentSelectionNavigator(dest: GallazaFlowNavigator, fm: FragmentManager
     override fun invoke(select: Boolean) {
         if (select) {
             val fragment = DocumentSelectionFragment()
-            val transaction = FragmentTransitions.beginAnimated(fragmentManager, R.anim.custom_fade_in, R.anim.custom_fade_out)
+            val transaction = FragmentTransactionFactory.create(fragmentManager, R.anim.custom_fade_in, R.anim.custom_fade_out)
             // Replace drops whatever fills the main container; passing false does nothing, so
             // nothing is removed here.
             transaction.replace(R.id.gallaza_coordinatorlayout_main_fragments_container, fragment, "DocumentSelectionFragment")

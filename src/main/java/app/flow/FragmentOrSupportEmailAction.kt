@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import app.support.ui.AdditionalSupportFragment
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import io.p100.app.R
-import navigation.FragmentLookup
+import app.ui.FragmentFinder as FragmentLookup
 import photoupload2.UploadPhotoFragment
 import java.lang.Exception
 
@@ -25,7 +25,7 @@ class FragmentOrSupportEmailAction(
                 if (show) {
                     // Returns early when the tag is already present, so repeated true calls add no
                     // second copy.
-                    if (FragmentLookup.findByTag((host as GallazaFlowNavigator).router, target as FragmentManager, "UploadPhotoFragment") != null) return
+                    if (FragmentLookup.find((host as GallazaFlowNavigator).router, target as FragmentManager, "UploadPhotoFragment") != null) return
                     val fragment = UploadPhotoFragment()
                     val transaction = BackStackRecord(target as FragmentManager)
                     // Added, not replaced, so the screen underneath stays in the container.
@@ -33,7 +33,7 @@ class FragmentOrSupportEmailAction(
                     transaction.j()
                 } else {
                     // Hiding when no fragment carries the tag does nothing.
-                    val fragment = FragmentLookup.findByTag((host as GallazaFlowNavigator).router, target as FragmentManager, "UploadPhotoFragment") ?: return
+                    val fragment = FragmentLookup.find((host as GallazaFlowNavigator).router, target as FragmentManager, "UploadPhotoFragment") ?: return
                     ErrorConsumer.removeWithAnimation(target as FragmentManager, R.anim.custom_fade_in, R.anim.custom_fade_out, fragment)
                 }
             }

@@ -2,7 +2,7 @@ package app.flow
 
 import androidx.fragment.app.FragmentManager
 import app.flow3.MfaMethodSelectionFragment
-import app.ui.findFragment
+import app.ui.FragmentFinder
 import io.p100.app.R
 
 /**
@@ -14,7 +14,7 @@ class MfaMethodSelectionCallback(val owner: FragmentHost, val fragmentManager: F
   override fun invoke(isStarting: Boolean) {
     if (isStarting) {
       val fragment = MfaMethodSelectionFragment()
-      val transaction = beginAnimatedTransaction(
+      val transaction = FragmentTransactionFactory.create(
         fragmentManager,
         R.anim.custom_fade_in,
         R.anim.custom_fade_out
@@ -29,7 +29,7 @@ class MfaMethodSelectionCallback(val owner: FragmentHost, val fragmentManager: F
     }
 
     // This tag must match the one passed to add above.
-    val fragment = owner.router.findFragment(fragmentManager, "MFAMethodSelectionFragment") ?: return
-    dismissFragment(fragmentManager, R.anim.custom_fade_in, R.anim.custom_fade_out, fragment)
+    val fragment = FragmentFinder.findFragment(owner.router, fragmentManager, "MFAMethodSelectionFragment") ?: return
+    ErrorConsumer.removeWithAnimation(fragmentManager, R.anim.custom_fade_in, R.anim.custom_fade_out, fragment)
   }
 }

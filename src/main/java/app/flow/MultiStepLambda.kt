@@ -75,7 +75,7 @@ public class MultiStepLambda(
                 // cast.
                 val tokenResponse = input as FaceAuthenticationTokenTypeResponse
                 val viewModel = receiver as FaceAuthViewModel
-                viewModel.loggingUseCase.logEvent(
+                viewModel.gallazaInternalLoggingHandlerUseCase.logEvent(
                     GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
                     "finished - facial-authentication/token-info"
                 )

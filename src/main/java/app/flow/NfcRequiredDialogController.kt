@@ -18,7 +18,7 @@ class NfcRequiredDialogController(
     override fun invoke(show: Boolean) {
         if (show) {
             val fragment = NfcRequiredFragment()
-            val transaction = fragmentManager.beginCustomFragmentTransaction(
+            val transaction = FragmentTransactionFactory.create(fragmentManager,
                 R.anim.custom_fade_in,
                 R.anim.custom_fade_out,
             )

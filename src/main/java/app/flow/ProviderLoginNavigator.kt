@@ -16,7 +16,7 @@ class ProviderLoginNavigator(
     override fun invoke(show: Boolean) {
         if (show) {
             val fragment = ProviderLoginFragment()
-            val trans = FragmentAnimations.beginTransaction(
+            val trans = FragmentTransactionFactory.create(
                 fragmentManager,
                 R.anim.custom_fade_in,
                 R.anim.custom_fade_out

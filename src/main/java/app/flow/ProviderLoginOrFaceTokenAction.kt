@@ -21,7 +21,7 @@ class ProviderLoginOrFaceTokenAction(
             val show = p1 as Boolean
             if (show) {
                 val fragment = ProviderLoginFragment()
-                val transaction = FragmentTransitions.beginAnimated(host as FragmentManager, R.anim.custom_fade_in, R.anim.custom_fade_out)
+                val transaction = FragmentTransactionFactory.create(host as FragmentManager, R.anim.custom_fade_in, R.anim.custom_fade_out)
                 transaction.replace(R.id.gallaza_coordinatorlayout_main_fragments_container, fragment, "ProviderLoginFragment")
                 transaction.g()
             }
@@ -33,10 +33,10 @@ class ProviderLoginOrFaceTokenAction(
             val faceViewModel = target as FaceAuthViewModel
             // Logs the device-info request as finished before the token request is logged as
             // started.
-            faceViewModel.loggingUseCase.logEvent(
+            faceViewModel.gallazaInternalLoggingHandlerUseCase.logEvent(
                 GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "finished - liveliness/device-info"
             )
-            faceViewModel.loggingUseCase.logEvent(
+            faceViewModel.gallazaInternalLoggingHandlerUseCase.logEvent(
                 GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "started - facial-authentication/token-info"
             )
             faceViewModel.faceAuthUseCase.authenticate(FaceAuthToken(host as String))

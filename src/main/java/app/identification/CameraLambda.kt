@@ -23,7 +23,7 @@ internal class CameraLambda(val target: Any, val id: Int) : (Any?) -> Unit {
                 // For any non-zero id, target must be a FaceCameraPreviewFragment, or this cast
                 // throws ClassCastException.
                 val fragment = target as FaceCameraPreviewFragment
-                val view = fragment.getTakePhotoFabIcon()
+                val view = fragment.takePhotoFabIconV2
                 // The icon and button take their focused colours before the activity check, so
                 // they change even when nothing is captured.
                 x2.f_2.c(
@@ -35,7 +35,7 @@ internal class CameraLambda(val target: Any, val id: Int) : (Any?) -> Unit {
                         )
                     )
                 )
-                fragment.getTakePhotoFab().setBackgroundTintList(
+                fragment.takePhotoFab.setBackgroundTintList(
                     ColorStateList.valueOf(
                         f2.a_2.c(
                             fragment.requireContext(),
@@ -45,7 +45,7 @@ internal class CameraLambda(val target: Any, val id: Int) : (Any?) -> Unit {
                 )
                 // With no attached activity, nothing is logged and no photo is taken.
                 if (fragment.getActivity() != null) {
-                    val loggingHandler = fragment.loggingHandler
+                    val loggingHandler = fragment.loggingUseCase
                     // Logging is optional; the capture still happens when the handler is null.
                     if (loggingHandler != null) {
                         loggingHandler.logEvent(
