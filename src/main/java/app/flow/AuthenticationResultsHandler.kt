@@ -8,11 +8,11 @@ internal class AuthenticationResultsHandler(
     private val activity: DIProvidingBaseActivity,
 ) : FragmentManagerCallback {
 
-    override fun resumeAuthentication(fragmentManager: FragmentManager) {
+    override fun onAttached(fragmentManager: FragmentManager) {
         // Re-observes only when the fragment added under this tag exists and a results handler is
         // registered.
         if (fragmentManager.findFragmentByTag("AuthenticationFragment") != null && GallazaCallbackController.gallazaInProcessGarveLioHandler != null) {
-            activity.observeAuthenticationResultsForCustomViewControllerForCustomViewControllerUseCase.onPrimaryAction()
+            activity.observeAuthenticationResultsForCustomViewControllerForCustomViewControllerUseCase.onComplete()
         }
     }
 }

@@ -18,7 +18,7 @@ class DocumentSelectionStep(
                 return
             }
             // The timer stops only when the flow continues past the check above.
-            timeoutTimer.stop()
+            inactivityTimer.timer.cancel()
 
             if (mainState.shouldSkipDocumentSelection()) {
                 navigation.documentSelection.value = Event(true)

@@ -6,5 +6,5 @@ import com.gallaza.gallazaSdk.api.initialization.GallazaSettingsV2
  * Receives the SDK settings, which may be null, so implementations must handle a null argument.
  */
 internal fun interface SettingsCallback {
-        fun onSettings(settings: GallazaSettingsV2?)
+        fun onSettings(settings: GallazaSettingsV2)
 }
