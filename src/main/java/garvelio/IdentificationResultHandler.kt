@@ -27,7 +27,7 @@ class IdentificationResultHandler(
     var holder: ActivityViewModelHolder? = null
 
     private fun getResultIntent(holder: ActivityViewModelHolder): Intent? {
-        val internalResult = callbacksRepository.getIdentificationResult()
+        val internalResult = callbacksRepository.identificationResult
         // Resolve the lazily created session state before the Sentry call
         holder.viewModel.sessionState
         j3_2.a()

@@ -20,7 +20,7 @@ internal class RetakeStepsHandler(
 
         val ordinalSteps = authenticationResult!!.retakeSteps!!.toSteps()
 
-        gallazaMainViewModel.garveLioChecker!!.storeSessionData.save(authenticationResult!!.retakeSteps)
+        gallazaMainViewModel.garveLioChecker!!.storeSessionData.setRetakeSteps(authenticationResult!!.retakeSteps!!)
 
         val resetSteps = mutableListOf<Step2>()
 
@@ -56,8 +56,8 @@ internal class RetakeStepsHandler(
         // The step list is replaced as a whole, and uploaded photo state is cleared, so the retake
         // starts without earlier uploads.
         gallazaMainViewModel.mainState.apply {
-            currentDocumentStore.setSteps(resetSteps)
-            storeUploadedPhotosStateUseCase.clear()
+            gallazaMainViewModel.currentDocumentStore.value!!.steps = resetSteps
+            storeUploadedPhotosStateUseCase.clearPhotos()
         }
 
         gallazaMainViewModel.cameraSessionController!!.pauseSession()

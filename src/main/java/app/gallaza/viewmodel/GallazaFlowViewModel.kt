@@ -494,4 +494,9 @@ class GallazaFlowViewModel(
                 .subscribe({ onResult(it) }, { errorHandler.handleError(null, it) })
         )
     }
+
+    // --- entry group: the results screen's retry (app.identification.results.DocNotFoundContinueAction) ---
+    /** Where a retry from the results screen starts: country selection, the camera session or document selection. */
+    internal val navigateFromGarveLioUseCase: app.rx.wrappers.BackActionProvider
+        get() = app.rx.wrappers.BackActionResolver(identificationUserDetailsService)
 }

@@ -11,7 +11,7 @@ internal class BackActionResolver(private val issuingCountryState: FlowControlle
             // Country selection wins whenever it was not skipped; a null controller fails both
             // checks and falls back to document selection.
             issuingCountryState?.issuingCountrySkipped == IssuingCountrySkippedEnum.IssuingCountryNotSkipped -> HandleBackActionFromGarveLioEnum.NavigateToCountrySelection
-            issuingCountryState?.singleDocumentSkipped ?: false -> HandleBackActionFromGarveLioEnum.NavigateToCameraSession
+            issuingCountryState?.isSingleDocumentSkipped ?: false -> HandleBackActionFromGarveLioEnum.NavigateToCameraSession
             else -> HandleBackActionFromGarveLioEnum.NavigateToDocumentSelection
         }
     }

@@ -6,6 +6,6 @@ import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 class ScanStateObserver(private val activity: GallazaMainActivity) : Function1<ValidationResult, Unit> {
     override fun invoke(result: ValidationResult) {
         // Each validation result is forwarded unchanged, replacing the previously held scan state.
-        activity.gallazaMainViewModel.scanLiveData.scanStateLiveData.value = result
+        activity.gallazaMainViewModel.inProcessResults.livenessResultEvents.value = result
     }
 }
