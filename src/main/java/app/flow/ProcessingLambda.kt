@@ -36,7 +36,7 @@ class ProcessingLambda(
                         if (shouldReadCountryCodes) {
                             val smartEnginesFileUseCase = viewModel.getSmartEnginesFileUseCase
                             val documentModel =
-                                viewModel.cameraSessionController!!.documentModel
+                                viewModel.cameraSessionController!!.getSelectedCountry()
                             val countryCode = documentModel!!.countryCode
                             var pathInfoCallback = PathInfoCallback { path ->
                             }
