@@ -3,7 +3,7 @@ package app.flow
 import androidx.fragment.app.FragmentManager
 import io.p100.app.R
 import app.flow3.MfaGeneralFragment
-import navigation.FragmentLookup
+import app.ui.FragmentFinder as FragmentLookup
 
 class MfaGeneralNavigator(val nav: GallazaFlowNavigator, fm: FragmentManager) : Function1<Boolean, Unit> {
     val root: FragmentManager = fm
@@ -17,7 +17,7 @@ class MfaGeneralNavigator(val nav: GallazaFlowNavigator, fm: FragmentManager) : 
             transaction.c(R.id.gallaza_coordinatorlayout_main_fragments_container, fragment, "MFAGeneralFragment", 1)
             transaction.g()
         } else {
-            val target = FragmentLookup.findByTag(nav.router, root, "MFAGeneralFragment")
+            val target = FragmentLookup.find(nav.router, root, "MFAGeneralFragment")
             // Hiding when no such fragment exists does nothing.
             if (target != null) {
                 ErrorConsumer.removeWithAnimation(root, R.anim.custom_fade_in, R.anim.custom_fade_out, target)

@@ -33,10 +33,10 @@ class ProviderLoginOrFaceTokenAction(
             val faceViewModel = target as FaceAuthViewModel
             // Logs the device-info request as finished before the token request is logged as
             // started.
-            faceViewModel.loggingUseCase.logEvent(
+            faceViewModel.gallazaInternalLoggingHandlerUseCase.logEvent(
                 GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "finished - liveliness/device-info"
             )
-            faceViewModel.loggingUseCase.logEvent(
+            faceViewModel.gallazaInternalLoggingHandlerUseCase.logEvent(
                 GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "started - facial-authentication/token-info"
             )
             faceViewModel.faceAuthUseCase.authenticate(FaceAuthToken(host as String))

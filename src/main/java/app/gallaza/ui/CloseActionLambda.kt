@@ -17,7 +17,7 @@ class CloseActionLambda(
     override fun invoke(view: View) {
         manager.exitDialog?.dismiss()
 
-        val action = manager.sessionRouter.getCameraSessionBackActionUseCase().execute()
+        val action = manager.sessionRouter.cameraSessionBackActionUseCase.resolveBackAction()
 
         when (action) {
             HandleBackActionFromCameraSessionEnum.CloseSDK ->
