@@ -69,7 +69,7 @@ def fetch(coords):
 
 
 class Pom:
-    def __init__(self, g, a, v, seen=()):
+    def __init__(self, g, a, v):
         root = ET.parse(pom_path(g, a, v)).getroot()
         self.props = {"project.version": v, "project.groupId": g, "pom.version": v, "version": v}
         self.managed = {}
