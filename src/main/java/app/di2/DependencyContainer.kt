@@ -224,4 +224,12 @@ class DependencyContainer(val application: Application) {
     val sendSmsCodeService: smsverification.SendSmsCodeService by lazy {
         smsverification.SendSmsCodeService(metricsStore, viewState.flowController, loggingHandler, apiServiceProvider.apiService)
     }
+
+    // ---- F: face authentication (FaceAuthenticationActivity) ----
+    /** The face scan processor the face authentication's liveness presenter hands to the liveness session. */
+    val currentPresenter: androidx.lifecycle.MutableLiveData<app.liveness2.FaceScanProcessor> by lazy {
+        androidx.lifecycle.MutableLiveData<app.liveness2.FaceScanProcessor>(
+            app.dialog.FaceAuthPresenter(compositeDisposable, coroutineProvider, sessionStore)
+        )
+    }
 }

@@ -22,7 +22,7 @@ class LivenessPresenter(
     val livenessesViewModel: LivenessesViewModel,
     val gallazaMainViewModel: IdenfyMainViewModel,
     val faceAuthenticationViewModel: FaceAuthenticationViewModel,
-    val handleZoomSDKCallbackUseCase: FaceAuthPresenter,
+    val handleZoomSDKCallbackUseCase: FaceAuthPresenter?,
     val handler: Handler,
     private val layoutInflater: LayoutInflater,
 ) : LivenessDialogView {

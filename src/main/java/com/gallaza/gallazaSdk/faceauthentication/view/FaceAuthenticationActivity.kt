@@ -84,7 +84,7 @@ class FaceAuthenticationActivity : DIProvidingBaseActivity() {
 
         // Every observer uses this activity as its lifecycle owner, so it stops receiving updates
         // when the activity is destroyed.
-        gallazaMainViewModel.mainState.observe(this, MainStateObserver(this))
+        gallazaMainViewModel.navigationState.observe(this, MainStateObserver(this))
         faceAuthenticationViewModel.onBoardingEvent.observe(this, EventObserver(OnBoardingObserver(this)))
         faceAuthenticationViewModel.redirectEvent.observe(this, EventObserver(RedirectObserver(this)))
         faceAuthenticationViewModel.errorEvent.observe(this, EventObserver(ErrorObserver(this)))

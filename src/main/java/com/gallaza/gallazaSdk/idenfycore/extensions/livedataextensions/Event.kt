@@ -3,7 +3,7 @@ package com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions
 /**
  * Live data event.
  */
-open class Event<out T : Any>(private val content: T) {
+open class Event<out T>(private val content: T) {
 
     var hasBeenHandled = false
         private set // Allow external read but not write

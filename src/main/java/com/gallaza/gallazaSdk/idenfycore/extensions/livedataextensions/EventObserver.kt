@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
  *
  * [onEventUnhandledContent] is only called if the [Event]'s contents has not been handled.
  */
-internal class EventObserver<T : Any>(private val onEventUnhandledContent: (T) -> Unit) : Observer<Event<T>> {
+internal class EventObserver<T>(private val onEventUnhandledContent: (T) -> Unit) : Observer<Event<T>> {
     override fun onChanged(value: Event<T>) {
         // An event already taken elsewhere, or redelivered on resubscription, yields null and the
         // callback is skipped.

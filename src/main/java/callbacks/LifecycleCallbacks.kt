@@ -1,0 +1,4 @@
+package callbacks
+
+/** Held by FaceAuthenticationActivity (its lifecycleCallbacks field); nothing calls into it. */
+class LifecycleCallbacks
