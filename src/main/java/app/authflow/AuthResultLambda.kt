@@ -30,7 +30,7 @@ class AuthResultLambda(
                 if (state != CameraSessionState.Initial) {
                     val dialogs = this.host
                     if (state == CameraSessionState.Loading) {
-                        ValidationDialogs.showLoadingDialog(dialogs)
+                        dialogs.showLoadingDialog()
                     } else if (state is CameraSessionState.Success) {
                         dialogs.loadingDialog?.dismiss()
                         val stepType = state.photoValidationStepType

@@ -29,8 +29,7 @@ class CaptureResultLambda(
                 // The loading dialog is closed first so it does not stay open alongside the result
                 // dialog.
                 host.loadingDialog?.dismiss()
-                ValidationDialogs.showResultDialog(
-                    host,
+                host.showResultDialog(
                     result.errorMessage,
                     result.canContinue,
                     result.canRetry,

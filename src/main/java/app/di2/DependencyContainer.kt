@@ -227,7 +227,7 @@ class DependencyContainer(val application: Application) {
 
     // ---- F: face authentication (FaceAuthenticationActivity) ----
     /** The face scan processor the face authentication's liveness presenter hands to the liveness session. */
-    val currentPresenter: androidx.lifecycle.MutableLiveData<app.liveness2.FaceScanProcessor> by lazy {
+    internal val currentPresenter: androidx.lifecycle.MutableLiveData<app.liveness2.FaceScanProcessor> by lazy {
         androidx.lifecycle.MutableLiveData<app.liveness2.FaceScanProcessor>(
             app.dialog.FaceAuthPresenter(compositeDisposable, coroutineProvider, sessionStore)
         )

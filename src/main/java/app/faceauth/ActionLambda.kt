@@ -24,7 +24,7 @@ class ActionLambda(
                 // For kind 0, p1 must be the photo String, or the cast throws.
                 val photo = p1 as String
                 val fragment = target as FaceCameraPreviewFragment
-                fragment.faceAuthenticationViewModel.faceAuthUseCase(
+                fragment.faceAuthViewModel.faceAuthUseCase(
                     fragment.activity as FaceAuthenticationActivity,
                     photo,
                     fragment.settings.scanCode,
@@ -82,7 +82,7 @@ class ActionLambda(
                     isClickable = false
                     isFocusable = false
                 }
-                fragment.loadingSpinner.apply {
+                fragment.loadingSpinner?.apply {
                     d()
                     visibility = View.VISIBLE
                 }

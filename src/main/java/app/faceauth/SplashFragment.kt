@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
-import androidx.navigation.fragment.findNavController
+import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import app.gallaza.viewmodel.GallazaFlowViewModel
 import app.ui.appbar.GallazaAppBarFragmentAlt
 import app.ui.liveness.LivenessResult
@@ -82,7 +82,7 @@ class SplashFragment : GallazaAppBarFragmentAlt(), LivenessCheckProcessorDelegat
 
         // Keeps the splash on screen for 500 ms, then navigates to the onboarding destination.
         Handler(Looper.getMainLooper()).postDelayed({
-            findNavController().navigate(R.id.gallazaFragmentZoomOnboarding_v2)
+            faceAuthenticationViewModel.onBoardingEvent.value = Event(true) // the onboarding destination (R.id.gallazaFragmentZoomOnboarding_v2)
         }, 500)
     }
 

@@ -120,9 +120,9 @@ class LivenessViewModel : ViewModel() {
                     try {
                         JalvoLiaSDK.initializeInProductionMode(
                             activity,
-                            it.encryptedLicense,
-                            jalvoLiaConfig.resourceDirectory,
-                            jalvoLiaConfig.key,
+                            it.licenseKey,
+                            jalvoLiaConfig.apiKey,
+                            jalvoLiaConfig.publicKey,
                             object : JalvoLiaSDK.InitializeCallback {
                                 override fun onCompletion(success: Boolean) {
                                     if (!success) {

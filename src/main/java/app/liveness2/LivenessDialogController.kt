@@ -9,7 +9,7 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.LifecycleOwner
 import app.camera.CameraDataStateStore
-import app.delegate.LivenessFlowDelegate
+import delegates.InitializableDelegate as LivenessFlowDelegate
 import app.gallaza.viewmodel.GallazaFlowViewModel
 import app.liveness.LivenessViewModel
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.EventObserver
@@ -44,7 +44,7 @@ class LivenessDialogController internal constructor(
         this.livenessDelegate = livenessDelegate
         // Only a LivenessFlowDelegate is started here. Other delegates are just stored.
         if (livenessDelegate is LivenessFlowDelegate) {
-            livenessDelegate.start()
+            livenessDelegate.initialize()
         }
         showLoadingDialog()
 

@@ -26,7 +26,7 @@ class JalvoLiaCameraPermissionHandler(
                 && ColorResolver.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
         if (cameraPermissionGranted) {
             // In that case the rationale is shown and the listener is not told about the result.
-            zoomIdCheckUseCaseProvider.activityPresenter.showCameraPermissionRationale(zoomIdCheckInitializationParentVC)
+            zoomIdCheckUseCaseProvider.activityPresenter.initialize(zoomIdCheckInitializationParentVC)
         } else {
             // Every other status, including success, goes to the listener unchanged.
             alertUseCase.onJalvoLiaResult(result, zoomIdCheckInitializationParentVC)

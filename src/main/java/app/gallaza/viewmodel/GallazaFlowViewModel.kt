@@ -514,4 +514,12 @@ class GallazaFlowViewModel(
     /** Where a retry from the results screen starts: country selection, the camera session or document selection. */
     internal val navigateFromGarveLioUseCase: app.rx.wrappers.BackActionProvider
         get() = app.rx.wrappers.BackActionResolver(identificationUserDetailsService)
+
+    // ---- group F: face authentication and the liveness check ----
+    /** The liveness check's dialog state: Loading shows the loading dialog, Started dismisses it. */
+    val eventLiveData = MutableLiveData<Event<app.state2.ViewState>>()
+    private val livenessUiState = LivenessUiState()
+    /** The liveness screen's UI gate (see LivenessUiState). */
+    fun getLivenessUiState(): LivenessUiState = livenessUiState
+    // ---- end of group F ----
 }

@@ -14,4 +14,9 @@ class SpinKitView @JvmOverloads constructor(
     init {
         isIndeterminate = true
     }
+
+    /** The shrunk call the screens make before showing the spinner: (re)starts its indeterminate animation. */
+    fun d() {
+        isIndeterminate = true
+    }
 }
