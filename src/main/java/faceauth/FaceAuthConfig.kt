@@ -25,6 +25,8 @@ class FaceAuthConfig {
      */
     var attemptCount: Int = 0
     var maxAttempts: Int = 3
+    var autoCaptureEnabled: Boolean? = null
+    var isDocumentFlowEnabled: Boolean? = null
     var livenessResponse: LivenessAuthenticationResponse? = null
     var matchingResponse: FaceMatchingAuthenticationResponse? = null
 }

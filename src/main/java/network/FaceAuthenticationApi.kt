@@ -2,7 +2,11 @@ package network
 
 import com.gallaza.gallazaSdk.faceauthentication.domain.models.FaceAuthToken
 import com.gallaza.gallazaSdk.faceauthentication.domain.models.FaceMatchingAuthenticationResponse
+import com.gallaza.gallazaSdk.faceauthentication.domain.models.FaceAuthenticationRequestBody
 import com.gallaza.gallazaSdk.faceauthentication.domain.models.FaceMatchingRequestBody
+import com.gallaza.gallazaSdk.faceauthentication.domain.models.LivenessAuthenticationResponse
+import com.gallaza.gallazaSdk.liveness.idcheck.data.models.LivenessEnrollmentModel
+import com.gallaza.gallazaSdk.liveness.idcheck.domain.models.LivenessEnrollmentResponseModel
 import io.reactivex.rxjava3.core.Single
 import okhttp3.ResponseBody
 import retrofit2.http.Body
@@ -29,4 +33,14 @@ interface FaceAuthenticationApi {
         @Body body: FaceMatchingRequestBody,
         @Header("Authorization") auth: String,
     ): Single<FaceMatchingAuthenticationResponse>
+
+    /** Enrolls the face scan of a liveness session. */
+    @Headers("Content-Type: application/json")
+    @POST("liveliness/enrollment/v4")
+    fun enrollUserLiveness(@Body body: LivenessEnrollmentModel): Single<LivenessEnrollmentResponseModel>
+
+    /** Authenticates with the face scan of a liveness session. */
+    @Headers("Content-Type: application/json")
+    @POST("liveliness/authenticate/v3")
+    fun authenticateLiveness(@Body body: FaceAuthenticationRequestBody): Single<LivenessAuthenticationResponse>
 }

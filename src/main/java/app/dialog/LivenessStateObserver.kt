@@ -69,7 +69,7 @@ internal class LivenessStateObserver(
                                 GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
                                 "started - liveliness/enrollment/v4",
                             )
-                            val enrollment = faceAuthenticationViewModel.livenessEnrollmentRepository
+                            val enrollment = faceAuthenticationViewModel.livenessUseCase
                                 .enrollUserLiveness(model)
                                 .subscribeOn(rxJavaUtils.io)
                                 .retryWhenError(5, 5L, false)
@@ -100,7 +100,7 @@ internal class LivenessStateObserver(
                                 GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
                                 "started - liveliness/authenticate/v3",
                             )
-                            val authentication = faceAuthenticationViewModel.authenticateFaceUseCase
+                            val authentication = faceAuthenticationViewModel.livenessUseCase
                                 .authenticate(body)
                                 .subscribeOn(rxJavaUtils.io)
                                 .retryWhenError(5, 5L, false)

@@ -73,7 +73,7 @@ class FaceAuthenticationResultsFragment : GallazaAppBarFragmentAlt() {
 
         // Only ACTIVE_LIVENESS and FACE_MATCHING set the title, description and icon. Any other
         // method leaves the layout's own content.
-        when (gallazaMainViewModel.faceAuthenticationInfoStore.faceAuthenticationMethod) {
+        when (gallazaMainViewModel.faceAuthenticationInfoStore.authenticationMethod) {
             FaceAuthenticationMethod.ACTIVE_LIVENESS -> {
                 val livenessResponse = gallazaMainViewModel.faceAuthenticationInfoStore.livenessResponse
 
@@ -91,7 +91,7 @@ class FaceAuthenticationResultsFragment : GallazaAppBarFragmentAlt() {
             }
 
             FaceAuthenticationMethod.FACE_MATCHING -> {
-                val faceMatchingResponse = gallazaMainViewModel.faceAuthenticationInfoStore.faceMatchingResponse
+                val faceMatchingResponse = gallazaMainViewModel.faceAuthenticationInfoStore.matchingResponse
 
                 // Only an explicit true counts as success. A null response or null flag falls
                 // through to failure.

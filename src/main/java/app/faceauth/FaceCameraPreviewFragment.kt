@@ -385,7 +385,7 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
             val f = fragment
             if (f.gallazaMainViewModel.gallazaSettings.faceAuthenticationInitialization.gallazaFaceAuthUISettings.skipOnBoardingView &&
                 f.gallazaMainViewModel.diProvider.faceAuthConfig.authenticationMethod == FaceAuthenticationMethod.FACE_MATCHING) {
-                (f.activity as FaceAuthenticationActivity).deliverFaceAuthenticationResults.b()
+                (f.activity as FaceAuthenticationActivity).deliverFaceAuthenticationResults.finishWithResult()
             } else {
                 f.faceAuthViewModel.onBoardingEvent.value = Event(true)
             }

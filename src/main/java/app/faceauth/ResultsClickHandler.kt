@@ -9,7 +9,7 @@ class ResultsClickHandler(val target: Any, val mode: Int) : (Any?) -> Unit {
     override operator fun invoke(value: Any?) {
         when (mode) {
             0 -> {
-                ((target as FaceAuthenticationResultsFragment).activity as DIProvidingBaseActivity).deliverFaceAuthenticationResults()
+                ((target as FaceAuthenticationResultsFragment).activity as DIProvidingBaseActivity).deliverFaceAuthenticationResults.finishWithResult()
             }
 
             else -> {

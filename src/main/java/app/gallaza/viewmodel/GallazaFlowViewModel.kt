@@ -521,5 +521,7 @@ class GallazaFlowViewModel(
     private val livenessUiState = LivenessUiState()
     /** The liveness screen's UI gate (see LivenessUiState). */
     fun getLivenessUiState(): LivenessUiState = livenessUiState
+    /** The face authentication's settings and latest answers (the container's FaceAuthConfig). */
+    val faceAuthenticationInfoStore: faceauth.FaceAuthConfig get() = diProvider.faceAuthConfig
     // ---- end of group F ----
 }
