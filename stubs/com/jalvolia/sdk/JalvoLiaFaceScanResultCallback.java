@@ -11,6 +11,13 @@ public class JalvoLiaFaceScanResultCallback {
 
     public void retry() { outcome = "retry"; }
 
+    /** Takes the server's scan result blob after an enrollment; true when the session goes on with it. */
+    public boolean proceedToNextStep(String scanResultBlob) {
+        if ("cancel".equals(outcome) || scanResultBlob == null) return false;
+        outcome = "proceed";
+        return true;
+    }
+
     /** What the app answered last, or null before it answered. */
     public String getOutcome() { return outcome; }
 }

@@ -20,6 +20,7 @@ import com.gallaza.gallazaSdk.liveness.idcheck.domain.models.LivenessIdCheckStat
 import com.gallaza.gallazaSdk.liveness.idcheck.presentation.models.ZoomIdCheckInitializationParentVC
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import app.upload.PhotoUploader
+import app.scan.ScanResult
 import liveness.flow.LivenessSessionDependencies
 import liveness.flow.LivenessZipDependencies
 import liveness.flow.SessionTokenFetcher
@@ -111,7 +112,7 @@ internal class LivenessFlowController(
                     processingDelegate.onNetworkErrorOccured(it)
                 }
                 .subscribe(
-                    ZoomLicenseInitializer(this@LivenessFlowController, activity, sessionConfig.authTokenProvider),
+                    ZoomLicenseInitializer(this@LivenessFlowController, activity, sessionConfig.settings),
                     {
                         it.printStackTrace()
                     }
@@ -148,9 +149,9 @@ internal class LivenessFlowController(
                         // request at once.
                         statusSubject.subscribeOn(rxJavaUtils.io)
                             .filter(FinishedStatusPredicate)
-                            .flatMapSingle {
-                                val authToken = sessionConfig.authTokenProvider.getAuthToken()
-                                val recordIdentification = sessionConfig.appInitProvider.getRecordIdentification()
+                            .flatMap {
+                                val authToken = sessionConfig.settings.authToken
+                                val recordIdentification = sessionConfig.partnerInfo.recordIdentification
 
                                 val data = idScanResult.idScanBase64
 
@@ -197,8 +198,8 @@ internal class LivenessFlowController(
                                     .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
 
                                 if (recordIdentification)
-                                    verifyIdLivenessUseCase.recorder.disposeRecording(
-                                        PhotoUploader.IdScanRecord(idScanResult)
+                                    verifyIdLivenessUseCase.prepareZipUseCase.onResult(
+                                        ScanResult.IdScan(idScanResult)
                                     )
 
                                 verifyIdLivenessUseCase.loggingUseCase.logEvent(
@@ -206,7 +207,7 @@ internal class LivenessFlowController(
                                     "started - liveliness/verify-id/v3"
                                 )
 
-                                verifyIdLivenessUseCase.idCheckRepository.verifyIdLiveness(requestBody)
+                                verifyIdLivenessUseCase.apiService.verifyId(requestBody)
                                     .retryWhenError(5, 5L, false)
                                     .subscribeOn(rxJavaUtils.io)
                             }.observeOn(rxJavaUtils.main)
@@ -270,9 +271,9 @@ internal class LivenessFlowController(
             return
         }
 
-        val authToken = sessionConfig.authTokenProvider.getAuthToken()
+        val authToken = sessionConfig.settings.authToken
         val externalDatabaseRefID = externalDatabaseRefID
-        val recordIdentification = sessionConfig.appInitProvider.getRecordIdentification()
+        val recordIdentification = sessionConfig.partnerInfo.recordIdentification
         val faceScanBase64 = sessionResult.faceScanBase64
 
         // Calling [0] requires at least one low-quality audit trail image; an empty array throws
@@ -287,7 +288,7 @@ internal class LivenessFlowController(
         )
 
         if (recordIdentification)
-            enrollUserUseCase.recorder.disposeRecording(PhotoUploader.FaceScanRecord(sessionResult))
+            enrollUserUseCase.prepareZipUseCase.onResult(ScanResult.FaceSession(sessionResult))
 
         enrollUserUseCase.loggingUseCase.logEvent(
             GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
@@ -337,7 +338,7 @@ internal class LivenessFlowController(
         override fun onCompletion(successful: Boolean) {
             if (successful) {
                 // Start the liveness
-                val authToken = sessionConfig.authTokenProvider.getAuthToken()
+                val authToken = sessionConfig.settings.authToken
 
                 getLivenessSessionTokenResponseUseCase.fetchSessionToken(authToken)
                     .subscribeOn(rxJavaUtils.io)

@@ -12,7 +12,8 @@ import io.p100.app.R
 import kotlinx.coroutines.launch
 import app.camera.result.FacePhotoResultFragment
 import app.gallaza.viewmodel.PreparePhotoForFaceAuthCoroutine
-import app.flow4.Step
+import app.flow4.Step2 as Step
+import androidx.lifecycle.viewModelScope
 import photo.BitmapPhoto
 
 /**
@@ -39,10 +40,10 @@ class FaceAuthenticationFragment : FacePhotoResultFragment() {
 
         val faceAuthenticationActivity = activity as FaceAuthenticationActivity
         faceAuthenticationViewModel = faceAuthenticationActivity.faceAuthenticationViewModel
-        this.step = Step.SimpleStep("FACE")
+        this.currentStep = Step.SimpleStep("FACE")
 
         val settings =
-            getGallazaMainViewModel()
+            gallazaMainViewModel
                 .gallazaSettings
                 .faceAuthenticationInitialization
                 .gallazaFaceAuthUISettings
@@ -58,11 +59,11 @@ class FaceAuthenticationFragment : FacePhotoResultFragment() {
     }
 
     override fun isExternalCaptureEnabled(): Boolean =
-        getGallazaMainViewModel().gallazaSettings.faceAuthenticationInitialization.isFaceAuthentication
+        gallazaMainViewModel.gallazaSettings.faceAuthenticationInitialization.isFaceAuthentication
 
     override fun submitPhoto() {
-        getCameraViewModel().imageViewCapture.value = null
-        getCameraViewModel().imageViewResult.value = null
+        cameraCroppingViewModel.faceState.value = null
+        cameraCroppingViewModel.photoState.value = null
 
         // Every pending callback on this handler is removed, so nothing queued earlier runs during
         // submission.
@@ -83,12 +84,12 @@ class FaceAuthenticationFragment : FacePhotoResultFragment() {
         // With a cropped bitmap, the photo is prepared on the main view model's coroutine scope.
         // The resulting string goes to faceAuthUseCase with the camera scan code. Without one, the
         // fallback runs with null.
-        if (getCameraCroppingViewModel().bitmapPhoto != null) {
-            val gallazaMainViewModel = getGallazaMainViewModel()
-            gallazaMainViewModel.coroutineScope.launch(
+        if (croppingViewModel.photo != null) {
+            val gallazaMainViewModel = gallazaMainViewModel
+            gallazaMainViewModel.viewModelScope.launch(
                 block = PreparePhotoForFaceAuthCoroutine(
                     gallazaMainViewModel,
-                    BitmapPhoto.Builder(getCameraCroppingViewModel().bitmapPhoto!!),
+                    BitmapPhoto.Builder(croppingViewModel.photo!!),
                     { photo: String ->
                         faceAuthenticationViewModel.faceAuthUseCase(
                             activity as FaceAuthenticationActivity,
@@ -106,7 +107,7 @@ class FaceAuthenticationFragment : FacePhotoResultFragment() {
 
     override fun handleBackPress() {
         val settings =
-            getGallazaMainViewModel()
+            gallazaMainViewModel
                 .gallazaSettings
                 .faceAuthenticationInitialization
                 .gallazaFaceAuthUISettings
@@ -117,7 +118,7 @@ class FaceAuthenticationFragment : FacePhotoResultFragment() {
         ) {
             (activity as FaceAuthenticationActivity)
                 .closeFaceAuthenticationAlertDialogUseCase
-                .showDialog()
+                .run()
         } else {
             faceAuthenticationViewModel.closeEvent.value = Event(true)
         }

@@ -91,7 +91,7 @@ class ResponseHandler(
                 // starts for the scan reference.
                 gallazaMainViewModel.userDetailsStore.sessionDetails.tokenString = token.tokenString
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(token.sessionUrl)))
-                gallazaMainViewModel.bankVerificationSessionUseCase.startPolling(
+                gallazaMainViewModel.getBankVerificationSessionUseCase().startPolling(
                     gallazaMainViewModel.identificationUserDetailsService!!.partnerInfo.scanRef
                 )
             }

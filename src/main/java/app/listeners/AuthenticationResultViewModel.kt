@@ -39,13 +39,13 @@ import navigation.ErrorNavigationPolicy
 import app.rx.wrappers.PhotosStateHolder
 import identification.results.ui.GarveLioUIViewModel
 import app.flow.Resettable as RetakeStepsListResetter
-import steps.CameraSessionFactory
+import app.camera.CameraSessionFactory
 import identification.results.AuthResultHolder
 import identification.results.UploadStatusController
 import app.session.CoroutineProvider
 import java.util.Locale
 
-class AuthenticationResultViewModel(
+class AuthenticationResultViewModel internal constructor(
     val flowController: FlowController?,
     val photosStateHolder: PhotosStateHolder?,
     val cameraSessionController: CameraSessionController?,
@@ -154,7 +154,7 @@ class AuthenticationResultViewModel(
                                             GallazaErrorResponse(
                                                 "TOO_MANY_REATTEMPTS",
                                                 ErrorMessageResolver.resolve(
-                                                    activity,
+                                                    activity!!,
                                                     "TOO_MANY_REATTEMPTS"
                                                 )
                                             ),
@@ -281,7 +281,7 @@ class AuthenticationResultViewModel(
                             GallazaErrorResponse(
                                 "GALLAZA_UNEXPECTED_ERROR",
                                 ErrorMessageResolver.resolve(
-                                    activity,
+                                    activity!!,
                                     "GALLAZA_UNEXPECTED_ERROR"
                                 )
                             )
@@ -298,7 +298,7 @@ class AuthenticationResultViewModel(
         // This path casts the activity to GallazaMainActivity and returns without reading the
         // cached callback result.
         if (flowController!!.partnerInfo.useZoomIdCheck) {
-            (activity as GallazaMainActivity).zoomIdCheckUseCaseProvider.zoomIdCheckUseCase.start(
+            (activity as GallazaMainActivity).zoomIdCheckUseCaseProvider.activityPresenter.initialize(
                 ZoomIdCheckInitializationParentVC.GarveLio
             )
             return
@@ -306,7 +306,7 @@ class AuthenticationResultViewModel(
         // Needs a cached callback result with retake steps; either being null throws here.
         val callbackResult = gallazaMainViewModel.storeIdentificationCallbackStatus.cachedResult!!
         val retakeSteps = callbackResult.retakeSteps!!
-        val stepListDocument = CameraSessionFactory.toSteps(retakeSteps).map { step ->
+        val stepListDocument = CameraSessionFactory().toSteps(retakeSteps).map { step ->
             val typeName = step.toString()
             FlowStep.SimpleStep(typeName)
         }
@@ -336,7 +336,7 @@ class AuthenticationResultViewModel(
         // value.
         val resultsChecker = garveLioChecker ?: return
 
-        val observedResults = resultsChecker.checkingResultsUseCase.execute().subscribeOn(rxJavaUtils.io)
+        val observedResults = resultsChecker.checkingResultsUseCase.results().subscribeOn(rxJavaUtils.io)
             .observeOn(rxJavaUtils.main)
         // Marks the results as loading once the request is subscribed to
         val loadingResults = observedResults.doOnSubscribe {
@@ -348,7 +348,7 @@ class AuthenticationResultViewModel(
                 // Only FINISHED results go into the holder (case-sensitive match), but every data
                 // response is still published as success below.
                 if (response.data.processingStatus.equals(GallazaProcessingStatus.FINISHED.toString(), ignoreCase = false)) {
-                    authResultHolder?.setCurrentResult(response.data)
+                    authResultHolder?.currentResult = response.data
                 }
             } else if (response is IdentificationResultResponse.EmptyData) {
                 // pass

@@ -10,7 +10,7 @@ class LivenessCompletionHandlerImpl(
 ) : LivenessCompletionHandler {
 
     override fun onLivenessCompleted() {
-        viewModel.diProvider.garveLio.emptyObject()
+        viewModel.diProvider.identificationResultController.emitEmpty()
         viewModel.inactivityTimer.timer.cancel()
         alertUseCase.getAlertDialog()?.dismiss()
 

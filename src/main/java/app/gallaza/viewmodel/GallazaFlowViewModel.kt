@@ -523,5 +523,8 @@ class GallazaFlowViewModel(
     fun getLivenessUiState(): LivenessUiState = livenessUiState
     /** The face authentication's settings and latest answers (the container's FaceAuthConfig). */
     val faceAuthenticationInfoStore: faceauth.FaceAuthConfig get() = diProvider.faceAuthConfig
+    /** Marks the identification as suspected in the callbacks' result (the service container's listener). */
+    val updateIdentificationWithSuspectedStatus: app.identification.callbacks.SuspectedListener
+        get() = diProvider.configStore.uploader
     // ---- end of group F ----
 }
