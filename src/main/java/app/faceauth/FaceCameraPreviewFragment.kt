@@ -42,6 +42,7 @@ import faceauth2.FaceAuthViewModel
 import common.model.DensityUtils
 import io.p100.app.R
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 /**
  * Camera preview step of face authentication. Tracks quick face detection progress
@@ -283,7 +284,7 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
             canUploadPictureAdditionalStep = false
         )
 
-        gallazaMainViewModel.diProvider.cameraSessionStore().events.post(
+        cameraCroppingViewModel.cameraUiState.postValue(
             CameraSessionButtonsEnabled()
         )
         // The same condition as onCloseClicked: only this case gets the language selector and the
@@ -350,7 +351,7 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
         if (fi.faceAuthenticationInfoStore.faceMatchingEnabled && fi.faceAuthenticationInfoStore.matchingThreshold > 0) {
             val photo = StepPhoto.Captured(bitmap)
             val onPrepared = { onPhotoPrepared() }
-            fi.coroutineScope.launch { fi.preparePhotoForStep(photo, onPrepared) }
+            fi.viewModelScope.launch { fi.preparePhotoForStep(photo, onPrepared) }
         } else {
             super.emitCaptureCompleted(bitmap, captureState)
         }

@@ -47,7 +47,7 @@ import java.util.Locale
 
 class AuthenticationResultViewModel internal constructor(
     val flowController: FlowController?,
-    val photosStateHolder: PhotosStateHolder?,
+    internal val photosStateHolder: PhotosStateHolder?,
     val cameraSessionController: CameraSessionController?,
     val errorNavigationPolicy: ErrorNavigationPolicy?,
     val garveLioChecker: GarveLioChecker?,
