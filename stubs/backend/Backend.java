@@ -196,6 +196,8 @@ public final class Backend {
         route("POST", "document/set", this::setDocument);
         route("POST", "identification/cancel", this::cancel);
         route("POST", "identification/error", this::reportError);
+        route("POST", "liveliness/authenticate/cancel", this::cancel);
+        route("POST", "liveliness/authenticate/error", this::reportError);
         route("POST", "identification/get/redirect-url", this::redirectUrl);
         route("GET", "liveliness/license/mobile", this::livenessLicense);
 
@@ -391,14 +393,14 @@ public final class Backend {
         throw new Refusal(400, "ASSERTION_ERROR", "Document type " + type + " is not offered for " + session.country);
     }
 
-    /** Records the cancellation (CancelIdentificationReportModel); the token is refused from then on. */
+    /** Records the cancellation (CancelIdentificationReportModel, or a face authentication's FaceAuthToken); the token is refused from then on. */
     private String cancel(Call call) throws Refusal {
         Session session = call.session();
         session.cancellation = call.json();
         return "{}";
     }
 
-    /** Records an error report (CancelIdentificationReportModel). */
+    /** Records an error report (CancelIdentificationReportModel, or a face authentication's FaceAuthToken). */
     private String reportError(Call call) throws Refusal {
         Session session = call.session();
         session.errorReports.add(call.json());
