@@ -521,8 +521,7 @@ class GallazaFlowViewModel(
     private val livenessUiState = LivenessUiState()
     /** The liveness screen's UI gate (see LivenessUiState). */
     fun getLivenessUiState(): LivenessUiState = livenessUiState
-    /** The face authentication's settings and latest answers (the container's FaceAuthConfig). */
-    val faceAuthenticationInfoStore: faceauth.FaceAuthConfig get() = diProvider.faceAuthConfig
+    // faceAuthenticationInfoStore (the container's FaceAuthConfig): group A's block has it.
     /** Marks the identification as suspected in the callbacks' result (the service container's listener). */
     val updateIdentificationWithSuspectedStatus: app.identification.callbacks.SuspectedListener
         get() = diProvider.configStore.uploader
