@@ -1,6 +1,5 @@
 package emailverification
 
-import actions.EndActionRunnable
 import android.graphics.Typeface
 import android.os.CountDownTimer
 import android.text.SpannableStringBuilder
@@ -36,14 +35,14 @@ class ResendCodeTimer(
                 .animate()
                 .alpha(0f)
                 .setDuration(500)
-                .withEndAction(EndActionRunnable(owner, 1))
+                .withEndAction { emailContainer.visibility = View.GONE; emailContainer.alpha = 1f }
                 .start()
         } else {
             smsContainer
                 ?.animate()
                 ?.alpha(0f)
                 ?.setDuration(500)
-                ?.withEndAction(QuestionnaireFragment(owner))
+                ?.withEndAction { smsContainer.visibility = View.GONE; smsContainer.alpha = 1f }
                 ?.start()
         }
     }

@@ -97,7 +97,7 @@ class SendCodeResultHandler(
                 if (isInSendProgress == true) {
                     val fragment = owner as GarveLioFragment
                     fragment.proceedWithLivenessOrSubmit()
-                    fragment.mainViewModel.state.resultData.value = null
+                    fragment.mainViewModel.continueFromResults.value = null
                 }
             }
         }

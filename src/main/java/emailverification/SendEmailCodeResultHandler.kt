@@ -8,7 +8,6 @@ import androidx.core.widget.ImageViewCompat
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import io.p100.app.R
 import app.verification.VerificationStatus
-import runnables.EmailCodeExpiryTimerRunnable
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -16,7 +15,7 @@ import java.util.regex.Pattern
 
 internal class SendEmailCodeResultHandler(private val fragment: EmailVerificationFragment): (VerificationStatus) -> Unit {
     override fun invoke(it: VerificationStatus) =
-        with(fragment) {
+        with<EmailVerificationFragment, Unit>(fragment) {
             // A throttled response skips the timer and input reset and only shows the throttled
             // result.
             if (it.throttled == true) {
@@ -79,13 +78,13 @@ internal class SendEmailCodeResultHandler(private val fragment: EmailVerificatio
                     getString(R.string.gallaza_email_verification_verify_email_code_success_status_title)
 
                 // Runs after five seconds.
-                handler.postDelayed(EmailCodeExpiryTimerRunnable(fragment, 4), 5000L)
+                handler.postDelayed({ codeStatusBackground?.visibility = View.GONE }, 5000L)
 
                 // Cancels any earlier timer first, so only one countdown updates the view.
                 expirationTimer?.cancel()
                 EmailCodeExpiryTimer(remainingSeconds, fragment).also { expirationTimer = it }.start()
 
-                updateCodeInputState()
+                disableContinueButton()
 
                 // Clears any previously typed code and re-enables the input for the new one.
                 codeInputView?.setText(null)

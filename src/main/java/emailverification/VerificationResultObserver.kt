@@ -31,7 +31,7 @@ class VerificationResultObserver(
                 }
 
                 fragment.gallazaMainViewModel.identificationUserDetailsService?.partnerInfo?.isQuestionnaireRequired == true &&
-                    !fragment.gallazaMainViewModel.userDetailsStore.currentState().isValid -> {
+                    !fragment.gallazaMainViewModel.identificationUserDetailsService!!.sessionStore.getSessionState().isStarted -> {
                     fragment.gallazaMainViewModel.startIdentificationSession(false, UnitSupplier)
                 }
 

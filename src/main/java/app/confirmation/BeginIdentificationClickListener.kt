@@ -1,7 +1,7 @@
 package app.confirmation
 
 import android.view.View
-import app.zoom.ZoomIdCheckEvent
+import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import com.gallaza.gallazaSdk.liveness.idcheck.presentation.models.ZoomIdCheckInitializationParentVC
@@ -18,8 +18,8 @@ internal class BeginIdentificationClickListener(
         // Throws if the user details service is null. With zoom ID check on, the check's
         // initialization event goes out in place of the normal navigation.
         if (confirmationView.gallazaMainViewModel.identificationUserDetailsService!!.partnerInfo.useZoomIdCheck) {
-            confirmationView.gallazaMainViewModel.zoomIdCheckNavigation.initializationEvent.value =
-                Event(ZoomIdCheckEvent.ZoomIdCheckInitialization(ZoomIdCheckInitializationParentVC.ConfirmationView))
+            (confirmationView.activity as GallazaMainActivity).zoomIdCheckUseCaseProvider.activityPresenter
+                .initialize(ZoomIdCheckInitializationParentVC.ConfirmationView)
         } else {
             confirmationView.gallazaMainViewModel.navigate()
         }

@@ -310,7 +310,7 @@ internal class CameraOnBoardingStateObserver(
             title,
             instructions,
             buttonTitles,
-            CloseAppAlertDialogUseCase(fragment)
+            { OnboardingFragment.startZoomLiveness(fragment) }
         )
         // AdditionalStepTextDefined values go straight to setText, while defined-step values are
         // resolved through getString first. StepTextNotDefined leaves both views as they were.

@@ -148,7 +148,7 @@ class ConfirmationDataObserver(val owner: Any, val kind: Int) : Function1<Any?, 
                //Disable nested scrolling
                self.stepsRecyclerView.isNestedScrollingEnabled = false;
                //Set touch listener to the RecyclerView
-               self.stepsRecyclerView.setOnTouchListener(SessionStore())
+               self.stepsRecyclerView.setOnTouchListener(OnBoardingTouchListener())
            }
        }
    }

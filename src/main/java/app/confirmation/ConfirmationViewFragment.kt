@@ -58,8 +58,8 @@ internal class ConfirmationViewFragment : GallazaAppBarFragmentAlt() {
     private lateinit var beginIdentificationButton: GallaZaButton
     lateinit var stepsRecyclerView: RecyclerView
     private lateinit var confirmationUploadLayout: ConstraintLayout
-    private lateinit var confirmationScrollView: ScrollView
-    private lateinit var maskImage: ImageView
+    internal lateinit var confirmationScrollView: ScrollView
+    internal lateinit var maskImage: ImageView
     private lateinit var backButtonV2: ImageView
 
     /**
@@ -97,11 +97,11 @@ internal class ConfirmationViewFragment : GallazaAppBarFragmentAlt() {
         gallazaMainViewModel.gallazaLoggingHandler.logEvent(GallazaLoggingTypeEnum.CONFIRMATION.tag, "onBackPressed")
 
         val identificationUserDetailsService =
-            gallazaMainViewModel.handleBackActionFromConfirmationViewUseCase.identificationUserDetailsService
+            gallazaMainViewModel.identificationUserDetailsService!!
         // The checks run in order. An unskipped document selection wins over country selection,
         // and provider selection wins over the questionnaire. The SDK closes only when every
         // earlier screen was skipped.
-        val backNavigation = if (!identificationUserDetailsService.isDocumentSelectionSkipped()) {
+        val backNavigation = if (!identificationUserDetailsService.isSingleDocumentSkipped) {
             BackNavigationFromConfirmationViewEnum.NavigateToDocumentSelection
         } else if (identificationUserDetailsService.issuingCountrySkipped == IssuingCountrySkippedEnum.IssuingCountryNotSkipped) {
             BackNavigationFromConfirmationViewEnum.NavigateToCountrySelection
@@ -304,7 +304,7 @@ internal class ConfirmationViewFragment : GallazaAppBarFragmentAlt() {
 
         // The listeners get the fragment and read its state when clicked.
         beginIdentificationButton.setOnClickListener(BeginIdentificationClickListener(this))
-        backButtonV2.setOnClickListener(BackButtonClickListener(this))
+        backButtonV2.setOnClickListener { handleBackNavigation() }
 
         // Registered on every view creation. The attach-state listener on the scroll view is given
         // this fragment.
@@ -314,8 +314,8 @@ internal class ConfirmationViewFragment : GallazaAppBarFragmentAlt() {
         // Bound to viewLifecycleOwner, so observation stops with the view while the fragment lives
         // on. It is added after documentDataUi was set above, and LiveData hands the latest value
         // to an observer when it becomes active, so that value is still delivered.
-        confirmationViewModel.documentDataUi.observe(viewLifecycleOwner, ConfirmationDataObserver(this) )
+        confirmationViewModel.documentDataUi.observe(viewLifecycleOwner, ConfirmationDataObserver(this, 0) )
         // Partner info may be null here.
-        setupContent(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo, view)
+        applyPartnerInfo(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo, view)
     }
 }

@@ -215,7 +215,7 @@ class OnboardingFragment : GallazaAppBarFragmentAlt(), LivenessCheckProcessorDel
             // The video is chosen in a fixed order: the face step wins first, then a step allowed
             // for NFC, then the generic camera video.
             val instructionVideoUri = if (gallazaMainViewModel.currentStep() == Step.FACE.jsonName) {
-                if(gallazaMainViewModel.useAlternateFaceVideo) {
+                if(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo?.zoomLiveliness == true) {
                     Uri.parse(
                         "android.resource://" + requireContext().packageName + "/" + R.raw.gallaza_face_check_instruction_video_2_v2
                     )
@@ -241,7 +241,7 @@ class OnboardingFragment : GallazaAppBarFragmentAlt(), LivenessCheckProcessorDel
             // Preparation runs in the background; ContinueAction is the callback invoked once the
             // player is prepared.
             mediaPlayer?.prepareAsync()
-            mediaPlayer?.setOnPreparedListener(ContinueAction(this))
+            mediaPlayer?.setOnPreparedListener { it.start() }
         } catch (error: IllegalArgumentException) {
             logger?.logEvent(GallazaLoggingTypeEnum.CAMERASESSION.tag, "instructionError - " + error.message)
             logger?.logEvent(GallazaLoggingTypeEnum.CAMERASESSION.tag, "instructionTrace - " + error.stackTrace)
@@ -341,7 +341,7 @@ class OnboardingFragment : GallazaAppBarFragmentAlt(), LivenessCheckProcessorDel
             // Without zoom liveness, the face step raises a one-shot face step event, and any
             // other step switches the face check on.
             if (fragment.gallazaMainViewModel.currentStep() == Step.FACE.jsonName) {
-                fragment.gallazaMainViewModel.flowState.faceStepEvent.value = (Event(true))
+                fragment.gallazaMainViewModel.navigation.showFaceCameraSession.value = (Event(true))
             } else {
                 fragment.gallazaMainViewModel.setFaceCheckActive(true)
             }
@@ -375,7 +375,7 @@ class OnboardingFragment : GallazaAppBarFragmentAlt(), LivenessCheckProcessorDel
                     else -> {}
                 }
             } else {
-                (fragment.activity as DIProvidingBaseActivity).restartAuthenticationDialogUseCase.show()
+                (fragment.activity as DIProvidingBaseActivity).restartAuthenticationDialogUseCase.onRestart()
             }
         }
     }

@@ -9,9 +9,9 @@ internal class StartVerificationClickHandler(
     override fun invoke(clickedView: View) {
         // The tag is set before the request flag, so it is already in place when the request is
         // raised.
-        fragment.gallazaMainViewModel.startVerification.apply {
-            sourceTag = fragment.tag
-            setRequested(true)
+        fragment.gallazaMainViewModel.navigation.apply {
+            languageSelectionTag = fragment.tag
+            requestLanguageSelection(true)
         }
     }
 }

@@ -22,7 +22,7 @@ internal class ZoomSuccessHandler(
             // With no camera session, only navigation and the success event still happen.
             cameraSessionController.resumeSession()
             navigate()
-            events.zoomSuccessEvent.value = Event(true)
+            zoomSuccessEvent.value = Event(true)
         }
     }
 }

@@ -17,6 +17,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.Observer
 import app.camera2.CountrySetTask
 import app.gallaza.viewmodel.GallazaFlowViewModel
 import androidx.activity.OnBackPressedCallback as BackPressedCallback
@@ -195,7 +196,7 @@ class CountrySelectionFragment : GallazaAppBarFragmentAlt() {
                         }
                     }
 
-                    countryAdapter.items = filteredCountries
+                    countryAdapter.countries = filteredCountries
                     // The whole list is redrawn because the item list is replaced wholesale.
                     countryAdapter.notifyDataSetChanged()
                 }
@@ -217,12 +218,12 @@ class CountrySelectionFragment : GallazaAppBarFragmentAlt() {
         // The document-type observer is wired only when partner info asks for document selection.
         if (identificationUserDetailsService != null && identificationUserDetailsService.partnerInfo.isShowDocumentSelection) {
             // Reset any previous document type selection before observing the new list
-            gallazaMainViewModel.documentTypeSelection?.documentTypes = ArrayList()
-            gallazaMainViewModel.selectedDocumentTypeLiveData.value = null
+            gallazaMainViewModel.documentFlows.value = ArrayList()
+            gallazaMainViewModel.currentDocumentStore.value = null
             // Bound to the view lifecycle. An empty list keeps the user on this screen.
-            gallazaMainViewModel.getDocumentTypesLiveData().observe(
+            gallazaMainViewModel.documentFlows.observe(
                 viewLifecycleOwner,
-                EventObserver { documentTypes ->
+                Observer { documentTypes ->
                     if (documentTypes.isNotEmpty()) {
                         (activity as GallazaMainActivity).navigateToDocumentSelectionViewUseCase.onClick()
                     }
@@ -275,7 +276,7 @@ class CountrySelectionFragment : GallazaAppBarFragmentAlt() {
                         isFocusable = false
                     }
 
-                    gallazaMainViewModel.cameraSessionController?.setDocumentCallback(country)
+                    gallazaMainViewModel.cameraSessionController?.setSelectedCountry(country)
 
                     loggingUseCase?.logEvent(GallazaLoggingTypeEnum.COUNTRYSELECTION.tag, "CountryItemClick")
 
@@ -311,7 +312,7 @@ class CountrySelectionFragment : GallazaAppBarFragmentAlt() {
         countryRecyclerView.layoutManager = LinearLayoutManager(activity)
 
         // Bound to viewLifecycleOwner, so updates stop once the view is destroyed.
-        gallazaMainViewModel.getCountriesLiveData().observe(viewLifecycleOwner, countryListObserver)
+        gallazaMainViewModel.countries.observe(viewLifecycleOwner, countryListObserver)
 
         applyPartnerInfo(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo, view)
     }

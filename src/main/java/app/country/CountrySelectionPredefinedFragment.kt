@@ -126,7 +126,7 @@ public class CountrySelectionPredefinedFragment : GallazaAppBarFragmentAlt() {
         this.getString(R.string.gallaza_start_identification_predefined_view_information_description_v2)
     // Bound to viewLifecycleOwner so the observer is dropped with each view and a recreated view
     // does not add a second one.
-    gallazaMainViewModel.stateLiveData.observe(viewLifecycleOwner, stateObserver)
+    gallazaMainViewModel.countries.observe(viewLifecycleOwner, stateObserver)
     languageSelectionButton.setOnClickListener(SearchTagClickListener(this))
     backButtonV2.setOnClickListener(BackButtonListener(fragment = this))
     btnCountryPredefined.setOnClickListener(StartIdentificationListener(fragment = this))

@@ -23,14 +23,14 @@ public class StartIdentificationListener(public val fragment: CountrySelectionPr
       // Compared with == rather than negated, so a null flag runs neither this branch nor the
       // navigation below.
       if (viewModel.identificationUserDetailsService
-          .partnerInfo.isShowDocumentSelection == false) {
-        viewModel.documentSelectionSkipHandler.handle()
+          ?.partnerInfo?.isShowDocumentSelection == false) {
+        viewModel.selectDocument(viewModel.identificationUserDetailsService!!.documentItems[0])
       }
       // The !! throws if no camera session controller is set. Help is shown whether or not
       // document selection is skipped.
       fragment.gallazaMainViewModel.cameraSessionController!!.showHelp()
-      if (fragment.gallazaMainViewModel.userDetailsHolder.identificationUserDetailsService
-          .partnerInfo.isShowDocumentSelection == true) {
+      if (fragment.gallazaMainViewModel.identificationUserDetailsService
+          ?.partnerInfo?.isShowDocumentSelection == true) {
         (fragment.activity as GallazaMainActivity).navigateToDocumentSelectionViewUseCase.onClick()
       }
     }

@@ -9,7 +9,6 @@ import android.graphics.PorterDuffXfermode
 import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
 
-import androidx.compose.ui.graphics.k0_2
 import androidx.core.content.ContextCompat
 
 import app.norvelor.NorveLorCache.overlayBitmap
@@ -33,7 +32,7 @@ internal class NorveLorDrawer(
         val height = imageView.measuredHeight.toFloat()
 
         val topAndBottomPaddingInPx: Float = DensityUtils.dpToPx(32).toFloat()
-        val widthOval: Int = k0_2.a(2, topAndBottomPaddingInPx, height, 0.7f).toInt()
+        val widthOval: Int = ((height - 2 * topAndBottomPaddingInPx) * 0.7f).toInt()
 
         //**** draw oval ****
 

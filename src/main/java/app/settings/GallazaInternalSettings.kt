@@ -7,11 +7,12 @@ import gallaza.config.value.ConfigValue
 /**
  * What the SDK keeps of a session beside the integrator's settings, saved and restored with the
  * activity's state: the questionnaire answers given so far, by question key, then field key, then
- * value name.
+ * value name; and the country found from the device's IP address, if any.
  */
 class GallazaInternalSettings(
     var answers: MutableMap<String, MutableMap<String, MutableMap<String, ConfigValue>>> = LinkedHashMap()
 ) : Parcelable {
+    var countryCode: String? = null
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeInt(answers.size)
@@ -27,6 +28,7 @@ class GallazaInternalSettings(
                 }
             }
         }
+        out.writeString(countryCode)
     }
 
     override fun describeContents(): Int = 0
@@ -48,7 +50,7 @@ class GallazaInternalSettings(
                         }
                     }
                 }
-                return GallazaInternalSettings(answers)
+                return GallazaInternalSettings(answers).apply { countryCode = parcel.readString() }
             }
 
             override fun newArray(size: Int) = arrayOfNulls<GallazaInternalSettings>(size)

@@ -6,7 +6,6 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.StyleSpan
 import android.view.View
-import callbacks.EndActionRunnable
 import io.p100.app.R
 import java.util.concurrent.TimeUnit
 
@@ -75,12 +74,12 @@ internal class ResendCooldownTimer(
     if ((statusContainer?.visibility != View.VISIBLE)) {
       fr.statusBackground?.animate()?.alpha(0f)
         ?.setDuration(500)
-        ?.withEndAction(EndActionRunnable(fr, 1))
+        ?.withEndAction { fr.statusBackground?.visibility = View.GONE; fr.statusBackground?.alpha = 1f }
         ?.start()
     } else {
       // Reached only when statusContainer is visible, so it is not null here.
       statusContainer.animate()?.alpha(0f)?.setDuration(500)
-        ?.withEndAction(ResendCodeCountDownTimer(fr))?.start()
+        ?.withEndAction { statusContainer.visibility = View.GONE; statusContainer.alpha = 1f }?.start()
     }
   }
 

@@ -75,7 +75,7 @@ class SmsVerificationFragment : GallazaAppBarFragmentAlt() {
   var verifyStatusTitle: TextView? = null
   var countryAdapter: CountrySelectionDialog? = null
   var resendTimer: CodeExpiryTimer? = null
-  var retryTimer: ResendCooldownTimer? = null
+  internal var retryTimer: ResendCooldownTimer? = null
   val handler = Handler(Looper.getMainLooper())
   var savedCode: String? = null
   var countries = ArrayList<CountryItem>()

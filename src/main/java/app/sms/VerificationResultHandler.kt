@@ -28,10 +28,10 @@ class VerificationResultHandler(
       // Branch order sets priority: questionnaire without a valid session, then provider
       // selection, then bank verification, else the initial view.
       if (questionnaireEnabled &&
-        !viewModel.userDetailsStore.getPhoneVerificationState()
-          .hasValidSession
+        !viewModel.identificationUserDetailsService!!.sessionStore.getSessionState()
+          .isStarted
       ) {
-        viewModel.startIdentificationSession(false, IdentificationSessionCallback.INSTANCE)
+        viewModel.startIdentificationSession(false, UnitProvider)
       } else if (
         viewModel.identificationUserDetailsService?.partnerInfo
           ?.providerSelectionRequired == true

@@ -87,7 +87,7 @@ class PrivacyPolicyFragment : GallazaAppBarFragmentAlt() {
         // This must come first, because the click handlers bound below read this field.
         gallazaMainViewModel = (activity as GallazaMainActivity).gallazaMainViewModel
 
-        gallazaMainViewModel.appBarEvents.backVisibilityLiveData.value = Event(true)
+        gallazaMainViewModel.backVisibilityEvent.value = Event(true)
 
         privacyPolicyTitle = view.findViewById(R.id.gallaza_textview_common_information_title)
         privacyPolicy = view.findViewById(R.id.gallaza_textview_common_information_description)

@@ -514,4 +514,22 @@ class GallazaFlowViewModel(
     /** Where a retry from the results screen starts: country selection, the camera session or document selection. */
     internal val navigateFromGarveLioUseCase: app.rx.wrappers.BackActionProvider
         get() = app.rx.wrappers.BackActionResolver(identificationUserDetailsService)
+
+    // ---- group G: results, onboarding and verification screens ----
+    /** Posted when the results screen leaves its activity. */
+    val resultsClosedEvent = MutableLiveData<Event<Boolean>>()
+    /** Liveness results handed to the results screen while it is shown (it retakes the face step). */
+    val livenessResultEvent = MutableLiveData<app.ui.liveness.LivenessResult>()
+    /** true: the results screen goes on to the liveness check or the next step; reset to null once handled. */
+    val continueFromResults = MutableLiveData<Boolean?>()
+    /** Onboarding done: true opens the camera for the current step; false keeps it closed while the liveness check runs. */
+    fun setFaceCheckActive(active: Boolean) {
+        setLivenessInProgress(!active)
+        if (active) navigate()
+    }
+    /** Posted after the onboarding screen's liveness check succeeded and the flow moved on. */
+    val zoomSuccessEvent = MutableLiveData<Event<Boolean>>()
+    /** true shows the app bar's back button on the screen that posts it (the privacy policy screen). */
+    val backVisibilityEvent = MutableLiveData<Event<Boolean>>()
+    // ---- end of group G ----
 }

@@ -20,7 +20,7 @@ internal class DocNotFoundContinueAction(
         )
         // State is reset before branching, so it is cleared whether the user retries or gets the
         // reattempt error.
-        fragment.resetResultsState()
+        fragment.resultViewModel.uploadStatusController?.resetState()
         if (fragment.resultViewModel.hasAttemptsLeft(authenticationResult)) {
             val navigateFromGarveLioUseCase =
                 fragment

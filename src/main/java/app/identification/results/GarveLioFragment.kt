@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.background.StepResultsLambda
 import app.camera.ActionClickHandler
-import app.di2.DispatchingProvider
 import app.flow4.DocumentFlow
 import app.flow4.Step2.SimpleStep
 import app.flow4.DocumentTypeData
@@ -33,10 +32,12 @@ import app.authflow.ValidationDialogs
 import app.camerasession.state.PhotoValidationStep
 import app.camerasession.state.ValidationResult
 import app.ui.liveness.LivenessResult
-import app.documents.DocumentTypeInfo.DocumentInfo
+import app.documentselection.NameUiViewModel.DocumentInfo
 import errors.ErrorMessageResolver
 import identification.results.ui.GarveLioStepUIViewModel
-import app.results.state.GarveLioState
+import identification.results.state.IdentificationResultsState as GarveLioState
+import app.gallaza.ui.ResultStepMapper.toResultItems
+import app.camera.CameraSessionFactory
 import com.gallaza.gallazaSdk.SdkResponseModels.AutenticationResult.AuthenticationResultResponseInternal
 import com.gallaza.gallazaSdk.SdkResponseModels.GallazaError
 import com.gallaza.gallazaSdk.SdkResponseModels.GallazaErrorResponse
@@ -141,7 +142,7 @@ class GarveLioFragment : ManualReviewBaseFragment(), LivenessCheckProcessorDeleg
 		proceedWithLivenessOrSubmit()
 	}
 
-	private fun showError(message: String) {
+	internal fun showError(message: String) {
 		val spinnersFeature = garveLioSpinnersFeature
 		val steps = spinnersFeature.steps
 		// Every step is marked as a finished error, whatever state it had before.
@@ -173,12 +174,19 @@ class GarveLioFragment : ManualReviewBaseFragment(), LivenessCheckProcessorDeleg
 		garveLioDescriptionV2.text = message
 	}
 
+	/** Marks every step as a finished error; the caller refreshes the list. */
+	internal fun adjustViewsForErrorV2() {
+		for (step in garveLioSpinnersFeature.steps) {
+			garveLioSpinnersFeature.applyStepStatus(step, GarveLioStepStateEnum.ERROR, GallazaProcessingStatus.FINISHED)
+		}
+	}
+
 	internal fun proceedWithLivenessOrSubmit() {
 		val partnerInformation = resultViewModel.flowController!!.partnerInfo
 
 		// When the Zoom ID check is used, it takes over and the retake steps are never read.
 		if (partnerInformation.useZoomIdCheck) {
-			(activity as GallazaMainActivity).zoomIdCheckUseCaseProvider.useCase
+			(activity as GallazaMainActivity).zoomIdCheckUseCaseProvider.activityPresenter
 				.initialize(ZoomIdCheckInitializationParentVC.GarveLio)
 
 			return
@@ -189,7 +197,7 @@ class GarveLioFragment : ManualReviewBaseFragment(), LivenessCheckProcessorDeleg
 		// hold at least one step, because first() throws on an empty list.
 		val authenticationResult = mainViewModel.authenticationResult.value!!
 		val retakeSteps = authenticationResult.retakeSteps
-		val steps = mainViewModel.retakeStepsUseCase.cameraSessionFactory.createSteps(retakeSteps!!)
+		val steps = CameraSessionFactory().toSteps(retakeSteps!!)
 		val stepsToRetake = steps.map { SimpleStep(it.toString()) }
 		val currentlyRetakingStep = stepsToRetake.first()
 
@@ -197,7 +205,7 @@ class GarveLioFragment : ManualReviewBaseFragment(), LivenessCheckProcessorDeleg
 		// retake is FACE. Every other case moves straight to the next step.
 		if (userDetailsService.partnerInfo.zoomLiveliness && currentlyRetakingStep.name == "FACE") {
 
-			if (resultViewModel.flowController!!.isMultipleStaticOnboarding()) {
+			if (resultViewModel.flowController!!.isMultipleStaticOnboarding) {
 				mainViewModel.navigate()
 				return
 			}
@@ -278,7 +286,7 @@ class GarveLioFragment : ManualReviewBaseFragment(), LivenessCheckProcessorDeleg
 		super.onDetach()
 
 		// The results-closed event is posted whenever the fragment leaves its activity.
-		mainViewModel.cameraSessionState.resultsClosedEvent.value = Event(true)
+		mainViewModel.resultsClosedEvent.value = Event(true)
 		closeListener = null
 	}
 
@@ -329,14 +337,14 @@ class GarveLioFragment : ManualReviewBaseFragment(), LivenessCheckProcessorDeleg
 
 		// re-attach the upload status source to the results state
 		val mediatorLiveData = resultViewModel.garveLioState
-		val resultsUseCase = resultViewModel.resultsUseCase
+		val resultsUseCase = resultViewModel.uploadStatusController!!
 
 		// MediatorLiveData.addSource throws if the same source is already added with a different
 		// observer, so the old source is removed first. A recreated view can then attach a fresh
 		// StateForwarder without forwarding twice.
-		mediatorLiveData.removeSource(resultsUseCase.repository.getUploadStatusState())
+		mediatorLiveData.removeSource(resultsUseCase.uiState)
 
-		val liveDataSource = resultsUseCase.repository.getUploadStatusState()
+		val liveDataSource = resultsUseCase.uiState
 
 		val onChanged =
 			StateForwarder(resultViewModel)
@@ -344,18 +352,18 @@ class GarveLioFragment : ManualReviewBaseFragment(), LivenessCheckProcessorDeleg
 		mediatorLiveData.addSource(liveDataSource, onChanged)
 
 		val locale = requireActivity().resources.configuration.locale
-		val documentFlow = resultViewModel.documentSession?.getCurrentDocumentFlow()
+		val documentFlow = mainViewModel.currentDocumentStore.value
 
 		// without a current document flow, a passport flow with front and face steps is shown
 		val resultState: GarveLioState = if (documentFlow == null) {
 			// The same FRONT and FACE pair fills all three lists, and the third list holds each
 			// step as WaitingToUpload.
-			GarveLioState.Content(
-				resultViewModel.resultStepMapper.toResultItems(
+			GarveLioState.Loaded(
+				with(resultViewModel.resultStepMapper) {
 					DocumentFlow(
 						DocumentTypeData(
-							type = DocumentTypeEnum.PASSPORT,
-							info = DocumentInfo("PASSPORT")
+							enum = DocumentTypeEnum.PASSPORT,
+							nameUIViewModel = DocumentInfo("PASSPORT")
 						),
 						arrayListOf(
 							SimpleStep(Step.FRONT.toString()),
@@ -372,38 +380,37 @@ class GarveLioFragment : ManualReviewBaseFragment(), LivenessCheckProcessorDeleg
 							UploadState.WaitingToUpload(it)
 						},
 						-1
-					),
+					).toResultItems(
 					locale
-				).steps
+				) }.itemsToShow
 			)
 		} else {
 			// The mapper's state is used as is here, while the fallback branch always wraps its
 			// steps in Content.
-			resultViewModel.resultStepMapper.toResultItems(documentFlow, locale)
+			with(resultViewModel.resultStepMapper) { documentFlow.toResultItems(locale) }
 		}
 
 		//initialize values
 		resultStepViewModelList = when (resultState) {
-			is GarveLioState.Loading -> resultState.steps
-			is GarveLioState.Content -> resultState.steps
+			is GarveLioState.Loaded -> resultState.itemsToShow
 		}
 
 		// These observers are tied to the view lifecycle, so they are removed with the view and
 		// added again when it is recreated.
 		resultViewModel.authenticationResult.observe(viewLifecycleOwner, mainStateObserver)
-		mainViewModel.scanStateHolder.scanStateEvent.observe(viewLifecycleOwner, livenessStateObserver)
+		mainViewModel.livenessResultEvent.observe(viewLifecycleOwner, livenessStateObserver)
 		resultViewModel.garveLioState
 			.observe(viewLifecycleOwner, ContinueAction(this))
-		mainViewModel.flowEvents.cannotProceedEvent.observe(
+		mainViewModel.continueFromResults.observe(
 			viewLifecycleOwner,
 			SendCodeResultHandler(this, 1)
 		)
 
 		resultViewModel.approvedResultEvent
-			.observe(viewLifecycleOwner, EventObserver(StepResultsLambda(this, 1)))
+			.observe(viewLifecycleOwner, EventObserver(StepResultsLambda(1, this)))
 
 		resultViewModel.unexpectedErrorEvent
-			.observe(viewLifecycleOwner, EventObserver(ErrorConsumer(this)))
+			.observe(viewLifecycleOwner, EventObserver(StringCallbackAction(this)))
 
 		resultViewModel.errorMessageEvent
 			.observe(viewLifecycleOwner, EventObserver(ResultsErrorHandler(this)))
@@ -440,7 +447,7 @@ class GarveLioFragment : ManualReviewBaseFragment(), LivenessCheckProcessorDeleg
 
 		livenessHelper!!.observeResults(
 			SkipAnalysisCallback(this),
-			DispatchingProvider(this, 1)
+			{ proceedWithLivenessOrSubmit() }
 		)
 
 
@@ -456,7 +463,7 @@ class GarveLioFragment : ManualReviewBaseFragment(), LivenessCheckProcessorDeleg
 			// null success value proceeds.
 			if (response != null && response.success == false) {
 				//Enroll success == false
-				mainViewModel.cameraSessionState.validationResult.value = ValidationResult.None(
+				mainViewModel.validationResult.value = ValidationResult.Failure(
 					response.errorMessage,
 					canContinue = response.canContinue,
 					canRetry = response.canRetry,
@@ -467,7 +474,7 @@ class GarveLioFragment : ManualReviewBaseFragment(), LivenessCheckProcessorDeleg
 					} catch (ex: Exception) {
 						null
 					},
-					faceValidation = PhotoValidationStep.Liveness
+					photoValidationStepType = PhotoValidationStep.Liveness
 				)
 
 			} else {
@@ -476,7 +483,7 @@ class GarveLioFragment : ManualReviewBaseFragment(), LivenessCheckProcessorDeleg
 				mainViewModel.navigate()
 			}
 		} else if (livenessSessionResponseState is LivenessResult.NotSuccessfulNeedsRetry) {
-			(activity as? GallazaMainActivity)?.nullableLivenessCheckProcessor?.showRetryError(
+			(activity as? GallazaMainActivity)?.nullableLivenessCheckProcessor?.showErrorDialog(
 				(livenessSessionResponseState as LivenessResult.NotSuccessfulNeedsRetry).errorMessageId
 			)
 		} else if (livenessSessionResponseState is LivenessResult.NotSuccessfulWithoutRetries) {

@@ -254,10 +254,10 @@ class ManualWaitingFragment : GallazaAppBarFragmentAlt() {
 
         // onContinue runs only from the alert's button. If no alert manager exists, nothing is
         // shown and no navigation happens.
-        mismatchTagsAlertManager?.show(
+        mismatchTagsAlertManager?.showMismatchTagsAlert(
             lifecycleScope,
-            activity?.getString(R.string.gallaza_identification_results_identification_status_error_title_v2),
-            message
+            getString(R.string.gallaza_identification_results_identification_status_error_title_v2),
+            message.first to message.second.filterNotNull()
         ) {
             gallazaMainViewModel.gallazaLoggingHandler.logEvent(
                 GallazaLoggingTypeEnum.GARVELIO.tag, "missMatchTagsFoundContinueButtonPressed"

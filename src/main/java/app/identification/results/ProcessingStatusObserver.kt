@@ -27,11 +27,11 @@ class ProcessingStatusObserver(private val fragment: GarveLioFragment) : Observe
                         // The result is marked finished, stored and polling stopped before
                         // handleFinishedResults runs.
                         results.finished = true
-                        results.sdkComponent.authenticationResultHolder().setResult(result)
+                        results.authResultHolder?.setCurrentResult(result)
                         results.statusPoller.stop()
 
                         // Hard cast: the fragment must be attached to an GallazaMainActivity.
-                        fragment.resultViewModel.handleFinishedResults(result, fragment.activity as GallazaMainActivity)
+                        fragment.resultViewModel.handleAuthenticationResult(result, fragment.activity as GallazaMainActivity)
                     }
 
                     else -> {}

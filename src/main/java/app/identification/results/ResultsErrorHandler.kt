@@ -178,16 +178,16 @@ class ResultsErrorHandler(private val fragment: GarveLioFragment) :
                             val documentFlowViewModel =
                                 identificationManager.sessionRouter
                             val cameraSessionController =
-                                documentFlowViewModel.sessionRouter
+                                documentFlowViewModel.cameraSessionController
                             // Throws when no current document is stored. The type is read before
                             // either branch, including the country-only one.
                             val itemTypeEnum = documentFlowViewModel.currentDocumentStore.value!!.documentTypeData.enum
                             // When this is null, the country name is left out but the label before
                             // it is still appended.
-                            val issuingCountryListItem = cameraSessionController?.documentModel
+                            val issuingCountryListItem = cameraSessionController?.getSelectedCountry()
                             val builder1 = SpannableStringBuilder()
                             val baseViewModel =
-                                resourceProvider.identificationUserDetailsService
+                                resourceProvider.flowController
                             // Uses the resource provider's details service, not the one checked
                             // above. The country-only text is used when the document was skipped
                             // and the country was not, giving "<message>\n\n<country part>
@@ -430,10 +430,10 @@ class ResultsErrorHandler(private val fragment: GarveLioFragment) :
                 fragment.dialogManager?.run {
                     showMismatchTagsAlert(
                         fragment.lifecycleScope,
-                        fragment.activity?.getString(
+                        fragment.getString(
                             R.string.gallaza_identification_results_identification_status_error_title_v2
                         ),
-                        message,
+                        message.first to message.second.filterNotNull(),
                         MismatchContinueAction(fragment, retakeLambda)
                     )
                 }

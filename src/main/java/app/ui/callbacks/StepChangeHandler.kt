@@ -6,12 +6,12 @@ class StepChangeHandler(private val activity: GallazaMainActivity) : Function1<S
     override fun invoke(stepId: String) {
         // The step is saved even without an archiver or step store; only the controller
         // notification is skipped.
-        activity.gallazaMainViewModel.internalStorageManager.saveStep(stepId)
+        activity.gallazaMainViewModel.restoreData.set("GALLAZA_CURRENT_STEP_KEY", stepId)
         val archiver = activity.gallazaMainViewModel.stepPhotoArchiver
         if (archiver != null) {
             val store = archiver.stepStore
             if (store != null) {
-                store.stepController.onStepChanged(stepId)
+                activity.gallazaMainViewModel.diProvider.stepChangeListener.onStepChanged(stepId)
             }
         }
     }

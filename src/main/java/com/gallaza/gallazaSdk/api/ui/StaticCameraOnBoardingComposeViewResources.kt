@@ -9,7 +9,7 @@ import identity.ui.IdentificationStepTextViewModel
  * Title is a MutableState, so assigning a new value recomposes composables that read it. The
  * buttonAction lambda compares by reference in equals.
  */
-data class StaticCameraOnBoardingComposeViewResources(
+internal data class StaticCameraOnBoardingComposeViewResources(
     val title: MutableState<IdentificationStepTextViewModel>,
     val documentCenterImageUiViewModel: OnBoardingCenterImageUIViewModel,
     /**

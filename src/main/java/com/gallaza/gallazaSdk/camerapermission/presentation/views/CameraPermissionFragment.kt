@@ -78,7 +78,7 @@ class CameraPermissionFragment : GallazaAppBarFragmentAlt() {
             if (permissionsDelegateUtil.isCameraPermissionGranted()) {
                 (activity as DIProvidingBaseActivity).cameraPermissionSystemDialogOpen = false
                 if (gallazaMainViewModel.gallazaSettings.faceAuthenticationInitialization.isFaceAuthentication) {
-                    (activity as FaceAuthenticationActivity).faceAuthenticationViewModel.cameraEvent.value = Event(true)
+                    (activity as FaceAuthenticationActivity).faceAuthenticationViewModel.navigateEvent.value = Event(true)
                 } else {
                     // Throws if no document flow is current.
                     val currentDocumentFlow = gallazaMainViewModel.currentDocumentStore.value!!
@@ -94,7 +94,7 @@ class CameraPermissionFragment : GallazaAppBarFragmentAlt() {
                         app.navigation.FragmentNavigator.showCameraSession(supportFragmentManager, false, gallazaMainViewModel.identificationUserDetailsService?.partnerInfo?.useZoomIdCheck, false)
                     } else {
                         // This tag must match the one given to the transaction below.
-                        supportFragmentManager.E("FACE_CAMERA_SESSION_FRAGMENT")
+                        supportFragmentManager.findFragmentByTag("FACE_CAMERA_SESSION_FRAGMENT")
                         val faceCameraFragment = FaceCameraPreviewFragment()
                         val transaction = FragmentTransactionFactory.create(
                             supportFragmentManager,
