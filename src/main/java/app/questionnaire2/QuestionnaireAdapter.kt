@@ -34,7 +34,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
-import com.jalvolia.sdk.r9_2
+
 import com.google.android.gms.internal.measurement.h6_2
 import com.gallaza.gallazaSdk.countriesselection.ui.model.CountryEnum
 import com.gallaza.gallazaSdk.features.questionnaire.domain.models.QuestionChoice
@@ -1449,7 +1449,7 @@ class QuestionnaireAdapter(
                     val adapter = QuestionChoiceAdapter(
                         choices ?: emptyList(),
                         selectedValues,
-                        ChoiceCheckListener(this, this@QuestionnaireAdapter)
+                        UploadCallbacks(this, this@QuestionnaireAdapter)
                     )
                     val layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
 
@@ -2306,7 +2306,7 @@ class QuestionnaireAdapter(
             }
 
             // Runs 150 ms later on the main thread.
-            Handler(Looper.getMainLooper()).postDelayed(r9_2(this@QuestionnaireAdapter, 3), 150)
+            Handler(Looper.getMainLooper()).postDelayed(ValidateRunnable(this@QuestionnaireAdapter), 150)
         }
     }
 

@@ -27,7 +27,7 @@ class ProcessingStatusObserver(private val fragment: GarveLioFragment) : Observe
                         // The result is marked finished, stored and polling stopped before
                         // handleFinishedResults runs.
                         results.finished = true
-                        results.authResultHolder?.setCurrentResult(result)
+                        results.authResultHolder?.currentResult = result
                         results.statusPoller.stop()
 
                         // Hard cast: the fragment must be attached to an GallazaMainActivity.

@@ -11,9 +11,9 @@ import androidx.appcompat.widget.ResourceManagerInternal as w0_2
 import com.google.android.gms.internal.measurement.kb_2
 import com.google.android.gms.internal.measurement.nb_2
 import io.branch.receivers.SharingBroadcastReceiver
-import measurement.SessionStore
-import measurement.ValueSupplier
-import transactions.FragmentTransactionFactory
+import app.upload.SessionStore
+import common.ValueSupplier
+import app.flow.FragmentTransactionFactory
 import wrappers.TransactionWrapper
 
 internal object SharingHelper : ValueSupplier {
@@ -23,7 +23,7 @@ internal object SharingHelper : ValueSupplier {
     private var sharedText = ""
     private var sharingHandler: SessionStore? = null
 
-    override fun get(): Any = (kb_2.b.get() as nb_2).X().toInt()
+    override fun supply(): Any = (kb_2.b.get() as nb_2).X().toInt()
 
     internal fun shareText(text: String,
                            title: String?,

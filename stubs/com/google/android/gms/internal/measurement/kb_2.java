@@ -15,6 +15,11 @@ public final class kb_2 {
         public long Q() {
             return 0L;
         }
+
+        @Override
+        public long X() {
+            return 0L;
+        }
     };
 
     public nb_2 get() {

@@ -6,4 +6,6 @@ public interface nb_2 {
     long J();
 
     long Q();
+
+    long X();
 }
