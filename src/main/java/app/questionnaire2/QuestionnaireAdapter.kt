@@ -637,7 +637,7 @@ class QuestionnaireAdapter(
          * and handed to the file list along with the URLs.
          */
         fun setFiles(questionKey: String?, imgUrls: List<String>?) {
-            val uploadedFiles = repository.userDetailsStore.getFiles()[questionKey]
+            val uploadedFiles = repository.userDetailsStore.fileLists[questionKey]
 
             loadingAnimation.visibility = View.INVISIBLE
             previewView.visibility = View.VISIBLE
@@ -1588,7 +1588,7 @@ class QuestionnaireAdapter(
 
                         // The display name comes from the user details store under the question
                         // key, with "---" when none is recorded.
-                        val name = repository.userDetailsStore.getFileNames()[key]
+                        val name = repository.userDetailsStore.fileUrls[key]
 
                         placeholderView.text = name ?: "---"
 

@@ -121,4 +121,8 @@ class SessionData : SessionStore {
     }
 
     override fun getRequestId(): String? = requestId
+
+    override val fileUrls: MutableMap<String?, String?> = LinkedHashMap()
+
+    override val fileLists: MutableMap<String?, ArrayList<String?>> = LinkedHashMap()
 }

@@ -57,4 +57,10 @@ interface SessionStore {
     fun setRequestId(requestId: String?)
 
     fun getRequestId(): String?
+
+    /** Display names of the files uploaded for single-file questionnaire questions, by question key. */
+    val fileUrls: MutableMap<String?, String?>
+
+    /** Display names of the files uploaded for multi-file questionnaire questions, by question key. */
+    val fileLists: MutableMap<String?, ArrayList<String?>>
 }
