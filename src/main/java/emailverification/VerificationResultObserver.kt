@@ -31,7 +31,7 @@ class VerificationResultObserver(
                 }
 
                 fragment.gallazaMainViewModel.identificationUserDetailsService?.partnerInfo?.isQuestionnaireRequired == true &&
-                    !fragment.gallazaMainViewModel.identificationUserDetailsService!!.sessionStore.getSessionState().isStarted -> {
+                    !fragment.gallazaMainViewModel.identificationUserDetailsService!!.sessionStarted -> {
                     fragment.gallazaMainViewModel.startIdentificationSession(false, UnitSupplier)
                 }
 

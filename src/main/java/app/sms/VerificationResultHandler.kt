@@ -28,8 +28,8 @@ class VerificationResultHandler(
       // Branch order sets priority: questionnaire without a valid session, then provider
       // selection, then bank verification, else the initial view.
       if (questionnaireEnabled &&
-        !viewModel.identificationUserDetailsService!!.sessionStore.getSessionState()
-          .isStarted
+        !viewModel.identificationUserDetailsService!!
+          .sessionStarted
       ) {
         viewModel.startIdentificationSession(false, UnitProvider)
       } else if (

@@ -20,7 +20,7 @@ class NavigateNextStep(private val fragment: PrivacyPolicyFragment) : Function0<
         } else if (partnerInfo?.isQuestionnaireRequired == true) {
             // A completed questionnaire skips straight to the later routing; otherwise a session
             // starts with a no-op callback.
-            if (viewModel.identificationUserDetailsService!!.sessionStore.getSessionState().isStarted) {
+            if (viewModel.identificationUserDetailsService!!.sessionStarted) {
                 navigateAfterQuestionnaire(viewModel)
             } else {
                 viewModel.startIdentificationSession(false, EmptyCallback)
