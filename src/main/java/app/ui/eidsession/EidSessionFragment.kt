@@ -179,7 +179,7 @@ class EidSessionFragment : GallazaAppBarFragmentAlt() {
         val context = requireContext()
         // The event's value is returned only on first delivery, so a redelivered event shows no
         // second toast.
-        event.getValueIfNotHandled()?.let { navigationEvent ->
+        event.getContentIfNotHandled()?.let { navigationEvent ->
             Toast.makeText(
                     context, String.format(
                     context.getString(R.string.gallaza_eid_session_continue_flow_fallback_text),
