@@ -34,7 +34,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
-import com.jalvolia.sdk.r9_2
+
 import com.google.android.gms.internal.measurement.h6_2
 import com.gallaza.gallazaSdk.countriesselection.ui.model.CountryEnum
 import com.gallaza.gallazaSdk.features.questionnaire.domain.models.QuestionChoice
@@ -637,7 +637,7 @@ class QuestionnaireAdapter(
          * and handed to the file list along with the URLs.
          */
         fun setFiles(questionKey: String?, imgUrls: List<String>?) {
-            val uploadedFiles = repository.userDetailsStore.getFiles()[questionKey]
+            val uploadedFiles = repository.userDetailsStore.fileLists[questionKey]
 
             loadingAnimation.visibility = View.INVISIBLE
             previewView.visibility = View.VISIBLE
@@ -1449,7 +1449,7 @@ class QuestionnaireAdapter(
                     val adapter = QuestionChoiceAdapter(
                         choices ?: emptyList(),
                         selectedValues,
-                        ChoiceCheckListener(this, this@QuestionnaireAdapter)
+                        UploadCallbacks(this, this@QuestionnaireAdapter)
                     )
                     val layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
 
@@ -1588,7 +1588,7 @@ class QuestionnaireAdapter(
 
                         // The display name comes from the user details store under the question
                         // key, with "---" when none is recorded.
-                        val name = repository.userDetailsStore.getFileNames()[key]
+                        val name = repository.userDetailsStore.fileUrls[key]
 
                         placeholderView.text = name ?: "---"
 
@@ -2306,7 +2306,7 @@ class QuestionnaireAdapter(
             }
 
             // Runs 150 ms later on the main thread.
-            Handler(Looper.getMainLooper()).postDelayed(r9_2(this@QuestionnaireAdapter, 3), 150)
+            Handler(Looper.getMainLooper()).postDelayed(ValidateRunnable(this@QuestionnaireAdapter), 150)
         }
     }
 
