@@ -276,7 +276,7 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
         // When the partner uses auto face capture and upload is disabled, the manual capture
         // button stays hidden until showControlsIfAutoCapture reveals it after a face is detected.
         if (isAutoCaptureEnabled) {
-            if (gallazaMainViewModel.cameraSessionController?.let { !it.isUploadEnabled } == true) {
+            if (gallazaMainViewModel.cameraSessionController?.let { !it.isUploadEnabled() } == true) {
                 takePhotoFab.visibility = View.INVISIBLE
                 takePhotoFabIconV2.visibility = View.INVISIBLE
             }
@@ -575,7 +575,7 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
      */
     open fun handleFaceInsideOval() {
         val autoCaptureEnabled = gallazaMainViewModel.identificationUserDetailsService?.partnerInfo?.autoFaceCapture ?: false
-        if (autoCaptureEnabled && gallazaMainViewModel.cameraSessionController?.let { !it.isUploadEnabled } == true) {
+        if (autoCaptureEnabled && gallazaMainViewModel.cameraSessionController?.let { !it.isUploadEnabled() } == true) {
             // Photos are cleared on every frame inside the oval, so only the capture started on
             // SUCCESS is kept.
             gallazaMainViewModel.cameraSessionController?.clearPhotos()
@@ -627,7 +627,7 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
         val autoCaptureEnabled = gallazaMainViewModel.identificationUserDetailsService?.partnerInfo?.autoFaceCapture ?: false
         // Reveals the capture controls hidden in onResume once a face has been detected under auto
         // capture.
-        if (autoCaptureEnabled && gallazaMainViewModel.cameraSessionController?.isFaceDetected == true) {
+        if (autoCaptureEnabled && gallazaMainViewModel.cameraSessionController?.isFaceDetected() == true) {
             takePhotoFab.visibility = View.VISIBLE
             takePhotoFabIconV2.visibility = View.VISIBLE
         }

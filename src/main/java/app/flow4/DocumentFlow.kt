@@ -10,7 +10,7 @@ class DocumentFlow(
     val documentTypeData: DocumentTypeData,
     var steps:List<Step2>,
     originalSteps: List<Step2>,
-    private var states:List<UploadState>,
+    var states:List<UploadState>,
     var index: Int
 ):Parcelable{
 

@@ -56,7 +56,7 @@ internal class NfcReadingFailedHandler(
                 // Both conditions are needed. For any other status, or for a non-final failure,
                 // the step stays LOADING after a successful report.
                 if (nfcData.status == NFCReadingFailedStatus.ReadingFailed.rawValue && isFinalNfcReadingFailed) {
-                    sessionData.onPhotoUploaded(
+                    sessionData.submitPhoto(
                         PhotoUploadResultModel(true, true),
                         Step.NFC.jsonName,
                         SkipAnalysisEnum.Success,

@@ -12,7 +12,7 @@ class NfcTimeoutContinueListener(private val fragment: NfcTimeOutFragment) : (Vi
         fragment.loggingHandler?.logEvent(GallazaLoggingTypeEnum.NFCTIMEOUT.tag, "continueButtonPressed")
         fragment.gallazaMainViewModel.currentDocumentStore.value?.moveToNext()
 
-        fragment.gallazaMainViewModel.cameraSessionController?.onPhotoUploaded(
+        fragment.gallazaMainViewModel.cameraSessionController?.submitPhoto(
             PhotoUploadResultModel(true, true),
             Step.NFC.jsonName,
             SkipAnalysisEnum.Success

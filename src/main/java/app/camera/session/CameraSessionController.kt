@@ -2,7 +2,6 @@ package app.camera.session
 
 import app.country.CountryItem
 import app.flow4.DocumentFlow
-import io.reactivex.rxjava3.core.Emitter
 import io.reactivex.rxjava3.core.Observable
 import com.gallaza.gallazaSdk.SdkResponseModels.AutenticationResult.RetakeSteps
 import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.PhotoUploadResultModel
@@ -14,95 +13,85 @@ import com.gallaza.gallazaSdk.providerselection.domain.models.MiraliaLoginRespon
 
 /** State and actions shared by a camera session. */
 interface CameraSessionController {
-    fun startSession()
+    fun flipCamera()
 
-    fun setFailedAttempts(count: Int)
+    fun setRetryCount(count: Int)
 
     fun getScore(): Double
 
-    fun getFailedAttempts(): Int
+    fun getStepCount(): Int
 
     fun setLoggingHandler(handler: GallazaInternalLoggingHandlerUseCase)
 
-    fun loadingEvents(): Emitter<Boolean>
+    fun observeSkipAllowed(): Observable<Boolean>
 
     fun stopSession()
 
-    fun photoUploadResults(): Observable<PhotoUploadResultModel>
+    fun observeUploadResult(): Observable<PhotoUploadResultModel>
 
     fun pauseSession()
 
-    /**
-     * Declared non-null, so an implementation must return a value even before
-     * setMiraliaLoginResponse has run.
-     */
-    fun getMiraliaLoginResponse(): MiraliaLoginResponse
+    /** Null until setMiraliaLoginResponse has run. */
+    fun getMiraliaLoginResponse(): MiraliaLoginResponse?
 
-    fun setCurrentFlow(flow: DocumentFlow)
+    fun applyProcessState(flow: DocumentFlow)
 
     fun resumeSession()
 
     fun setStepIndex(index: Int)
 
-    fun capturePhoto()
+    fun startCapture()
 
-    fun setSelectedCountry(country: CountryItem)
+    fun setDocumentCallback(country: CountryItem?)
 
-    fun retakePhoto()
+    fun retryStep()
 
-    fun cancelUpload()
+    fun showProgress()
 
-    fun clearState()
+    fun clearPhotos()
 
-    fun cameraReadyEvents(): Emitter<Boolean>
+    fun observeFaceReady(): Observable<Boolean>
 
-    fun releaseCamera()
+    fun closeCamera()
 
-    fun openCamera()
+    fun onCameraReady()
 
-    /**
-     * Non-null return: a flow must exist here before setCurrentFlow is first called.
-     */
-    fun getCurrentFlow(): DocumentFlow
+    /** Null until applyProcessState or analyzeProcessState has run. */
+    fun getCurrentFlow(): DocumentFlow?
 
-    fun isCapturing(): Boolean
+    fun isFaceDetected(): Boolean
 
     fun getQuickFaceDetectionStatus(): QuickFaceDetectionStatus
 
-    fun enableFlash()
+    fun hideOverlay()
 
     fun disableFlash()
 
-    fun setRetakeSteps(retakeSteps: RetakeSteps)
+    fun setRetakeSteps(retakeSteps: RetakeSteps?)
 
-    fun onFrameProcessed()
+    fun onPhotoFlowReady()
 
-    fun onUploadStarted()
+    fun showHelp()
 
-    fun onUploadFinished()
+    fun dismissDialog()
 
-    fun onStatusChanged(message: String, status: Status)
+    fun reportError(message: String, status: Status)
 
-    /**
-     * Likewise, a CountryItem is owed before setSelectedCountry has run.
-     */
-    fun getSelectedCountry(): CountryItem
+    /** Null until setDocumentCallback has run. */
+    fun getSelectedCountry(): CountryItem?
 
-    fun getStepIndex(): Int
+    fun getAttemptCount(): Int
 
-    fun restartSession()
+    fun resetCamera()
 
-    fun onPhotoUploaded(result: PhotoUploadResultModel, step: String, skipAnalysis: SkipAnalysisEnum)
+    fun submitPhoto(result: PhotoUploadResultModel, step: String, skipAnalysis: SkipAnalysisEnum)
 
-    fun isSessionActive(): Boolean
+    fun isUploadEnabled(): Boolean
 
-    fun setNextFlow(flow: DocumentFlow)
+    fun analyzeProcessState(flow: DocumentFlow?)
 
-    /**
-     * The next flow is held apart from the current one and is also non-null, so a default is
-     * needed before setNextFlow.
-     */
-    fun getNextFlow(): DocumentFlow
+    /** Null until applyProcessState or analyzeProcessState has run. */
+    fun getProcessState(): DocumentFlow?
 
-    fun setMiraliaLoginResponse(response: MiraliaLoginResponse)
+    fun setMiraliaLoginResponse(response: MiraliaLoginResponse?)
 }

@@ -78,7 +78,7 @@ internal class IdentificationSessionController(
 
     override fun getStepCount(): Int = limit
 
-    override fun setLoggingHandler(loggingHandler: GallazaInternalLoggingHandlerUseCase?) {
+    override fun setLoggingHandler(loggingHandler: GallazaInternalLoggingHandlerUseCase) {
         this.loggingHandler = loggingHandler
     }
 
@@ -94,24 +94,24 @@ internal class IdentificationSessionController(
 
     override fun submitPhoto(response: PhotoUploadResultModel, step: String, skipAnalysis: SkipAnalysisEnum) {
         when (skipAnalysis) {
-            SkipAnalysisEnum.NotSkip -> uploadResult.emit(response)
+            SkipAnalysisEnum.NotSkip -> uploadResult.onNext(response)
             SkipAnalysisEnum.Skip, SkipAnalysisEnum.Success -> {
                 // Requires applyProcessState or analyzeProcessState to have set resumed. An
                 // unknown step name gives -1 and leaves the states unchanged.
-                val index = resumed!!.states.indexOfFirst { it.step.name.contentEquals(step) }
-                if (index > -1) resumed!!.states[index] = UploadState.FinishedUploading(resumed!!.states[index].step)
+                val index = resumed!!.states.indexOfFirst { it.getStep().name.contentEquals(step) }
+                if (index > -1) resumed!!.states = resumed!!.states.toMutableList().also { it[index] = UploadState.FinishedUploading(it[index].getStep()) }
 
                 // MIRALIA steps are left out, so a pending MIRALIA upload never holds back the
                 // all-uploaded signal.
                 val sideStepUpload =
-                    resumed!!.states.filter { it.step.name != "MIRALIA" }.any { it is UploadState.WaitingToUpload }
+                    resumed!!.states.filter { it.getStep().name != "MIRALIA" }.any { it is UploadState.WaitingToUpload }
                 if (!sideStepUpload) {
                     GallazaUserFlowController.onPhotosUploaded(true)
                     allPhotosUploadedTrigger.emit(true)
                 }
 
                 photoReady.emit(true)
-                uploadResult.emit(response)
+                uploadResult.onNext(response)
                 storeUploadedPhotosStateUseCase.updateStepStatus(
                     step,
                     GarveLioUploadedPhotosState.GarveLioStatus.SUCCESS
@@ -128,24 +128,24 @@ internal class IdentificationSessionController(
         loadingSteps.removeAll { it.name != Step.FRONT.jsonName }
     }
 
-    override fun getCurrentProcessState(): DocumentFlow? = resumed
+    override fun getCurrentFlow(): DocumentFlow? = resumed
 
     override fun setStepIndex(index: Int) {
         currentStep = index
     }
 
-    override fun setLoginResponse(response: MiraliaLoginResponse?) {
+    override fun setMiraliaLoginResponse(response: MiraliaLoginResponse?) {
         this.miraliaLogin = response
     }
 
-    override fun finishSession() {
+    override fun pauseSession() {
         documentIssuerSelected = ValueSubject()
     }
 
     override fun applyProcessState(documentTypeClass: DocumentFlow) {
         // nfcFlowType is set only when sessionData exists and no type has been chosen yet, so an
         // earlier choice is kept.
-        if (documentTypeClass.allSteps.map { it.name }.contains(Step.NFC.jsonName)) {
+        if (documentTypeClass.originalSteps.map { it.name }.contains(Step.NFC.jsonName)) {
             if (sessionData != null && sessionData.nfcFlowType == null) {
                 sessionData.nfcFlowType = NFCOptionalFlowType.NFC_READING
             }
@@ -186,7 +186,7 @@ internal class IdentificationSessionController(
         return isUploadEnabled()
     }
 
-    override fun getFaceDetectionStatus(): QuickFaceDetectionStatus {
+    override fun getQuickFaceDetectionStatus(): QuickFaceDetectionStatus {
         // With PROGRESS_START_INDEX 5: attempts 1 to 4 give LOW_ATTEMPTS, 5 gives STARTED_LOADING,
         // 6 to 16 give LOADING because the range is checked before ">= 16", and 17 onward gives
         // SUCCESS.
@@ -235,7 +235,7 @@ internal class IdentificationSessionController(
         uploadResult = EventSubject.create()
     }
 
-    override fun getDocumentModel(): CountryItem? = extractedData
+    override fun getSelectedCountry(): CountryItem? = extractedData
 
     override fun getProcessState(): DocumentFlow? = resumed
 
@@ -244,7 +244,7 @@ internal class IdentificationSessionController(
     /**
      * For example, 8 attempts give 0.5. disableFlash resets the attempts to 0.
      */
-    override fun getBrightness(): Double = faceDetectionAttempts.toDouble() / BRIGHTNESS_FACTOR
+    override fun getScore(): Double = faceDetectionAttempts.toDouble() / BRIGHTNESS_FACTOR
 
     override fun setRetryCount(count: Int) {
         limit = count
@@ -304,7 +304,7 @@ internal class IdentificationSessionController(
                                         callbacksHandlingUseCase.sendResultAndFinish()
                                     } else {
                                         GallazaUserFlowController.onProcessingStarted(true)
-                                        checkingGarveLioUseCase.start(resumed)
+                                        checkingGarveLioUseCase.start(resumed!!)
                                     }
                                 },
                                 { handleErrorUseCase.handleError(null, it) }
@@ -315,7 +315,7 @@ internal class IdentificationSessionController(
             ).also { lifecycleAwareCompositeDisposable.add(it) }
     }
 
-    override fun getLoginResponse(): MiraliaLoginResponse? {
+    override fun getMiraliaLoginResponse(): MiraliaLoginResponse? {
         return miraliaLogin
     }
 
@@ -344,7 +344,7 @@ internal class IdentificationSessionController(
 
         resetCamera()
 
-        val cs = sessionData!!.csExtraParams
+        val cs = sessionData!!.partnerInfo
 
         // Only steps whose name matches a Step jsonName are tracked. Without recording, nothing is
         // tracked and allLoaded is marked true at once.
