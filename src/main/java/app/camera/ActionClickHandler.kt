@@ -1,6 +1,6 @@
 package app.camera
 
-import androidx.compose.runtime.e0_2
+import androidx.lifecycle.lifecycleScope
 import app.identification.results.GarveLioFragment
 import app.identification.results.MismatchContinueAction
 import app.identification.results.SuspectedStatusAction
@@ -28,17 +28,17 @@ internal class ActionClickHandler(
         if (kind == 0) {
             val cameraFragment = screen as FaceCameraPreviewFragment
             cameraFragment.stopRecording()
-            val store = cameraFragment.gallazaFlowViewModel.cameraUIParametersStore
+            val store = cameraFragment.gallazaMainViewModel.cameraUIParametersStore
             store.reset()
             // Without a host activity, only the recording stop and the store reset happen.
             if (cameraFragment.activity != null) {
                 var activity = cameraFragment.activity
-                cameraFragment.gallazaFlowViewModel.setLoading(isLoading = false)
-                cameraFragment.gallazaFlowViewModel.state.loadingLiveData.value = true
+                cameraFragment.gallazaMainViewModel.setLoading(isLoading = false)
+                cameraFragment.gallazaMainViewModel.state.loadingLiveData.value = true
                 // Unchecked cast, so a host activity of another type throws.
                 val baseActivity = activity as DIProvidingBaseActivity
                 baseActivity.handleSDKActivityResultOkUseCase.setActive(false)
-                if (cameraFragment.gallazaFlowViewModel.pendingCameraRequest != null) {
+                if (cameraFragment.gallazaMainViewModel.pendingCameraRequest != null) {
                     // Camera permission is requested again, with request code 103, only while a
                     // pending camera request exists.
                     CameraPermissionHelper.requestPermission(cameraFragment.activity, 103)
@@ -46,16 +46,16 @@ internal class ActionClickHandler(
             }
         } else if (kind == 1) {
             val additionalSupportFragment = screen as AdditionalSupportFragment
-            val onContinueClicked = additionalSupportFragment.gallazaMainViewModel
+            val onContinueClicked = (additionalSupportFragment.requireActivity() as DIProvidingBaseActivity).gallazaMainViewModel
             onContinueClicked.gallazaLoggingHandler.logEvent(GallazaLoggingTypeEnum.ADDITIONALSUPPORT.tag, " - continue")
-            onContinueClicked.onAdditionalSupportContinue()
+            onContinueClicked.navigate()
         } else {
             val resultResponse = input as AuthenticationResultResponseInternal
             val resultsFragment = screen as GarveLioFragment
             val callback = SuspectedStatusAction(resultResponse, resultsFragment)
             val deviceLocale = Locale.getDefault()
             val language = deviceLocale.language
-            val selectedLocale = resultsFragment.viewModel.localeProvider.selectedLocale
+            val selectedLocale = resultsFragment.mainViewModel.gallazaSettings.selectedLocale
             // The app-selected locale wins; otherwise the device language code is used, e.g. "en".
             val resultsLanguage = if (selectedLocale != null) selectedLocale else language
             // Nullable cast, so a missing or non-matching activity passes null to the message
@@ -66,9 +66,9 @@ internal class ActionClickHandler(
             // Without a dialog manager, nothing is shown.
             if (dialogManager != null) {
                 dialogManager.showMismatchTagsAlert(
-                    e0_2.b(resultsFragment),
-                    resultsFragment.activity?.getString(R.string.gallaza_identification_results_identification_status_error_title_v2),
-                    s,
+                    resultsFragment.lifecycleScope,
+                    resultsFragment.activity?.getString(R.string.gallaza_identification_results_identification_status_error_title_v2).orEmpty(),
+                    s.first to s.second.map { it.orEmpty() },
                     MismatchContinueAction(resultsFragment, callback)
                 )
             }

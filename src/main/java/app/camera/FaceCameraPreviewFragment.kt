@@ -112,7 +112,7 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
         // cleared in onDestroy.
         retryHandler = Handler(Looper.getMainLooper())
 
-        gallazaMainViewModel.setFaceCaptureEnabled(true)
+        gallazaMainViewModel.diProvider.faceDetectionController.isAnalyzing.set(true)
 
         cameraHelper = InstructionsVideoDialog(
             requireContext(),
@@ -130,7 +130,7 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
             // Requires bindViews to have found camerax_view_finder; a missing view throws here.
             val previewView = viewFinder!!
             val analyzer = frameAnalyzer!!
-            val cameraErrorListener = CameraLambda(this)
+            val cameraErrorListener = CameraLambda(this, 1)
             val cameraController = IadCameraController(previewView, this)
             viewModel.cameraController = cameraController
             // The analyzer, error listener and bundle processor are attached before any preview
@@ -172,26 +172,26 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
         )
 
         switchLensButton?.let {
-            ViewClickBinder.bind(it, SwitchLensClickListener(this))
+            ViewClickBinder.bind(it, CaptureClickHandler(this))
         }
 
-        ViewClickBinder.bind(instructionDialogButton, InstructionsDialogClickListener(this))
+        ViewClickBinder.bind(instructionDialogButton, InstructionsClickHandler(this))
 
         gallazaMainViewModel.faceCameraState.uploadButtonLiveData
-            .observe(viewLifecycleOwner, Observer(UploadButtonObserver(this)))
+            .observe(viewLifecycleOwner, Observer(UploadButtonToggle(this)))
 
-        cameraCroppingViewModel.cameraUiState.observe(viewLifecycleOwner, CameraUiStateObserver(this))
+        cameraCroppingViewModel.cameraUiState.observe(viewLifecycleOwner, ButtonStateObserver(this))
 
         gallazaMainViewModel.faceCameraState.captureLiveData
-            .observe(viewLifecycleOwner, Observer(CaptureStateObserver(this)))
+            .observe(viewLifecycleOwner, Observer(PreviewVisibilityHandler(this)))
 
         observeInstructions()
 
         gallazaMainViewModel.faceCameraState.autoCaptureLiveData
-            .observe(viewLifecycleOwner, Observer(AutoCaptureObserver(this)))
+            .observe(viewLifecycleOwner, Observer(AutoCaptureHandler(this)))
 
         gallazaMainViewModel.faceCameraState.faceDetectedLiveData
-            .observe(viewLifecycleOwner, Observer(FaceDetectedObserver(this)))
+            .observe(viewLifecycleOwner, Observer(FaceDetectedHandler(this)))
 
         val flowCtrlr = gallazaMainViewModel.identificationUserDetailsService
         val partner = flowCtrlr?.partnerInfo
@@ -222,7 +222,7 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
 
                     rootLayout.addView(logoView)
                 } else {
-                    parentLayout.addOnLayoutChangeListener(LogoLayoutChangeListener(this))
+                    parentLayout.addOnLayoutChangeListener(LogoLayoutListener(this))
                 }
             }
         }

@@ -154,7 +154,7 @@ open class FacePhotoResultFragment : CameraResultFragment() {
             GallazaLoggingTypeEnum.CAMERASESSION.tag,
             "retakeButtonPressed - ${currentStep.name}"
         )
-        gallazaMainViewModel.updatePhotoConfirmed(false)
+        gallazaMainViewModel.cameraEvents.nextPressed.value = false
         resetRetakeEvent()
         gallazaMainViewModel.updateResultShown(true)
         // The stored photo is dropped only when a live bitmap is passed in; a null or recycled one
@@ -216,7 +216,7 @@ open class FacePhotoResultFragment : CameraResultFragment() {
         // Stays hidden until ContentWidthAction posts contentWidthRunnable.
         poweredByCard?.visibility = View.INVISIBLE
         // The second callback retakes with the current bitmap.
-        sessionController?.setCallbacks(SkipAnalysisHandler(this)) {
+        sessionController?.observeResults(SkipAnalysisHandler(this)) {
             onRetake(croppingViewModel.bitmap)
         }
         backImage.setOnClickListener { handleBackPress() }

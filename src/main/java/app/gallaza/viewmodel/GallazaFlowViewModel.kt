@@ -514,4 +514,16 @@ class GallazaFlowViewModel(
     /** Where a retry from the results screen starts: country selection, the camera session or document selection. */
     internal val navigateFromGarveLioUseCase: app.rx.wrappers.BackActionProvider
         get() = app.rx.wrappers.BackActionResolver(identificationUserDetailsService)
+
+    // ---- group E: the face camera and face photo result screens ----
+    /** What the face camera screen shows (upload button, captured preview, auto-capture, face detected, blocked results). */
+    val faceCameraState = app.camera.FaceCameraState()
+    /** true while the face photo result screen shows its photo. */
+    var resultShown = false
+    fun updateResultShown(shown: Boolean) {
+        resultShown = shown
+    }
+    /** true keeps the face photo result screen's retake and next buttons hidden. */
+    var hideResultButtons = false
+    // ---- end of group E ----
 }

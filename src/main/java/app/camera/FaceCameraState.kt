@@ -1,0 +1,17 @@
+package app.camera
+
+import androidx.lifecycle.MutableLiveData
+import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
+
+/**
+ * What the face camera screen shows: the upload-from-gallery button (enabled), the captured
+ * picture's preview, the auto-capture and face-detected signals, and whether detection results
+ * are blocked. The screen resets the auto-capture and face-detected signals to false when it pauses.
+ */
+class FaceCameraState {
+    val uploadButtonLiveData = MutableLiveData<Boolean?>()
+    val captureLiveData = MutableLiveData<Boolean?>()
+    val autoCaptureLiveData = MutableLiveData<Boolean?>()
+    val faceDetectedLiveData = MutableLiveData<Boolean?>()
+    val blockedEvent = MutableLiveData<Event<Boolean>>()
+}
