@@ -1,6 +1,5 @@
 package app.camera
 
-import action.PhotoCaptureClickListener
 import analysis.FrameAnalyzer
 import android.annotation.SuppressLint
 import android.content.res.ColorStateList
@@ -130,7 +129,7 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
             // Requires bindViews to have found camerax_view_finder; a missing view throws here.
             val previewView = viewFinder!!
             val analyzer = frameAnalyzer!!
-            val cameraErrorListener = CameraLambda(this, 1)
+            val cameraErrorListener: (Throwable) -> Unit = ::onCameraError
             val cameraController = IadCameraController(previewView, this)
             viewModel.cameraController = cameraController
             // The analyzer, error listener and bundle processor are attached before any preview
@@ -161,15 +160,11 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
             cameraIconView?.let { OneShotPreDrawListener.add(it, ImageResizeTask(it)) }
         }
 
-        ViewClickBinder.bind(takePhotoFab, PhotoCaptureClickListener(this, 1))
+        ViewClickBinder.bind(takePhotoFab, CameraLambda(this, 1))
 
-        ViewClickBinder.bind(uploadImageButtonV2, UploadImageClickListener(this, 0))
+        ViewClickBinder.bind(uploadImageButtonV2, ActionClickHandler(this, 0))
 
-        backImageDefault.setOnClickListener(
-            BackButtonClickListener(
-                this
-            )
-        )
+        backImageDefault.setOnClickListener { handleBackPress() }
 
         switchLensButton?.let {
             ViewClickBinder.bind(it, CaptureClickHandler(this))
@@ -306,7 +301,7 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
         super.onStart()
         // The camera starts only when the base class asks for it, so an onStart without that flag
         // leaves the session stopped.
-        if (shouldStartCamera) {
+        if (permissionsGranted) {
             startCameraSession()
         }
     }
@@ -378,7 +373,7 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
     open fun handleBackPress() {
         gallazaMainViewModel.gallazaLoggingHandler.logEvent(
             GallazaLoggingTypeEnum.CAMERASESSION.tag,
-            "onBackPressed - ${sessionInfo.ref}"
+            "onBackPressed - ${currentStep.name}"
         )
 
         when(gallazaMainViewModel.cameraSessionBackActionUseCase.resolveBackAction()) {
@@ -424,7 +419,7 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
             }
         }
 
-        if (currentStepUIViewModel.uploadImageAllowed) {
+        if (currentStepUIViewModel.shouldShowUploadButton) {
             uploadImageButtonV2.visibility = View.VISIBLE
         } else {
             uploadImageButtonV2.visibility = View.GONE
@@ -633,7 +628,7 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
         }
     }
 
-    final override fun onFaceDetectionResult(faceDetectionResultModel: FaceDetectionResultModel) {
+    final override fun onDetectionResult(faceDetectionResultModel: FaceDetectionResultModel) {
         // peekContent reads the blocked flag without consuming the event. While it is true, every
         // result is ignored.
         if (gallazaMainViewModel.faceCameraState.blockedEvent.value?.peekContent() == true) {

@@ -5,8 +5,9 @@ import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 
 /**
  * What the face camera screen shows: the upload-from-gallery button (enabled), the captured
- * picture's preview, the auto-capture and face-detected signals, and whether detection results
- * are blocked. The screen resets the auto-capture and face-detected signals to false when it pauses.
+ * picture's preview, the auto-capture and face-detected signals, whether detection results are
+ * blocked, and that the front-facing session is active. The screen resets the auto-capture and
+ * face-detected signals to false when it pauses.
  */
 class FaceCameraState {
     val uploadButtonLiveData = MutableLiveData<Boolean?>()
@@ -14,4 +15,8 @@ class FaceCameraState {
     val autoCaptureLiveData = MutableLiveData<Boolean?>()
     val faceDetectedLiveData = MutableLiveData<Boolean?>()
     val blockedEvent = MutableLiveData<Event<Boolean>>()
+    val frontFacingSessionActive = MutableLiveData<Event<Boolean>>()
+    /** The face scan's progress, and whether the scan has finished. */
+    var progress = 0
+    var isFinished = false
 }

@@ -13,7 +13,6 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.core.impl.LensFacingCameraFilter as m1_2
 import androidx.camera.view.PreviewView
 import app.norvelor.NorveLorCache
-import app.plugin.channels.CursorMapHandler
 import app.ui.capture.CaptureState
 import camera.ui.CameraCaptureFragment
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
@@ -50,9 +49,13 @@ open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer.Listener
     protected var imageAnalysis: k0_2? = null
     private var imageCapture: s0_2? = null
     protected var frameAnalyzer: FrameAnalyzer? = null
+    /** The provider the use cases were last bound on; the preview screen drops it with its view. */
+    protected var cameraProvider: ProcessCameraProvider? = null
     private val recordingHandler = Handler(Looper.getMainLooper())
 
-    private var lensFacing = 0
+    var lensFacing = 0
+    /** Off unless a subclass turns it on; handed to each camera start. */
+    protected var isFlashEnabled = false
     val captureDelayHandler = Handler(Looper.getMainLooper())
     private val cleanupHandler = Handler(Looper.getMainLooper())
     private val cameraExecutor: ExecutorService = Executors.newSingleThreadExecutor()
@@ -263,6 +266,7 @@ open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer.Listener
         }
         imageCapture = captureBuilder.build()
 
+        this.cameraProvider = cameraProvider
         cameraProvider.unbindAll()
 
         cameraProvider.bindToLifecycle(
@@ -300,7 +304,7 @@ open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer.Listener
     }
 
     override fun isFrontFacingSessionActive() {
-        gallazaMainViewModel.cameraSessionState.frontFacingSessionActive.value = Event(true)
+        gallazaMainViewModel.faceCameraState.frontFacingSessionActive.value = Event(true)
     }
 
     /**
@@ -349,7 +353,7 @@ open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer.Listener
             recordingHandler.post(object : Runnable {
                 override fun run() {
                     frameAnalyzer?.apply {
-                        recordingListener = CursorMapHandler(this@FaceCaptureFragment)
+                        recordingListener = { frame -> gallazaMainViewModel.stepPhotoArchiver?.savePhoto(currentStep.name, frame) }
                         isEnabled.set(true)
                     }
                     recordingHandler.postDelayed(this, 166L)

@@ -17,9 +17,9 @@ internal class FaceDetectedHandler(
 
             // Progress is set to 70 just before the check, so the check passes whenever progress
             // is still positive.
-            fragment.gallazaMainViewModel.scanState().progress = 70
-            if (fragment.gallazaMainViewModel.scanState().isFinished &&
-                fragment.gallazaMainViewModel.scanState().progress > 0
+            fragment.gallazaMainViewModel.faceCameraState.progress = 70
+            if (fragment.gallazaMainViewModel.faceCameraState.isFinished &&
+                fragment.gallazaMainViewModel.faceCameraState.progress > 0
             ) {
                 fragment.takePhotoFabV2.visibility = View.GONE
                 fragment.takePhotoFabIconV2.visibility = View.GONE
@@ -56,7 +56,7 @@ internal class FaceDetectedHandler(
             } else {
                 (fragment.activity as DIProvidingBaseActivity).cameraPermissionSystemDialogOpen =
                     true
-                fragment.permissionsDelegate.requestPermissions(fragment.cameraPermissionRequest)
+                fragment.permissionsDelegateUtil.requestPermissions(fragment.cameraPermissionRequest)
             }
         }, 100L)
     }

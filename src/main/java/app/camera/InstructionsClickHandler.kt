@@ -8,6 +8,6 @@ internal class InstructionsClickHandler(private val screen: FaceCameraPreviewFra
      * Only opens the instructions dialog; the clicked view is unused.
      */
     override fun invoke(it: View) {
-        screen.instructionsDialogFeature.showDialog()
+        screen.cameraHelper?.showDialog()
     }
 }
