@@ -4,7 +4,7 @@ import com.gallaza.gallazaSdk.SdkResponseModels.GallazaError;
 import com.gallaza.gallazaSdk.SdkResponseModels.GallazaErrorResponse;
 import com.gallaza.gallazaSdk.camerasession.commoncamerasession.presentation.model.PhotoToCroppingType;
 
-import cameralib.CameraLibrary;
+import app.ui.capture.CaptureState;
 
 import detection.FaceCameraHelper;
 
@@ -21,9 +21,9 @@ import store.CameraUIParametersStore;
 public final class PhotoCropRunnable implements Runnable {
     public final FaceCaptureFragment fragment;
     public final BitmapPhoto bitmapPhoto;
-    public final CameraLibrary cameraLibrary;
+    public final CaptureState cameraLibrary;
 
-    public PhotoCropRunnable(final FaceCaptureFragment fragment, final BitmapPhoto bitmapPhoto, final CameraLibrary cameraLibrary) {
+    public PhotoCropRunnable(final FaceCaptureFragment fragment, final BitmapPhoto bitmapPhoto, final CaptureState cameraLibrary) {
         this.fragment = fragment;
         this.bitmapPhoto = bitmapPhoto;
         this.cameraLibrary = cameraLibrary;

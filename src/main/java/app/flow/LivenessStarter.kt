@@ -1,7 +1,7 @@
 package app.flow
 
 import android.util.Log
-import androidschedulers.MainThreadSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainThreadSchedulers
 import com.jalvolia.sdk.JalvoLiaAuditTrailImagesToReturn
 import com.jalvolia.sdk.JalvoLiaAuditTrailType
 import com.jalvolia.sdk.JalvoLiaSDK
@@ -16,9 +16,9 @@ import app.liveness.LivenessViewModel
 import app.liveness.ZoomErrorObserver
 import app.liveness.ZoomSessionObserver
 import livenessui.JalvoLiaCustomizationFactory
-import observers.CallbackSingleObserver
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as CallbackSingleObserver
 import schedulers.WorkerSchedulers
-import singleops.MappedSingle
+import io.reactivex.rxjava3.internal.operators.single.SingleMap as MappedSingle
 import app.gallaza.viewmodel.GallazaFlowViewModel
 import zoom.HandleZoomSDKCallbackUseCase
 import zoom.LicenseErrorConsumer
@@ -75,13 +75,13 @@ class LivenessStarter(
         livenessViewModel.initialized = true
         livenessViewModel.getZoomLicenseUseCase = licenseProvider
         livenessViewModel.handleZoomSDKCallbackUseCase = sdkCallbackController
-        livenessViewModel.livenessSessionTokenUseCase = sessionProvider
-        livenessViewModel.settings = sdkSettings
+        livenessViewModel.getLivenessSessionTokenResponseUseCase = sessionProvider
+        livenessViewModel.gallazaSettings = sdkSettings
         if (isLoggingEnabled != null) {
-            livenessViewModel.isLoggingEnabled = isLoggingEnabled
+            livenessViewModel.debugEnabled = isLoggingEnabled
         }
         if (loggingTag != null) {
-            livenessViewModel.loggingTag = loggingTag
+            livenessViewModel.logTag = loggingTag
         }
 
         JalvoLiaSDK.setAuditTrailType(JalvoLiaAuditTrailType.HEIGHT_640)
@@ -109,18 +109,18 @@ class LivenessStarter(
 
         // Request the liveness license, retrying on errors
         val getZoomLicenseUseCase = livenessViewModel.getZoomLicenseUseCase
-        getZoomLicenseUseCase.loggingHandler.logEvent(
+        getZoomLicenseUseCase.internalLoggingHandlerUseCase.logEvent(
             GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
             "started - liveliness/license/mobile"
         )
-        val livelinessLicense = getZoomLicenseUseCase.api.getLivelinessLicense()
+        val livelinessLicense = getZoomLicenseUseCase.apiService.getLivelinessLicense()
         // Errors from the license request are retried before the mapper and the observer see them.
         val retriedLicense = livelinessLicense.retryWhenError(5, 5L, false)
         val mappedLicense = MappedSingle(retriedLicense, LicenseMapperFunction(LicenseMapper.instance, 0))
-        val licenseSchedulers = getZoomLicenseUseCase.schedulers
+        val licenseSchedulers = getZoomLicenseUseCase.rxJavaUtils
         val scheduledLicense = mappedLicense
-            .subscribeOn(licenseSchedulers.subscribeScheduler())
-            .observeOn(licenseSchedulers.observeScheduler())
+            .subscribeOn(licenseSchedulers.io)
+            .observeOn(licenseSchedulers.main)
         val licenseObserver = CallbackSingleObserver(
             LicenseSuccessConsumer(LicenseSuccessHandler(getZoomLicenseUseCase), 0),
             LicenseErrorConsumer(0, LicenseErrorHandler(getZoomLicenseUseCase))
@@ -128,15 +128,15 @@ class LivenessStarter(
         scheduledLicense.subscribe(licenseObserver)
         // This subscription is held in the license use case's disposables, not the liveness view
         // model's, so the clear below does not cancel it.
-        getZoomLicenseUseCase.disposables.add(licenseObserver)
+        getZoomLicenseUseCase.libraryLifecycleCompositeDisposable.add(licenseObserver)
 
         val disposables = livenessViewModel.disposables
         // Drops any subscriptions already held before the two streams below are added.
         disposables.clear()
-        livenessViewModel.startLicenseAndSessions(activity)
+        livenessViewModel.initializeZoom(activity)
 
-        if (livenessViewModel.isLoggingEnabled) {
-            Log.d(livenessViewModel.loggingTag, "start observing liveliness results")
+        if (livenessViewModel.debugEnabled) {
+            Log.d(livenessViewModel.logTag, "start observing liveliness results")
         }
 
         // Both streams are subscribed on the background worker and delivered on the main thread,

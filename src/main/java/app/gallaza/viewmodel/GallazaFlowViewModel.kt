@@ -525,5 +525,7 @@ class GallazaFlowViewModel(
     }
     /** true keeps the face photo result screen's retake and next buttons hidden. */
     var hideResultButtons = false
+    /** The face camera's last capture (picture, preview size, capture type) for its crop. */
+    internal val cameraUIParametersStore = store.CameraUIParametersStore()
     // ---- end of group E ----
 }
