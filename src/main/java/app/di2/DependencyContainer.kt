@@ -224,4 +224,15 @@ class DependencyContainer(val application: Application) {
     val sendSmsCodeService: smsverification.SendSmsCodeService by lazy {
         smsverification.SendSmsCodeService(metricsStore, viewState.flowController, loggingHandler, apiServiceProvider.apiService)
     }
+
+    // ---- group E: the liveness starter (app.flow.LivenessStarter) ----
+    /** Requests the liveness SDK's license for the liveness view model. */
+    internal val zoomLicenseUseCase: app.liveness2.LivenessLicenseRequester by lazy {
+        app.liveness2.LivenessLicenseRequester(coroutineProvider, sessionStore, loggingHandler, apiServiceProvider.apiService, compositeDisposable)
+    }
+    /** Fetches the liveness session token for the liveness view model. */
+    val livenessSessionTokenUseCase: liveness.flow.SessionTokenFetcher by lazy {
+        liveness.flow.SessionTokenFetcher(loggingHandler, apiServiceProvider.apiService)
+    }
+    // ---- end of group E ----
 }

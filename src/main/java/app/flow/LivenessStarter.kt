@@ -10,23 +10,18 @@ import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.api.logging.GallazaSDKLoggingSettings
 import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
 import com.gallaza.gallazaSdk.idenfycore.extensions.rxextensions.retryWhenError
-import consumers.ObserverConsumer
-import consumers.SessionObserverConsumer
 import app.liveness.LivenessViewModel
 import app.liveness.ZoomErrorObserver
 import app.liveness.ZoomSessionObserver
 import livenessui.JalvoLiaCustomizationFactory
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as CallbackSingleObserver
-import schedulers.WorkerSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers as WorkerSchedulers
 import io.reactivex.rxjava3.internal.operators.single.SingleMap as MappedSingle
 import app.gallaza.viewmodel.GallazaFlowViewModel
-import zoom.HandleZoomSDKCallbackUseCase
-import zoom.LicenseErrorConsumer
+import app.liveness2.FaceScanProcessor as HandleZoomSDKCallbackUseCase
 import app.liveness2.LicenseErrorHandler
-import zoom.LicenseMapper
-import zoom.LicenseMapperFunction
-import zoom.LicenseSuccessConsumer
-import zoom.LicenseSuccessHandler
+import app.liveness2.LivenessLicenseMapper
+import app.liveness2.LicenseResponseHandler
 
 /**
  * Sets up the liveness view model once, applies the JalvoLia audit trail and UI customization,
@@ -49,9 +44,9 @@ class LivenessStarter(
         // liveness one.
         val sdkCallbackController: HandleZoomSDKCallbackUseCase =
             if (viewModel.gallazaSettings.faceAuthenticationInitialization.isFaceAuthentication) {
-                viewModel.diProvider.faceAuthenticationZoomCallbackUseCase.value
+                viewModel.diProvider.currentPresenter.value!!
             } else {
-                viewModel.diProvider.zoomCallbackUseCase.value
+                viewModel.diProvider.livenessConfiguration
             }
 
         val livenessUiSettings = GallazaController.getInstance().settings.gallazaUISettingsV2.gallazaLivenessUISettingsV2
@@ -61,8 +56,8 @@ class LivenessStarter(
             GallazaSDKLoggingSettings.GallazaSDKLoggingEnum.FULL
         val loggingTag: String? = GallazaSDKLoggingSettings.GallazaSDKLoggingConstants.gallazaLivenessFeatureLogging
 
-        val licenseProvider = viewModel.diProvider.zoomLicenseUseCase.value
-        val sessionProvider = viewModel.diProvider.livenessModule().livenessSessionTokenUseCase.value
+        val licenseProvider = viewModel.diProvider.zoomLicenseUseCase
+        val sessionProvider = viewModel.diProvider.livenessSessionTokenUseCase
         val loggingHandler = viewModel.gallazaLoggingHandler
 
         // After the first call, initialized is true, so later calls return here. The license
@@ -116,14 +111,14 @@ class LivenessStarter(
         val livelinessLicense = getZoomLicenseUseCase.apiService.getLivelinessLicense()
         // Errors from the license request are retried before the mapper and the observer see them.
         val retriedLicense = livelinessLicense.retryWhenError(5, 5L, false)
-        val mappedLicense = MappedSingle(retriedLicense, LicenseMapperFunction(LicenseMapper.instance, 0))
+        val mappedLicense = MappedSingle(retriedLicense, LivenessLicenseMapper)
         val licenseSchedulers = getZoomLicenseUseCase.rxJavaUtils
         val scheduledLicense = mappedLicense
             .subscribeOn(licenseSchedulers.io)
             .observeOn(licenseSchedulers.main)
         val licenseObserver = CallbackSingleObserver(
-            LicenseSuccessConsumer(LicenseSuccessHandler(getZoomLicenseUseCase), 0),
-            LicenseErrorConsumer(0, LicenseErrorHandler(getZoomLicenseUseCase))
+            LicenseResponseHandler(getZoomLicenseUseCase),
+            LicenseErrorHandler(getZoomLicenseUseCase)
         )
         scheduledLicense.subscribe(licenseObserver)
         // This subscription is held in the license use case's disposables, not the liveness view
@@ -142,17 +137,17 @@ class LivenessStarter(
         // Both streams are subscribed on the background worker and delivered on the main thread,
         // where the observers run.
         disposables.add(
-            livenessViewModel.handleZoomSDKCallbackUseCase.errorObservable()
-                .subscribeOn(WorkerSchedulers.background)
+            livenessViewModel.handleZoomSDKCallbackUseCase.errors
+                .subscribeOn(WorkerSchedulers.io())
                 .observeOn(MainThreadSchedulers.mainThread())
-                .subscribeNext(ObserverConsumer(3, ZoomErrorObserver(livenessViewModel)))
+                .subscribe(ZoomErrorObserver(livenessViewModel))
         )
 
         disposables.add(
-            livenessViewModel.handleZoomSDKCallbackUseCase.sessionObservable()
-                .subscribeOn(WorkerSchedulers.background)
+            livenessViewModel.handleZoomSDKCallbackUseCase.results
+                .subscribeOn(WorkerSchedulers.io())
                 .observeOn(MainThreadSchedulers.mainThread())
-                .subscribeNext(SessionObserverConsumer(3, ZoomSessionObserver(livenessViewModel)))
+                .subscribe(ZoomSessionObserver(livenessViewModel))
         )
     }
 }
