@@ -10,6 +10,7 @@ import app.ui.appbar.GallazaAppBarFragmentAlt
 import com.gallaza.gallazaSdk.SdkResponseModels.AutenticationResult.AuthenticationResultResponseInternal
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
+import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import app.permissions.CameraPermissionHelper
 import io.p100.app.R
 import java.util.Locale
@@ -33,7 +34,7 @@ internal class ActionClickHandler(
             // Without a host activity, only the recording stop and the store reset happen.
             if (cameraFragment.activity != null) {
                 var activity = cameraFragment.activity
-                cameraFragment.gallazaMainViewModel.setLoading(isLoading = false)
+                cameraFragment.gallazaMainViewModel.navigation.showLoading.value = Event(false)
                 cameraFragment.gallazaMainViewModel.state.loadingLiveData.value = true
                 // Unchecked cast, so a host activity of another type throws.
                 val baseActivity = activity as DIProvidingBaseActivity

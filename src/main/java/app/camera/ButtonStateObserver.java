@@ -31,10 +31,10 @@ public final class ButtonStateObserver implements Observer {
             if (buttonsState.isUnfocused()) {
                 // requireContext throws if the fragment has detached by the time the state
                 // arrives.
-                fragment.getTakePhotoButton().setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(fragment.requireContext(),
+                fragment.getTakePhotoFab().setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(fragment.requireContext(),
                         R.color.gallazaFaceCameraPreviewSessionTakePhotoButtonUnFocusedBackgroundColor)));
             } else {
-                fragment.getTakePhotoButton().setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(fragment.requireContext(),
+                fragment.getTakePhotoFab().setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(fragment.requireContext(),
                         R.color.gallazaFaceCameraPreviewSessionTakePhotoButtonFocusedBackgroundColor)));
             }
             // One tint resource colours both the icon and the button's color filter, so they
@@ -46,19 +46,19 @@ public final class ButtonStateObserver implements Observer {
             } else {
                 tintColor = R.color.gallazaFaceCameraPreviewSessionTakePhotoButtonFocusedTintColor;
             }
-            final ImageView icon = fragment.getTakePhotoIcon();
+            final ImageView icon = fragment.getTakePhotoFabIconV2();
             ImageViewCompat.setImageTintList(icon, ColorStateList.valueOf(ContextCompat.getColor(icon.getContext(), tintColor)));
-            fragment.getTakePhotoButton().setColorFilter(ContextCompat.getColor(fragment.requireContext(), tintColor));
+            fragment.getTakePhotoFab().setColorFilter(ContextCompat.getColor(fragment.requireContext(), tintColor));
             // An enabled state posts capture 2000 ms later only when isCaptureStarted is exactly
             // FALSE. This observer never resets alpha or the enabled flag, so a disabled button
             // stays dimmed and disabled until other code restores it.
             if (buttonsState.isEnabled()) {
                 if (Intrinsics.areEqual(fragment.isCaptureStarted(), Boolean.FALSE)) {
-                    fragment.handler.postDelayed(new JobRunnable(fragment, 2), 2000L);
+                    fragment.getMainHandler().postDelayed(new JobRunnable(fragment, 2), 2000L);
                 }
             } else {
-                fragment.getTakePhotoIcon().setAlpha(0.5F);
-                fragment.getTakePhotoButton().setEnabled(false);
+                fragment.getTakePhotoFabIconV2().setAlpha(0.5F);
+                fragment.getTakePhotoFab().setEnabled(false);
             }
         }
     }
