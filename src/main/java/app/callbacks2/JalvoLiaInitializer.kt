@@ -34,7 +34,7 @@ internal class JalvoLiaInitializer(
         val mainActivity = activity as GallazaMainActivity
         // This is null whenever cameraSessionController is null. It is passed on to the
         // customization factory unchecked, as is a null partnerInfo.
-        val mainFlowState = mainActivity.gallazaMainViewModel.cameraSessionController?.processState
+        val mainFlowState = mainActivity.gallazaMainViewModel.cameraSessionController?.getProcessState()
         val flowController = mainActivity.gallazaMainViewModel.identificationUserDetailsService
 
         JalvoLiaSDK.setCustomization(
