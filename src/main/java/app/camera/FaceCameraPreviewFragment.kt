@@ -1,6 +1,5 @@
 package app.camera
 
-import action.PhotoCaptureClickListener
 import analysis.FrameAnalyzer
 import android.annotation.SuppressLint
 import android.content.res.ColorStateList
@@ -112,7 +111,7 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
         // cleared in onDestroy.
         retryHandler = Handler(Looper.getMainLooper())
 
-        gallazaMainViewModel.setFaceCaptureEnabled(true)
+        gallazaMainViewModel.diProvider.faceDetectionController.isAnalyzing.set(true)
 
         cameraHelper = InstructionsVideoDialog(
             requireContext(),
@@ -130,7 +129,7 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
             // Requires bindViews to have found camerax_view_finder; a missing view throws here.
             val previewView = viewFinder!!
             val analyzer = frameAnalyzer!!
-            val cameraErrorListener = CameraLambda(this)
+            val cameraErrorListener: (Throwable) -> Unit = ::onCameraError
             val cameraController = IadCameraController(previewView, this)
             viewModel.cameraController = cameraController
             // The analyzer, error listener and bundle processor are attached before any preview
@@ -161,37 +160,33 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
             cameraIconView?.let { OneShotPreDrawListener.add(it, ImageResizeTask(it)) }
         }
 
-        ViewClickBinder.bind(takePhotoFab, PhotoCaptureClickListener(this, 1))
+        ViewClickBinder.bind(takePhotoFab, CameraLambda(this, 1))
 
-        ViewClickBinder.bind(uploadImageButtonV2, UploadImageClickListener(this, 0))
+        ViewClickBinder.bind(uploadImageButtonV2, ActionClickHandler(this, 0))
 
-        backImageDefault.setOnClickListener(
-            BackButtonClickListener(
-                this
-            )
-        )
+        backImageDefault.setOnClickListener { handleBackPress() }
 
         switchLensButton?.let {
-            ViewClickBinder.bind(it, SwitchLensClickListener(this))
+            ViewClickBinder.bind(it, CaptureClickHandler(this))
         }
 
-        ViewClickBinder.bind(instructionDialogButton, InstructionsDialogClickListener(this))
+        ViewClickBinder.bind(instructionDialogButton, InstructionsClickHandler(this))
 
         gallazaMainViewModel.faceCameraState.uploadButtonLiveData
-            .observe(viewLifecycleOwner, Observer(UploadButtonObserver(this)))
+            .observe(viewLifecycleOwner, Observer(UploadButtonToggle(this)))
 
-        cameraCroppingViewModel.cameraUiState.observe(viewLifecycleOwner, CameraUiStateObserver(this))
+        cameraCroppingViewModel.cameraUiState.observe(viewLifecycleOwner, ButtonStateObserver(this))
 
         gallazaMainViewModel.faceCameraState.captureLiveData
-            .observe(viewLifecycleOwner, Observer(CaptureStateObserver(this)))
+            .observe(viewLifecycleOwner, Observer(PreviewVisibilityHandler(this)))
 
         observeInstructions()
 
         gallazaMainViewModel.faceCameraState.autoCaptureLiveData
-            .observe(viewLifecycleOwner, Observer(AutoCaptureObserver(this)))
+            .observe(viewLifecycleOwner, Observer(AutoCaptureHandler(this)))
 
         gallazaMainViewModel.faceCameraState.faceDetectedLiveData
-            .observe(viewLifecycleOwner, Observer(FaceDetectedObserver(this)))
+            .observe(viewLifecycleOwner, Observer(FaceDetectedHandler(this)))
 
         val flowCtrlr = gallazaMainViewModel.identificationUserDetailsService
         val partner = flowCtrlr?.partnerInfo
@@ -222,7 +217,7 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
 
                     rootLayout.addView(logoView)
                 } else {
-                    parentLayout.addOnLayoutChangeListener(LogoLayoutChangeListener(this))
+                    parentLayout.addOnLayoutChangeListener(LogoLayoutListener(this))
                 }
             }
         }
@@ -276,7 +271,7 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
         // When the partner uses auto face capture and upload is disabled, the manual capture
         // button stays hidden until showControlsIfAutoCapture reveals it after a face is detected.
         if (isAutoCaptureEnabled) {
-            if (gallazaMainViewModel.cameraSessionController?.let { !it.isUploadEnabled } == true) {
+            if (gallazaMainViewModel.cameraSessionController?.let { !it.isUploadEnabled() } == true) {
                 takePhotoFab.visibility = View.INVISIBLE
                 takePhotoFabIconV2.visibility = View.INVISIBLE
             }
@@ -306,7 +301,7 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
         super.onStart()
         // The camera starts only when the base class asks for it, so an onStart without that flag
         // leaves the session stopped.
-        if (shouldStartCamera) {
+        if (permissionsGranted) {
             startCameraSession()
         }
     }
@@ -378,7 +373,7 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
     open fun handleBackPress() {
         gallazaMainViewModel.gallazaLoggingHandler.logEvent(
             GallazaLoggingTypeEnum.CAMERASESSION.tag,
-            "onBackPressed - ${sessionInfo.ref}"
+            "onBackPressed - ${currentStep.name}"
         )
 
         when(gallazaMainViewModel.cameraSessionBackActionUseCase.resolveBackAction()) {
@@ -424,7 +419,7 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
             }
         }
 
-        if (currentStepUIViewModel.uploadImageAllowed) {
+        if (currentStepUIViewModel.shouldShowUploadButton) {
             uploadImageButtonV2.visibility = View.VISIBLE
         } else {
             uploadImageButtonV2.visibility = View.GONE
@@ -575,7 +570,7 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
      */
     open fun handleFaceInsideOval() {
         val autoCaptureEnabled = gallazaMainViewModel.identificationUserDetailsService?.partnerInfo?.autoFaceCapture ?: false
-        if (autoCaptureEnabled && gallazaMainViewModel.cameraSessionController?.let { !it.isUploadEnabled } == true) {
+        if (autoCaptureEnabled && gallazaMainViewModel.cameraSessionController?.let { !it.isUploadEnabled() } == true) {
             // Photos are cleared on every frame inside the oval, so only the capture started on
             // SUCCESS is kept.
             gallazaMainViewModel.cameraSessionController?.clearPhotos()
@@ -627,13 +622,13 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
         val autoCaptureEnabled = gallazaMainViewModel.identificationUserDetailsService?.partnerInfo?.autoFaceCapture ?: false
         // Reveals the capture controls hidden in onResume once a face has been detected under auto
         // capture.
-        if (autoCaptureEnabled && gallazaMainViewModel.cameraSessionController?.isFaceDetected == true) {
+        if (autoCaptureEnabled && gallazaMainViewModel.cameraSessionController?.isFaceDetected() == true) {
             takePhotoFab.visibility = View.VISIBLE
             takePhotoFabIconV2.visibility = View.VISIBLE
         }
     }
 
-    final override fun onFaceDetectionResult(faceDetectionResultModel: FaceDetectionResultModel) {
+    final override fun onDetectionResult(faceDetectionResultModel: FaceDetectionResultModel) {
         // peekContent reads the blocked flag without consuming the event. While it is true, every
         // result is ignored.
         if (gallazaMainViewModel.faceCameraState.blockedEvent.value?.peekContent() == true) {

@@ -1,7 +1,7 @@
 package app.flow
 
 import android.util.Log
-import androidschedulers.MainThreadSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainThreadSchedulers
 import com.jalvolia.sdk.JalvoLiaAuditTrailImagesToReturn
 import com.jalvolia.sdk.JalvoLiaAuditTrailType
 import com.jalvolia.sdk.JalvoLiaSDK
@@ -10,23 +10,18 @@ import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.api.logging.GallazaSDKLoggingSettings
 import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
 import com.gallaza.gallazaSdk.idenfycore.extensions.rxextensions.retryWhenError
-import consumers.ObserverConsumer
-import consumers.SessionObserverConsumer
 import app.liveness.LivenessViewModel
 import app.liveness.ZoomErrorObserver
 import app.liveness.ZoomSessionObserver
 import livenessui.JalvoLiaCustomizationFactory
-import observers.CallbackSingleObserver
-import schedulers.WorkerSchedulers
-import singleops.MappedSingle
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as CallbackSingleObserver
+import io.reactivex.rxjava3.schedulers.Schedulers as WorkerSchedulers
+import io.reactivex.rxjava3.internal.operators.single.SingleMap as MappedSingle
 import app.gallaza.viewmodel.GallazaFlowViewModel
-import zoom.HandleZoomSDKCallbackUseCase
-import zoom.LicenseErrorConsumer
+import app.liveness2.FaceScanProcessor as HandleZoomSDKCallbackUseCase
 import app.liveness2.LicenseErrorHandler
-import zoom.LicenseMapper
-import zoom.LicenseMapperFunction
-import zoom.LicenseSuccessConsumer
-import zoom.LicenseSuccessHandler
+import app.liveness2.LivenessLicenseMapper
+import app.liveness2.LicenseResponseHandler
 
 /**
  * Sets up the liveness view model once, applies the JalvoLia audit trail and UI customization,
@@ -49,9 +44,9 @@ class LivenessStarter(
         // liveness one.
         val sdkCallbackController: HandleZoomSDKCallbackUseCase =
             if (viewModel.gallazaSettings.faceAuthenticationInitialization.isFaceAuthentication) {
-                viewModel.diProvider.faceAuthenticationZoomCallbackUseCase.value
+                viewModel.diProvider.currentPresenter.value!!
             } else {
-                viewModel.diProvider.zoomCallbackUseCase.value
+                viewModel.diProvider.livenessConfiguration
             }
 
         val livenessUiSettings = GallazaController.getInstance().settings.gallazaUISettingsV2.gallazaLivenessUISettingsV2
@@ -61,8 +56,8 @@ class LivenessStarter(
             GallazaSDKLoggingSettings.GallazaSDKLoggingEnum.FULL
         val loggingTag: String? = GallazaSDKLoggingSettings.GallazaSDKLoggingConstants.gallazaLivenessFeatureLogging
 
-        val licenseProvider = viewModel.diProvider.zoomLicenseUseCase.value
-        val sessionProvider = viewModel.diProvider.livenessModule().livenessSessionTokenUseCase.value
+        val licenseProvider = viewModel.diProvider.zoomLicenseUseCase
+        val sessionProvider = viewModel.diProvider.livenessSessionTokenUseCase
         val loggingHandler = viewModel.gallazaLoggingHandler
 
         // After the first call, initialized is true, so later calls return here. The license
@@ -75,13 +70,13 @@ class LivenessStarter(
         livenessViewModel.initialized = true
         livenessViewModel.getZoomLicenseUseCase = licenseProvider
         livenessViewModel.handleZoomSDKCallbackUseCase = sdkCallbackController
-        livenessViewModel.livenessSessionTokenUseCase = sessionProvider
-        livenessViewModel.settings = sdkSettings
+        livenessViewModel.getLivenessSessionTokenResponseUseCase = sessionProvider
+        livenessViewModel.gallazaSettings = sdkSettings
         if (isLoggingEnabled != null) {
-            livenessViewModel.isLoggingEnabled = isLoggingEnabled
+            livenessViewModel.debugEnabled = isLoggingEnabled
         }
         if (loggingTag != null) {
-            livenessViewModel.loggingTag = loggingTag
+            livenessViewModel.logTag = loggingTag
         }
 
         JalvoLiaSDK.setAuditTrailType(JalvoLiaAuditTrailType.HEIGHT_640)
@@ -109,50 +104,50 @@ class LivenessStarter(
 
         // Request the liveness license, retrying on errors
         val getZoomLicenseUseCase = livenessViewModel.getZoomLicenseUseCase
-        getZoomLicenseUseCase.loggingHandler.logEvent(
+        getZoomLicenseUseCase.internalLoggingHandlerUseCase.logEvent(
             GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
             "started - liveliness/license/mobile"
         )
-        val livelinessLicense = getZoomLicenseUseCase.api.getLivelinessLicense()
+        val livelinessLicense = getZoomLicenseUseCase.apiService.getLivelinessLicense()
         // Errors from the license request are retried before the mapper and the observer see them.
         val retriedLicense = livelinessLicense.retryWhenError(5, 5L, false)
-        val mappedLicense = MappedSingle(retriedLicense, LicenseMapperFunction(LicenseMapper.instance, 0))
-        val licenseSchedulers = getZoomLicenseUseCase.schedulers
+        val mappedLicense = MappedSingle(retriedLicense, LivenessLicenseMapper)
+        val licenseSchedulers = getZoomLicenseUseCase.rxJavaUtils
         val scheduledLicense = mappedLicense
-            .subscribeOn(licenseSchedulers.subscribeScheduler())
-            .observeOn(licenseSchedulers.observeScheduler())
+            .subscribeOn(licenseSchedulers.io)
+            .observeOn(licenseSchedulers.main)
         val licenseObserver = CallbackSingleObserver(
-            LicenseSuccessConsumer(LicenseSuccessHandler(getZoomLicenseUseCase), 0),
-            LicenseErrorConsumer(0, LicenseErrorHandler(getZoomLicenseUseCase))
+            LicenseResponseHandler(getZoomLicenseUseCase),
+            LicenseErrorHandler(getZoomLicenseUseCase)
         )
         scheduledLicense.subscribe(licenseObserver)
         // This subscription is held in the license use case's disposables, not the liveness view
         // model's, so the clear below does not cancel it.
-        getZoomLicenseUseCase.disposables.add(licenseObserver)
+        getZoomLicenseUseCase.libraryLifecycleCompositeDisposable.add(licenseObserver)
 
         val disposables = livenessViewModel.disposables
         // Drops any subscriptions already held before the two streams below are added.
         disposables.clear()
-        livenessViewModel.startLicenseAndSessions(activity)
+        livenessViewModel.initializeZoom(activity)
 
-        if (livenessViewModel.isLoggingEnabled) {
-            Log.d(livenessViewModel.loggingTag, "start observing liveliness results")
+        if (livenessViewModel.debugEnabled) {
+            Log.d(livenessViewModel.logTag, "start observing liveliness results")
         }
 
         // Both streams are subscribed on the background worker and delivered on the main thread,
         // where the observers run.
         disposables.add(
-            livenessViewModel.handleZoomSDKCallbackUseCase.errorObservable()
-                .subscribeOn(WorkerSchedulers.background)
+            livenessViewModel.handleZoomSDKCallbackUseCase.errors
+                .subscribeOn(WorkerSchedulers.io())
                 .observeOn(MainThreadSchedulers.mainThread())
-                .subscribeNext(ObserverConsumer(3, ZoomErrorObserver(livenessViewModel)))
+                .subscribe(ZoomErrorObserver(livenessViewModel))
         )
 
         disposables.add(
-            livenessViewModel.handleZoomSDKCallbackUseCase.sessionObservable()
-                .subscribeOn(WorkerSchedulers.background)
+            livenessViewModel.handleZoomSDKCallbackUseCase.results
+                .subscribeOn(WorkerSchedulers.io())
                 .observeOn(MainThreadSchedulers.mainThread())
-                .subscribeNext(SessionObserverConsumer(3, ZoomSessionObserver(livenessViewModel)))
+                .subscribe(ZoomSessionObserver(livenessViewModel))
         )
     }
 }

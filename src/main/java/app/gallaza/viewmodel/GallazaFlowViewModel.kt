@@ -543,4 +543,17 @@ class GallazaFlowViewModel(
     /** true shows the app bar's back button on the screen that posts it (the privacy policy screen). */
     val backVisibilityEvent = MutableLiveData<Event<Boolean>>()
     // ---- end of group G ----
+    // ---- group E: the face camera and face photo result screens ----
+    /** What the face camera screen shows (upload button, captured preview, auto-capture, face detected, blocked results). */
+    val faceCameraState = app.camera.FaceCameraState()
+    /** true while the face photo result screen shows its photo. */
+    var resultShown = false
+    fun updateResultShown(shown: Boolean) {
+        resultShown = shown
+    }
+    /** true keeps the face photo result screen's retake and next buttons hidden. */
+    var hideResultButtons = false
+    /** The face camera's last capture (picture, preview size, capture type) for its crop. */
+    internal val cameraUIParametersStore = store.CameraUIParametersStore()
+    // ---- end of group E ----
 }
