@@ -8,8 +8,7 @@ import app.vision.geometry.DefaultTimeouts
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.camerasession.documentscamerasession.documentangledetection.domain.models.JalnoTixDetectionModelEnum
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
-import jo.P
-import jo.p0
+import jo.z_2
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -18,7 +17,7 @@ class JalsaRelController(
     gallazaInternalLoggingHandlerUseCase: GallazaInternalLoggingHandlerUseCase,
 ) {
     var angleModels : ArrayList<JalnoTixDetectionModelEnum> = ArrayList()
-    var currentAngle : JalnoTixDetectionModelEnum  = JalnoTixDetectionModelEnum.CAPTURE
+    var currentAngle : JalnoTixDetectionModelEnum?  = JalnoTixDetectionModelEnum.CAPTURE
     val detectionActive = AtomicBoolean(true)
     val modelTimedOut = AtomicBoolean(false)
     val sessionTimedOut = AtomicBoolean(false)
@@ -64,7 +63,7 @@ class JalsaRelController(
     }
 
     fun loadAngleModels() {
-        angleModels = angleModelsRepository.partnerInfo.jalnoTixModels.p0()
-        currentAngle = angleModels.P()
+        angleModels = ArrayList(angleModelsRepository.partnerInfo.jalnoTixModels)
+        currentAngle = z_2.P(angleModels)
     }
 }

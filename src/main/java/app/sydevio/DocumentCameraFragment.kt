@@ -162,7 +162,7 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
             // otherwise only the blur flag below can change.
             if (gallazaMainViewModel.identificationUserDetailsService!!.partnerInfo.recordIdentification || clientAllowedNfc || blurCheckFront) {
 
-                val routerInstance = (getActivity() as DIProvidingBaseActivity).getRouter()
+                val routerInstance = (getActivity() as DIProvidingBaseActivity).router
 
                 val fragManager = getParentFragmentManager()
 
@@ -176,7 +176,7 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
                     }
                 }
 
-                val statusTracker = this.gallazaMainViewModel.stepLogger
+                val statusTracker = this.gallazaMainViewModel.stepPhotoArchiver
                 statusTracker?.logStep(currentStep.name)
 
                 loggingUseCase?.logEvent(
@@ -231,7 +231,7 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
                 val activity = getActivity()
                 val baseActivity = if (activity is DIProvidingBaseActivity) activity else null
                 if (baseActivity != null) {
-                    val blurManager = baseActivity.getBlurGlareDetectionManager()
+                    val blurManager = baseActivity.blurGlareDetectionManager
 
                     blurManager?.isBlurCheckEnabled?.set(true)
                 }
@@ -281,7 +281,7 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
                                 false
                             )
 
-                            detectionUseCase.reset()
+                            detectionUseCase.stopDetection()
 
                             if (widgetCtx != null) {
                                 widgetCtx.runOnUiThread(AngleTimeoutTask(overlayController, widgetCtx, 0))
@@ -293,7 +293,7 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
                                 false
                             )
 
-                            detectionUseCase.reset()
+                            detectionUseCase.stopDetection()
 
                             val action = ModelSelectionAction(widgetCtx, overlayController)
 
@@ -346,7 +346,7 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
                     )
                 )
 
-                useCase.reset()
+                useCase.stopDetection()
                 useCase.modelTimedOut.set(false)
 
             } else {
@@ -380,17 +380,17 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
                         val result = Mat()
                         Utils.a(passport, result)
                         val identity = ImageMatrices.kernel
-                        Imgproc.g(result, result)
-                        Imgproc.d(result, result, Size2D(3.0, 3.0))
-                        Core.b(result, result)
+                        Imgproc.cvtColor(result, result, Imgproc.COLOR_RGBA2GRAY)
+                        Imgproc.GaussianBlur(result, result, Size2D(3.0, 3.0), 0.0)
+                        Core.bitwise_not(result, result)
                         // Each step writes back into `result`, so the order of these calls is the
                         // pipeline order and reordering them changes the mask that contours are
                         // traced from.
-                        Imgproc.j(result, result, 150.0, 2)
-                        Core.b(result, result)
-                        Imgproc.a(result, result)
-                        Imgproc.j(result, result, 155.0, 3)
-                        Imgproc.i(
+                        Imgproc.threshold(result, result, 150.0, 255.0, Imgproc.THRESH_TRUNC)
+                        Core.bitwise_not(result, result)
+                        Imgproc.equalizeHist(result, result)
+                        Imgproc.threshold(result, result, 155.0, 255.0, Imgproc.THRESH_TOZERO)
+                        Imgproc.dilate(
                             result,
                             result,
                             identity,
@@ -398,7 +398,7 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
                         )
                         val hierarchy = Mat()
                         val contours = ArrayList<PointMat>()
-                        Imgproc.h(result, contours, hierarchy)
+                        Imgproc.findContours(result, contours, hierarchy, Imgproc.RETR_LIST, Imgproc.CHAIN_APPROX_SIMPLE)
                         val contourList = ArrayList<PointMat>()
                         val hull = IntMat()
 
@@ -406,27 +406,27 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
                         contours.indices.forEach { index ->
 
 
-                            Imgproc.f(contours[index], hull)
+                            Imgproc.convexHull(contours[index], hull)
 
                             val contour = contours[index]
 
                             // A negative count here means the hull Mat holds unexpected data, and
                             // the else branch throws; a zero count leaves the index array empty
                             // and skips the read.
-                            val corners = hull.a(1)
+                            val corners = hull.checkVector(1)
 
                             if (corners >= 0) {
                                 val subListValue = IntArray(corners * 1)
 
                                 if (corners != 0) {
-                                    hull.f(subListValue)
+                                    hull.get(0, 0, subListValue)
                                 }
 
                                 val mapContour
                                         = subListValue.asList()
 
                                 val hullPoints = ArrayList<Point2D>()
-                                val contourPoints = contour.toPoints().asList()
+                                val contourPoints = contour.toArray().asList()
 
 
 
@@ -444,8 +444,8 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
                                 if (nullResult.isNotEmpty()) {
                                     val toRemove = nullResult.size
                                     if (toRemove > 0) {
-                                        contourPoly.c(
-                                            toRemove,
+                                        contourPoly.create(
+                                            toRemove, 1,
                                             MatType.makeType(4, 2)
                                         )
                                     }
@@ -464,7 +464,7 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
                                             matOfPointObj.y.toInt()
                                     }
 
-                                    contourPoly.h(output)
+                                    contourPoly.put(0, 0, output)
                                 }
                                 contourList.add(contourPoly)
 
@@ -481,13 +481,13 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
                         // `contourList`.
                         contours.forEach { context ->
                             val contourItem = context
-                            contourItem.i()
+                            contourItem.release()
 
                         }
 
-                        hull.i()
+                        hull.release()
 
-                        hierarchy.i()
+                        hierarchy.release()
 
 
                         val sortedContours =
@@ -514,19 +514,19 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
                                 val coords: Iterator<PointMat> = it.iterator()
 
                                 while (coords.hasNext()) {
-                                    val contourPoints = coords.next().toPoints()
+                                    val contourPoints = coords.next().toArray()
                                     val contourCurve = FloatPointMat(*contourPoints.copyOf())
-                                    val perimeter = Imgproc.c(contourCurve)
+                                    val perimeter = Imgproc.arcLength(contourCurve, true)
                                     val approxPoly = FloatPointMat()
                                     // The approximation tolerance is 2% of the perimeter; a
                                     // contour with perimeter 400.0 gets a tolerance of 8.0.
-                                    Imgproc.b(contourCurve, approxPoly, perimeter * 0.02)
+                                    Imgproc.approxPolyDP(contourCurve, approxPoly, perimeter * 0.02, true)
 
-                                    val warnings = approxPoly.k().toInt()
+                                    val warnings = approxPoly.total().toInt()
 
                                     val transformedCoords = if (warnings != 0) {
                                         val outputRemaining = FloatArray(warnings * 2)
-                                        approxPoly.e(outputRemaining)
+                                        approxPoly.get(0, 0, outputRemaining)
 
                                         Array(warnings) { i ->
                                             Point2D(
@@ -540,7 +540,7 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
                                     }
 
 
-                                    val size = approxPoly.j()
+                                    val size = approxPoly.rows()
 
                                     // Only the first contour in sorted order that approximates to
                                     // exactly four vertices is used, and the loop stops there.
@@ -561,7 +561,7 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
                                         val selectorHighest = Comparator.comparingDouble { f2: Point2D ->
                                             SpanSelector(
                                                 f2
-                                            )
+                                            ).toDouble()
                                         }
 
                                         // Slots 0 and 2 take the min and max by `SumSelector`, and
@@ -623,7 +623,7 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
                                                 topRightX < bottomLeftX
 
                                         if (conditionMet) {
-                                            useCase.reset()
+                                            useCase.stopDetection()
 
                                             consumeResult(
 
@@ -645,7 +645,7 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
                                         if (diagonalLength1 < diagonalLength2 &&
                                             topLeftX > bottomRightX && topLeftY > topRightY && topRightX > bottomLeftX
                                         ) {
-                                            useCase.reset()
+                                            useCase.stopDetection()
                                             consumeResult(
                                                 JalnoTixState.AngleDetected(
                                                     JalnoTixDetectionModelEnum.BOTTOM_RIGHT
@@ -669,7 +669,7 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
                                         if (diagonalLength1 > diagonalLength2 &&
                                             topLeftX < bottomRightX && topLeftY > topRightY && topRightX < bottomLeftX
                                         ) {
-                                            useCase.reset()
+                                            useCase.stopDetection()
 
                                             consumeResult(
                                                 JalnoTixState.AngleDetected(
@@ -695,7 +695,7 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
                                         if (diagonalLength1 < diagonalLength2 &&
                                             topLeftX > bottomRightX && topLeftY < topRightY && topRightX > bottomLeftX
                                         ) {
-                                            useCase.reset()
+                                            useCase.stopDetection()
                                             consumeResult(
                                                 JalnoTixState.AngleDetected(
                                                     JalnoTixDetectionModelEnum.TOP_LEFT
@@ -740,7 +740,7 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
                                                     (bottomYDiff <= threshold && bottomYDiff >= -threshold)
 
                                         if (belowThreshold) {
-                                            useCase.reset()
+                                            useCase.stopDetection()
                                             consumeResult(
                                                 JalnoTixState.AngleDetected(
                                                     JalnoTixDetectionModelEnum.CENTER
@@ -768,7 +768,7 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
     }
 
 
-    open fun onDetectionResult(result: MessageResult<Float, Float>) {
+    open fun onDetectionResult(result: MessageResult<Float, Float>?) {
     }
 
     override fun onDestroy() {
@@ -830,9 +830,9 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
 
         if (!this.permissionsGranted) {
             val activityInstance = getActivity()
-            (activityInstance as DIProvidingBaseActivity).setCameraPermissionSystemDialogOpen(
+            (activityInstance as DIProvidingBaseActivity).cameraPermissionSystemDialogOpen =
                 true
-            )
+
 
             permissionsDelegateUtil.requestCameraPermission(this.permissionLauncher)
         }
@@ -902,15 +902,15 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
     }
 
     fun handleCameraError(e: Throwable) {
-        val controller = gallazaMainViewModel.cameraErrorCounter
-        val totalSteps = controller.totalSteps
-        controller.totalSteps = totalSteps + 1
+        val controller = gallazaMainViewModel.cameraRetryCounter
+        val totalSteps = controller.count
+        controller.count = totalSteps + 1
 
         // Failures 1 to 5 each schedule a retry after 300 ms. The sixth resets the counter to 0,
         // logs the error and opens the error dialog.
-        val shouldRetry = controller.totalSteps < 6
+        val shouldRetry = controller.count < 6
         if (!shouldRetry) {
-            controller.totalSteps = 0
+            controller.count = 0
         }
 
         if (shouldRetry) {
@@ -933,7 +933,7 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
                 activityInstance = activity
             }
 
-            activityInstance?.getCameraErrorDialogUseCase()?.observeResult(null)
+            activityInstance?.cameraErrorDialogUseCase?.observeResult(null)
         }
     }
 

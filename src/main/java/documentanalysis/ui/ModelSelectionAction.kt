@@ -1,7 +1,7 @@
 package documentanalysis.ui
 
 import androidx.fragment.app.FragmentActivity
-import com.jalvolia.sdk.e9_2
+import documentanalysis.ui.AngleTimeoutTask as e9_2
 import jo.u_2
 import jo.z_2
 
