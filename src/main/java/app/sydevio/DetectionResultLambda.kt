@@ -21,7 +21,7 @@ class DetectionResultLambda(
 
         when {
             result == DetectionResult.Empty -> {
-                fragment.restartDetection()
+                fragment.detectionController?.start()
             }
 
             result is DetectionResult.Found -> {
@@ -69,7 +69,7 @@ class DetectionResultLambda(
                         )
                     )
                 } else {
-                    fragment.restartDetection()
+                    fragment.detectionController?.start()
                 }
             }
         }

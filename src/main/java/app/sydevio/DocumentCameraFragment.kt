@@ -128,7 +128,7 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
 
     // Permissions launcher
     val permissionLauncher: ResultLauncher<String> =
-        registerForActivityResult(PermissionRequestContract(), PermissionResultCallback(this))
+        registerForActivityResult(PermissionRequestContract(), CameraPermissionResultHandler(this)::onActivityResult)
 
     fun startRecording() {
         // Without user details nothing starts. Both branches return; the event is logged only when
@@ -208,11 +208,11 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
                                 } else {
                                     null
                                 }
-                                val classifier = detectionController.classifier
-                                classifier.frameUploader = uploader
-                                classifier.photoListener = photoListener
-                                classifier.blurListener = blurFragment
-                                classifier.frameRequested.set(true)
+                                val classifier = detectionController.analyzer
+                                classifier.uploader = uploader
+                                classifier.phFragment = photoListener
+                                classifier.blurFragment = blurFragment
+                                classifier.processRequested.set(true)
                             }
 
                             val delayMs = if (clientAllowedNfc) 150L else 166L
@@ -263,7 +263,7 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
 
                 when (updateState) {
                     is JalnoTixState.AngleDetected -> {
-                        val viewModel = overlayController.detectionController
+                        val viewModel = overlayController.controller
                         val model = updateState.model
                         viewModel.gallazaLoggingHandler.logEvent(
                             GallazaLoggingTypeEnum.JALSAREL.tag,
@@ -297,7 +297,7 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
 
                             val action = ModelSelectionAction(widgetCtx, overlayController)
 
-                            val widgetImage = overlayController.angleImage
+                            val widgetImage = overlayController.modelGuide
 
                             val animation: Animation = AlphaAnimation(
                                 1f,
@@ -771,6 +771,10 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
     open fun onDetectionResult(result: MessageResult<Float, Float>?) {
     }
 
+    /** Called once the camera is bound and shows its preview. */
+    open fun onCameraReady() {
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         destroyHandler.removeCallbacksAndMessages(null)
@@ -790,7 +794,7 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
         }
 
         detectionController?.let { detectionController ->
-            val classifier = detectionController.classifier
+            val classifier = detectionController.analyzer
             // Cleanup runs only if a frame was in progress. It releases both semaphores, then
             // clears the overlay and detaches it from its parent.
             val wasProcessing = classifier.processing
@@ -801,7 +805,7 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
                 classifier.captureSemaphore.release()
                 classifier.processSemaphore.release()
                 val overlay = classifier.overlay
-                overlay.shapes.clear()
+                overlay.detectionHistory.clear()
                 overlay.invalidate()
 
                 classifier.overlay.invalidate()
@@ -846,8 +850,8 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
 
             val ctx = this.context
             val logger = this.loggingUseCase
-            controller.classifier.context = ctx
-            controller.classifier.logger = logger
+            controller.analyzer.context = ctx
+            controller.analyzer.logger = logger
         }
 
         // Create and setup capture overlay controller
@@ -858,7 +862,7 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
         val previewChild = getPreviewChild()
         val imageView = imageView
         val bottomControls = bottomControls
-        val cancelButton = cancelButton
+        val cancelButton = cancelButton!!
         val gallazaMainViewModel = gallazaMainViewModel
         val cameraCroppingViewModel = cameraCroppingViewModel
 
@@ -878,10 +882,10 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
 
         // LiveData delivers its latest value on subscription. Resetting it first means the new
         // observer gets this empty event instead of a result left from an earlier session.
-        cameraCroppingViewModel.faceDetectionEnabled.captureResultMutableLiveData.setValue(Event(null))
+        cameraCroppingViewModel.faceDetectionEnabled.resultLiveData.setValue(Event(null))
 
         val flowInfo =
-            cameraCroppingViewModel.faceDetectionEnabled.captureResultMutableLiveData
+            cameraCroppingViewModel.faceDetectionEnabled.resultLiveData
 
         flowInfo.observe(
             viewLifecycleOwner,
@@ -1018,14 +1022,14 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
         this.detectionController?.let { detectionController ->
 
             val scale = cropScale
-            val rect = cameraCroppingViewModel.resourceProvider.frameRect
+            val rect = cameraCroppingViewModel.resourceProvider.state
 
 
-            detectionController.classifier.cropConfig = config
+            detectionController.analyzer.cropConfig = config
 
 
-            detectionController.classifier.cropScale = scale
-            detectionController.classifier.cropRect = rect
+            detectionController.analyzer.cropScale = scale
+            detectionController.analyzer.cropRect = rect
 
 
         }
@@ -1071,7 +1075,7 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
         if (isDocument) {
             // Each document bind installs a fresh single-thread analysis executor.
             this.cameraSessionViewModel
-                .analysisExecutor = Executors.newSingleThreadExecutor()
+                .executor = Executors.newSingleThreadExecutor()
 
             val targetPreview = previewView
 

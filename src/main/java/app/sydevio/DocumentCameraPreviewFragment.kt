@@ -111,7 +111,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
         val documentFlow: DocumentFlow = gallazaMainViewModel.currentDocumentStore.value!!
         val step = documentFlow.getCurrentStep()
         if (step is Step2.SimpleStep) {
-            if (detectionController.isAutoCaptureEnabled(step)) {
+            if (cameraCroppingViewModel.canAutoCapture(step)) {
                 if (infoTextView != null) {
                     infoTextView!!.setText(getString(R.string.gallaza_document_camera_preview_session_view_information_auto_capture_description_v2))
                     return
@@ -264,7 +264,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
         cameraSettings = null
         cameraProvider = null
         // Stops the analysis executor. The next view creation must supply a new one.
-        if (executorHolder.executor != null) executorHolder.executor?.shutdown()
+        if (cameraSessionViewModel.executor != null) cameraSessionViewModel.executor?.shutdown()
         (getActivity() as GallazaMainActivity).setSupportActionBar(null)
         if (previewContainer != null) {
             val childCount = previewContainer!!.getChildCount()
@@ -294,7 +294,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
         jalnoTixDetectionUseCase.detectionActive.set(false)
         jalnoTixDetectionUseCase.stopDetection()
         jalnoTixDetectionUseCase.timeoutHandler.removeCallbacksAndMessages(null)
-        detectionController.stop()
+        detectionController?.stop()
     }
 
     override fun onResume() {
@@ -307,10 +307,10 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
             if (infoTextView != null) {
                 infoTextView!!.setText(getString(R.string.gallaza_document_angle_detection_start_button_description))
             }
-            detectionController.start()
+            detectionController?.start()
             imageView!!.setVisibility(View.INVISIBLE)
-            if (previewChild != null) {
-                previewChild!!.setVisibility(View.INVISIBLE)
+            if (getPreviewChild() != null) {
+                getPreviewChild()!!.setVisibility(View.INVISIBLE)
             }
             takePhotoFabV2.setVisibility(View.VISIBLE)
             takePhotoFabIconV2.setVisibility(View.VISIBLE)
@@ -364,7 +364,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
             app.sydevio.DocumentCameraPreviewFragment.FunctionObserver<Boolean>(
                 uploadImageButtonVisLambda)
         )
-        detectionController.captureState.observe(
+        detectionController!!.captureState.observe(
             viewLifecycleOwner,
             app.sydevio.CaptureStateObserver(this)
         )
@@ -385,7 +385,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
         )
         gallazaMainViewModel.documentCameraState.flowCallback.observe(
             viewLifecycleOwner,
-            DocumentCameraFragment.ObserverFunctionAdapter<Boolean?>(
+            app.sydevio.DocumentCameraPreviewFragment.FunctionObserver<Boolean?>(
                 app.sydevio.FlowCallbackLambda(
                     this,
                     0
@@ -403,7 +403,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
         )
         gallazaMainViewModel.documentCameraState.verificationComplete.observe(
             viewLifecycleOwner,
-            DocumentCameraFragment.ObserverFunctionAdapter<Boolean?>(
+            app.sydevio.DocumentCameraPreviewFragment.FunctionObserver<Boolean?>(
                 app.sydevio.VerificationCompleteLambda(this, 0))
         )
         // The logo is only shown when the SDK is not white-labeled

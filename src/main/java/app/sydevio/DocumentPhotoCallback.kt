@@ -34,7 +34,7 @@ internal class DocumentPhotoCallback(
 
         val bitmap = capturedBitmap
 
-        controller.handlePhoto(
+        controller.showCaptureResult(
             BitmapPhoto(bitmap, rotation),
             CaptureState.CameraXCaptureState(CameraXPhotoTakingType.WITH_PICTURE)
         )

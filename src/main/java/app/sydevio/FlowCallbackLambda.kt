@@ -26,10 +26,10 @@ class FlowCallbackLambda(
                 if (complete == true) {
                     val fragment = owner as DocumentCameraFragment
                     // 4000 ms.
-                    fragment.mainHandler.postDelayed({ fragment.hideGlareHint() }, 4000L)
-                    val analyzer = fragment.flowController().documentAnalyzer
-                    if (analyzer != null && analyzer.isJalnoTixEnabled(fragment.currentStep.name)) {
-                        fragment.angleView?.reset()
+                    fragment.mainHandler.postDelayed({ fragment.bottomControls?.visibility = View.GONE }, 4000L)
+                    val analyzer = fragment.gallazaMainViewModel.identificationUserDetailsService
+                    if (analyzer != null && analyzer.isNfcStepAllowed(fragment.currentStep.name)) {
+                        fragment.captureOverlayController?.showStartState()
                     }
                 }
             }
@@ -40,19 +40,19 @@ class FlowCallbackLambda(
                 val fragment = owner as BankVerificationFragment
                 // The bank is stored before onBankSelected runs, so that handler can read it.
                 fragment.selectedBank = bank
-                fragment.bankNameText?.alpha = 1.0f
-                fragment.bankSelectIcon?.alpha = 1.0f
-                fragment.bankSelectionPopup?.dialog?.dismiss()
-                fragment.bankNameText?.text = bank.name
-                fragment.bankSelectIcon?.visibility = View.INVISIBLE
-                fragment.bankSelectedIcon?.visibility = View.VISIBLE
+                fragment.bankPickerText?.alpha = 1.0f
+                fragment.bankArrowIcon?.alpha = 1.0f
+                fragment.loadingDialog?.dialog?.dismiss()
+                fragment.bankPickerText?.text = bank.name
+                fragment.bankArrowIcon?.visibility = View.INVISIBLE
+                fragment.bankCancelIcon?.visibility = View.VISIBLE
                 // Both options become unclickable and are drawn at half opacity once a bank is
                 // chosen.
-                fragment.primaryOption?.isClickable = false
-                fragment.primaryOption?.alpha = 0.5f
-                fragment.secondaryOption?.isClickable = false
-                fragment.secondaryOption?.alpha = 0.5f
-                fragment.onBankSelected()
+                fragment.bankNotListedCheckBox?.isClickable = false
+                fragment.bankNotListedCheckBox?.alpha = 0.5f
+                fragment.bankNotListedInfoIcon?.isClickable = false
+                fragment.bankNotListedInfoIcon?.alpha = 0.5f
+                fragment.updateContinueButtonState()
             }
         }
     }

@@ -11,7 +11,7 @@ internal class FramePhotoHandler(val controller: DocumentCameraPreviewFragment) 
         val c = controller
         // Po nasnímaní fotky zalogujem udalosť a odošlem bitmapu + rotáciu do handlePhoto.
         c.loggingUseCase?.logEvent(GallazaLoggingTypeEnum.CAMERALOG.tag, "framex_doc_taken")
-        c.handlePhoto(
+        c.showCaptureResult(
             BitmapPhoto(bitmap, rotation),
             CaptureState.CameraXCaptureState(CameraXPhotoTakingType.WITH_FRAMES)
         )

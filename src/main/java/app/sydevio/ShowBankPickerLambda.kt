@@ -32,27 +32,27 @@ class ShowBankPickerLambda(
             // A null trigger throws here; false does nothing.
             if (trigger as Boolean) {
                 val fragment = owner as DocumentCameraFragment
-                val analyzer = fragment.flowController().documentAnalyzer
+                val analyzer = fragment.gallazaMainViewModel.identificationUserDetailsService
                 // Detection starts whenever an analyzer exists and either smart engines are on or
                 // angle detection is enabled for the step. With no analyzer, a restart is
                 // scheduled only if the camera is ready.
                 val smartEnginesOnly = if (analyzer != null) {
                     val step = fragment.currentStep.name
-                    analyzer.settings.smartEngines && !analyzer.isJalnoTixEnabled(step)
+                    analyzer.partnerInfo.smartEngines && !analyzer.isNfcStepAllowed(step)
                 } else {
                     false
                 }
                 if (!smartEnginesOnly) {
-                    val angleAnalyzer = fragment.flowController().documentAnalyzer
-                    if (angleAnalyzer == null || !angleAnalyzer.isJalnoTixEnabled(fragment.currentStep.name)) {
-                        if (fragment.cameraReady) {
+                    val angleAnalyzer = fragment.gallazaMainViewModel.identificationUserDetailsService
+                    if (angleAnalyzer == null || !angleAnalyzer.isNfcStepAllowed(fragment.currentStep.name)) {
+                        if (fragment.isStarted) {
                             fragment.scheduleRestart()
                         }
                     } else {
-                        fragment.startDocumentDetection()
+                        fragment.detectionController?.start()
                     }
                 } else {
-                    fragment.startDocumentDetection()
+                    fragment.detectionController?.start()
                 }
                 fragment.progressView?.visibility = View.INVISIBLE
                 fragment.overlayIcon?.alpha = 1.0f
@@ -64,7 +64,7 @@ class ShowBankPickerLambda(
         val bankFragment = owner as BankVerificationFragment
         // The dialog is not built when there is no picker popup. If its dialog is already showing,
         // the early return prevents a second copy from stacking.
-        val picker = bankFragment.bankSelectionPopup ?: return
+        val picker = bankFragment.loadingDialog ?: return
         val title = bankFragment.getString(R.string.gallaza_bank_verification_bank_selection_hint)
         // Mode 1 routes the callback to FlowCallbackLambda's bank branch, which records the chosen
         // bank.
@@ -72,7 +72,7 @@ class ShowBankPickerLambda(
         if (picker.dialog?.isShowing == true) return
 
         val alertBuilder = AlertDialog.Builder(
-            picker.context,
+            picker.fragment,
             R.style.GallazaStyleAlertDialog
         )
 
@@ -98,14 +98,14 @@ class ShowBankPickerLambda(
         val searchText = searchView.findViewById<TextView>(R.id.search_src_text)
 
         val font = Typeface.createFromAsset(
-            picker.context.assets,
+            picker.fragment.assets,
             "fonts/hkgrotesk_regular.ttf"
         )
 
         searchText?.typeface = font
         searchText?.setTextColor(
             ContextCompat.getColor(
-                picker.context,
+                picker.fragment,
                 R.color.gallazaCountrySelectionViewCountrySearchBarHighlightedTextColor
             )
         )
@@ -115,19 +115,19 @@ class ShowBankPickerLambda(
             BankSearchListener(hintLabel, picker)
         )
 
-        val layoutManager = LinearLayoutManager(picker.context)
+        val layoutManager = LinearLayoutManager(picker.fragment)
 
         // A new adapter is created each time the dialog opens. The picker's bank list is assigned
         // and the whole list refreshed.
         picker.bankAdapter = BankSelectionAdapter(
-            picker.context,
+            picker.fragment,
             ValueHolder(callback)
         )
         recycler.adapter = picker.bankAdapter
         recycler.layoutManager = layoutManager
 
         val adapter = picker.bankAdapter
-        adapter.banks = picker.banks
+        adapter.banks = picker.aspsps
         adapter.notifyDataSetChanged()
 
         alertBuilder.setView(layout)
@@ -135,7 +135,7 @@ class ShowBankPickerLambda(
         picker.dialog?.show()
 
         // Limit the dialog content to half of the window height
-        picker.context.window?.decorView?.let { container ->
+        picker.fragment.window?.decorView?.let { container ->
             val half = container.height / 2
             val params = layout.layoutParams
             params.height = half

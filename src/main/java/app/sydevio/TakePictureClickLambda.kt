@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.CameraXPhotoTakingType as CaptureMode
 import app.ui.capture.CaptureState
+import documentanalysis.ui.AngleTimeoutTask
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
 import io.p100.app.R
@@ -59,41 +60,41 @@ internal class TakePictureClickLambda(private val fragment: DocumentCameraPrevie
                 // request is launched; that cast throws if the activity is not a
                 // DIProvidingBaseActivity.
                 fragment.stopRecording()
-                (fragment.activity as DIProvidingBaseActivity).setCameraPermissionSystemDialogOpen(true)
+                (fragment.activity as DIProvidingBaseActivity).cameraPermissionSystemDialogOpen = true
                 fragment.permissionsDelegateUtil.requestCameraPermission(fragment.permissionLauncher)
             } else {
-                val analyzer = fragment.flowController().documentAnalyzer
+                val analyzer = fragment.gallazaMainViewModel.identificationUserDetailsService
 
-                if (analyzer != null && analyzer.isJalnoTixEnabled(fragment.currentStep.name)) {
-                    val av = fragment.angleView
+                if (analyzer != null && analyzer.isNfcStepAllowed(fragment.currentStep.name)) {
+                    val av = fragment.captureOverlayController
                     // A tap while angle detection is already capturing falls through to the
                     // capture below.
                     if (av != null && !av.isCapturing) {
                         // Angle detection runs first; the picture is taken once it has finished
-                        av.frameView.visibility = View.INVISIBLE
-                        av.guideView.visibility = View.INVISIBLE
-                        av.descriptionText?.text =
-                            av.context.getString(R.string.gallaza_document_angle_detection_position_models_description)
-                        fragment.activity?.runOnUiThread { fragment.resetJalsaRel() }
-                        fragment.startJalsaRel()
+                        av.preview.visibility = View.INVISIBLE
+                        av.overlay.visibility = View.INVISIBLE
+                        av.desc?.text =
+                            av.ctx.getString(R.string.gallaza_document_angle_detection_position_models_description)
+                        fragment.activity?.runOnUiThread(AngleTimeoutTask(av, fragment.gallazaMainViewModel.jalnoTixDetectionUseCase.currentAngle, 1))
+                        fragment.gallazaMainViewModel.jalnoTixDetectionUseCase.startDetection(true)
                         return
                     }
                 }
 
                 // All detection is switched off before either capture path starts. Clearing the
                 // timeout handler drops any pending timeout callbacks.
-                val controller = fragment.flowController().getAngleController()
+                val controller = fragment.gallazaMainViewModel.jalnoTixDetectionUseCase
                 controller.detectionActive.set(false)
                 controller.stopDetection()
                 controller.timeoutHandler.removeCallbacksAndMessages(null)
                 (fragment.activity as? DIProvidingBaseActivity)?.blurGlareDetectionManager?.detectionActive?.set(false)
 
 
-                when (fragment.cameraSessionViewModel().captureMode) {
+                when (fragment.cameraSessionViewModel.captureMode) {
                     CaptureMode.WITH_PICTURE -> {
                         // The capture state is set to AutoCaptureState(0) before the picture
                         // request is issued.
-                        fragment.viewModel().captureState.value = CaptureState.AutoCaptureState(0)
+                        fragment.detectionController!!.captureState.value = CaptureState.AutoCaptureState(0)
                         // The fixed cache file name means each capture overwrites the previous
                         // one. The result goes to DocumentPhotoCallback with the same file.
                         val photoFile = File(fragment.requireContext().cacheDir, "document.jpg")
@@ -108,9 +109,9 @@ internal class TakePictureClickLambda(private val fragment: DocumentCameraPrevie
                         // Without a frame holder this mode does nothing. Otherwise the handler is
                         // installed before processRequested is raised, so the handler is in place
                         // before processing is requested.
-                        val holder = fragment.frameHolder
+                        val holder = fragment.detectionController
                         if (holder != null) {
-                            val processor = holder.frameProcessor
+                            val processor = holder.analyzer
                             processor.captureCallback = FramePhotoHandler(fragment)
                             processor.captureRequested.set(false)
                             processor.processRequested.set(true)

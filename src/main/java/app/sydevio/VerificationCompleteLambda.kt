@@ -20,17 +20,17 @@ class VerificationCompleteLambda(
             val complete = result as Boolean?
             if (complete == true) {
                 val fragment = owner as DocumentCameraFragment
-                fragment.stopCamera()
-                fragment.flowController().uploadListener?.onUploadStep(fragment.currentStep.name)
+                fragment.cameraProvider?.unbindAll()
+                fragment.gallazaMainViewModel.diProvider.stepChangeListener.onStepChanged(fragment.currentStep.name)
                 fragment.bindCamera(false)
-                val analyzer = fragment.flowController().documentAnalyzer
+                val analyzer = fragment.gallazaMainViewModel.identificationUserDetailsService
                 // With no analyzer, neither the restart nor the angle reset happens.
-                if (analyzer != null && !analyzer.isJalnoTixEnabled(fragment.currentStep.name)) {
+                if (analyzer != null && !analyzer.isNfcStepAllowed(fragment.currentStep.name)) {
                     fragment.scheduleRestart()
                 }
-                val angleAnalyzer = fragment.flowController().documentAnalyzer
-                if (angleAnalyzer != null && angleAnalyzer.isJalnoTixEnabled(fragment.currentStep.name)) {
-                    fragment.angleView?.reset()
+                val angleAnalyzer = fragment.gallazaMainViewModel.identificationUserDetailsService
+                if (angleAnalyzer != null && angleAnalyzer.isNfcStepAllowed(fragment.currentStep.name)) {
+                    fragment.captureOverlayController?.showStartState()
                 }
                 fragment.stopRecording()
             }
