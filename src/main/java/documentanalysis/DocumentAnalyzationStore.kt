@@ -1,5 +1,7 @@
 package documentanalysis
 
+import androidx.lifecycle.MutableLiveData
+
 /**
  * The session's document-analysis state: whether analysis results are kept, the processing id of
  * the last analysis response and how often its fetch was retried.
@@ -15,4 +17,6 @@ class DocumentAnalyzationStore {
     /** True once an analysis response with a processing id came back. */
     val analyzed: Boolean
         get() = processingId != null && !isProcessingIdEmpty
+    /** The uploaded document's analysis state, shown on the photo result screen. */
+    val analysisResults = MutableLiveData<DocumentAnalysisState>()
 }

@@ -48,6 +48,6 @@ internal class DocumentPhotoCallback(
         // Pri chybe zalogujem error a oznámim ju ViewModelu.
         controller.loggingUseCase?.logEvent(GallazaLoggingTypeEnum.CAMERALOG.tag, "capturex_doc_error_$exception")
         // The file is not deleted on this path.
-        controller.cameraCroppingViewModel.onCaptureError()
+        controller.cameraCroppingViewModel.releaseCamera()
     }
 }

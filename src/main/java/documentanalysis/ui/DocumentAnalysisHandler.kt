@@ -102,7 +102,7 @@ class DocumentAnalysisHandler(
 
   private fun navigateNext() {
     // Resetting to Idle, which invoke ignores, makes Completed act only once.
-    views.presenter.documentAnalysis.state.setValue(
+    views.presenter.storeDocumentAnalyzationData.analysisResults.setValue(
       DocumentAnalysisState.Idle
     )
     views.dialog?.cancel()

@@ -6,8 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 
-import androidx.camera.core.b_2;
-import androidx.camera.core.d_2;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageProxy;
 import androidx.camera.view.PreviewView;
 
 import com.google.firebase.messaging.p_2;
@@ -46,9 +46,7 @@ import conversion.ImageProxyConverter;
 import cropping.CroppingArea;
 import documentanalysis.ui.PreviewManager;
 import drawing.OverlayView;
-import l0.ImageInfo;
-import l0.k0_2;
-import l0.r1_2;
+import androidx.camera.core.ImageInfo;
 import photo.BitmapPhoto;
 import scan.ProcessingFrame;
 import scan.ScanResult;
@@ -56,7 +54,7 @@ import scan.ScanResult;
 /**
  * Main class, that works with SmartId engine
  */
-public final class IdScanAnalyzer implements k0_2.a_2 {
+public final class IdScanAnalyzer implements ImageAnalysis.Analyzer {
     /**
      * The engine, its settings and the session are static, so every analyzer instance shares them.
      */
@@ -378,34 +376,34 @@ public final class IdScanAnalyzer implements k0_2.a_2 {
      * active.
      */
     @Override
-    public final void analyze(d_2 imageProxy) {
+    public final void analyze(ImageProxy imageProxy) {
         if (processRequested.get() || this.processing || captureRequested.get()) {
 
             // tryAcquire does not block the camera thread. While a frame is still in the worker,
             // new frames are not handed over.
             if (this.processing && this.captureSemaphore.tryAcquire()) {
 
-                b_2 forwardingProxy = (b_2) imageProxy;
+                ImageProxy forwardingProxy = imageProxy;
 
-                d_2.a_2[] planes = forwardingProxy.K();
+                ImageProxy.PlaneProxy[] planes = forwardingProxy.getPlanes();
 
-                r1_2 settableProxy = (r1_2) imageProxy;
+                ImageProxy settableProxy = imageProxy;
 
-                ImageInfo imageInfo = settableProxy.e;
+                ImageInfo imageInfo = settableProxy.getImageInfo();
 
-                rotation = imageInfo.c();
+                rotation = imageInfo.getRotationDegrees();
 
-                int height = settableProxy.g;
+                int height = settableProxy.getHeight();
 
-                int width = settableProxy.f;
+                int width = settableProxy.getWidth();
 
                 // Each plane's two strides and the frame size describe the 4:2:0 layout to the
                 // engine.
-                YUVDimensions yuvDimensions = new YUVDimensions(planes[0].J(), planes[0].I(), planes[1].J(), planes[1].I(), planes[2].J(), planes[2].I(), width, height, YUVType.YUVTYPE_420_888);
+                YUVDimensions yuvDimensions = new YUVDimensions(planes[0].getPixelStride(), planes[0].getRowStride(), planes[1].getPixelStride(), planes[1].getRowStride(), planes[2].getPixelStride(), planes[2].getRowStride(), width, height, YUVType.YUVTYPE_420_888);
 
-                ByteBuffer yBuffer = planes[0].H();
+                ByteBuffer yBuffer = planes[0].getBuffer();
 
-                int yStride = planes[0].I();
+                int yStride = planes[0].getRowStride();
 
                 int yRemaining = yBuffer.remaining();
 
@@ -415,9 +413,9 @@ public final class IdScanAnalyzer implements k0_2.a_2 {
 
                 yBuffer.get(yBytes, 0, yRemaining);
 
-                ByteBuffer uBuffer = planes[1].H();
+                ByteBuffer uBuffer = planes[1].getBuffer();
 
-                int uStride = planes[1].I();
+                int uStride = planes[1].getRowStride();
 
                 int uRemaining = uBuffer.remaining();
 
@@ -425,9 +423,9 @@ public final class IdScanAnalyzer implements k0_2.a_2 {
 
                 uBuffer.get(uBytes, 0, uRemaining);
 
-                ByteBuffer vBuffer = planes[2].H();
+                ByteBuffer vBuffer = planes[2].getBuffer();
 
-                int vStride = planes[2].I();
+                int vStride = planes[2].getRowStride();
 
                 int vRemaining = vBuffer.remaining();
 
@@ -441,7 +439,7 @@ public final class IdScanAnalyzer implements k0_2.a_2 {
 
                 // pendingFrame is set before processSemaphore is released, so the worker always
                 // reads this frame.
-                pendingFrame = new ProcessingFrame(yuvImage, frameBitmap, imageInfo.c());
+                pendingFrame = new ProcessingFrame(yuvImage, frameBitmap, imageInfo.getRotationDegrees());
 
                 this.processSemaphore.release();
             }
@@ -459,9 +457,9 @@ public final class IdScanAnalyzer implements k0_2.a_2 {
                 // after the error is logged and a failure dialog is posted to the UI thread.
                 this.captureRequested.set(false);
 
-                r1_2 capturedProxy = (r1_2) imageProxy;
+                ImageProxy capturedProxy = imageProxy;
 
-                int captureRotation = capturedProxy.e.c();
+                int captureRotation = capturedProxy.getImageInfo().getRotationDegrees();
 
                 GallazaInternalLoggingHandlerUseCase loggingHandler = this.logger;
 
@@ -472,13 +470,13 @@ public final class IdScanAnalyzer implements k0_2.a_2 {
 
                     sb.append("picture: ");
 
-                    int pictureWidth = capturedProxy.f;
+                    int pictureWidth = capturedProxy.getWidth();
 
                     sb.append(pictureWidth);
 
                     sb.append(", ");
 
-                    int pictureHeight = capturedProxy.g;
+                    int pictureHeight = capturedProxy.getHeight();
 
                     sb.append(pictureHeight);
 
@@ -528,7 +526,7 @@ public final class IdScanAnalyzer implements k0_2.a_2 {
 
                     Bitmap bitmap = ImageProxyConverter.toBitmap(imageProxy);
 
-                    int photoRotation = ((r1_2) imageProxy).e.c();
+                    int photoRotation = imageProxy.getImageInfo().getRotationDegrees();
 
                     // Both branches compress to 480 and 640. The cropped branch passes rotation 0
                     // and 40; the uncropped branch passes the frame rotation and 20.
@@ -542,7 +540,7 @@ public final class IdScanAnalyzer implements k0_2.a_2 {
 
                         // The angle check gets the bitmap turned by the frame rotation. At 90 or
                         // 270 its width and height swap.
-                        matrix.postRotate(((r1_2) imageProxy).e.c());
+                        matrix.postRotate(imageProxy.getImageInfo().getRotationDegrees());
 
                         Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 
@@ -590,6 +588,6 @@ public final class IdScanAnalyzer implements k0_2.a_2 {
             }
         }
 
-        ((b_2) imageProxy).close();
+        imageProxy.close();
     }
 }
