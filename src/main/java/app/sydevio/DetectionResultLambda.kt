@@ -6,9 +6,9 @@
  */
 package app.sydevio
 
-import alignment.AlignmentState
+import app.ui.capture.CaptureState
 import android.graphics.RectF
-import detection.DetectionResult
+import scan.ScanResult as DetectionResult
 import photo.BitmapPhoto
 
 class DetectionResultLambda(
@@ -20,12 +20,12 @@ class DetectionResultLambda(
         val result = detection as DetectionResult? ?: return
 
         when {
-            result == DetectionResult.Empty -> {
+            result == DetectionResult.Failure -> {
                 fragment.detectionController?.start()
             }
 
-            result is DetectionResult.Found -> {
-                val task = result.idResult
+            result is DetectionResult.Success -> {
+                val task = result.result
 
                 // Only the first template result is used, even when several are present.
                 if (task.GetTemplateDetectionResultsCount() > 0) {
@@ -56,16 +56,16 @@ class DetectionResultLambda(
                         Math.round(template.GetQuadrangle().GetPoint(3).y).toInt()
                     ) + 50
 
-                    fragment.onDetectionResult(
+                    fragment.showCaptureResult(
                         BitmapPhoto(result.frame.bitmap, result.frame.rotation),
-                        AlignmentState.Visible(
+                        CaptureState.AutoCaptureState(
                             RectF(
                                 left.toFloat(),
                                 top.toFloat(),
                                 right.toFloat(),
                                 bottom.toFloat()
                             ),
-                            result.glareMode
+                            result.insideFrame
                         )
                     )
                 } else {

@@ -64,6 +64,7 @@ import org.opencv.core.Core
 import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
 import photo.BitmapPhoto
+import scan.ScanResult
 import androidx.core.util.Preconditions
 import validation.Checks
 import org.opencv.core.MatOfPoint2f as FloatPointMat
@@ -882,7 +883,7 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
 
         // LiveData delivers its latest value on subscription. Resetting it first means the new
         // observer gets this empty event instead of a result left from an earlier session.
-        cameraCroppingViewModel.faceDetectionEnabled.resultLiveData.setValue(Event(null))
+        cameraCroppingViewModel.faceDetectionEnabled.resultLiveData.setValue(Event<ScanResult>(ScanResult.Failure).apply { getContentIfNotHandled() })
 
         val flowInfo =
             cameraCroppingViewModel.faceDetectionEnabled.resultLiveData

@@ -1,0 +1,5 @@
+// Stands in for the Smart Engines ID SDK (proprietary, served by no registry): only the members the app calls.
+package com.smartengines.id;
+
+public class IdSessionSettings {
+}
