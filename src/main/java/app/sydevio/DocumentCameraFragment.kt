@@ -234,7 +234,7 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
                 if (baseActivity != null) {
                     val blurManager = baseActivity.blurGlareDetectionManager
 
-                    blurManager?.isBlurCheckEnabled?.set(true)
+                    blurManager?.enabled?.set(true)
                 }
             }
         }
@@ -1224,8 +1224,8 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
 
                 // The retry count is set one below the current step count; without a step counter
                 // this is skipped.
-                if (this@apply.gallazaMainViewModel.stepCounter?.getStepCount() != null) {
-                    val stepCounter = this@apply.gallazaMainViewModel.stepCounter!!
+                if (this@apply.gallazaMainViewModel.cameraSessionController?.getStepCount() != null) {
+                    val stepCounter = this@apply.gallazaMainViewModel.cameraSessionController!!
                     stepCounter.setRetryCount(stepCounter.getStepCount() - 1)
                 }
 

@@ -87,7 +87,7 @@ internal class TakePictureClickLambda(private val fragment: DocumentCameraPrevie
                 controller.detectionActive.set(false)
                 controller.stopDetection()
                 controller.timeoutHandler.removeCallbacksAndMessages(null)
-                (fragment.activity as? DIProvidingBaseActivity)?.blurGlareDetectionManager?.detectionActive?.set(false)
+                (fragment.activity as? DIProvidingBaseActivity)?.blurGlareDetectionManager?.enabled?.set(false)
 
 
                 when (fragment.cameraSessionViewModel.captureMode) {

@@ -25,7 +25,7 @@ import com.smartengines.id.IdSession;
 import com.smartengines.id.IdSessionSettings;
 import com.smartengines.id.IdTemplateDetectionResult;
 
-import io.k_2;
+import kotlin.Pair;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -42,7 +42,6 @@ import app.sydevio.DocumentCameraPreviewFragment;
 import app.sydevio.FramePhotoHandler;
 import blurglare.BlurGlareDetectionManager;
 import common.model.IntPair;
-import conversion.ImageProxyConverter;
 import cropping.CroppingArea;
 import documentanalysis.ui.PreviewManager;
 import drawing.OverlayView;
@@ -435,7 +434,7 @@ public final class IdScanAnalyzer implements ImageAnalysis.Analyzer {
 
                 Image yuvImage = Image.FromYUV(yBytes, uBytes, vBytes, yuvDimensions);
 
-                Bitmap frameBitmap = ImageProxyConverter.toBitmap(imageProxy);
+                Bitmap frameBitmap = imageProxy.toBitmap();
 
                 // pendingFrame is set before processSemaphore is released, so the worker always
                 // reads this frame.
@@ -444,7 +443,7 @@ public final class IdScanAnalyzer implements ImageAnalysis.Analyzer {
                 this.processSemaphore.release();
             }
 
-            k_2<Float, Float> detectionResult = null;
+            Pair<Float, Float> detectionResult = null;
 
             if (this.captureRequested.get()) {
                 // With no callback set, the request stays pending for a later frame.
@@ -485,7 +484,7 @@ public final class IdScanAnalyzer implements ImageAnalysis.Analyzer {
 
                 try {
 
-                    Bitmap capturedBitmap = ImageProxyConverter.toBitmap(imageProxy);
+                    Bitmap capturedBitmap = imageProxy.toBitmap();
 
                     this.captureCallback.onFramePhotoTaken(capturedBitmap, captureRotation);
 
@@ -494,7 +493,7 @@ public final class IdScanAnalyzer implements ImageAnalysis.Analyzer {
                 } catch (Exception exception) {
                     DocumentCameraPreviewFragment controller = this.captureCallback.controller;
 
-                    GallazaInternalLoggingHandlerUseCase controllerLogger = controller.logger;
+                    GallazaInternalLoggingHandlerUseCase controllerLogger = this.logger;
 
                     if (controllerLogger != null) {
                         String tag = GallazaLoggingTypeEnum.ERROREVENT.getTag();
@@ -524,7 +523,7 @@ public final class IdScanAnalyzer implements ImageAnalysis.Analyzer {
 
                 try {
 
-                    Bitmap bitmap = ImageProxyConverter.toBitmap(imageProxy);
+                    Bitmap bitmap = imageProxy.toBitmap();
 
                     int photoRotation = imageProxy.getImageInfo().getRotationDegrees();
 
@@ -572,7 +571,7 @@ public final class IdScanAnalyzer implements ImageAnalysis.Analyzer {
 
                         if (blurGlareDetectionManager != null) {
 
-                            double threshold = documentCameraFragment.blurThreshold;
+                            double threshold = documentCameraFragment.getCropScale();
 
                             if (blurGlareDetectionManager.enabled.get()) {
 
