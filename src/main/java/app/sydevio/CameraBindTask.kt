@@ -6,14 +6,16 @@ import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
+import app.ui.capture.CaptureState
 import com.google.common.util.concurrent.ListenableFuture
 
 /**
  * Binds the document camera once the camera provider is available: preview, photo capture and,
- * when the fragment has a detection analyser, frame analysis at [targetSize]. A failure goes
+ * when the fragment has a detection analyser, frame analysis at [targetSize]; then manual capture
+ * is possible. A failure goes
  * through the fragment's camera-error path. [isDocument] is the caller's flag, passed on as given.
  */
-class CameraBindTask(
+internal class CameraBindTask(
     private val providerFuture: ListenableFuture<ProcessCameraProvider>,
     private val fragment: DocumentCameraFragment,
     private val aspectRatio: Int,
@@ -54,6 +56,7 @@ class CameraBindTask(
             fragment.cameraSettings = camera
             fragment.cameraControl = camera.cameraControl
             fragment.isStarted = true
+            fragment.detectionController?.captureState?.value = CaptureState.ManualCaptureState
             fragment.onCameraReady()
         } catch (e: Exception) {
             fragment.handleCameraError(e)

@@ -94,7 +94,7 @@ internal class TakePictureClickLambda(private val fragment: DocumentCameraPrevie
                     CaptureMode.WITH_PICTURE -> {
                         // The capture state is set to AutoCaptureState(0) before the picture
                         // request is issued.
-                        fragment.detectionController!!.captureState.value = CaptureState.AutoCaptureState(0)
+                        fragment.detectionController!!.captureState.value = CaptureState.CameraXCaptureState(CaptureMode.WITH_PICTURE)
                         // The fixed cache file name means each capture overwrites the previous
                         // one. The result goes to DocumentPhotoCallback with the same file.
                         val photoFile = File(fragment.requireContext().cacheDir, "document.jpg")
