@@ -514,4 +514,13 @@ class GallazaFlowViewModel(
     /** Where a retry from the results screen starts: country selection, the camera session or document selection. */
     internal val navigateFromGarveLioUseCase: app.rx.wrappers.BackActionProvider
         get() = app.rx.wrappers.BackActionResolver(identificationUserDetailsService)
+
+    // --- group C: document camera screen (app.sydevio.DocumentCameraPreviewFragment) ---
+    /** Set once the document camera screen's view is created. */
+    var documentCameraShown = false
+        private set
+
+    fun setDocumentCameraActive(active: Boolean) {
+        documentCameraShown = active
+    }
 }
