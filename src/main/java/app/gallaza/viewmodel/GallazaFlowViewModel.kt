@@ -556,4 +556,12 @@ class GallazaFlowViewModel(
     /** The face camera's last capture (picture, preview size, capture type) for its crop. */
     internal val cameraUIParametersStore = store.CameraUIParametersStore()
     // ---- end of group E ----
+    // --- group C: document camera screen (app.sydevio.DocumentCameraPreviewFragment) ---
+    /** Set once the document camera screen's view is created. */
+    var documentCameraShown = false
+        private set
+
+    fun setDocumentCameraActive(active: Boolean) {
+        documentCameraShown = active
+    }
 }
