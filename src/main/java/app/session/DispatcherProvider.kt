@@ -1,4 +1,10 @@
 package app.session
 
-/** The camera view model's coroutine dispatchers (CameraViewModel.kotlinCoroutinesDispatchers); no member is read yet. */
-class DispatcherProvider
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+/** The camera view model's coroutine dispatchers (CameraViewModel.kotlinCoroutinesDispatchers). */
+class DispatcherProvider {
+    /** Where cropping and blur/glare detection run: off the main thread, for CPU-bound work. */
+    fun dispatcher(): CoroutineDispatcher = Dispatchers.Default
+}

@@ -25,7 +25,7 @@ class ResponseObserver(private val fragment: GallazaCaptureFragment) : Observer<
             is FaceScanState.Failed -> {
                 // Skipped when detached, since requireActivity would throw below.
                 if (fragment.getActivity() != null) {
-                    fragment.gallazaMainViewModel.n(
+                    fragment.gallazaMainViewModel.postError(
                         GallazaError(
                             GallazaErrorResponse(
                                 "FACE_LIVENESSS_ERROR_IDENTIFIER",

@@ -20,7 +20,7 @@ import kotlinx.coroutines.delay
  */
 suspend fun CameraViewModel.cropImageCoroutine(croppingModel: CroppingModel, activity: FragmentActivity){
     coroutineScope {
-        val cropped = async (dispatchers.dispatcher()) {
+        val cropped = async (kotlinCoroutinesDispatchers.dispatcher()) {
             // Every crop waits a fixed 300 ms before any work starts.
             delay(300L)
             val croppingArea = croppingModel.croppingArea
@@ -32,7 +32,7 @@ suspend fun CameraViewModel.cropImageCoroutine(croppingModel: CroppingModel, act
 
             // The result of this when is used, so every PhotoToCroppingType needs a branch here.
             when (photoToCroppingType) {
-                PhotoToCroppingType.FRONT -> {
+                PhotoToCroppingType.DOCUMENT_RECTANGLE -> {
                     val rectangleCoordinates = RectF(
                         croppingArea.startX,
                         croppingArea.startY,
@@ -55,7 +55,7 @@ suspend fun CameraViewModel.cropImageCoroutine(croppingModel: CroppingModel, act
                     }
                 }
 
-                PhotoToCroppingType.FRONT_MIRRORED -> {
+                PhotoToCroppingType.FACE -> {
                     val rectangleCoordinates = RectF(
                         croppingArea.startX,
                         croppingArea.startY,
@@ -73,7 +73,7 @@ suspend fun CameraViewModel.cropImageCoroutine(croppingModel: CroppingModel, act
                     )
                 }
 
-                PhotoToCroppingType.BACK_MIRRORED -> {
+                PhotoToCroppingType.DOCUMENT_NO_RECTANGLE -> {
                     val rectangleCoordinates = RectF(
                         croppingArea.startX,
                         croppingArea.startY,
@@ -107,11 +107,11 @@ suspend fun CameraViewModel.cropImageCoroutine(croppingModel: CroppingModel, act
         }
 
         if (shouldProcessPhotoUsingBlurAndGlareProcessors) {
-            glareBlurMessage = async (dispatchers.dispatcher()) {
+            glareBlurMessage = async (kotlinCoroutinesDispatchers.dispatcher()) {
                 // Another activity type or a missing manager yields null, the same as skipping
                 // detection.
                 val diActivity = activity as? DIProvidingBaseActivity
-                val blurGlareDetectionManager = diActivity?.getBlurGlareDetectionManager()
+                val blurGlareDetectionManager = diActivity?.blurGlareDetectionManager
                 blurGlareDetectionManager?.run {
                     detect(
                         BitmapPhoto(cropped, 0),

@@ -25,7 +25,7 @@ class ActionLambda(val fragment: GallazaAppBarFragmentAlt, val type: Int) : Lamb
             }
             else -> {
                 val failedFragment = fragment as FailedStatusFragment
-                val partnerData = failedFragment.flowViewModel().partnerData
+                val partnerData = failedFragment.getMainViewModel().identificationUserDetailsService
                 // Any null link in the personalisation chain falls back to the default address.
                 val supportEmail = partnerData?.partnerInfo?.personalisation?.supportEmail
                     ?: "support@vendor.example"
@@ -37,7 +37,7 @@ class ActionLambda(val fragment: GallazaAppBarFragmentAlt, val type: Int) : Lamb
                         )
                     )
                 } catch (e: Exception) {
-                    failedFragment.flowViewModel().loggingHandler().logEvent(
+                    failedFragment.getMainViewModel().gallazaLoggingHandler.logEvent(
                         GallazaLoggingTypeEnum.GARVELIO.tag,
                         " - ManualFailedIntent",
                     )

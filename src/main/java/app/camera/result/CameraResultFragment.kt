@@ -111,6 +111,6 @@ open class CameraResultFragment : CameraResultBaseFragment() {
         croppingViewModel = ViewModelProvider(this).get(CroppingViewModel::class)
         // This is tied to the view lifecycle, so delivery stops at onDestroyView. Each value is
         // stored as currentStep by ActionLambda type 0.
-        gallazaMainViewModel.storeCallbackState.liveData.observe(viewLifecycleOwner, Observer(ActionLambda(this, 0)))
+        gallazaMainViewModel.mainState.steps.observe(viewLifecycleOwner, Observer(ActionLambda(this, 0)))
     }
 }

@@ -27,7 +27,7 @@ class NfcRequiredClickHandler(private val target: BaseFragment, private val kind
                 val self = target as NfcRequiredFragment
                 self.loggingHandler?.logEvent(GallazaLoggingTypeEnum.NFCREQUIRED.tag, "nfcRequiredError")
                 // Logs the NFC-required event before posting the error.
-                self.gallazaMainViewModel.uiUseCases.gallazaErrorUiUseCase.errorStore.postError("NFC_REQUIRED_ERROR")
+                self.gallazaMainViewModel.diProvider.identifierStore.setIdentifier("NFC_REQUIRED_ERROR")
             }
         }
     }
