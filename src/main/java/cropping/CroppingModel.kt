@@ -11,7 +11,7 @@ import photo.BitmapPhoto
  * other field must be supplied, and currentDocumentStep is the only nullable one. All fields are
  * val, so a change means a copy().
  */
-data class CroppingModel(
+internal data class CroppingModel(
     /**
      * Sdk settings
      */

@@ -8,6 +8,8 @@ import androidx.fragment.app.Fragment
 
 /** The camera permission of a camera screen: whether it is held, and asking for it. */
 class PermissionsDelegate(private val fragment: Fragment) {
+    /** Which request the screen's next permission answer belongs to (3: after a camera restart). */
+    var requestCode = 0
 
     fun isCameraPermissionGranted(): Boolean =
         ContextCompat.checkSelfPermission(fragment.requireContext(), Manifest.permission.CAMERA) ==

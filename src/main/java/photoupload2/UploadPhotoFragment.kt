@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.AppCompatImageView
 import app.camera.presentation.CameraViewModel
-import app.flow.FragmentTransactionHelper
+import app.flow.FragmentTransactionFactory
 import app.gallaza.viewmodel.GallazaFlowViewModel
 import app.ui.appbar.GallazaAppBarFragmentAlt
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
@@ -39,7 +39,7 @@ class UploadPhotoFragment : GallazaAppBarFragmentAlt() {
                 // "UploadPhotoFragment" to be removed here.
                 val fragment = fragmentManager.findFragmentByTag("UploadPhotoFragment")
                 fragment?.let{
-                    FragmentTransactionHelper.removeFragmentWithAnimations(fragmentManager,R.anim.custom_fade_in ,R.anim.custom_fade_out, fragment)
+                    FragmentTransactionFactory.create(fragmentManager,R.anim.custom_fade_in ,R.anim.custom_fade_out).remove(fragment).commit()
                 }
             }
             // Runs whether or not a fragment with that tag was found.
@@ -129,8 +129,8 @@ class UploadPhotoFragment : GallazaAppBarFragmentAlt() {
 
                 // The stored image is cleared before a new capture is requested.
                 chooseAnotherPhotoView?.setOnClickListener { // this is take another photo button
-                    gallazaMainViewModel.photoViewModel.clearImage()
-                    gallazaMainViewModel.captureClick()
+                    gallazaMainViewModel.uploadPhotoUri.value = null
+                    pickers.FilePickers.openImagePicker(activity, app.flow.UploadResultHandler.RESULT_CODE_DOCUMENT_PHOTO_RESULT)
                 }
 
                 backImageView?.setOnClickListener{
@@ -139,7 +139,7 @@ class UploadPhotoFragment : GallazaAppBarFragmentAlt() {
                     with(router) {
                         val fragment = fragmentManager.findFragmentByTag("UploadPhotoFragment")
                         fragment?.let{
-                            FragmentTransactionHelper.removeFragmentWithAnimations(fragmentManager,R.anim.custom_fade_in ,R.anim.custom_fade_out, fragment)
+                            FragmentTransactionFactory.create(fragmentManager,R.anim.custom_fade_in ,R.anim.custom_fade_out).remove(fragment).commit()
                         }
                     }
                     gallazaMainViewModel.navigateBack(true)
@@ -150,7 +150,7 @@ class UploadPhotoFragment : GallazaAppBarFragmentAlt() {
 
                 // Tied to viewLifecycleOwner, so updates stop once onDestroyView has nulled the
                 // views.
-                gallazaMainViewModel.stepViewModel.currentStepUI.observe(viewLifecycleOwner) { stepUI ->
+                gallazaMainViewModel.mainState.currentStepState.observe(viewLifecycleOwner) { stepUI ->
                     if (stepUI != null) { // Check if stepUI is not null before using it
                         when(val stepTitleOrFormattedUnknownStepTitle = stepUI.uploadSessionTitleV2) {
                             is UploadStepTextDefined -> {
@@ -160,13 +160,13 @@ class UploadPhotoFragment : GallazaAppBarFragmentAlt() {
                                 titleView?.setText(stepTitleOrFormattedUnknownStepTitle.customFormattedUnknownStepTitle)
                             }
                         }
-                        scale = stepUI.documentCameraFrameRatio
+                        scale = stepUI.documentCameraFrameRatio.toDouble()
                     }
                 }
 
                 // Tied to the view lifecycle, so UriCallback only receives URIs while the views
                 // exist.
-                gallazaMainViewModel.photoViewModel.photoUri.observe(viewLifecycleOwner, UriCallback(this@UploadPhotoFragment))
+                gallazaMainViewModel.uploadPhotoUri.observe(viewLifecycleOwner, UriCallback(this@UploadPhotoFragment))
 
                 // Passes null when identificationUserDetailsService is null.
                 applyPartnerInfo(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo, view)

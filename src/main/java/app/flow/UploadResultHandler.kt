@@ -105,7 +105,7 @@ class UploadResultHandler(
                 if(photoData == null) {
                     loggingHandler.logEvent(GallazaLoggingTypeEnum.ERROREVENT.tag, "photoIs-Null",  Throwable("photoIs-Null"))
                     showIncorrectMimeTypeAlert(requestCode)
-                    viewModel.getProviderListUseCase(true)
+                    viewModel.fetchProviderList()
                     return
                 }
 
@@ -128,7 +128,7 @@ class UploadResultHandler(
                         loggingHandler.logEvent(GallazaLoggingTypeEnum.ERROREVENT.tag, "Bitmap is null",  Throwable("Bitmap is null"))
 
                         showIncorrectMimeTypeAlert(requestCode)
-                        viewModel.getProviderListUseCase(true)
+                        viewModel.fetchProviderList()
                         return
                     }
 
@@ -140,7 +140,7 @@ class UploadResultHandler(
                         // true makes the PDF-size message show 10 in place of 5, to match the
                         // image limit.
                         showPdfSizeAlert(true)
-                        viewModel.getProviderListUseCase(true)
+                        viewModel.fetchProviderList()
                         return
                     }
 
@@ -151,15 +151,15 @@ class UploadResultHandler(
                         (activity as GallazaMainActivity).gallazaMainViewModel.cameraPermissionHelper?.resultLiveData?.value = Event(photoData)
                         return
                     } else {
-                        viewModel.uploadStore.photoUri.value = photoData
-                        viewModel.showPhotoPreview(true)
+                        viewModel.uploadPhotoUri.value = photoData
+                        viewModel.navigation.showUploadPhoto.value = Event(true)
                     }
 
                 } else {
                     loggingHandler.logEvent(GallazaLoggingTypeEnum.ERROREVENT.tag, "IncorrectImageFormat $mimeTypeResult", Throwable("IncorrectImageFormat $mimeTypeResult"))
 
                     showIncorrectMimeTypeAlert(requestCode)
-                    viewModel.getProviderListUseCase(true)
+                    viewModel.fetchProviderList()
                 }
             }
 
@@ -172,7 +172,7 @@ class UploadResultHandler(
                 if(data == null) {
                     loggingHandler.logEvent(GallazaLoggingTypeEnum.ERROREVENT.tag, "nullDocument",  Throwable("nullDocument"))
                     showIncorrectMimeTypeAlert(requestCode)
-                    viewModel.getProviderListUseCase(true)
+                    viewModel.fetchProviderList()
                     return
                 }
                 val storageMgr = viewModel.internalStorageManager
@@ -203,7 +203,7 @@ class UploadResultHandler(
                         if (!isPdf) {
                             loggingHandler.logEvent(GallazaLoggingTypeEnum.UPLOADSESSION.tag, "not_PDF $mimeType")
                             showIncorrectMimeTypeAlert(requestCode)
-                            viewModel.getProviderListUseCase(true)
+                            viewModel.fetchProviderList()
                             return
                         } else {
                             val size = viewModel.internalStorageManager.getFileSize(data)
@@ -226,14 +226,14 @@ class UploadResultHandler(
                             } else {
                                 loggingHandler.logEvent(GallazaLoggingTypeEnum.UPLOADSESSION.tag, "pdfIncorrectSize")
                                 showPdfSizeAlert(false)
-                                viewModel.getProviderListUseCase(true)
+                                viewModel.fetchProviderList()
                             }
                         }
                     }
                     else -> {
                         loggingHandler.logEvent(GallazaLoggingTypeEnum.UPLOADSESSION.tag, "notPDF $mimeType")
                         showIncorrectMimeTypeAlert(requestCode)
-                        viewModel.getProviderListUseCase(true)
+                        viewModel.fetchProviderList()
                     }
                 }
             }

@@ -158,7 +158,7 @@ internal class DocumentPhotoResultFragment : GallazaCaptureFragment() {
 
         cameraCroppingViewModel.skipEvents.observe(viewLifecycleOwner, SkipEventObserver(this, 0))
 
-        cameraCroppingViewModel.cameraEvents.observe(viewLifecycleOwner, Observer(ProcessingStateObserver(this)))
+        cameraCroppingViewModel.identificationState.observe(viewLifecycleOwner, Observer(ProcessingStateObserver(this)))
 
         // Assigned a few lines earlier in this method, so the non-null assertion holds here.
         photoResultViews!!.apply {

@@ -30,6 +30,7 @@ import camera.ui.CameraResultFragment
 import documentanalysis.ui.PhotoResultViews
 import io.p100.app.R
 import capture.CaptureResult
+import app.camera.photo.StepImage
 import androidx.core.content.ContextCompat as ColorResolver
 
 open class GallazaCaptureFragment : CameraResultFragment(), LivenessCheckProcessorDelegate {
@@ -286,6 +287,15 @@ open class GallazaCaptureFragment : CameraResultFragment(), LivenessCheckProcess
         }
     }
 
+    /** Confirms the current step's picture as the cropping view model holds it (the face photo as captured, else the cropped one). */
+    fun confirmCurrentCapture(analysisSkippedEnum: SkipAnalysisEnum) {
+        val captureResult = when (val image = baseCameraResultViewModel.selectStepState(currentStep.name)) {
+            is StepImage.FromPhoto -> CaptureResult.Image(image.photo)
+            is StepImage.FromBitmap -> CaptureResult.Document(image.bitmap)
+        }
+        confirmCapture(captureResult, baseCameraResultViewModel.isFrontPhoto, analysisSkippedEnum)
+    }
+
     fun restartCapture() {
         if (gallazaMainViewModel.identificationUserDetailsService
                 ?.isZoomFaceNext(
@@ -306,8 +316,8 @@ open class GallazaCaptureFragment : CameraResultFragment(), LivenessCheckProcess
         )
         // Marks capture as incomplete, reloads providers, emits a retake event and drops both
         // images so no stale capture is uploaded.
-        gallazaMainViewModel.isCaptureCompleted = false
-        gallazaMainViewModel.getProviderListUseCase(true)
+        cameraCroppingViewModel.captureCompleted(false)
+        gallazaMainViewModel.fetchProviderList()
         gallazaMainViewModel.cameraEvents.retakeEvent.value = Event(false)
         cameraCroppingViewModel.croppedImage = null
         cameraCroppingViewModel.originalImage = null

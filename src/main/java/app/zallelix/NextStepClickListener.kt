@@ -9,8 +9,8 @@ internal class NextStepClickListener(private val fragment: DocumentPhotoResultFr
 
         fragment.run {
             // Enables continue before confirming; analysis is never skipped from this button.
-            gallazaMainViewModel.stateHolder.isContinueEnabled.value = true
-            confirmCapture(stepResolver.resolve(getCurrentStep().getStepType()), stepResolver.isRetake, SkipAnalysisEnum.NotSkip)
+            gallazaMainViewModel.cameraEvents.nextPressed.value = true
+            confirmCurrentCapture(SkipAnalysisEnum.NotSkip)
         }
     }
 }

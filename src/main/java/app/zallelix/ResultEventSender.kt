@@ -8,7 +8,7 @@ internal class ResultEventSender(private val fragment: DocumentPhotoResultFragme
 
         fragment.run {
             // Publishes the current step type as a result event, then restarts capture.
-            gallazaMainViewModel.resultState.resultEvent.value = Event(getCurrentStep().getStepType())
+            gallazaMainViewModel.cameraEvents.event.value = Event(currentStep.name)
             restartCapture()
         }
     }

@@ -13,7 +13,7 @@ internal class StepChangeHandler(private val fragment: DocumentPhotoResultFragme
             if (validationStep is PhotoValidationStep.Liveness) {
                 gallazaMainViewModel.cameraSessionController?.resumeSession()
             }
-            confirmCapture(stepResolver.resolve(getCurrentStep().getStepType()), stepResolver.isRetake, skipAnalysis)
+            confirmCurrentCapture(skipAnalysis)
             // Posted on the fragment's mainHandler, so onDestroyView cancels it if the view goes
             // away within 200 ms.
             mainHandler.postDelayed(SessionConfigTask(this, 1), 200)

@@ -70,6 +70,13 @@ class CameraViewModel(
         cameraController = null
     }
 
+    /** Whether the last capture is done (its crop finished or its timeout passed); a retake clears it. */
+    val isCaptureCompleted = MutableLiveData<Boolean>()
+
+    fun captureCompleted(completed: Boolean) {
+        isCaptureCompleted.postValue(completed)
+    }
+
     /** Clears the cropping state (area, images, picked file) before a new capture. */
     fun reset() {
         cropArea = RectangleCoordinates(0, 0, 0, 0)

@@ -18,7 +18,7 @@ import kotlinx.coroutines.delay
  * Crops off the main dispatcher, optionally runs blur and glare detection, then publishes one
  * Success ImageResult; a failure in either async cancels the scope and is rethrown.
  */
-suspend fun CameraViewModel.cropImageCoroutine(croppingModel: CroppingModel, activity: FragmentActivity){
+internal suspend fun CameraViewModel.cropImageCoroutine(croppingModel: CroppingModel, activity: FragmentActivity){
     coroutineScope {
         val cropped = async (kotlinCoroutinesDispatchers.dispatcher()) {
             // Every crop waits a fixed 300 ms before any work starts.

@@ -514,4 +514,12 @@ class GallazaFlowViewModel(
     /** Where a retry from the results screen starts: country selection, the camera session or document selection. */
     internal val navigateFromGarveLioUseCase: app.rx.wrappers.BackActionProvider
         get() = app.rx.wrappers.BackActionResolver(identificationUserDetailsService)
+
+    // ---- Group D: picked files, the photo upload and result screens ----
+    /** Reads the files the user picks for upload (type, size, a cached copy, Base64). */
+    val internalStorageManager: files.InternalStorageManager by lazy {
+        files.InternalStorageManager(getApplication<Application>(), gallazaLoggingHandler)
+    }
+    /** The picture picked for upload (UploadResultHandler), shown on the upload screen; null once cleared. */
+    val uploadPhotoUri = MutableLiveData<android.net.Uri?>()
 }
