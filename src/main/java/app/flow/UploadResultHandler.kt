@@ -26,7 +26,6 @@ import di.providers.ActivityPresenterHolder
 import io.p100.app.R
 import liveness.flow.JalvoLiaResultCallback
 import app.result.LoadingResult
-import text.StringReplacer
 import java.io.File
 import java.io.InputStream
 
@@ -220,7 +219,7 @@ class UploadResultHandler(
                                     (activity as GallazaMainActivity).gallazaMainViewModel.cameraPermissionHelper?.resultLiveData?.value = Event(data)
                                     return
                                 }
-                                (activity as GallazaMainActivity).cameraCroppingViewModel.identificationState.value = LoadingResult.Success(CameraSessionResult.PdfResult(data))
+                                (activity as GallazaMainActivity).cameraCroppingViewModel.identificationState.value = LoadingResult.Success(CameraSessionResult.CameraSessionPdfResult(data))
                                 viewModel.documentState.pdfAccepted.value = Event(true)
 
                             } else {
@@ -341,7 +340,7 @@ class UploadResultHandler(
         var message = activity.resources.getString(R.string.gallaza_upload_results_view_pdf_size_alert_message_v2)
 
         if(restart) {
-            message = StringReplacer.replace(activity.resources.getString(R.string.gallaza_upload_results_view_pdf_size_alert_message_v2), "5", "10")
+            message = activity.resources.getString(R.string.gallaza_upload_results_view_pdf_size_alert_message_v2).replace("5", "10")
         }
 
         val alertDialogBuilder = AlertDialog.Builder(activity, R.style.GallazaStyleAlertDialog)

@@ -162,7 +162,7 @@ internal class DocumentPhotoResultFragment : GallazaCaptureFragment() {
 
         // Assigned a few lines earlier in this method, so the non-null assertion holds here.
         photoResultViews!!.apply {
-            presenter.documentAnalysisStore.run {
+            presenter.storeDocumentAnalyzationData.run {
                 analysisResults.observe(lifecycleOwner, Observer(DocumentAnalysisHandler(this@apply)))
             }
         }
@@ -174,7 +174,7 @@ internal class DocumentPhotoResultFragment : GallazaCaptureFragment() {
 
     fun handleBackPressed() {
         // Logs the current step type before a back action is chosen.
-        gallazaMainViewModel.gallazaLoggingHandler.logEvent(GallazaLoggingTypeEnum.CAMERASESSION.tag, LogMessageFormatter.format("onBackPressedResult - ", getCurrentStep().getStepType()))
+        gallazaMainViewModel.gallazaLoggingHandler.logEvent(GallazaLoggingTypeEnum.CAMERASESSION.tag, LogMessageFormatter.format("onBackPressedResult - ", currentStep.name))
 
         // CloseSDK asks whether to close and NavigateToProviderSelection emits an event; any other
         // action uses the activity's own back handling.

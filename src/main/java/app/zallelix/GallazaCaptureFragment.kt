@@ -196,7 +196,7 @@ open class GallazaCaptureFragment : CameraResultFragment(), LivenessCheckProcess
         // observeOnce delivers a single result per call and is bound to the view lifecycle, so
         // this needs a created view.
         livenessesViewModel
-            .zoomStatusLiveData
+            .zoomSessionLiveData
             .observeOnce(viewLifecycleOwner, ResponseObserver(this))
     }
 
