@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.AppCompatImageView
 import app.camera.presentation.CameraViewModel
-import app.flow.FragmentTransactionFactory
+import app.flow.ErrorConsumer
 import app.gallaza.viewmodel.GallazaFlowViewModel
 import app.ui.appbar.GallazaAppBarFragmentAlt
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
@@ -39,7 +39,7 @@ class UploadPhotoFragment : GallazaAppBarFragmentAlt() {
                 // "UploadPhotoFragment" to be removed here.
                 val fragment = fragmentManager.findFragmentByTag("UploadPhotoFragment")
                 fragment?.let{
-                    FragmentTransactionFactory.create(fragmentManager,R.anim.custom_fade_in ,R.anim.custom_fade_out).remove(fragment).commit()
+                    ErrorConsumer.removeWithAnimation(fragmentManager,R.anim.custom_fade_in ,R.anim.custom_fade_out, fragment)
                 }
             }
             // Runs whether or not a fragment with that tag was found.
@@ -59,7 +59,7 @@ class UploadPhotoFragment : GallazaAppBarFragmentAlt() {
      * Replaced by documentCameraFrameRatio on each non-null step UI, so this value only holds
      * until the first emission.
      */
-    private var scale : Double = 1.436781644821167 // just a default val
+    internal var scale : Double = 1.436781644821167 // just a default val
 
     /**
      * Stays null until onViewCreated assigns it, so lifecycle logging before then is skipped.
@@ -139,7 +139,7 @@ class UploadPhotoFragment : GallazaAppBarFragmentAlt() {
                     with(router) {
                         val fragment = fragmentManager.findFragmentByTag("UploadPhotoFragment")
                         fragment?.let{
-                            FragmentTransactionFactory.create(fragmentManager,R.anim.custom_fade_in ,R.anim.custom_fade_out).remove(fragment).commit()
+                            ErrorConsumer.removeWithAnimation(fragmentManager,R.anim.custom_fade_in ,R.anim.custom_fade_out, fragment)
                         }
                     }
                     gallazaMainViewModel.navigateBack(true)

@@ -243,13 +243,13 @@ class UploadResultHandler(
                     activityPresenter.zoomIdCheckUseCase?.let {
                         // Once the next-step flow has started, the Intent is not read and the flow
                         // just navigates on.
-                        if (it.isNextStepFlowStarted) {
+                        if (it.nextStepProceeded) {
                             it.processingDelegate.navigateAfterLivenessCompleted()
                         } else {
                             val zoomSessionResult = JalvoLiaSessionActivity.getSessionResultFromActivityResult(data)
                             // Started is posted before the session result goes to the callback.
-                            viewModel.viewState.postValue(Event(ViewState.Started))
-                            zoomIdResultHandler.onSessionResult(zoomSessionResult, activityPresenter.zoomIdCheckUseCase!!.zoomIdCheckParent)
+                            viewModel.eventLiveData.postValue(Event(ViewState.Started))
+                            zoomIdResultHandler.onSessionResult(zoomSessionResult, activityPresenter.zoomIdCheckUseCase!!.zoomIdCheckInitializationParentVC)
                         }
                     }
                 }

@@ -18,7 +18,7 @@ class PhotoUploader(
         val disposables: zm.a_2,
         val settings: GallazaSettingsV2
 ) : ResultListener {
-    fun onResult(result: ScanResult) {
+    override fun onResult(result: ScanResult) {
         when (result) {
             is ScanResult.IdScan -> {
                 val front = result.scanResult.frontImagesCompressedBase64

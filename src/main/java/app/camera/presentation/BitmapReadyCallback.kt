@@ -18,8 +18,8 @@ class BitmapReadyCallback(
 
     override fun onBitmapReady(croppedBitmap: Bitmap?) {
         // Logged before any work starts, so the event appears even if no result is published.
-        viewModel.mainViewModel.getLoggingHandler().logEvent(
-            GallazaLoggingTypeEnum.UPLOADSESSION.getTag(),
+        viewModel.gallazaMainViewModel.gallazaLoggingHandler.logEvent(
+            GallazaLoggingTypeEnum.UPLOADSESSION.tag,
             "PhotoCropped"
         )
         // Cancelled with the view model; a null bitmap throws inside this coroutine, not in the

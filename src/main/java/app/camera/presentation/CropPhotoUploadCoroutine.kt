@@ -36,7 +36,7 @@ suspend fun CameraViewModel.cropPhotoUploadCoroutine(
 
     var glareBlurMessage: Pair<Float, Float>? = null
 
-    val userDetailsService = mainViewModel.identificationUserDetailsService
+    val userDetailsService = gallazaMainViewModel.identificationUserDetailsService
     val shouldProcessPhotoUsingBlurAndGlareProcessors = if (userDetailsService != null) {
         // Precondition: currentDocumentStep must be non-null whenever the user details service
         // exists, or this throws.
@@ -48,9 +48,9 @@ suspend fun CameraViewModel.cropPhotoUploadCoroutine(
     if (shouldProcessPhotoUsingBlurAndGlareProcessors){
         // coroutineScope returns only after detection finishes, so the await returns at once.
         glareBlurMessage = coroutineScope {
-            async (dispatchers.dispatcher()) {
+            async (kotlinCoroutinesDispatchers.dispatcher()) {
                 val diActivity = activity as? DIProvidingBaseActivity
-                val blurGlareDetectionManager = diActivity?.getBlurGlareDetectionManager()
+                val blurGlareDetectionManager = diActivity?.blurGlareDetectionManager
                 blurGlareDetectionManager?.run {
                     detect(
                         BitmapPhoto(imageResult.documentImage, 0),
