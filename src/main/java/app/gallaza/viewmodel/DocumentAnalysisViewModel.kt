@@ -14,7 +14,7 @@ import app.documentdata.DocumentSessionDependencies
 import documentstate.DocumentStepState
 import documentstate.DocumentUpdateState
 import app.session.CoroutineProvider
-import app.ui.UiState
+import uistate.ScreenState as UiState
 import app.ui.NavigationEvent
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import com.gallaza.gallazaSdk.idenfycore.extensions.rxextensions.retryWhenError
@@ -37,7 +37,7 @@ class DocumentAnalysisViewModel : DocumentAnalysisContract {
      * Every lateinit dependency must be set before this call, otherwise it throws
      * UninitializedPropertyAccessException.
      */
-    fun observeDocumentAnalysis() {
+    override fun observeDocumentAnalysis() {
         val sessionDisposable = identificationSessionDisposable
         val useCase = getDocumentAnalysisInitiallyUseCase
         val useCaseRxJavaUtils = useCase.rxJavaUtils
@@ -82,7 +82,7 @@ class DocumentAnalysisViewModel : DocumentAnalysisContract {
     /**
      * Each call wraps the state in a new Event, even when it equals the previous state.
      */
-    fun postDocumentAnalyzationState(documentAnalyzationState: DocumentUpdateState) {
+    override fun postDocumentAnalyzationState(documentAnalyzationState: DocumentUpdateState) {
         documentAnalyzationStateEvent.value = Event(documentAnalyzationState)
     }
 }
