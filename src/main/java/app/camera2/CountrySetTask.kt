@@ -1,10 +1,8 @@
 package app.camera2
 
-import androidx.compose.ui.graphics.h0_2
-import androidx.compose.ui.graphics.i0_2
 import app.country.CountryItem
 import app.country.CountrySelectionFragment
-import app.country.NoOpAction
+import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import app.gallaza.viewmodel.IssuingCountrySetCallback
 import app.identification.CameraLambda as CountrySetOnError
 import app.identification.CountrySetOnSuccess
@@ -35,38 +33,38 @@ class CountrySetTask(
                 val countrySelectionFragment = target as CountrySelectionFragment
                 val item = argument as CountryItem
 
-                countrySelectionFragment.gallazaMainViewModel.showLoading(false, NoOpAction.INSTANCE)
+                countrySelectionFragment.gallazaMainViewModel.navigation.showLoading.value = Event(false)
 
                 val viewModel = countrySelectionFragment.gallazaMainViewModel
                 // Only an explicit false skips document selection. A null setting leaves the step
                 // in place.
-                if (viewModel.identificationDetails.identificationUserDetailsService.settings.isShowDocumentSelection == false) {
+                if (viewModel.identificationUserDetailsService?.partnerInfo?.isShowDocumentSelection == false) {
                     viewModel.documentStepSkipper.skip()
                 }
 
                 val countryViewModel = countrySelectionFragment.gallazaMainViewModel
-                val authToken = countryViewModel.getSessionSettings().authToken
+                val authToken = countryViewModel.gallazaSettings.authToken
                 val code = item.code
                 val request = CountrySetRequest(code, authToken)
                 val useCase = countryViewModel.setIssuingCountryToAPIUseCase
                 val onCountrySet = IssuingCountrySetCallback(countryViewModel, code)
-                val compositeDisposable = countryViewModel.compositeDisposable
+                val compositeDisposable = countryViewModel.disposables
 
                 // The trace, progress notifier and log entry all start before the request is
                 // subscribed.
-                useCase.performanceTracker.requestTrace.start()
+                useCase.endpointTimerManager.timer.start()
                 useCase.progressNotifier.onStart()
-                useCase.logging.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "started - identification/set/country")
+                useCase.loggingHandler.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "started - identification/set/country")
 
                 // Send the selected country, retrying failed requests
-                val retried = useCase.api.setIssuingCountryObservable(request).retryWhenError(5, 5L, false)
-                val schedulers = useCase.schedulers
+                val retried = useCase.apiService.setIssuingCountryObservable(request).retryWhenError(5, 5L, false)
+                val schedulers = useCase.rxJavaUtils
                 // The request runs on the io scheduler and results are delivered on the main
                 // thread.
-                val observable = retried.subscribeOn(schedulers.io()).observeOn(schedulers.mainThread())
+                val observable = retried.subscribeOn(schedulers.io).observeOn(schedulers.main)
                 val observer = CallbackObserver(
-                    h0_2(CountrySetOnSuccess(useCase, request, onCountrySet)),
-                    i0_2(CountrySetOnError(useCase, 0)),
+                    CountrySetOnSuccess(useCase, request, onCountrySet),
+                    CountrySetOnError(useCase, 0),
                 )
                 observable.subscribe(observer)
                 // Disposing the view model's composite disposable also cancels this request.

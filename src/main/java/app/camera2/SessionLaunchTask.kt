@@ -37,7 +37,7 @@ class SessionLaunchTask(
                 // Mark the use case as active
                 livenessController.gallazaMainViewModel.errorHandler.rxEnabled = true
                 // Launch a new JalvoLia session
-                JalvoLiaSessionActivity.createAndLaunchSession(livenessController.activity as GallazaMainActivity, livenessController.handleZoomSdkCallbackUseCase, sessionToken)
+                JalvoLiaSessionActivity.createAndLaunchSession(livenessController.activity as GallazaMainActivity, livenessController.handleZoomSDKCallbackUseCase, sessionToken)
             }
         }
     }

@@ -19,6 +19,7 @@ import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.observeOn
 import com.gallaza.gallazaSdk.liveness.domain.managers.LivenessCheckProcessorDelegate
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import app.flow4.Step2
+import com.gallaza.gallazaSdk.idenfycore.models.documentTypeData.Step
 import app.gallaza.viewmodel.GallazaFlowViewModel
 import app.camera.presentation.CameraViewModel
 import app.liveness.LivenessViewModel
@@ -166,10 +167,10 @@ open class GallazaCaptureFragment : CameraResultFragment(), LivenessCheckProcess
         super.onViewCreated(view, savedInstanceState)
 
         cameraCroppingViewModel = (activity as GallazaMainActivity).cameraCroppingViewModel
-        gallazaMainViewModel.stepState.stepLiveData.observe(viewLifecycleOwner) { stepEvent ->
-            stepEvent.getContentIfNotHandled()?.apply {
-                // Each step event is handled once; the preview is shown only on the liveness step.
-                previewImage?.isVisible = this == Step2.LIVENESS
+        gallazaMainViewModel.mainState.steps.observe(viewLifecycleOwner) { stepEvent ->
+            stepEvent?.apply {
+                // The preview is shown only on the liveness step.
+                previewImage?.isVisible = name == Step.LIVENESS.jsonName
             }
         }
         // A saved state means the fragment was recreated; the old observer went with the previous

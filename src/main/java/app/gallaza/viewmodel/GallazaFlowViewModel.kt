@@ -522,4 +522,11 @@ class GallazaFlowViewModel(
     }
     /** The picture picked for upload (UploadResultHandler), shown on the upload screen; null once cleared. */
     val uploadPhotoUri = MutableLiveData<android.net.Uri?>()
+    /** Sets the chosen issuing country on the backend (country selection); its own timer runs while the request is out. */
+    internal val setIssuingCountryToAPIUseCase: app.identification.CountrySelectionDependencies by lazy {
+        app.identification.CountrySelectionDependencies(
+            diProvider.apiServiceProvider.apiService, errorHandler, cameraSessionController, gallazaLoggingHandler,
+            diProvider.coroutineProvider, app.functional.SessionTimeout(),
+        )
+    }
 }
