@@ -220,7 +220,7 @@ class UploadResultHandler(
                                     return
                                 }
                                 (activity as GallazaMainActivity).cameraCroppingViewModel.identificationState.value = LoadingResult.Success(CameraSessionResult.CameraSessionPdfResult(data))
-                                viewModel.documentState.pdfAccepted.value = Event(true)
+                                viewModel.navigation.showDocumentPhotoResult.value = Event(true)
 
                             } else {
                                 loggingHandler.logEvent(GallazaLoggingTypeEnum.UPLOADSESSION.tag, "pdfIncorrectSize")
