@@ -26,7 +26,6 @@ import di.providers.ActivityPresenterHolder
 import io.p100.app.R
 import liveness.flow.JalvoLiaResultCallback
 import app.result.LoadingResult
-import text.StringReplacer
 import java.io.File
 import java.io.InputStream
 
@@ -105,7 +104,7 @@ class UploadResultHandler(
                 if(photoData == null) {
                     loggingHandler.logEvent(GallazaLoggingTypeEnum.ERROREVENT.tag, "photoIs-Null",  Throwable("photoIs-Null"))
                     showIncorrectMimeTypeAlert(requestCode)
-                    viewModel.getProviderListUseCase(true)
+                    viewModel.fetchProviderList()
                     return
                 }
 
@@ -128,7 +127,7 @@ class UploadResultHandler(
                         loggingHandler.logEvent(GallazaLoggingTypeEnum.ERROREVENT.tag, "Bitmap is null",  Throwable("Bitmap is null"))
 
                         showIncorrectMimeTypeAlert(requestCode)
-                        viewModel.getProviderListUseCase(true)
+                        viewModel.fetchProviderList()
                         return
                     }
 
@@ -140,7 +139,7 @@ class UploadResultHandler(
                         // true makes the PDF-size message show 10 in place of 5, to match the
                         // image limit.
                         showPdfSizeAlert(true)
-                        viewModel.getProviderListUseCase(true)
+                        viewModel.fetchProviderList()
                         return
                     }
 
@@ -151,15 +150,15 @@ class UploadResultHandler(
                         (activity as GallazaMainActivity).gallazaMainViewModel.cameraPermissionHelper?.resultLiveData?.value = Event(photoData)
                         return
                     } else {
-                        viewModel.uploadStore.photoUri.value = photoData
-                        viewModel.showPhotoPreview(true)
+                        viewModel.uploadPhotoUri.value = photoData
+                        viewModel.navigation.showUploadPhoto.value = Event(true)
                     }
 
                 } else {
                     loggingHandler.logEvent(GallazaLoggingTypeEnum.ERROREVENT.tag, "IncorrectImageFormat $mimeTypeResult", Throwable("IncorrectImageFormat $mimeTypeResult"))
 
                     showIncorrectMimeTypeAlert(requestCode)
-                    viewModel.getProviderListUseCase(true)
+                    viewModel.fetchProviderList()
                 }
             }
 
@@ -172,7 +171,7 @@ class UploadResultHandler(
                 if(data == null) {
                     loggingHandler.logEvent(GallazaLoggingTypeEnum.ERROREVENT.tag, "nullDocument",  Throwable("nullDocument"))
                     showIncorrectMimeTypeAlert(requestCode)
-                    viewModel.getProviderListUseCase(true)
+                    viewModel.fetchProviderList()
                     return
                 }
                 val storageMgr = viewModel.internalStorageManager
@@ -203,7 +202,7 @@ class UploadResultHandler(
                         if (!isPdf) {
                             loggingHandler.logEvent(GallazaLoggingTypeEnum.UPLOADSESSION.tag, "not_PDF $mimeType")
                             showIncorrectMimeTypeAlert(requestCode)
-                            viewModel.getProviderListUseCase(true)
+                            viewModel.fetchProviderList()
                             return
                         } else {
                             val size = viewModel.internalStorageManager.getFileSize(data)
@@ -220,20 +219,20 @@ class UploadResultHandler(
                                     (activity as GallazaMainActivity).gallazaMainViewModel.cameraPermissionHelper?.resultLiveData?.value = Event(data)
                                     return
                                 }
-                                (activity as GallazaMainActivity).cameraCroppingViewModel.identificationState.value = LoadingResult.Success(CameraSessionResult.PdfResult(data))
-                                viewModel.documentState.pdfAccepted.value = Event(true)
+                                (activity as GallazaMainActivity).cameraCroppingViewModel.identificationState.value = LoadingResult.Success(CameraSessionResult.CameraSessionPdfResult(data))
+                                viewModel.navigation.showDocumentPhotoResult.value = Event(true)
 
                             } else {
                                 loggingHandler.logEvent(GallazaLoggingTypeEnum.UPLOADSESSION.tag, "pdfIncorrectSize")
                                 showPdfSizeAlert(false)
-                                viewModel.getProviderListUseCase(true)
+                                viewModel.fetchProviderList()
                             }
                         }
                     }
                     else -> {
                         loggingHandler.logEvent(GallazaLoggingTypeEnum.UPLOADSESSION.tag, "notPDF $mimeType")
                         showIncorrectMimeTypeAlert(requestCode)
-                        viewModel.getProviderListUseCase(true)
+                        viewModel.fetchProviderList()
                     }
                 }
             }
@@ -244,13 +243,13 @@ class UploadResultHandler(
                     activityPresenter.zoomIdCheckUseCase?.let {
                         // Once the next-step flow has started, the Intent is not read and the flow
                         // just navigates on.
-                        if (it.isNextStepFlowStarted) {
+                        if (it.nextStepProceeded) {
                             it.processingDelegate.navigateAfterLivenessCompleted()
                         } else {
                             val zoomSessionResult = JalvoLiaSessionActivity.getSessionResultFromActivityResult(data)
                             // Started is posted before the session result goes to the callback.
-                            viewModel.viewState.postValue(Event(ViewState.Started))
-                            zoomIdResultHandler.onSessionResult(zoomSessionResult, activityPresenter.zoomIdCheckUseCase!!.zoomIdCheckParent)
+                            viewModel.eventLiveData.postValue(Event(ViewState.Started))
+                            zoomIdResultHandler.onSessionResult(zoomSessionResult, activityPresenter.zoomIdCheckUseCase!!.zoomIdCheckInitializationParentVC)
                         }
                     }
                 }
@@ -341,7 +340,7 @@ class UploadResultHandler(
         var message = activity.resources.getString(R.string.gallaza_upload_results_view_pdf_size_alert_message_v2)
 
         if(restart) {
-            message = StringReplacer.replace(activity.resources.getString(R.string.gallaza_upload_results_view_pdf_size_alert_message_v2), "5", "10")
+            message = activity.resources.getString(R.string.gallaza_upload_results_view_pdf_size_alert_message_v2).replace("5", "10")
         }
 
         val alertDialogBuilder = AlertDialog.Builder(activity, R.style.GallazaStyleAlertDialog)

@@ -19,6 +19,7 @@ import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.observeOn
 import com.gallaza.gallazaSdk.liveness.domain.managers.LivenessCheckProcessorDelegate
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import app.flow4.Step2
+import com.gallaza.gallazaSdk.idenfycore.models.documentTypeData.Step
 import app.gallaza.viewmodel.GallazaFlowViewModel
 import app.camera.presentation.CameraViewModel
 import app.liveness.LivenessViewModel
@@ -30,6 +31,7 @@ import camera.ui.CameraResultFragment
 import documentanalysis.ui.PhotoResultViews
 import io.p100.app.R
 import capture.CaptureResult
+import app.camera.photo.StepImage
 import androidx.core.content.ContextCompat as ColorResolver
 
 open class GallazaCaptureFragment : CameraResultFragment(), LivenessCheckProcessorDelegate {
@@ -165,10 +167,10 @@ open class GallazaCaptureFragment : CameraResultFragment(), LivenessCheckProcess
         super.onViewCreated(view, savedInstanceState)
 
         cameraCroppingViewModel = (activity as GallazaMainActivity).cameraCroppingViewModel
-        gallazaMainViewModel.stepState.stepLiveData.observe(viewLifecycleOwner) { stepEvent ->
-            stepEvent.getContentIfNotHandled()?.apply {
-                // Each step event is handled once; the preview is shown only on the liveness step.
-                previewImage?.isVisible = this == Step2.LIVENESS
+        gallazaMainViewModel.mainState.steps.observe(viewLifecycleOwner) { stepEvent ->
+            stepEvent?.apply {
+                // The preview is shown only on the liveness step.
+                previewImage?.isVisible = name == Step.LIVENESS.jsonName
             }
         }
         // A saved state means the fragment was recreated; the old observer went with the previous
@@ -195,7 +197,7 @@ open class GallazaCaptureFragment : CameraResultFragment(), LivenessCheckProcess
         // observeOnce delivers a single result per call and is bound to the view lifecycle, so
         // this needs a created view.
         livenessesViewModel
-            .zoomStatusLiveData
+            .zoomSessionLiveData
             .observeOnce(viewLifecycleOwner, ResponseObserver(this))
     }
 
@@ -286,6 +288,15 @@ open class GallazaCaptureFragment : CameraResultFragment(), LivenessCheckProcess
         }
     }
 
+    /** Confirms the current step's picture as the cropping view model holds it (the face photo as captured, else the cropped one). */
+    fun confirmCurrentCapture(analysisSkippedEnum: SkipAnalysisEnum) {
+        val captureResult = when (val image = baseCameraResultViewModel.selectStepState(currentStep.name)) {
+            is StepImage.FromPhoto -> CaptureResult.Image(image.photo)
+            is StepImage.FromBitmap -> CaptureResult.Document(image.bitmap)
+        }
+        confirmCapture(captureResult, baseCameraResultViewModel.isFrontPhoto, analysisSkippedEnum)
+    }
+
     fun restartCapture() {
         if (gallazaMainViewModel.identificationUserDetailsService
                 ?.isZoomFaceNext(
@@ -306,8 +317,8 @@ open class GallazaCaptureFragment : CameraResultFragment(), LivenessCheckProcess
         )
         // Marks capture as incomplete, reloads providers, emits a retake event and drops both
         // images so no stale capture is uploaded.
-        gallazaMainViewModel.isCaptureCompleted = false
-        gallazaMainViewModel.getProviderListUseCase(true)
+        cameraCroppingViewModel.captureCompleted(false)
+        gallazaMainViewModel.fetchProviderList()
         gallazaMainViewModel.cameraEvents.retakeEvent.value = Event(false)
         cameraCroppingViewModel.croppedImage = null
         cameraCroppingViewModel.originalImage = null

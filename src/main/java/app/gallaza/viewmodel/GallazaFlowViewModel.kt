@@ -563,5 +563,18 @@ class GallazaFlowViewModel(
 
     fun setDocumentCameraActive(active: Boolean) {
         documentCameraShown = active
+    // ---- Group D: picked files, the photo upload and result screens ----
+    /** Reads the files the user picks for upload (type, size, a cached copy, Base64). */
+    val internalStorageManager: files.InternalStorageManager by lazy {
+        files.InternalStorageManager(getApplication<Application>(), gallazaLoggingHandler)
+    }
+    /** The picture picked for upload (UploadResultHandler), shown on the upload screen; null once cleared. */
+    val uploadPhotoUri = MutableLiveData<android.net.Uri?>()
+    /** Sets the chosen issuing country on the backend (country selection); its own timer runs while the request is out. */
+    internal val setIssuingCountryToAPIUseCase: app.identification.CountrySelectionDependencies by lazy {
+        app.identification.CountrySelectionDependencies(
+            diProvider.apiServiceProvider.apiService, errorHandler, cameraSessionController, gallazaLoggingHandler,
+            diProvider.coroutineProvider, app.functional.SessionTimeout(),
+        )
     }
 }
