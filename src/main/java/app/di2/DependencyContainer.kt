@@ -133,9 +133,9 @@ class DependencyContainer(val application: Application) {
     }
 
     // The camera session's disposables: the library's lifetime, the screen's lifetime, the session's.
-    val rootCoroutineScope = app.disposable.CompositeDisposable()
-    val identityFlowScope = app.disposable.CompositeDisposable()
-    val identificationSessionExec = app.disposable.CompositeDisposable()
+    val rootCoroutineScope = io.reactivex.rxjava3.disposables.CompositeDisposable()
+    val identityFlowScope = io.reactivex.rxjava3.disposables.CompositeDisposable()
+    val identificationSessionExec = io.reactivex.rxjava3.disposables.CompositeDisposable()
     internal val networkServiceHolder: NetworkServiceHolder by lazy { NetworkServiceHolder(apiServiceProvider.apiService) }
 
     /** Hands the identification result to the activity and finishes it. */

@@ -3,7 +3,7 @@ package app.flow
 import androidx.appcompat.app.AlertDialog
 import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
 import dialogs.AlertDialogFactory
-import dialogstyle.DialogStyler
+import buttons.DialogButtonColorizer as DialogStyler
 import io.p100.app.R
 import app.gallaza.viewmodel.GallazaFlowViewModel
 
@@ -35,6 +35,6 @@ class AbortIdentificationDialog(
         closeAppAlertDialog = dialog
         dialog.show()
         // Styling is applied only after show(), to the dialog just stored.
-        DialogStyler.applyStyle(closeAppAlertDialog, activity)
+        DialogStyler.colorizeButtons(closeAppAlertDialog, activity!!)
     }
 }

@@ -3,7 +3,7 @@ package app.flow
 import app.faceauth.CloseAction
 import androidx.appcompat.app.AlertDialog
 import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
-import dialogs.DialogButtonColorizer
+import buttons.DialogButtonColorizer
 import io.p100.app.R
 
 /**
@@ -28,7 +28,7 @@ class CameraFailureDialogHandler(
 
         // retryListener is declared below but set during construction, so it is ready by the time
         // observeResult runs.
-        builder.setPositiveButton(android.R.string.ok, CameraFailureRetryAction(retryListener))
+        builder.setPositiveButton(android.R.string.ok, retryListener)
         dialog = builder.create()
         dialog?.setCancelable(false)
         dialog?.show()

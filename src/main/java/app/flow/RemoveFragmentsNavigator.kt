@@ -1,5 +1,6 @@
 package app.flow
 
+import usecases.RemoveFragmentsBySDKRequirementsUseCase
 import androidx.fragment.app.FragmentManager
 import app.navigation.FragmentNavigator
 import app.ui.FragmentFinder
@@ -285,7 +286,7 @@ class RemoveFragmentsNavigator(
         // The fragment is looked up by the "EIDSessionFragment" tag.
         nfcReadingFragment?.run {
             ErrorConsumer.removeWithAnimation(
-                fragmentManager,
+                this@RemoveFragmentsNavigator.fragmentManager,
                 R.anim.custom_fade_in,
                 R.anim.custom_fade_out,
                 this

@@ -13,10 +13,9 @@ class RestartDialogClickListener(
         owner.restartAndNavigateToIdentificationSessionInitialViewUseCase.onRestart()
         owner.activity
             ?.gallazaMainViewModel
-            ?.restartController
-            ?.tracker
-            ?.session
-            ?.reset()
+            ?.inactivityTimer
+            ?.timer
+            ?.start()
         dialog.dismiss()
     }
 }

@@ -3,7 +3,7 @@ package app.flow
 import androidx.appcompat.app.AlertDialog
 import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
 import dialogs.AlertDialogFactory
-import dialogstyle.DialogStyler
+import buttons.DialogButtonColorizer as DialogStyler
 import io.p100.app.R
 
 /**
@@ -40,7 +40,7 @@ class RestartDialogController(
         alertDialog?.show()
         // Styling runs after show(), once the dialog's views exist.
         alertDialog?.let {
-            DialogStyler.applyStyle(it, activity)
+            DialogStyler.colorizeButtons(it, activity!!)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.flow
 
+import usecases.RemoveFragmentsBySDKRequirementsUseCase
 import androidx.fragment.app.FragmentManager
 import app.gallaza.viewmodel.GallazaFlowViewModel
 import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.event.HandleBackActionFromCameraSessionEnum
