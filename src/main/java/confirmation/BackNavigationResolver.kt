@@ -24,7 +24,7 @@ class BackNavigationResolver(
 
         return if (info.isShowDocumentSelection || storeDocumentAnalyzationData.analyzed) {
             when {
-                sessionData.isSingleDocumentSkipped() -> {
+                sessionData.isSingleDocumentSkipped -> {
                     resolveFromSingleDocument(info)
                 }
                 else -> BackNavigationFromConfirmationViewEnum.NavigateToDocumentSelection
@@ -34,7 +34,7 @@ class BackNavigationResolver(
             when {
                 // Order matters and the first match wins: country selection, then provider, then
                 // questionnaire, otherwise the SDK closes.
-                sessionData.getIssuingCountrySkipped() == IssuingCountrySkippedEnum.IssuingCountryNotSkipped -> BackNavigationFromConfirmationViewEnum.NavigateToCountrySelection
+                sessionData.issuingCountrySkipped == IssuingCountrySkippedEnum.IssuingCountryNotSkipped -> BackNavigationFromConfirmationViewEnum.NavigateToCountrySelection
                 info.providerSelectionRequired -> BackNavigationFromConfirmationViewEnum.NavigateToProviderSelection
                 info.isQuestionnaireRequired -> BackNavigationFromConfirmationViewEnum.NavigateToQuestionnaire
                 else -> BackNavigationFromConfirmationViewEnum.CloseSDK
@@ -47,7 +47,7 @@ class BackNavigationResolver(
      */
     private fun resolveFromSingleDocument(info: PartnerInfo): BackNavigationFromConfirmationViewEnum {
         return when {
-            sessionData.getIssuingCountrySkipped() == IssuingCountrySkippedEnum.IssuingCountryNotSkipped -> BackNavigationFromConfirmationViewEnum.NavigateToCountrySelection
+            sessionData.issuingCountrySkipped == IssuingCountrySkippedEnum.IssuingCountryNotSkipped -> BackNavigationFromConfirmationViewEnum.NavigateToCountrySelection
             info.providerSelectionRequired -> BackNavigationFromConfirmationViewEnum.NavigateToProviderSelection
             info.isQuestionnaireRequired -> BackNavigationFromConfirmationViewEnum.NavigateToQuestionnaire
             else -> BackNavigationFromConfirmationViewEnum.CloseSDK

@@ -37,7 +37,7 @@ class AuthenticationFragmentHandler(
                 }
             }
             else -> {
-                (source as MismatchTagsAlertManager).alertDialog?.dismiss()
+                (source as MismatchTagsAlertManager).pendingDialog?.dismiss()
                 (callback as () -> Unit).invoke()
             }
         }

@@ -18,7 +18,7 @@ class CameraPermissionToggle(
             if (p1) {
                 // The lookup stops a repeated true from stacking a second permission fragment.
                 if (FragmentFinder.findFragment(
-                        host.router,
+                        this@CameraPermissionToggle.host.router,
                         fragmentManager,
                         "CameraPermissionFragment"
                     ) == null
@@ -40,7 +40,7 @@ class CameraPermissionToggle(
             } else {
                 // A false call does nothing when no fragment with the tag is present.
                 FragmentFinder.findFragment(
-                    host.router,
+                    this@CameraPermissionToggle.host.router,
                     fragmentManager,
                     "CameraPermissionFragment"
                 )?.let {

@@ -6,7 +6,7 @@ import com.gallaza.gallazaSdk.api.models.IssuingCountrySkippedEnum
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import com.gallaza.gallazaSdk.navigation.domain.models.NavigationFromDocumentSelectionEnum
 import identity.steps.toSingleStep
-import selection.SelectionStep
+import identity.country.CountryStep as SelectionStep
 import app.flow.RestartListener_Dismissible as RestartAuthenticationDialogUseCase
 
 /**
@@ -56,19 +56,19 @@ class DocumentSelectionNavigator2(
       return
     }
     // Without user details nothing happens and no dialog is shown.
-    val currentUserDetailsModel = mainViewModel.currentUserDetails ?: return
-    val userDetailsService = currentUserDetailsModel.userDetailsService
+    val currentUserDetailsModel = mainViewModel.identificationUserDetailsService ?: return
+    val userDetailsService = currentUserDetailsModel
     val documentSelectionNavigate: NavigationFromDocumentSelectionEnum =
-      when (userDetailsService.issuingCountrySkipped()) {
+      when (userDetailsService.issuingCountrySkipped) {
         IssuingCountrySkippedEnum.IssuingCountrySkipped -> {
           // When the country is skipped, provider selection is checked before the questionnaire.
           // With neither required, the result is CloseSDK.
-          when (toSingleStep(userDetailsService.selectedSteps)) {
-            SelectionStep.CountrySelection -> NavigationFromDocumentSelectionEnum.NavigateToCountrySelection
-            is SelectionStep.Predefined -> {
-              if (userDetailsService.details.providerSelectionRequired) {
+          when (userDetailsService.documentTypes.toSingleStep()) {
+            SelectionStep.NoStep -> NavigationFromDocumentSelectionEnum.NavigateToCountrySelection
+            is SelectionStep.Single -> {
+              if (userDetailsService.partnerInfo.providerSelectionRequired) {
                 NavigationFromDocumentSelectionEnum.NavigateToProviderSelection
-              } else if (userDetailsService.details.isQuestionnaireRequired) {
+              } else if (userDetailsService.partnerInfo.isQuestionnaireRequired) {
                 NavigationFromDocumentSelectionEnum.NavigateToQuestionnaire
               } else {
                 NavigationFromDocumentSelectionEnum.CloseSDK

@@ -5,9 +5,10 @@ import app.gallaza.viewmodel.GallazaFlowViewModel
 import app.session.SessionConstants
 import com.gallaza.gallazaSdk.SdkResponseModels.GallazaError
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
+import navigation.ErrorNavigationPolicy
 
 internal class ErrorHandler(
-    private val gallazaMainViewModel: GallazaFlowViewModel,
+    internal val gallazaMainViewModel: GallazaFlowViewModel,
     private val handler: Handler
 ) : GallazaEventListener {
     /**
@@ -20,7 +21,7 @@ internal class ErrorHandler(
             // path does not set errorHandled and does not log anything.
             if (storeIdentificationCallbackStatus.currentResult != null) {
                 if (error.terminateWithoutWaitingResult) {
-                    finishIdentification(true)
+                    sdkFinisher.sendResultAndFinish()
                 }
 
                 val authenticationResult = storeIdentificationCallbackStatus.currentResult
@@ -54,7 +55,7 @@ internal class ErrorHandler(
             // A null service skips the redirect check.
             if (identificationUserDetailsService?.isImmediateRedirectEnabled == true) {
                 val shouldRedirect =
-                    garveLioService.shouldRedirect(error.gallazaErrorResponse)
+                    ErrorNavigationPolicy(gallazaSettings).shouldRedirect(error.gallazaErrorResponse)
 
                 if (shouldRedirect) {
                     sdkFinisher.sendResultAndFinish()
@@ -64,7 +65,7 @@ internal class ErrorHandler(
 
             // Termination here does not stop the delayed task from being posted below.
             if (error.terminateWithoutWaitingResult) {
-                finishIdentification(true)
+                sdkFinisher.sendResultAndFinish()
             }
 
             // a specified timeout replaces the current delay

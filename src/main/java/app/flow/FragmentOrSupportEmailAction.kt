@@ -45,7 +45,7 @@ class FragmentOrSupportEmailAction(
                     val intent = Intent("android.intent.action.SENDTO", Uri.parse("mailto:" + host as String))
                     frag.startActivity(Intent.createChooser(intent, ""))
                 } catch (e: Exception) {
-                    frag.gallazaMainViewModel.gallazaLoggingHandler
+                    androidx.lifecycle.ViewModelProvider(frag.requireActivity())[app.gallaza.viewmodel.GallazaFlowViewModel::class.java].gallazaLoggingHandler
                         .logEvent(GallazaLoggingTypeEnum.ADDITIONALSUPPORT.tag, " - failedIntent")
                 }
             }

@@ -21,7 +21,7 @@ class LanguageSelectionToggle(
                     io.p100.app.R.id.gallaza_coordinatorlayout_main_fragments_container, fragment, "LanguageSelectionFragment", 1
                 )
                 transaction.j()
-            } else FragmentFinder.findFragment(host.router, this, "LanguageSelectionFragment")?.let {
+            } else FragmentFinder.findFragment(this@LanguageSelectionToggle.host.router, this, "LanguageSelectionFragment")?.let {
                 val transaction = androidx.fragment.app.a_2(this)
                 transaction.e(
                     io.p100.app.R.anim.custom_camera_session_fade_in,

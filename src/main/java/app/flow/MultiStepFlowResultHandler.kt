@@ -7,7 +7,7 @@ import com.gallaza.gallazaSdk.navigation.domain.models.NFCOptionalFlowType
 import app.documentdata.AdditionalStepPositionComparator
 import app.documentdata.DocumentSessionDependencies
 import app.flow4.DocumentFlow
-import documentflow.DocumentStep
+import app.flow4.Step2 as DocumentStep
 import app.flow4.DocumentTypeData
 import app.flow4.SdkConfig
 import app.flow4.UploadState
@@ -66,15 +66,15 @@ class MultiStepFlowResultHandler(
                 val sdkConfig = result as SdkConfig
                 val sessionDeps = source as DocumentSessionDependencies
                 val flowViewModel = callback as DocumentAnalysisViewModel
-                val store = sessionDeps.analyzationDataStore
+                val store = sessionDeps.storeDocumentAnalyzationData
                 // When mode is 10, no flow is built and only Loading is posted.
-                if (store.mode != 10) {
-                    store.code = sdkConfig.code
+                if (store.retryCount != 10) {
+                    store.processingId = sdkConfig.code
                     val configuredSteps = mutableListOf<DocumentStep>()
                     for (stepName in sdkConfig.steps) {
-                        configuredSteps.add(DocumentStep.Simple(stepName))
+                        configuredSteps.add(DocumentStep.SimpleStep(stepName))
                     }
-                    val savedFlow = sessionDeps.sessionDataStore.getDocumentFlow()
+                    val savedFlow = sessionDeps.storeIdentificationSessionData.getCurrentFlow()
                     var matchedDocType: DocumentTypeEnum? = null
                     // The label is compared with each enum's toString. With no match,
                     // matchedDocType stays null and the result is Loading.
@@ -107,7 +107,7 @@ class MultiStepFlowResultHandler(
                         // steps.
                         if (needsNfcStep) {
                             configuredSteps.add(
-                                DocumentStep.Simple(Step.NFC.jsonName)
+                                DocumentStep.SimpleStep(Step.NFC.jsonName)
                             )
                         }
                         val textStepSettings = sdkConfig.settings
@@ -115,17 +115,17 @@ class MultiStepFlowResultHandler(
                             val orderedTextSteps = mutableListOf<DocumentStep>()
                             for (stepKey in textStepSettings.keys) {
                                 orderedTextSteps.add(
-                                    DocumentStep.Additional(
+                                    DocumentStep.TextStep(
                                         stepKey,
                                         textStepSettings.getValue(stepKey).texts,
-                                        textStepSettings.getValue(stepKey).settings
+                                        textStepSettings.getValue(stepKey).settings.orEmpty()
                                     )
                                 )
                             }
                             // Entries are sorted only when every one has a position. Otherwise the
                             // map's key order is kept.
-                            if (DocumentStep.hasAllPositions(textStepSettings) && orderedTextSteps.size > 1) {
-                                Collections.sort(orderedTextSteps, AdditionalStepPositionComparator())
+                            if (DocumentStep.StepValidator.hasAllPositions(textStepSettings) && orderedTextSteps.size > 1) {
+                                Collections.sort(orderedTextSteps, AdditionalStepPositionComparator<DocumentStep>())
                             }
                             configuredSteps.addAll(orderedTextSteps)
                         }
@@ -134,12 +134,12 @@ class MultiStepFlowResultHandler(
                             // FRONT is left out of the waiting list but kept in the original steps
                             // and upload states. For example, FRONT and BACK plus NFC give a
                             // waiting list of BACK and NFC, with three uploads.
-                            if (step.getName() != Step.FRONT.toString()) {
+                            if (step.name != Step.FRONT.toString()) {
                                 stepsWithoutFirstPhoto.add(step)
                             }
                         }
                         val filteredSteps = stepsWithoutFirstPhoto.toList()
-                        val documentTypeLabel = DocumentTypeTitles.titleFor(matchedDocType, sessionDeps.application)
+                        val documentTypeLabel = DocumentTypeTitles.titleFor(matchedDocType, sessionDeps.context)
                         val documentTypeData = DocumentTypeData(
                             matchedDocType,
                             documentTypeLabel

@@ -1,7 +1,7 @@
 package app.identification
 
 import app.camera.session.CameraSessionController
-import app.session.CountdownHolder
+import app.functional.SessionTimeout as CountdownHolder
 import app.session.CoroutineProvider
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService

@@ -1,6 +1,6 @@
 package app.identification
 
-import app.gallaza.viewmodel.SmartEnginesCheckAction
+import app.gallaza.viewmodel.IssuingCountrySetCallback as SmartEnginesCheckAction
 import com.gallaza.gallazaSdk.CoreSdkInitialization.GallazaUserFlowController
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.CountrySetRequest

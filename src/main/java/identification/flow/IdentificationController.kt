@@ -23,7 +23,7 @@ import retrofit2.HttpException as i_2
  * error is reported. Both paths end in fetching the redirect URL. Every subscription is added to
  * the library lifecycle disposable so it is disposed with it.
  */
-class IdentificationController(
+class IdentificationController internal constructor(
     private val settings: GallazaSettingsV2,
     private val libraryLifecycleDisposable: zm.a_2,
     val storeGallazaError: IdentifierStore,

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.listeners.AuthenticationResultViewModel
 import app.gallaza.viewmodel.GallazaFlowViewModel
 import app.results.ui.MismatchTagsAdapter
-import app.codec.StringCodec
 import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
 import com.gallaza.gallazaSdk.features.confirmation.consts.ConstsOnBoardingView
 import ui.click.bind
@@ -104,7 +103,7 @@ class MismatchTagsAlertManager(
                                 isEnabled = false
                                 // Only the first character of the count is passed. Here the counts
                                 // are always the single digits 3 to 1.
-                                text = StringCodec.encode(disabledTitle, value.toString().toCharArray()[0])
+                                text = disabledTitle.replace("**x**", value.toString().toCharArray()[0].toString())
                                 setTextColor(
                                     ContextCompat.getColor(
                                         activity,

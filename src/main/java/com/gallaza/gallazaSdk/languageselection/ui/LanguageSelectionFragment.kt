@@ -63,10 +63,10 @@ internal class LanguageSelectionFragment : GallazaAppBarFragment(), LanguageRecy
             // ClassCastException otherwise. Face matching with the onboarding view skipped ends
             // through finishFaceMatchingEvent, and every other face authentication case ends
             // through finishFaceAuthenticationEvent.
-            if ((activity as DIProvidingBaseActivity).gallazaMainViewModel.gallazaSettings.faceAuthenticationInitialization.gallazaFaceAuthUISettings.skipOnBoardingView && (activity as DIProvidingBaseActivity).faceAuthenticationViewModel.methodHolder.method == FaceAuthenticationMethod.FACE_MATCHING)
-                (activity as DIProvidingBaseActivity).faceAuthenticationViewModel.finishFaceMatchingEvent.setValue(Event(true))
+            if ((activity as DIProvidingBaseActivity).gallazaMainViewModel.gallazaSettings.faceAuthenticationInitialization.gallazaFaceAuthUISettings.skipOnBoardingView && (activity as DIProvidingBaseActivity).gallazaMainViewModel.diProvider.faceAuthConfig.authenticationMethod == FaceAuthenticationMethod.FACE_MATCHING)
+                (activity as DIProvidingBaseActivity).faceAuthenticationViewModel.finishEvent.setValue(Event(true))
             else
-                (activity as DIProvidingBaseActivity).faceAuthenticationViewModel.finishFaceAuthenticationEvent.setValue(Event(true))
+                (activity as DIProvidingBaseActivity).faceAuthenticationViewModel.closeEvent.setValue(Event(true))
         } else {
             if (gallazaMainViewModel != null) {
                 gallazaMainViewModel?.navigation?.let { identificationEventsViewModel ->
