@@ -21,6 +21,6 @@ class DocumentFetchStarter(
         val documentData = useCase.apiService.getDocumentDataAfterAnalyzation(authToken)
         // Retries the request, maps the response and switches to the given scheduler
         return e_2(documentData.retryWhenError(5, 5L, false), DocumentDataMapperCopy)
-            .f(dependencies.rxJavaUtils.io)
+            .subscribeOn(dependencies.rxJavaUtils.io)
     }
 }

@@ -1,5 +1,6 @@
 package app.flow
 
+import faceauth2.FaceAuthViewModel
 import usecases.RemoveFragmentsBySDKRequirementsUseCase
 import androidx.fragment.app.FragmentManager
 import app.gallaza.viewmodel.GallazaFlowViewModel

@@ -21,9 +21,9 @@ class IdentificationStateSaver(
         }
 
         // The result data is stored every time, whichever branch above ran.
-        gallazaMainViewModel.setIdentificationStatusOnSavedInstanceUseCase
-                .repository
-                .getResult()
+        gallazaMainViewModel.diProvider.configStore
+                .sessionSource
+                .identificationResult
                 .let { gallazaMainViewModel.restoreData.set("IDENTIFICATION_RESULT_DATA_KEY", it) }
 
         // These values are saved under fixed keys, and restore code must read them back with

@@ -43,7 +43,7 @@ internal class RetakeStepsHandler(
             }
         } else if (identificationUserDetailsService.partnerInfo.nfcOptional && identificationUserDetailsService.nfcFlowType == NFCOptionalFlowType.NFC_READING) {
             // remove nfc step if it is in the steps
-            gallazaMainViewModel.currentDocumentStore.value?.originalSteps
+            (gallazaMainViewModel.currentDocumentStore.value?.originalSteps as? MutableList<Step2>)
                 ?.removeAll { it.name == "NFC" }
 
             if (identificationUserDetailsService.partnerInfo.isPartnerSecure) {

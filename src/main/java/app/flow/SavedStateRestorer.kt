@@ -49,7 +49,7 @@ internal class SavedStateRestorer(
         viewModel.initialize(settings!!, internalSettings!!, callbacksUseCase)
         viewModel.initialLoadingData = initialLoadingData!!
         if (lastOnDestroyLogData != null) {
-            viewModel.gallazaLoggingHandler.setLastOpenedFragment(lastOnDestroyLogData!!)
+            viewModel.gallazaLoggingHandler.lastOpenedFragment = lastOnDestroyLogData!!
         }
         // Locale is applied last, after the view model is initialized.
         localeUseCase.onSettings(settings!!)
@@ -61,9 +61,8 @@ internal class SavedStateRestorer(
                 "IDENTIFICATION_RESULT_DATA_KEY"
             )
             if (identificationResult != null) {
-                viewModel.setIdentificationStatusAfterStateRestorationUseCase.garveLioRepository.setIdentificationResultData(
+                viewModel.diProvider.configStore.sessionSource.identificationResult =
                     identificationResult
-                )
                 manualIdentificationInProgress =
                     identificationResult.manualIdentificationStatus != InternalManualIdentificationStatus.INACTIVE
             } else {
@@ -90,7 +89,7 @@ internal class SavedStateRestorer(
         if (stateHandle.get<GallazaError>("GALLAZA_ERROR_RESPONSE_KEY") != null
             && stateHandle.get<GallazaError>("GALLAZA_ERROR_RESPONSE_KEY") != null
         ) {
-            viewModel.callbacksHandlingUseCase.handleError()
+            viewModel.sdkFinisher.sendResultAndFinish()
         }
     }
 

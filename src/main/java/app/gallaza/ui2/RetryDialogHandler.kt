@@ -33,7 +33,7 @@ class RetryDialogHandler(private val fragment: Any, private val type: Int) :
 
                     // Skips building a new dialog while the one in S0 is still showing, so
                     // repeated retry results don't stack dialogs.
-                    if (!(fragment.S0 != null && fragment.S0!!.isShowing)) {
+                    if (!(fragment.dialog != null && fragment.dialog!!.isShowing)) {
                         val dialog = AlertDialog.Builder(fragment, R.style.GallazaStyleAlertDialog)
 
                         val dialogView = fragment.layoutInflater.inflate(R.layout.gallaza_dialog_face_authentication_retry_v2, null)
@@ -50,7 +50,7 @@ class RetryDialogHandler(private val fragment: Any, private val type: Int) :
                             .color(ColorResolver.getColor(fragment, R.color.gallazaMainColorV2)) {
                                 // The local face session id sits between the two title parts, bold
                                 // and in the main color.
-                                bold { append(gallazaMainViewModel.faceAuthenticationInfoStore.localFaceSessionId.toString()) }
+                                bold { append(fragment.faceAuthenticationViewModel.faceAuthenticationInfoStore.attemptsLeft.toString()) }
                             }
                             .append(" ")
                             .append(fragment.getString(R.string.gallaza_face_authentication_initial_view_failed_title_part_3))
@@ -58,15 +58,15 @@ class RetryDialogHandler(private val fragment: Any, private val type: Int) :
                         descriptionView.text =
                             fragment.getString(R.string.gallaza_face_authentication_results_failed_description)
 
-                        retryButton.setOnSafeClickListener(FaceAuthLambda(fragment, 1))
+                        retryButton.setOnSafeClickListener(FaceAuthLambda(1, fragment))
 
                         dialog.setView(dialogView)
 
-                        fragment.S0 = dialog.create()
+                        fragment.dialog = dialog.create()
 
                         // Not cancelable, so a back press or an outside tap cannot dismiss it.
-                        fragment.S0?.setCancelable(false)
-                        fragment.S0?.show()
+                        fragment.dialog?.setCancelable(false)
+                        fragment.dialog?.show()
 
                     }
                 }
