@@ -224,4 +224,8 @@ class DependencyContainer(val application: Application) {
     val sendSmsCodeService: smsverification.SendSmsCodeService by lazy {
         smsverification.SendSmsCodeService(metricsStore, viewState.flowController, loggingHandler, apiServiceProvider.apiService)
     }
+
+    // ---- group B: app/flow ----
+    /** true: the results ask to retake the document steps (ProcessingStatusBinder starts the retake); reset to null once handled. */
+    val observeDocumentSelectionActionUseCase = androidx.lifecycle.MutableLiveData<Boolean?>()
 }

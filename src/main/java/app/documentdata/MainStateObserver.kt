@@ -17,7 +17,7 @@ internal class MainStateObserver(
     private val gallazaMainViewModel: GallazaFlowViewModel,
 ) : AnalysisCallback {
     override fun onComplete() {
-        gallazaMainViewModel.screenState.documentUpdates.observe(
+        gallazaMainViewModel.screenState.documentAnalyzationStateEvent.observe(
             activity,
             EventObserver { documentState ->
                 when (documentState) {
@@ -27,7 +27,7 @@ internal class MainStateObserver(
                         gallazaMainViewModel.cameraSessionController?.setIdleMode()
                         gallazaMainViewModel.storeDocumentAnalyzationData.isEnabled = true
                         gallazaMainViewModel.setIsUploading(value = false)
-                        gallazaMainViewModel.screenState.screenStates.setValue(ScreenState.Loading)
+                        gallazaMainViewModel.screenState.uiState.setValue(ScreenState.Loading)
                     }
 
                     is DocumentUpdateState.Success -> {
@@ -40,19 +40,19 @@ internal class MainStateObserver(
                                 // On Success, cameraSessionController must be non-null; these two
                                 // calls throw if it is null.
                                 gallazaMainViewModel.cameraSessionController!!.resetCamera()
-                                gallazaMainViewModel.cameraSessionController!!.setStepState(currentDocument)
+                                gallazaMainViewModel.cameraSessionController!!.analyzeProcessState(currentDocument)
                                 // Both document stores are updated before DocumentReady is
                                 // published, so screen-state observers see the stored document.
-                                gallazaMainViewModel.documentStore.setDocument(currentDocument)
+                                gallazaMainViewModel.currentDocumentStore.setValue(currentDocument)
 
                                 gallazaMainViewModel.mainState
-                                    .currentDocumentStore
-                                    .updateDocuments(currentDocument.steps.toMutableList())
+                                    .storeUploadedPhotosStateUseCase
+                                    .setUploadSteps(currentDocument.steps.toMutableList())
 
-                                gallazaMainViewModel.mainState.getStoreUploadedPhotosStateUseCase()
-                                    .invoke()
+                                gallazaMainViewModel.mainState.storeUploadedPhotosStateUseCase
+                                    .resetState()
 
-                                gallazaMainViewModel.screenState.screenStates.setValue(
+                                gallazaMainViewModel.screenState.uiState.setValue(
                                     ScreenState.DocumentReady(currentDocument),
                                 )
 
@@ -70,7 +70,7 @@ internal class MainStateObserver(
 
                     // Idle only resets the screen state; camera and upload flags stay as they are.
                     DocumentUpdateState.Idle -> {
-                        gallazaMainViewModel.screenState.screenStates.setValue(ScreenState.Idle)
+                        gallazaMainViewModel.screenState.uiState.setValue(ScreenState.Idle)
                     }
                 }
             },

@@ -1,6 +1,6 @@
 package app.documentdata
 
-import app.flow.ConfirmationNavigate
+import app.flow.RestartListener
 import app.gallaza.viewmodel.GallazaFlowViewModel
 import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.EventObserver
@@ -9,10 +9,10 @@ import uistate.NavigationEvent
 internal class RestartNavigationObserver(
     private val activity: DIProvidingBaseActivity,
     private val gallazaMainViewModel: GallazaFlowViewModel,
-    private val restartAndNavigateToIdentificationSessionInitialViewUseCase: ConfirmationNavigate,
+    private val restartAndNavigateToIdentificationSessionInitialViewUseCase: RestartListener,
 ) : NavigationObserver {
     override fun observeNavigation() {
-        gallazaMainViewModel.screenState.navigationEvents.observe(
+        gallazaMainViewModel.mainState.navigationEvents.observe(
             activity,
             EventObserver { event ->
                 when (event) {
@@ -21,7 +21,7 @@ internal class RestartNavigationObserver(
                     -> {}
 
                     // Only RestartRequested acts; Handled, Idle and every other event are ignored.
-                    NavigationEvent.RestartRequested -> restartAndNavigateToIdentificationSessionInitialViewUseCase.run()
+                    NavigationEvent.RestartRequested -> restartAndNavigateToIdentificationSessionInitialViewUseCase.onRestart()
 
                     else -> {}
                 }

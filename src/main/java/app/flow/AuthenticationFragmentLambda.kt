@@ -33,9 +33,9 @@ class AuthenticationFragmentLambda(
                     val continueFlow = callbackController.continueFlowSubject
                         .subscribeOn(flowViewModel.diProvider.coroutineProvider.io)
                         .observeOn(flowViewModel.diProvider.coroutineProvider.main)
-                    val observer = CallbackObserver(
-                        ConsumerAdapter(0, ContinueFlowHandler(waitForContinueFlowUseCase)),
-                        com.google.firebase.messaging.v_2(ContinueFlowErrorHandler(waitForContinueFlowUseCase), 0)
+                    val observer = CallbackObserver<Boolean>(
+                        { waitForContinueFlowUseCase.resultViewModel.loadGarveLio() },
+                        { flowViewModel.errorHandler.handleError(null, it) }
                     )
                     continueFlow.subscribe(observer)
                     // Holding the observer in the view model's disposables ties the subscription's
@@ -45,7 +45,7 @@ class AuthenticationFragmentLambda(
 
                 (host.context as GallazaMainActivity)
                     .observeAuthenticationResultsForCustomViewControllerForCustomViewControllerUseCase
-                    .observeThroughController()
+                    .onComplete()
             }
 
             val fragment = customWaitingFragment.fragment

@@ -11,7 +11,7 @@ class DialogLifecycleHandler(
 
   override fun attachDialog(activity: ThemedActivityContext) {
     // The observer is bound to the activity's lifecycle, so it stops with it.
-    mainViewModel.progress.visibility.observe(activity, ProgressDialogObserver(this, activity))
+    mainViewModel.loadingState.observe(activity, ProgressDialogObserver(this, activity))
   }
 
   /**

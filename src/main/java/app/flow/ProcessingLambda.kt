@@ -38,7 +38,7 @@ class ProcessingLambda(
                             val documentModel =
                                 viewModel.cameraSessionController!!.getSelectedCountry()
                             val countryCode = documentModel!!.countryCode
-                            var pathInfoCallback = PathInfoCallback { path ->
+                            var pathInfoCallback = { path: String ->
                             }
                             smartEnginesFileUseCase.requestString(countryCode, pathInfoCallback)
                         } else {

@@ -29,12 +29,12 @@ internal class RestartSessionBackAction(
                         removeFragmentsBySDKRequirementsUseCase.removeFragments()
 
 
-                        gallazaMainViewModel.sessionState.clear()
+                        gallazaMainViewModel.diProvider.identificationSessionExec.clear()
 
                         // The event is posted only while the session store reports an active
                         // session.
-                        if (gallazaMainViewModel.sessionStore.isActive()) {
-                                gallazaMainViewModel.eventStore.event.value = Event(true)
+                        if (gallazaMainViewModel.userDetailsStore.isEnabled()) {
+                                gallazaMainViewModel.stepEvents.event.value = Event(true)
                         }
 
                         gallazaMainViewModel.cameraSessionController?.showProgress()

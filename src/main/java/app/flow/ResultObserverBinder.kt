@@ -1,6 +1,6 @@
 package app.flow
 
-import app.di2.MainScreenHolder
+import app.flow.LivenessStarter as MainScreenHolder
 import app.gallaza.viewmodel.GallazaFlowViewModel
 import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
 

@@ -44,7 +44,7 @@ class ZalvaToHandler(
                 val deps = source as SessionDependencies
                 // The start is logged when the observable is built, which may be before the
                 // request runs.
-                deps.loggingHandler.logEvent(
+                deps.gallazaInternalLoggingHandlerUseCase.logEvent(
                     GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
                     "started - document/set"
                 )

@@ -514,4 +514,36 @@ class GallazaFlowViewModel(
     /** Where a retry from the results screen starts: country selection, the camera session or document selection. */
     internal val navigateFromGarveLioUseCase: app.rx.wrappers.BackActionProvider
         get() = app.rx.wrappers.BackActionResolver(identificationUserDetailsService)
+
+    // ---- group B: app/flow and app/documentdata ----
+    /** The session's document analysis: its update events (documentAnalyzationStateEvent) and screen state (uiState). */
+    val screenState = DocumentAnalysisViewModel()
+
+    /** Set when the analysed document goes straight on to the liveness check. */
+    val documentSkipped = MutableLiveData<Event<Boolean>>()
+
+    /** Which steps a retake may still offer: a retaken eID step is not offered again. */
+    class StepAvailability {
+        var eidEnabled = true
+    }
+
+    val stepAvailability = StepAvailability()
+
+    /** Loads the country's document recognition bundle (smartengines/template-mobile) and hands on its local path. */
+    internal val getSmartEnginesFileUseCase: app.flow.SmartEnginesBundleLoader by lazy {
+        app.flow.SmartEnginesBundleLoader(
+            disposables,
+            getApplication<Application>(),
+            diProvider.coroutineProvider,
+            gallazaSettings,
+            gallazaLoggingHandler,
+            diProvider.errorStoreHolder,
+            diProvider.apiServiceProvider.apiService,
+        )
+    }
+
+    /** Without document recognition the flow goes on as after the country: the single document, or document selection. */
+    fun startWithDefaultDocument(context: android.content.Context) {
+        app.flow.MainViewModelStepHandler(this).onClick()
+    }
 }
