@@ -19,7 +19,7 @@ class CameraStateObserverStep(
      * duplicate reactions.
      */
     override fun onConfirm() {
-        gallazaMainViewModel.cameraState.isActive.observe(activity) {
+        gallazaMainViewModel.appLifecycleHolder.foregroundListener.appIsInBackgroundLiveData.observe(activity) {
             // Only an explicit false is handled; true and null are ignored.
             if (it == false) {
                 // cancel the session timer
@@ -52,7 +52,7 @@ class CameraStateObserverStep(
                     // dialog is not open. Otherwise the flag is set to false.
                     val isHandlingFaceAuthEnabled = gallazaMainViewModel.uiStateFlags.isFaceAuthEnabled
                     if (isHandlingFaceAuthEnabled.value == false) {
-                        if (!activity.isCameraPermissionSystemDialogOpen()) {
+                        if (!activity.cameraPermissionSystemDialogOpen) {
                             navigateAfterBackgroundEventUseCase.onNavigate()
                         } else {
                             isHandlingFaceAuthEnabled.value = false

@@ -16,21 +16,21 @@ class ErrorUiBinder(
    * On restart, reloads stored errors and observes error events again.
    */
   override fun onRestart() {
-    val startupViewModel = mainViewModel.startupViewModel
-    val errorUiUseCase = startupViewModel.gallazaErrorUiUseCase
-    val errors = errorUiUseCase.errorRepository
-      .loadErrors()
+    val startupViewModel = mainViewModel
+    val errorUiUseCase = startupViewModel.diProvider.errorStoreHolder
+    val errors = errorUiUseCase.storeGallazaError
+      .getIdentifier()
       .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
       .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-    val disposable = fn.f_2(
-      SuccessConsumer(1, PrivacyPolicyClickOrErrorHandler(startupViewModel, 1)),
-      FailureConsumer(1, AgreeClickOrErrorHandler(startupViewModel, 1))
+    val disposable = fn.f_2<String>(
+      SuccessConsumer(1, PrivacyPolicyClickOrErrorHandler(startupViewModel, 1))::accept,
+      FailureConsumer(1, AgreeClickOrErrorHandler(startupViewModel, 1))::accept
     )
     errors.subscribe(disposable)
     // The subscription is also handed to the startup view model's disposables so it can be
     // released with them.
-    startupViewModel.compositeDisposable.add(disposable)
+    startupViewModel.disposables.add(disposable)
     // Received errors are passed to a handler that does nothing with them.
-    startupViewModel.errorEvent.observe(activity, ErrorObserverAdapter(ErrorNoOpHandler))
+    startupViewModel.errorLiveData.observe(activity, ErrorObserverAdapter(ErrorNoOpHandler))
   }
 }

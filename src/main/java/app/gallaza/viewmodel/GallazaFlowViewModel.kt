@@ -542,6 +542,14 @@ class GallazaFlowViewModel(
         )
     }
 
+    /** Flags of the screens that the activity reads when the app comes back from the background. */
+    class UiStateFlags {
+        /** true while the face authentication handles the return from the background itself; the activity then only resets it. */
+        val isFaceAuthEnabled = MutableLiveData(false)
+    }
+
+    val uiStateFlags = UiStateFlags()
+
     /** Without document recognition the flow goes on as after the country: the single document, or document selection. */
     fun startWithDefaultDocument(context: android.content.Context) {
         app.flow.MainViewModelStepHandler(this).onClick()
