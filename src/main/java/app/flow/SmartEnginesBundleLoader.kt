@@ -11,7 +11,10 @@ import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.AuthTok
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 import identification.flow.ErrorStoreHolder
+import java.io.File
 import java.io.FileOutputStream
+import java.util.Locale
+import okhttp3.ResponseBody
 import java.io.InputStream
 
 /**
@@ -34,7 +37,7 @@ internal class SmartEnginesBundleLoader(
             // shown and the callback is never invoked.
             System.loadLibrary("jniidengine")
         } catch (e: UnsatisfiedLinkError){
-            errorUiUseCase.errorStore.showError("DOC_RECOGNITION_SDK_NOT_INTEGRATED")
+            errorUiUseCase.storeGallazaError.setIdentifier("DOC_RECOGNITION_SDK_NOT_INTEGRATED")
             return
         }
 
@@ -43,7 +46,7 @@ internal class SmartEnginesBundleLoader(
         val ios3 = countryISO
             .let { it ->
                 CountryEnum.values().find { state -> state.countryCodeA2.equals(it) }
-            }?.countryCodeA3
+            }?.let { Locale("", it.name).isO3Country }
             ?.uppercase()
         if (ios3 == null) {
             loggingUseCase?.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "ios3 is null")
@@ -54,31 +57,31 @@ internal class SmartEnginesBundleLoader(
 
         loggingUseCase?.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "started - smartengines/template-mobile")
         val urlRequest = apiService.getSmartEnginesUrl(ios3, AuthTokenRequest(settings.authToken))
-            .f(rxJavaUtils.io)
+            .subscribeOn(rxJavaUtils.io)
             .retryWhenError(5, 5L, false)
         // The file download starts only after the URL lookup returns, and only if it reports an
         // existing URL.
-        val fileRequest = jn.c_2<SmartEnginesBundleResponse, okhttp3.e0_2>(urlRequest) { urlResponse ->
+        val fileRequest = urlRequest.flatMap<ResponseBody> { urlResponse ->
             if (!urlResponse.exists || urlResponse.url == null){
                 // Fails with a null error, which ends in the error callback
-                wm.j_2.c<okhttp3.e0_2>(null)
+                io.reactivex.rxjava3.core.Single.error<ResponseBody>(NullPointerException())
             } else {
                 apiService.getSmartEnginesFile(urlResponse.url!!)
-                    .f(rxJavaUtils.io)
+                    .subscribeOn(rxJavaUtils.io)
                     .retryWhenError(5, 5L, true)
             }
-        }.d(rxJavaUtils.main)
-        val observer = fn.c_2<okhttp3.e0_2>(
+        }.observeOn(rxJavaUtils.main)
+        val observer = fn.c_2<ResponseBody>(
             { response ->
                 loggingUseCase?.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "finished - smartengines/template-mobile")
                 if (response != null) {
                     loggingUseCase?.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "se_bundle exists")
                     val outputFile =
-                        FilePathUtils.buildPath(context.cacheDir.absolutePath, "smart_engines.se")
+                        File(context.cacheDir.absolutePath, "smart_engines.se").path
                     var inputStream: InputStream? = null
                     var bundlePath = ""
                     try {
-                        inputStream = response.l().c1()
+                        inputStream = response.byteStream()
                         FileOutputStream(outputFile).use { outputStream ->
                             val buffer = ByteArray(4096)
                             while (true) {
@@ -113,8 +116,8 @@ internal class SmartEnginesBundleLoader(
                 callback.invoke("")
             }
         )
-        fileRequest.a(observer)
-        compositeDisposable.c(observer)
+        fileRequest.subscribe(observer)
+        compositeDisposable.add(observer)
     }
 
 }

@@ -2,7 +2,7 @@ package app.functional;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import reactive.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Consumer that passes each accepted value on to the wrapped function.
