@@ -24,7 +24,7 @@ internal class MainStateObserver(
                     // Loading puts the camera in idle mode, enables analysis storage, clears the
                     // upload flag, then shows the loading screen.
                     DocumentUpdateState.Loading -> {
-                        gallazaMainViewModel.cameraSessionController?.setIdleMode()
+                        gallazaMainViewModel.cameraSessionController?.startCapture()
                         gallazaMainViewModel.storeDocumentAnalyzationData.isEnabled = true
                         gallazaMainViewModel.setIsUploading(value = false)
                         gallazaMainViewModel.screenState.uiState.setValue(ScreenState.Loading)
@@ -34,7 +34,7 @@ internal class MainStateObserver(
                         documentState
                             .updatedDocument
                             .let { currentDocument: Document ->
-                                gallazaMainViewModel.cameraSessionController?.setUploadInProgress()
+                                gallazaMainViewModel.cameraSessionController?.onCameraReady()
                                 gallazaMainViewModel.storeDocumentAnalyzationData.isEnabled = true
 
                                 // On Success, cameraSessionController must be non-null; these two

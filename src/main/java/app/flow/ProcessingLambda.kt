@@ -31,7 +31,7 @@ class ProcessingLambda(
                         val cameraCroppingViewModel = gallazaActivity?.cameraCroppingViewModel
                         val enabled = cameraCroppingViewModel?.faceDetectionEnabled
                         // Any missing link in the chain counts as face detection being off.
-                        val faceDetectionEnabled = gallazaActivity != null && cameraCroppingViewModel != null && enabled != null && enabled.enabled
+                        val faceDetectionEnabled = gallazaActivity != null && cameraCroppingViewModel != null && enabled != null && enabled.ready
                         val shouldReadCountryCodes = !faceDetectionEnabled
                         if (shouldReadCountryCodes) {
                             val smartEnginesFileUseCase = viewModel.getSmartEnginesFileUseCase

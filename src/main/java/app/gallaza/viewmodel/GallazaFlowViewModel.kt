@@ -519,6 +519,14 @@ class GallazaFlowViewModel(
     /** The session's document analysis: its update events (documentAnalyzationStateEvent) and screen state (uiState). */
     val screenState = DocumentAnalysisViewModel()
 
+    /** Whether a photo of the document is being uploaded (cleared while the document analysis loads). */
+    var isUploading = false
+        private set
+
+    fun setIsUploading(value: Boolean) {
+        isUploading = value
+    }
+
     /** Set when the analysed document goes straight on to the liveness check. */
     val documentSkipped = MutableLiveData<Event<Boolean>>()
 
