@@ -2,7 +2,7 @@ package app.flow
 
 import androidx.fragment.app.a_2 as BackStackRecord
 import androidx.fragment.app.FragmentManager
-import authentication.AuthenticationFragment
+import app.identification.results.GarveLioFragment as AuthenticationFragment
 import io.p100.app.R
 
 class AuthenticationFragmentNavigator(

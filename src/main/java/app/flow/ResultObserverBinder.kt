@@ -14,6 +14,6 @@ class ResultObserverBinder(
      * lifecycle owner.
      */
     override fun run() {
-        gallazaMainViewModel.livenessResultEvent.observe(activity, LivenessResultObserver(this))
+        gallazaMainViewModel.livenessResultEvent.observe(activity!!, LivenessResultObserver(this))
     }
 }
