@@ -31,14 +31,14 @@ class ProcessingLambda(
                         val cameraCroppingViewModel = gallazaActivity?.cameraCroppingViewModel
                         val enabled = cameraCroppingViewModel?.faceDetectionEnabled
                         // Any missing link in the chain counts as face detection being off.
-                        val faceDetectionEnabled = gallazaActivity != null && cameraCroppingViewModel != null && enabled != null && enabled.enabled
+                        val faceDetectionEnabled = gallazaActivity != null && cameraCroppingViewModel != null && enabled != null && enabled.ready
                         val shouldReadCountryCodes = !faceDetectionEnabled
                         if (shouldReadCountryCodes) {
                             val smartEnginesFileUseCase = viewModel.getSmartEnginesFileUseCase
                             val documentModel =
                                 viewModel.cameraSessionController!!.getSelectedCountry()
                             val countryCode = documentModel!!.countryCode
-                            var pathInfoCallback = PathInfoCallback { path ->
+                            var pathInfoCallback = { path: String ->
                             }
                             smartEnginesFileUseCase.requestString(countryCode, pathInfoCallback)
                         } else {

@@ -577,4 +577,51 @@ class GallazaFlowViewModel(
             diProvider.coroutineProvider, app.functional.SessionTimeout(),
         )
     }
+    // ---- group B: app/flow and app/documentdata ----
+    /** The session's document analysis: its update events (documentAnalyzationStateEvent) and screen state (uiState). */
+    val screenState = DocumentAnalysisViewModel()
+
+    /** Whether a photo of the document is being uploaded (cleared while the document analysis loads). */
+    var isUploading = false
+        private set
+
+    fun setIsUploading(value: Boolean) {
+        isUploading = value
+    }
+
+    /** Set when the analysed document goes straight on to the liveness check. */
+    val documentSkipped = MutableLiveData<Event<Boolean>>()
+
+    /** Which steps a retake may still offer: a retaken eID step is not offered again. */
+    class StepAvailability {
+        var eidEnabled = true
+    }
+
+    val stepAvailability = StepAvailability()
+
+    /** Loads the country's document recognition bundle (smartengines/template-mobile) and hands on its local path. */
+    internal val getSmartEnginesFileUseCase: app.flow.SmartEnginesBundleLoader by lazy {
+        app.flow.SmartEnginesBundleLoader(
+            disposables,
+            getApplication<Application>(),
+            diProvider.coroutineProvider,
+            gallazaSettings,
+            gallazaLoggingHandler,
+            diProvider.errorStoreHolder,
+            diProvider.apiServiceProvider.apiService,
+        )
+    }
+
+    /** Flags of the screens that the activity reads when the app comes back from the background. */
+    class UiStateFlags {
+        /** true while the face authentication handles the return from the background itself; the activity then only resets it. */
+        val isFaceAuthEnabled = MutableLiveData(false)
+    }
+
+    val uiStateFlags = UiStateFlags()
+
+    /** Without document recognition the flow goes on as after the country: the single document, or document selection. */
+    fun startWithDefaultDocument(context: android.content.Context) {
+        app.flow.MainViewModelStepHandler(this).onClick()
+    }
 }
