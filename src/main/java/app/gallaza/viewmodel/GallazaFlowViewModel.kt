@@ -556,4 +556,20 @@ class GallazaFlowViewModel(
     /** The face camera's last capture (picture, preview size, capture type) for its crop. */
     internal val cameraUIParametersStore = store.CameraUIParametersStore()
     // ---- end of group E ----
+    // ---- group H: the eID session screen ----
+    /** The eID screen's results: creates the digital-ID session, then polls its status while the screen is started. */
+    internal val eidResultsUseCase: app.ui.eidsession.EidSessionResultsUseCase by lazy {
+        app.ui.eidsession.EidSessionResultsUseCase(
+            diProvider.digitIdSessionRepository,
+            { identificationUserDetailsService },
+            userDetailsStore,
+            diProvider.apiServiceProvider.apiService,
+            diProvider.coroutineProvider,
+            gallazaLoggingHandler,
+            cameraSessionController,
+            diProvider.networkStore,
+            errorHandler,
+        )
+    }
+    // ---- end of group H ----
 }

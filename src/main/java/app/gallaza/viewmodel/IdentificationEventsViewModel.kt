@@ -66,6 +66,8 @@ class IdentificationEventsViewModel : MiraliaLoginProvider {
      * Holds the response directly rather than wrapped in an Event, unlike the Miralia response.
      */
     val digitIdSessionResponse = y_2<DigitIdSessionResponse>()
+    /** The host asked the flow to continue somewhere the current screen cannot go (the eID screen shows a fallback). */
+    val continueFlowEvent = y_2<Event<app.ui.eidsession.SdkNavigationEvent>>()
     private val unusedEvent = y_2<Event<Boolean>>()
     private val unusedNullableEvent = y_2<Event<Boolean>?>()
 

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.ExperimentalUnitApi
 import app.ui.appbar.GallazaAppBarFragmentAlt
 import app.callbacks.QuestionnaireFragment
 import androidx.activity.OnBackPressedCallback as BackPressedCallback
-import browser.BrowserTabIntent
+import androidx.browser.customtabs.CustomTabsIntent as BrowserTabIntent
 import ui.click.onClick
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
@@ -203,20 +203,21 @@ class EidSessionFragment : GallazaAppBarFragmentAlt() {
             }
 
             is EidSessionResultsUseCase.Result.Error -> {
-                (gallazaMainViewModel.identificationUserDetailsService as EidFlowController?)?.resultCallback?.onUserPressedHexButton()
+                (gallazaMainViewModel.identificationUserDetailsService as? EidFlowController)?.resultCallback?.onUserPressedHexButton()
             }
 
             is EidSessionResultsUseCase.Result.QrCode -> {
                 // The continue button appears only once a QR code result arrives. The button must
                 // exist in the layout or this throws.
                 eidButton!!.visibility = View.VISIBLE
+                continueUrl = result.qrCodeData.url
                 qrCodeView?.let { result.qrCodeData.loadQrCode(it) }
             }
 
             is EidSessionResultsUseCase.Result.Success -> {
                 // The final step is launched before the host callback receives the extracted data.
                 identityVerificationFinished()
-                (gallazaMainViewModel.identificationUserDetailsService as EidFlowController?)?.resultCallback?.onUserFinishedEidVerification(
+                (gallazaMainViewModel.identificationUserDetailsService as? EidFlowController)?.resultCallback?.onUserFinishedEidVerification(
                         result.extractedIdData
                 )
             }
