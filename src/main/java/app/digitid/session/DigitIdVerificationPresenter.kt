@@ -58,16 +58,16 @@ internal class DigitIdVerificationPresenter(
 
         // Failures are retried with the same arguments used for session creation.
         val pollerObservable = statusObservable
-            .k(rxJavaUtils.io)
-            .h(rxJavaUtils.main)
+            .subscribeOn(rxJavaUtils.io)
+            .observeOn(rxJavaUtils.main)
             .retryWhenError(5, 5L, false)
 
         // Successful responses go to SuccessHandler and errors go to ErrorHandler.
         val pollerDisposable = fn.f_2<DigitIdStatusResponse>(successHandler, errorHandler)
-        pollerObservable.b(pollerDisposable)
+        pollerObservable.subscribe(pollerDisposable)
 
         // Registered here so that calling d in dispose also covers this subscription.
-        disposables.c(pollerDisposable)
+        disposables.add(pollerDisposable)
     }
 
     private var disposables = zm.a_2()
@@ -75,7 +75,7 @@ internal class DigitIdVerificationPresenter(
     override fun dispose() {
         // Cleared before d, so any request that has not yet started skips the API.
         active = false
-        disposables.d()
+        disposables.dispose()
     }
 
     override val resultLiveData = y_2<Event<DigitIdStatusResponse>>()

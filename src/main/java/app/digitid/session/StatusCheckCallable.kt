@@ -23,8 +23,8 @@ internal class StatusCheckCallable(private val presenter: DigitIdVerificationPre
 
             return presenter.apiService.checkDigitIdSessionStatus(
                 scanRef,
-                AuthHeaders.bearerHeader(presenter.storeUserDetails.settings.authToken)
-            ).g()
+                AuthHeaders.bearerHeader(presenter.storeUserDetails.getSettings().authToken)
+            ).toObservable()
         }
     }
 }

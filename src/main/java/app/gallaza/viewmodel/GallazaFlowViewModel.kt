@@ -561,13 +561,17 @@ class GallazaFlowViewModel(
     internal val eidResultsUseCase: app.ui.eidsession.EidSessionResultsUseCase by lazy {
         app.ui.eidsession.EidSessionResultsUseCase(
             diProvider.digitIdSessionRepository,
-            { identificationUserDetailsService },
-            userDetailsStore,
-            diProvider.apiServiceProvider.apiService,
+            app.digitid.session.DigitIdVerificationPresenter(
+                identificationUserDetailsService,
+                diProvider.coroutineProvider,
+                errorHandler,
+                diProvider.apiServiceProvider.apiService,
+                userDetailsStore,
+                gallazaLoggingHandler,
+                cameraSessionController,
+                diProvider.networkStore,
+            ),
             diProvider.coroutineProvider,
-            gallazaLoggingHandler,
-            cameraSessionController,
-            diProvider.networkStore,
             errorHandler,
         )
     }

@@ -1,43 +1,25 @@
 package app.ui.eidsession
 
 import androidx.lifecycle.MutableLiveData
-import app.camera.session.CameraSessionController
 import app.digitid.model.DigitIdStatusResponse
 import app.digitid.session.DigitIdSessionProvider
-import app.flow2.FlowController
-import app.session.AuthHeaders
+import app.digitid.session.DigitIdStatusPoller
 import app.session.CoroutineProvider
-import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
-import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.PhotoUploadResultModel
-import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.SkipAnalysisEnum
-import com.gallaza.gallazaSdk.garvelio.presentation.state.GarveLioUploadedPhotosState
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
-import com.gallaza.gallazaSdk.idenfycore.extensions.rxextensions.retryWhenError
-import com.gallaza.gallazaSdk.idenfycore.models.documentTypeData.Step
-import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
-import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
-import gallaza.flow.SessionStore
+import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.EventObserver
 import identification.flow.IdentificationController
-import identification.results.UploadStatusController
-import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import sdk.QrSdkModel
-import java.util.concurrent.TimeUnit
 
 /**
  * The eID screen's results. onStart creates the digital-ID session once (its continue URL is shown
- * as a QR code) and polls the session status every 3 s until the backend reports success; dispose
- * stops the polling, so it runs only while the screen is started.
+ * as a QR code), then the status poller checks the session until the backend reports success;
+ * dispose stops both, so this runs only while the screen is started.
  */
 internal class EidSessionResultsUseCase(
     private val sessionProvider: DigitIdSessionProvider,
-    private val flowController: () -> FlowController?,
-    private val storeUserDetails: SessionStore,
-    private val apiService: APIService,
+    private val statusPoller: DigitIdStatusPoller,
     private val rxJavaUtils: CoroutineProvider,
-    private val loggingUseCase: GallazaInternalLoggingHandlerUseCase?,
-    private val storeIdentificationSessionData: CameraSessionController,
-    private val storeUploadedPhotosStateUseCase: UploadStatusController,
     private val errorUseCase: IdentificationController,
 ) {
     sealed class Result {
@@ -55,13 +37,21 @@ internal class EidSessionResultsUseCase(
     /** The session's continue URL once created; a restart only resumes polling. */
     private var continueUrl: String? = null
 
+    init {
+        // The poller posts every status answer; only a successful one ends the eID step.
+        statusPoller.resultLiveData.observeForever(EventObserver { status: DigitIdStatusResponse ->
+            if (status.success == true) post(Result.Success(status))
+        })
+    }
+
     fun onStart() {
         disposables = CompositeDisposable()
-        if (continueUrl == null) createSession() else pollStatus()
+        if (continueUrl == null) createSession() else statusPoller.onStart()
     }
 
     fun dispose() {
         disposables.dispose()
+        statusPoller.dispose()
     }
 
     private fun createSession() {
@@ -76,51 +66,13 @@ internal class EidSessionResultsUseCase(
                     } else {
                         continueUrl = url
                         post(Result.QrCode(QrSdkModel(url)))
-                        pollStatus()
+                        statusPoller.onStart()
                     }
-                }, this::onError)
+                }, { error ->
+                    errorUseCase.handleError(null, error)
+                    post(Result.Error(error))
+                })
         )
-    }
-
-    private fun pollStatus() {
-        val scanRef = flowController()?.partnerInfo?.scanRef.orEmpty()
-        val statusPath = "/identification/identifications/$scanRef/digital-id/status"
-        disposables.add(
-            Observable.defer {
-                loggingUseCase?.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "startedGet - $statusPath")
-                apiService.checkDigitIdSessionStatus(
-                    scanRef,
-                    AuthHeaders.bearerHeader(storeUserDetails.getSettings().authToken)
-                ).toObservable()
-            }
-                .repeatWhen { it.delay(3000L, TimeUnit.MILLISECONDS) }
-                .doOnNext { loggingUseCase?.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "finishedGet - $statusPath") }
-                .takeUntil { it.success == true }
-                .filter { it.success == true }
-                .retryWhenError(5, 5L, false)
-                .subscribeOn(rxJavaUtils.io)
-                .observeOn(rxJavaUtils.main)
-                .subscribe(this::onSuccess, this::onError)
-        )
-    }
-
-    /** Records the eID step as submitted and successful, then posts the success. */
-    private fun onSuccess(response: DigitIdStatusResponse) {
-        storeIdentificationSessionData.submitPhoto(
-            PhotoUploadResultModel(true, true),
-            Step.EID.jsonName,
-            SkipAnalysisEnum.Success
-        )
-        storeUploadedPhotosStateUseCase.updateStepStatus(
-            Step.EID.jsonName,
-            GarveLioUploadedPhotosState.GarveLioStatus.SUCCESS
-        )
-        post(Result.Success(response))
-    }
-
-    private fun onError(error: Throwable) {
-        errorUseCase.handleError(null, error)
-        post(Result.Error(error))
     }
 
     private fun post(result: Result) {
