@@ -624,4 +624,24 @@ class GallazaFlowViewModel(
     fun startWithDefaultDocument(context: android.content.Context) {
         app.flow.MainViewModelStepHandler(this).onClick()
     }
+    // ---- group H: the eID session screen ----
+    /** The eID screen's results: creates the digital-ID session, then polls its status while the screen is started. */
+    internal val eidResultsUseCase: app.ui.eidsession.EidSessionResultsUseCase by lazy {
+        app.ui.eidsession.EidSessionResultsUseCase(
+            diProvider.digitIdSessionRepository,
+            app.digitid.session.DigitIdVerificationPresenter(
+                identificationUserDetailsService,
+                diProvider.coroutineProvider,
+                errorHandler,
+                diProvider.apiServiceProvider.apiService,
+                userDetailsStore,
+                gallazaLoggingHandler,
+                cameraSessionController,
+                diProvider.networkStore,
+            ),
+            diProvider.coroutineProvider,
+            errorHandler,
+        )
+    }
+    // ---- end of group H ----
 }
