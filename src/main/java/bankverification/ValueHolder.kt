@@ -3,6 +3,6 @@ package bankverification
 import app.sydevio.FlowCallbackLambda
 
 /**
- * Holds one FlowCallbackLambda in a read-only property.
+ * Holds one callback (a FlowCallbackLambda, or the bank popup's pick callback) in a read-only property.
  */
-class ValueHolder(val value: FlowCallbackLambda)
+class ValueHolder(val value: (Any?) -> Unit)

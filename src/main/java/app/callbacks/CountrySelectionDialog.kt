@@ -1,5 +1,6 @@
 package app.callbacks
 
+import android.content.Context
 import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.widget.TextView
@@ -9,6 +10,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.country.CountryItem
+import app.country.CountryMapper
+import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
+import com.gallaza.gallazaSdk.countriesselection.ui.model.CountryEnum
 import app.ui.countryselection.CountrySelectionAdapter
 import io.p100.app.R
 
@@ -28,6 +32,34 @@ class CountrySelectionDialog(
      */
     internal lateinit var countryAdapter: CountrySelectionAdapter
     var countries: List<CountryItem>? = countries
+
+    /**
+     * The bank screen's picker: the countries bank verification serves (the view model's
+     * bankCountries, from GET bank/countries). A pick goes to [listener]'s returnPhoneCode; closing
+     * the dialog without a pick (back or outside touch) to its dismissed.
+     */
+    constructor(context: Context, activity: FragmentActivity, listener: CallbackListener, hintText: String) : this(
+        activity, activity.layoutInflater,
+        (activity as? DIProvidingBaseActivity)?.gallazaMainViewModel?.bankCountries
+            ?.mapNotNull { code -> CountryEnum.entries.firstOrNull { it.countryCodeA2 == code }?.let { CountryMapper.map(context, it) } },
+        true
+    ) {
+        this.listener = listener
+        this.hintText = hintText
+    }
+
+    private var listener: CallbackListener? = null
+    private var hintText = ""
+
+    fun show() {
+        show(hintText) { listener?.returnPhoneCode(it.dialCode, it.countryCode, it.name) }
+        dialog?.setOnCancelListener { listener?.dismissed() }
+    }
+
+    interface CallbackListener {
+        fun returnPhoneCode(code: String, countryCode: String, countryName: String)
+        fun dismissed()
+    }
 
     fun show(hintText: String, callback: ((CountryItem) -> Unit)) {
         // A call while the dialog is already showing does nothing, so that call's hint and

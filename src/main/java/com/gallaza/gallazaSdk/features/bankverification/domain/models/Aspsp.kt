@@ -6,4 +6,6 @@ import com.squareup.moshi.Json as JsonName
 @Keep
 class Aspsp(
   @field:JsonName(name = "name") val name: String? = null,
+  /** The bank's highlight code; the bank screen preselects the bank whose code is BankVerificationActivity.CZC_HIGHLIGHT_CODE. */
+  @field:JsonName(name = "highlightImage") val highlightImage: String? = null,
 )

@@ -14,4 +14,15 @@ class BankVerificationToken(
   @field:JsonName(name = "sessionUrl") val sessionUrl: String? = null,
   @field:JsonName(name = "isValid") val isValid: Boolean? = null,
   @field:JsonName(name = "attemptsLeft") val attemptsLeft: Int? = null,
-)
+) {
+  /**
+   * true when the bank step has its final answer, so the identification session goes on: the bank
+   * verified the user (SUCCESS), or the verification failed (FAILED or isValid false) with no attempt left.
+   */
+  fun isBankVerificationRequired(): Boolean =
+    successIndicator == BankVerificationSuccessIndicator.SUCCESS ||
+      ((successIndicator == BankVerificationSuccessIndicator.FAILED || isValid == false) && !isRepeatAutoVerification())
+
+  /** true while attempts are left (attemptsLeft above zero), so the verification is requested again with the session's token. */
+  fun isRepeatAutoVerification(): Boolean = (attemptsLeft ?: 0) > 0
+}
