@@ -207,7 +207,7 @@ class BankVerificationFragment : GallazaAppBarFragmentAlt() {
 
         applyPartnerInfo(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo, view)
 
-        gallazaMainViewModel.viewStateLiveData.observe(viewLifecycleOwner, viewStateObserver)
+        gallazaMainViewModel.eventLiveData.observe(viewLifecycleOwner, viewStateObserver)
 
         // Fires once per loaded bank list. Open dialogs are closed and the bank picker is enabled.
         // The first bank whose highlightImage equals CZC_HIGHLIGHT_CODE is preselected; if none
@@ -222,7 +222,7 @@ class BankVerificationFragment : GallazaAppBarFragmentAlt() {
             it.find {
                 it.highlightImage == BankVerificationActivity.CZC_HIGHLIGHT_CODE
             }?.let {
-                bankPickerText?.text = it.formattedName
+                bankPickerText?.text = it.name
                 bankPickerText?.tag = it.highlightImage
                 selectedBank = it
                 bankCancelIcon?.visibility = View.VISIBLE
@@ -307,7 +307,7 @@ class BankVerificationFragment : GallazaAppBarFragmentAlt() {
                     object : BankSelectionPopup.BankItemClickListener {
                         override fun bankItemClick(bank: Aspsp) {
                             bankCancelIcon?.visibility = View.VISIBLE
-                            bankPickerText?.text = bank.formattedName
+                            bankPickerText?.text = bank.name
                             bankPickerText?.alpha = 1f
                             bankArrowIcon?.alpha = 1f
                             selectedBank = bank
@@ -315,7 +315,7 @@ class BankVerificationFragment : GallazaAppBarFragmentAlt() {
                             // Choosing a bank whose name equals the not-listed checkbox label
                             // ticks the checkbox. Continue then sends the checkbox text as the
                             // bank name.
-                            if (bank.formattedName == bankNotListedCheckBox?.text) {
+                            if (bank.name == bankNotListedCheckBox?.text) {
                                 bankNotListedCheckBox?.isChecked = true
                             }
 

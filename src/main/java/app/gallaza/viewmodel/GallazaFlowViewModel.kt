@@ -556,4 +556,15 @@ class GallazaFlowViewModel(
     /** The face camera's last capture (picture, preview size, capture type) for its crop. */
     internal val cameraUIParametersStore = store.CameraUIParametersStore()
     // ---- end of group E ----
+    // ---- group I: the bank verification screen ----
+    /** The bank step is over (the bank is not listed): token polling stops and the questionnaire no longer leads back to it. */
+    fun startFinalSession() {
+        bankVerificationRedirected = true
+        getBankVerificationSessionUseCase().stopPolling()
+    }
+    /** Starts the identification session after the bank step. */
+    fun getActivateSessionStepUseCase(): bankverification.ActivateSessionStep = bankverification.ActivateSessionStep(this)
+    /** true when the user came in through a provider (partner) login, whose session the bank token is generated for anew. */
+    fun isVerificationWithPartnerSession(): Boolean = userDetailsStore.getProvider() != null
+    // ---- end of group I ----
 }
