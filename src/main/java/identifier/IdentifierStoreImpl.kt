@@ -1,12 +1,12 @@
 package identifier
 
-import stream.ValueSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject as ValueSubject
 
 class IdentifierStoreImpl : IdentifierStore {
-    private val identifierSubject = ValueSubject<String>()
+    private val identifierSubject = ValueSubject.create<String>()
 
     override fun setIdentifier(identifier: String) {
-        identifierSubject.emit(identifier)
+        identifierSubject.onNext(identifier)
     }
 
     /**

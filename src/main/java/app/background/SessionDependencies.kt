@@ -6,7 +6,7 @@ import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 import identification.flow.IdentificationController
 import app.camera.session.CameraSessionController
 import app.session.CoroutineProvider
-import app.session.CountdownHolder
+import app.functional.SessionTimeout as CountdownHolder
 
 /**
  * Passed to StepResultsLambda as its capture. Its failure case uses only the timer holder and the

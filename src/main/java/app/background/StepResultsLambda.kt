@@ -24,7 +24,7 @@ class StepResultsLambda(private val caseIndex: Int, private val capture: Any) : 
                 val c = capture as SessionDependencies
                 // The timer is cancelled before the error is handled.
                 c.endpointTimerManager.timer.cancel()
-                c.errorUseCase.handleDismissError(null, error)
+                c.errorUseCase.handleError(null, error)
             }
             else -> {
                 val k = p1 as AuthenticationResultResponseInternal
@@ -105,7 +105,7 @@ class StepResultsLambda(private val caseIndex: Int, private val capture: Any) : 
                                      GallazaProcessingStatus.NOT_STARTED -> { }
                                     GallazaProcessingStatus.PROCESSING -> { }
                                     else -> {
-                                        Handler(Looper.getMainLooper()).postDelayed(io.flutter.plugins.firebase.analytics.i_2(spinners, m, 2), 200)
+                                        Handler(Looper.getMainLooper()).postDelayed({ spinners.resultsCallbacks.notifyItemChanged(spinners.steps.indexOf(m)) }, 200)
                                     }
                                 }
                             }
@@ -135,11 +135,11 @@ class StepResultsLambda(private val caseIndex: Int, private val capture: Any) : 
                 // The adapter is given the updated list and clearMemory is set before it is
                 // notified, so the redraw sees both.
                 adapter.steps = spinners.steps
-                adapter.clearMemory = true
+                adapter.memoryClearEnabled = true
                 adapter.notifyDataSetChanged()
                 adapter.notifyDataSetChanged()
                 // Posted 200 ms later on the main looper, after the notifications above.
-                Handler(Looper.getMainLooper()).postDelayed(androidx.core.app.a_2(spinners, 2), 200)
+                Handler(Looper.getMainLooper()).postDelayed({ spinners.resultsCallbacks.notifyDataSetChanged(); spinners.scrollToStep(spinners.steps.size - 1) }, 200)
             }
         }
     }

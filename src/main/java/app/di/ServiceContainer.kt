@@ -3,8 +3,8 @@ package app.di
 import android.app.Application
 import app.identification.callbacks.AutoIdentificationListenerImpl
 import app.identification.callbacks.CallbackRepositoryHolder
-import identification.results.IdentificationResultHolder
-import app.identification.callbacks.IdentificationResultListener
+import app.identification.callbacks.CallbackRepositoryRefHolder as IdentificationResultHolder
+import app.identification.callbacks.CallbackRepositoryHolder as IdentificationResultListener
 import app.identification.callbacks.SuspectedListenerImpl
 import app.identification.callbacks.ManualIdentificationListenerImpl
 import app.identification.callbacks.CallbackRepositoryRefHolder

@@ -224,4 +224,37 @@ class DependencyContainer(val application: Application) {
     val sendSmsCodeService: smsverification.SendSmsCodeService by lazy {
         smsverification.SendSmsCodeService(metricsStore, viewState.flowController, loggingHandler, apiServiceProvider.apiService)
     }
+
+    // ---- group A: the activity's face authentication and liveness parts ----
+    /** The JalvoLia session callbacks of this flow (GallazaMainActivity's liveness dialog). */
+    internal val livenessConfiguration: app.liveness2.ZoomSdkCallbackHandler by lazy {
+        app.liveness2.ZoomSdkCallbackHandler(loggingHandler, compositeDisposable, viewState.flowController, coroutineProvider, sessionStore)
+    }
+    /** The face authentication's finished signal (FaceAuthViewModel's callback hand-off). */
+    val screenName: Lazy<usecases.FlowCallbackUseCaseInterface> = lazy {
+        object : usecases.FlowCallbackUseCaseInterface {
+            override val finishedSubject: io.reactivex.rxjava3.subjects.PublishSubject<Boolean> =
+                io.reactivex.rxjava3.subjects.PublishSubject.create()
+        }
+    }
+    /** The face authentication's attempts left and latest answers; starts with the configured maximum. */
+    val documentCountry: Lazy<stores.FaceAuthInformationStoreInterface> = lazy {
+        object : stores.FaceAuthInformationStoreInterface {
+            override var attemptsLeft: Int = faceAuthConfig.maxAttempts
+            override var livenessAuthenticationResponse: com.gallaza.gallazaSdk.faceauthentication.domain.models.LivenessAuthenticationResponse? = null
+            override var faceMatchingAuthenticationResponse: com.gallaza.gallazaSdk.faceauthentication.domain.models.FaceMatchingAuthenticationResponse? = null
+        }
+    }
+    /** The face authentication's result handed back to the host app (EXIT until one is stored). */
+    val documentType: Lazy<faceauth.FaceAuthResultHolder> = lazy { faceauth.FaceAuthResultHolder() }
+    /** The liveness device-info route (POST liveliness/device-info), on the SDK's HTTP client. */
+    val deviceInfoService: app.network.DeviceInfoService by lazy {
+        retrofit2.Retrofit.Builder()
+            .baseUrl(com.gallaza.gallazaSdk.networking.domain.utils.factories.baseUrl())
+            .client(com.gallaza.gallazaSdk.networking.domain.utils.factories.RetrofitFactoryKotlin.makeOkHttpClient(sdkController().settings))
+            .addCallAdapterFactory(retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.create())
+            .addConverterFactory(retrofit2.converter.moshi.MoshiConverterFactory.create(com.gallaza.gallazaSdk.networking.domain.utils.factories.RetrofitFactoryKotlin.moshi))
+            .build()
+            .create(app.network.DeviceInfoService::class.java)
+    }
 }

@@ -7,6 +7,6 @@ class AppLifecycleObserver(val gallazaMainViewModel: GallazaFlowViewModel) : Act
     override fun onAction() {
         val processOwner = ProcessLifecycleOwner.get()
         // Registers on the process-wide lifecycle, so it outlives any single activity.
-        processOwner.lifecycle.addObserver(gallazaMainViewModel.appLifecycleHolder.observer)
+        processOwner.lifecycle.addObserver(gallazaMainViewModel.appLifecycleHolder.foregroundListener)
     }
 }

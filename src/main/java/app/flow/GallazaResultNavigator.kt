@@ -61,14 +61,14 @@ class GallazaResultNavigator(private val viewModel: GallazaFlowViewModel)
                     // firing once flowProgress marks them done. Provider selection has no such
                     // check and fires whenever it is required.
                     identificationUserDetailsService?.partnerInfo?.isQuestionnaireRequired == true &&
-                            !userDetailsStore.flowProgress().questionnaireDone ->
+                            !userDetailsStore.isEnabled() ->
                         navigation.navigateToQuestionnaire.value = Event(true)
 
                     identificationUserDetailsService?.partnerInfo?.providerSelectionRequired == true ->
                         navigation.navigateToProviderSelection.value = Event(true)
 
                     identificationUserDetailsService?.partnerInfo?.bankVerificationEnabled == true &&
-                            !userDetailsStore.flowProgress().bankVerificationDone ->
+                            !bankVerificationRedirected ->
                         navigation.showBankVerification.value = Event(true)
 
                     else -> hide(fragmentManager)
@@ -127,7 +127,7 @@ class GallazaResultNavigator(private val viewModel: GallazaFlowViewModel)
                     if (viewModel.identificationUserDetailsService!!.partnerInfo.isShowDocumentSelection == false)
                         // Runs right after startIdentificationSession returns, without waiting for
                         // its completion block.
-                        viewModel.identificationCallback.startRecognition()
+                        viewModel.stepEvents.event.value = Event(true)
                 }
 
                 CountrySkippingNavigationEnum.NavigateToCountrySelection -> {

@@ -18,6 +18,7 @@ import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.EventObserver
 import io.p100.app.R
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 /**
  * Shows and hides the connection-lost and stability popups, and watches the default network
@@ -113,7 +114,7 @@ class InternetConnectionMonitor(
             // The counting coroutine starts only while one of the fragments checked by hasFragment
             // is attached.
             if (activity.internetConnectionLostHandlingUseCase.hasFragment(activity.supportFragmentManager)) {
-                viewModel.launch {
+                viewModel.viewModelScope.launch {
                     InternetConnectionCountingCoroutine(viewModel, activity)
                 }
             }
@@ -131,7 +132,8 @@ class InternetConnectionMonitor(
         connectivityManager.unregisterNetworkCallback(networkCallback)
     }
 
-    override fun hasFragment(fragmentManager: FragmentManager): Boolean {
+    override fun hasFragment(fragmentManager: FragmentManager?): Boolean {
+        if (fragmentManager == null) return false
         val nfcReadingFragment =
             fragmentManager.findFragmentByTag("NFCReadingFragment")
         val documentsCameraSessionFragment =

@@ -18,7 +18,7 @@ import com.gallaza.gallazaSdk.idenfycore.networking.Status
 import com.gallaza.gallazaSdk.navigation.domain.models.NFCOptionalFlowType
 import com.gallaza.gallazaSdk.nfcreading.domain.models.NFCReadingFailedRequestModel
 import com.gallaza.gallazaSdk.nfcreading.domain.models.NFCReadingFailedStatus
-import app.session.EmulatorDetector
+import net.talriria.face.iad.capture.internal.EmulatorDetector
 import loadingdata.InitialLoadingData
 import java.io.BufferedReader
 import java.io.File
@@ -43,7 +43,7 @@ class SessionStartObserver(
         // returns, so later checks and routing never run for that update.
         if (status == Status.SUCCESS) {
             with(owner.context as GallazaMainActivity) {
-                if (livenessesViewModel.pendingZoomResult() != null) {
+                if (livenessesViewModel.zoomSessionLiveData.value != null) {
                     observeZoomSuccessResponseUseCase.observeZoomResults()
                 }
 
@@ -75,7 +75,7 @@ class SessionStartObserver(
             if (environment in arrayOf(EnvironmentEnum.TESTING, EnvironmentEnum.PRODUCTION)) {
                 // A negative check result or a failed check counts as a virtual camera.
                 val virtualCameraDetected = try {
-                    VirtualCameraCheck.a.isVirtualCamera(owner.context.filesDir.absolutePath) < 0
+                    VirtualCameraCheck.isVirtualCamera(owner.context.filesDir.absolutePath) < 0
                 } catch (e: Exception) {
                     // Logs an empty message when the exception has none, before the device is
                     // rejected.

@@ -24,7 +24,7 @@ class FlowController(
 ) {
 
     val uiSettings: GallazaUISettingsV2 = settings.gallazaUISettingsV2
-    var nfcFlowType: NFCOptionalFlowType? = null
+    internal var nfcFlowType: NFCOptionalFlowType? = null
     var zoomInitialization: ZoomIdCheckInitializationParentVC =
         ZoomIdCheckInitializationParentVC.DocumentsSelection
     var documentItems: List<DocumentFlow> = emptyList()
@@ -75,7 +75,10 @@ class FlowController(
             IssuingCountrySkippedEnum.IssuingCountryNotSkipped
         }
 
-    var flowType: GallazaFlowType = GallazaFlowType.REGULAR
+    internal var flowType: GallazaFlowType = GallazaFlowType.REGULAR
+
+    /** Set once the start-session request is sent for this flow (SessionStarter), so it is sent once. */
+    var sessionStarted = false
 
     init {
         val ignored = DocumentTypeEnum.ID_CARD

@@ -6,7 +6,7 @@ import app.rx.wrappers.IdentificationResultController
 /**
  * Only pairs the result controller with the session controller and holds no state of its own.
  */
-class GarveLioChecker(
-    val checkingResultsUseCase: IdentificationResultController,
+class GarveLioChecker internal constructor(
+    internal val checkingResultsUseCase: IdentificationResultController,
     val storeSessionData: CameraSessionController
 )

@@ -32,7 +32,7 @@ class SessionStarter(
         finish: (Boolean) -> Unit
     ) {
         val partnerInfo = identificationData.partnerInfo
-        val sessionIsStarted = identificationData.sessionStore.getSessionState().isStarted
+        val sessionIsStarted = identificationData.sessionStarted
 
         // The session was already started earlier, so it is not started again
         if (sessionIsStarted) {
@@ -57,7 +57,7 @@ class SessionStarter(
 
         // Marked as started before the request is sent, so a repeated call sends nothing. A failed
         // request leaves the flag set.
-        identificationData.sessionStore.getSessionState().isStarted = true
+        identificationData.sessionStarted = true
 
         val sessionTokenRequest = AuthTokenRequest(authToken)
         loggingHandler.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "started - start-session")

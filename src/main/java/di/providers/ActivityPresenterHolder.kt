@@ -1,6 +1,6 @@
 package di.providers
 
-import app.main.viewmodel.MainViewModel
+import app.gallaza.viewmodel.GallazaFlowViewModel as MainViewModel
 import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
 import liveness.flow.ZoomIdCheckUseCaseInitializer
 

@@ -6,7 +6,7 @@ import com.gallaza.gallazaSdk.features.bankverification.domain.models.BankVerifi
 
 class BankTokenHandler(
     private val viewModel: GallazaFlowViewModel,
-    private val tokenCallback: ResponseHandler <BankVerificationToken>
+    private val tokenCallback: ResponseHandler
 ) : (BankVerificationToken?) -> Unit {
     override fun invoke(t: BankVerificationToken?) {
         viewModel.gallazaLoggingHandler.logEvent(

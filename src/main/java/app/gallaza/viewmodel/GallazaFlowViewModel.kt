@@ -514,4 +514,23 @@ class GallazaFlowViewModel(
     /** Where a retry from the results screen starts: country selection, the camera session or document selection. */
     internal val navigateFromGarveLioUseCase: app.rx.wrappers.BackActionProvider
         get() = app.rx.wrappers.BackActionResolver(identificationUserDetailsService)
+
+    // ---- group A: activity wiring ----
+    /** The app's foreground/background state; AppLifecycleObserver registers it on the process lifecycle. */
+    val appLifecycleHolder = ForegroundTracker()
+
+    /** A finished provider login (MiraliaLoginObserverImpl): the login screen goes and the document's steps go on. */
+    fun handleMiraliaFlow(activity: com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity) {
+        navigation.showProviderLogin.value = Event(false)
+        navigate()
+    }
+
+    /** The face authentication's settings and answers (attempts, method, thresholds, responses). */
+    val faceAuthenticationInfoStore: faceauth.FaceAuthConfig get() = diProvider.faceAuthConfig
+
+    /** The session details face matching sends with its request (its auth token). */
+    fun faceMatchingParameters(): SessionStore = userDetailsStore
+
+    /** The SDK's Sentry breadcrumb recorder, made on first read (DIProvidingBaseActivity.setupSentry reads it before Sentry starts). */
+    val sentryHandler: Lazy<sentrylogging.GallazaSentryLoggingManager> = lazy { sentrylogging.GallazaSentryLoggingManager() }
 }

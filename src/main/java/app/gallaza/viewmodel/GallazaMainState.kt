@@ -12,7 +12,7 @@ import identification.results.UploadStatusController
 import identity.ui.CurrentStepUIViewModel
 import app.flow4.DocumentFlow
 import app.settings.GallazaInternalSettings as IdenfyInternalSettings
-import navigation.NavigationCommand
+import uistate.NavigationEvent as NavigationCommand
 
 /**
  * Every lateinit field must be assigned before it is read. An earlier read throws

@@ -4,6 +4,7 @@ import com.gallaza.gallazaSdk.SdkResponseModels.AutenticationResult.Authenticati
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.core.domain.models.GallazaProcessingStatus
 import fn.c_2
+import com.gallaza.gallazaSdk.idenfycore.networking.models.responseBodies.URLResponse
 
 class IdentificationResultHandler(
     private val viewModel: GallazaFlowViewModel,
@@ -27,16 +28,16 @@ class IdentificationResultHandler(
         if (t.willBeManuallyReviewed) {
             viewModel.storeIdentificationCallbackStatus.currentResult = t
             val redirectUrl = viewModel.diProvider.redirectUrlFetcher.fetchRedirectUrl()
-                .f(viewModel.diProvider.coroutineProvider.io)
-                .d(viewModel.diProvider.coroutineProvider.main)
-            val observer = c_2(
-                OnBoardingVideoLaunchBlock(viewModel, cancelAction, t),
-                OnErrorCallback(proceedAction)
+                .subscribeOn(viewModel.diProvider.coroutineProvider.io)
+                .observeOn(viewModel.diProvider.coroutineProvider.main)
+            val observer = c_2<URLResponse>(
+                { response -> viewModel.diProvider.autoIdentificationStatusUpdater.updateStatus(response); cancelAction.invoke() },
+                { proceedAction.invoke() }
             )
             // The observer is kept in the view model's disposables. A fetch error proceeds rather
             // than cancelling.
-            redirectUrl.a(observer)
-            viewModel.disposables.c(observer)
+            redirectUrl.subscribe(observer)
+            viewModel.disposables.add(observer)
         } else {
             proceedAction.invoke()
         }

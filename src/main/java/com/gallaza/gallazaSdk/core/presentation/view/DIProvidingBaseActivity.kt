@@ -33,7 +33,8 @@ import documentselection.ObserveDocumentSelectionActionUseCase
 import documentselection.ObserveDocumentSelectionActionUseCaseImpl
 import documentselection.SelectDocumentUseCase
 import documentselection.SelectDocumentUseCaseImpl
-import faceapi.FaceAuthenticationApi
+import network.FaceAuthenticationApi
+import com.gallaza.gallazaSdk.networking.domain.utils.factories.baseUrl
 import faceapi.FaceAuthenticationNetwork
 import app.dialog.CancelFaceAuthenticationImpl
 import app.dialog.CancelFaceAuthenticationUseCase
@@ -199,7 +200,7 @@ open class DIProvidingBaseActivity : ThemedActivityContext() {
         // Dedicated REST client for the face authentication endpoints
         val networkModule = gallazaMainViewModel.diProvider.apiServiceProvider
         val restClientBuilder = RestClient.Builder()
-        restClientBuilder.useDefaultBaseUrl()
+        restClientBuilder.baseUrl(baseUrl())
         // The call factory comes from gallazaSettings, so it is created when this lazy first runs,
         // not when the activity is created.
         restClientBuilder.callFactory(FaceAuthenticationNetwork.createHttpClient(networkModule.settings))
@@ -480,7 +481,7 @@ open class DIProvidingBaseActivity : ThemedActivityContext() {
 
     private val setDeviceInfoUseCase: DeviceInfoApi by lazy {
         DeviceInfoApiImpl(
-            gallazaMainViewModel.diProvider.apiServiceProvider.apiService,
+            gallazaMainViewModel.diProvider.deviceInfoService,
             gallazaMainViewModel.gallazaLoggingHandler
         )
     }
@@ -578,7 +579,7 @@ open class DIProvidingBaseActivity : ThemedActivityContext() {
     fun observeLivenessResults() {
         // Liveness observers are only registered once a liveness response exists. With no
         // response, none of the three observe calls run.
-        if (livenessesViewModel.livenessResponse() != null) {
+        if (livenessesViewModel.zoomSessionLiveData.value != null) {
             observeJalvoLiaLivenessResultsUseCase.run()
             observeZoomErrorOccuredUseCase.observeErrors()
             observeLivenessIdCheckResultsUseCase.observeEvents()

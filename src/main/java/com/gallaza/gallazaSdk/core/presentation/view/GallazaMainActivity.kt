@@ -281,10 +281,10 @@ open class GallazaMainActivity : DIProvidingBaseActivity(),
 
         setSupportActionBar(toolbar)
         supportActionBar?.elevation = 4.0f
-        supportActionBar?.r(false)
-        supportActionBar?.v("")
-        supportActionBar?.p(false)
-        supportActionBar?.q()
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
+        supportActionBar?.setTitle("")
+        supportActionBar?.setDisplayShowHomeEnabled(false)
+        supportActionBar?.show()
 
         toolbar.setNavigationOnClickListener {
             onToolbarBackClick(it)
@@ -579,7 +579,7 @@ open class GallazaMainActivity : DIProvidingBaseActivity(),
         if (livenessCheckProcessor != null) {
             return
         } else {
-            if (gallazaMainViewModel.diProvider.livenessSessionHolder().session == null) {
+            if (livenessesViewModel.sessionTokenLiveData.value == null) {
                 return
             }
 

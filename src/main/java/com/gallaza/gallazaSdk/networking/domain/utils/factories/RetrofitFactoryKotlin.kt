@@ -69,7 +69,7 @@ object RetrofitFactoryKotlin {
                 .build()
     }
 
-    private fun makeOkHttpClient(gallazaSettings: GallazaSettingsV2): OkHttpClient {
+    internal fun makeOkHttpClient(gallazaSettings: GallazaSettingsV2): OkHttpClient {
         val builder = OkHttpClient.Builder()
         // Connection pool that keeps no idle connections
         builder.connectionPool(ConnectionPool(0, 1L, TimeUnit.NANOSECONDS))
