@@ -8,7 +8,7 @@ internal class PartnerInfoProvider(
     override fun invoke(): Any {
         // Reading coordinator first triggers any lazy initialization it has before the provider is
         // returned.
-        owner.coordinator
+        owner.viewState
 
         return DefaultCoroutineProvider()
     }

@@ -14,7 +14,7 @@ class CountryListMapper(
      * travel downstream together.
      */
     override fun invoke(countryList: List<CountryDTO>): Pair<PartnerInfoDTO, List<CountryDTO>> {
-        owner.logger.logEvent(
+        owner.gallazaInternalLoggingHandlerUseCase.logEvent(
             GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
             "finished - identification/list/country"
         )

@@ -12,7 +12,7 @@ internal class PartnerInfoHandler(
 ) : Function1<PartnerInfoDTO, j_2<*>> {
 
     override fun invoke(partnerInfo: PartnerInfoDTO): j_2<*> {
-        owner.logger.logEvent(
+        owner.gallazaInternalLoggingHandlerUseCase.logEvent(
             GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
             "finished - partner/info"
         )
@@ -26,7 +26,7 @@ internal class PartnerInfoHandler(
         // Loads the country list with retries and pairs it with the partner info
         val preferences = owner.preferences
         // This start log uses the optional preferences handler, while completion logs go through
-        // owner.logger.
+        // owner.gallazaInternalLoggingHandlerUseCase.
         preferences.loggingHandler?.logEvent(
             GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
             "started - identification/list/country"

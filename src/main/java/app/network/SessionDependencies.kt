@@ -3,6 +3,7 @@ package app.network
 import android.app.Application
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import identification.SessionPreferences
+import app.gallaza.viewmodel.GallazaFlowViewModel as ScanState
 
 /**
  * Holds the services shared by the session's network mappers; it has no behaviour of its own.
@@ -11,6 +12,6 @@ class SessionDependencies internal constructor(
     val application: Application,
     val preferences: SessionPreferences,
     val repository: ScanState,
-    val sessionStore: SessionStore,
+    val sessionStore: ApiWithLogging,
     val gallazaInternalLoggingHandlerUseCase: GallazaInternalLoggingHandlerUseCase,
 )

@@ -175,12 +175,12 @@ class MiraliaLoginRepository internal constructor(
     ) {
         val mfaStatus = requestMfaStatus(credentials, pageIsVisible = true)
         val retried = mfaStatus
-            .k(rxJavaUtils.io)
+            .subscribeOn(rxJavaUtils.io)
             .retryWhenError(5, 2L, false)
-        val observable = `in`.n_2(retried) { mfaResult: MiraliaMFAResponse ->
-            MfaResultSuccessMapper(mfaResult)
+        val observable = retried.map { mfaResult: MiraliaMFAResponse ->
+            UrjanetMfaResponseMapper.toLoginResponse(mfaResult)
         }
-            .h(rxJavaUtils.main)
+            .observeOn(rxJavaUtils.main)
 
         val observer = fn.f_2<MiraliaLoginResponse>(
             { response ->
@@ -190,9 +190,9 @@ class MiraliaLoginRepository internal constructor(
                 handleErrorUseCase.handleError(null, throwable)
             }
         )
-        observable.b(observer)
+        observable.subscribe(observer)
 
-        compositeDisposable.c(observer)
+        compositeDisposable.add(observer)
     }
 
     override fun submitCredentials(
@@ -219,22 +219,22 @@ class MiraliaLoginRepository internal constructor(
 
         val loginTrigger = storeIdentificationSessionData
             .getLoginResponse()
-            .k(rxJavaUtils.io)
+            .subscribeOn(rxJavaUtils.io)
 
         // The lambda ignores the Boolean from getLoginResponse.
-        val loginRequest = loginTrigger.g { _: Boolean ->
+        val loginRequest = loginTrigger.flatMap { _: Boolean ->
             gallazaInternalLoggingHandlerUseCase.logEvent(
                 GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
                 "started - identification/login-miralia"
             )
 
             apiService.checkProviderCredentials(credentials)
-                .k(rxJavaUtils.io)
+                .subscribeOn(rxJavaUtils.io)
                 .retryWhenError(5, 5L, false)
         }
 
         // With multi-factor authentication the MFA status is polled, otherwise the login is finished.
-        val loginResult = loginRequest.g { _ ->
+        val loginResult = loginRequest.flatMap { _ ->
             gallazaInternalLoggingHandlerUseCase.logEvent(
                 GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
                 "finished - identification/login-miralia"
@@ -247,19 +247,19 @@ class MiraliaLoginRepository internal constructor(
                 // pageIsVisible is false here, so completion depends on the stored request id
                 // rule, or on success alone when no id is stored.
                 val mfaStatus = requestMfaStatus(credentials, pageIsVisible = false)
-                    .k(rxJavaUtils.io)
+                    .subscribeOn(rxJavaUtils.io)
                     .retryWhenError(5, 5L, false)
-                `in`.n_2(mfaStatus) { mfaResult: MiraliaMFAResponse ->
+                mfaStatus.map { mfaResult: MiraliaMFAResponse ->
                     UrjanetMfaResponseMapper.toLoginResponse(mfaResult)
                 }
             } else {
                 // Without multi-factor authentication, no MFA request is made and the result is
                 // MiraliaLoggedIn directly.
-                `in`.n_2(`in`.m_2(MiraliaLoggedIn)) { loggedIn: MiraliaLoggedIn -> loggedIn }
+                wm.f_2.just(MiraliaLoggedIn).map { loggedIn: MiraliaLoggedIn -> loggedIn }
             }
             loginResponse
         }
-            .h(rxJavaUtils.main)
+            .observeOn(rxJavaUtils.main)
 
         val observer = fn.f_2<MiraliaLoginResponse>(
             { response ->
@@ -281,9 +281,9 @@ class MiraliaLoginRepository internal constructor(
                 handleErrorUseCase.handleError(null, throwable)
             }
         )
-        loginResult.b(observer)
+        loginResult.subscribe(observer)
 
-        compositeDisposable.c(observer)
+        compositeDisposable.add(observer)
     }
 
     /**
@@ -292,27 +292,27 @@ class MiraliaLoginRepository internal constructor(
     fun requestMfaStatus(
         credentials: ProviderCredentials,
         pageIsVisible: Boolean
-    ): `in`.h_2<MiraliaMFAResponse> {
+    ): wm.f_2<MiraliaMFAResponse> {
         // A new callable is built per requestMfaStatus call, and it reads credentials.authToken
         // every time it runs.
         val statusCall = MfaStatusCallable(this, credentials)
-        val upstream = `in`.b_2(statusCall)
-        val repeated = `in`.q_2(upstream) { completions: wm.f_2<Any> ->
-            ObservableTimeoutMapper(completions)
+        val upstream = wm.f_2.defer { statusCall.call() }
+        val repeated = upstream.repeatWhen { completions: wm.f_2<Any> ->
+            completions.delay(2L, java.util.concurrent.TimeUnit.SECONDS)
         }
 
         val finishedHandler = MfaFinishedHandler(this)
-        val withFinishedLog = `in`.d_2(repeated) { response: MiraliaMFAResponse ->
+        val withFinishedLog = repeated.doOnNext { response: MiraliaMFAResponse ->
             finishedHandler(response)
         }
 
         val completionCheck = MfaCompletionCheck(this, pageIsVisible)
-        val polledUntilComplete = `in`.y_2(withFinishedLog) { response: MiraliaMFAResponse ->
+        val polledUntilComplete = withFinishedLog.takeUntil { response: MiraliaMFAResponse ->
             completionCheck(response)
         }
 
         val fallbackCheck = MfaFallbackCheck(this, pageIsVisible)
-        return `in`.h_2(polledUntilComplete) { response: MiraliaMFAResponse ->
+        return polledUntilComplete.filter { response: MiraliaMFAResponse ->
             fallbackCheck(response)
         }
     }

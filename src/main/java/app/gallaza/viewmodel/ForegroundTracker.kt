@@ -16,7 +16,7 @@ class ForegroundTracker {
     class FunctionObserver(private val livenessCallback: LivenessCallbackLambda) : Observer<Any?>,
         FunctionAdapter {
         override fun onChanged(changed: Any?) {
-            livenessCallback(changed)
+            livenessCallback(changed as String)
         }
 
         // Equality and hash follow the wrapped callback. So two observers built from the same

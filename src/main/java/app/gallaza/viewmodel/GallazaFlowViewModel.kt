@@ -533,4 +533,23 @@ class GallazaFlowViewModel(
 
     /** The SDK's Sentry breadcrumb recorder, made on first read (DIProvidingBaseActivity.setupSentry reads it before Sentry starts). */
     val sentryHandler: Lazy<sentrylogging.GallazaSentryLoggingManager> = lazy { sentrylogging.GallazaSentryLoggingManager() }
+
+    /** The splash screen's initial loading (partner info, countries, geo-IP country). */
+    val initialLoadingUseCase: app.splashscreen.viewmodel.InitialLoadingUseCase by lazy {
+        val preferences = identification.SessionPreferences(gallazaLoggingHandler, diProvider.apiServiceProvider)
+        val dependencies = app.network.SessionDependencies(
+            getApplication(), preferences, this,
+            app.network.ApiWithLogging(gallazaLoggingHandler, diProvider.apiServiceProvider.apiService),
+            gallazaLoggingHandler,
+        )
+        app.splashscreen.viewmodel.InitialLoadingUseCase(
+            app.splashscreen.viewmodel.InitialLoadingUseCase.Repository(
+                gallazaLoggingHandler, app.splashscreen.viewmodel.InitialLoadingUseCase.PartnerInfoApi(dependencies), this,
+            ),
+        )
+    }
+
+    /** The countdown that runs while the splash screen's loading request is out. */
+    val countdownHolder = SessionTimeout()
+    // ---- end of group A ----
 }
