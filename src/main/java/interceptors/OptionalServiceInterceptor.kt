@@ -1,6 +1,6 @@
 package interceptors
 
-import com.gallaza.gallazaSdk.networking.domain.utils.factories.RetrofitFactoryKotlinOptional
+import com.gallaza.gallazaSdk.networking.domain.utils.factories.RetrofitFactoryKotlin as RetrofitFactoryKotlinOptional
 import okhttp3.Interceptor
 import okhttp3.Response
 

@@ -60,6 +60,7 @@ class InitialDataMapper internal constructor(
                     CountryItem("", "", "", R.drawable.gallaza_flag_black_border, "")
                 }
             }
+            .toCollection(ArrayList())
 
         // A copy is made so CAPTURE can be appended without touching the DTO's list; null becomes
         // empty.

@@ -20,7 +20,7 @@ internal class PartnerInfoHandler(
         // A banned IP location skips the country request and emits the partner info with an empty
         // country list.
         if (partnerInfo.bannedIpLocation != null) {
-            return j_2.c(Pair(partnerInfo, emptyList<CountryDTO>()))
+            return j_2.just(Pair(partnerInfo, emptyList<CountryDTO>()))
         }
 
         // Loads the country list with retries and pairs it with the partner info

@@ -17,7 +17,7 @@ internal class PhoneVerificationHandler(
         // A null flag counts as not required: the pair passes through with a null second element
         // and no geo-IP request.
         if (partnerInfo.phoneVerificationRequired != true) {
-            return j_2.c(Pair(pair, null))
+            return j_2.just(Pair(pair, null))
         }
 
         // Looks up the country by IP with retries when phone verification is required
@@ -31,7 +31,7 @@ internal class PhoneVerificationHandler(
         // original pair.
         return e_2(
             countryByIpObservable.retryWhenError(5, 5L, false),
-            GeoipCountryMapper(owner, pair)
+            GeoipCountryMapper(owner, pair as Pair<PartnerInfoDTO, List<CountryDTO>>)
         )
     }
 }
