@@ -257,4 +257,15 @@ class DependencyContainer(val application: Application) {
             .build()
             .create(app.network.DeviceInfoService::class.java)
     }
+    /** The face authentication endpoints (cancel, error, face matching, liveness), on the SDK's HTTP client. */
+    val faceAuthenticationApi: network.FaceAuthenticationApi by lazy {
+        retrofit2.Retrofit.Builder()
+            .baseUrl(com.gallaza.gallazaSdk.networking.domain.utils.factories.baseUrl())
+            .callFactory(faceapi.FaceAuthenticationNetwork.createHttpClient(sdkController().settings))
+            .addCallAdapterFactory(retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.create())
+            .addConverterFactory(retrofit2.converter.moshi.MoshiConverterFactory.create(faceapi.FaceAuthenticationNetwork.jsonParser).asLenient())
+            .build()
+            .create(network.FaceAuthenticationApi::class.java)
+    }
+    // ---- end of group A ----
 }

@@ -254,8 +254,8 @@ class SplashViewLambda (
                 // only while attached.
                 documentCameraPreviewFragment.resetPreview()
                 if (documentCameraPreviewFragment.activity != null) {
-                    documentCameraPreviewFragment.flowViewModel.isCameraAvailable = false
-                    documentCameraPreviewFragment.flowViewModel.cameraDelegate.settingsState.value = true
+                    documentCameraPreviewFragment.gallazaMainViewModel.isCameraAvailable = false
+                    documentCameraPreviewFragment.gallazaMainViewModel.cameraDelegate.settingsState.value = true
                     (documentCameraPreviewFragment.activity as GallazaMainActivity).handleSDKActivityResultOkUseCase.setActive(false)
                     // For an Action step that is paused and started, the user picks PDF or image
                     // first. Paused but not started opens the document picker (104). Any other
@@ -265,10 +265,10 @@ class SplashViewLambda (
                         documentCameraPreviewFragment.alertDialog = DialogFactory.fileTypeDialogBuilder(documentCameraPreviewFragment.requireContext(), R.string.gallaza_document_camera_preview_session_view_details_upload_file_type_alert_title_v2_default, R.string.gallaza_document_camera_preview_session_view_details_upload_file_type_alert_description_v2_default, R.string.gallaza_document_camera_preview_session_view_details_upload_pdf_file_type_alert_title_v2_default, R.string.gallaza_document_camera_preview_session_view_details_upload_image_file_type_alert_title_v2_default, documentCameraPreviewFragment.onPdfTypeSelectedClick, documentCameraPreviewFragment.onImageTypeSelectedClick).create()
                         documentCameraPreviewFragment.alertDialog!!.show()
                     } else if (documentCameraPreviewFragment.currentStep is TextStep && documentCameraPreviewFragment.isPaused && !documentCameraPreviewFragment.isStarted) {
-                        if (documentCameraPreviewFragment.flowViewModel.cameraSessionController != null) {
+                        if (documentCameraPreviewFragment.gallazaMainViewModel.cameraSessionController != null) {
                             FilePickers.openDocumentPicker(documentCameraPreviewFragment.activity, 104)
                         }
-                    } else if (documentCameraPreviewFragment.flowViewModel.cameraSessionController != null) {
+                    } else if (documentCameraPreviewFragment.gallazaMainViewModel.cameraSessionController != null) {
                         FilePickers.openImagePicker(documentCameraPreviewFragment.activity, 103)
                     }
                 }

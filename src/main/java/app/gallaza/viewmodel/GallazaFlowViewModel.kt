@@ -551,5 +551,14 @@ class GallazaFlowViewModel(
 
     /** The countdown that runs while the splash screen's loading request is out. */
     val countdownHolder = SessionTimeout()
+
+    /** False once the document camera can't be used on this device; the document is then picked as a file. */
+    var isCameraAvailable = true
+
+    /** The document camera's settings state: true once the camera settings need the user (camera unavailable). */
+    class CameraDelegate {
+        val settingsState = MutableLiveData<Boolean>()
+    }
+    val cameraDelegate = CameraDelegate()
     // ---- end of group A ----
 }

@@ -487,11 +487,11 @@ open class DIProvidingBaseActivity : ThemedActivityContext() {
     }
 
     private val cancelAuthenticationUseCase: CancelFaceAuthenticationUseCase by lazy {
-        CancelFaceAuthenticationImpl(gallazaMainViewModel.diProvider.apiServiceProvider.apiService)
+        CancelFaceAuthenticationImpl(gallazaMainViewModel.diProvider.faceAuthenticationApi)
     }
 
     val errorFaceAuthenticationUseCase: ErrorFaceAuthenticationUseCase by lazy {
-        ErrorFaceAuthenticationImpl(gallazaMainViewModel.diProvider.apiServiceProvider.apiService)
+        ErrorFaceAuthenticationImpl(gallazaMainViewModel.diProvider.faceAuthenticationApi)
     }
 
     val closeFaceAuthenticationAlertDialogUseCase: ExitAlertDialogHelper by lazy {
@@ -522,7 +522,7 @@ open class DIProvidingBaseActivity : ThemedActivityContext() {
 
     val faceMatchAuthenticationUseCase: FaceMatchingUseCase by lazy {
         FaceMatchingRepositoryImpl(
-            gallazaMainViewModel.diProvider.apiServiceProvider.apiService,
+            gallazaMainViewModel.diProvider.faceAuthenticationApi,
             gallazaMainViewModel.faceMatchingParameters()
         )
     }
