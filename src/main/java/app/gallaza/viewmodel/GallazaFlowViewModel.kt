@@ -560,5 +560,21 @@ class GallazaFlowViewModel(
         val settingsState = MutableLiveData<Boolean>()
     }
     val cameraDelegate = CameraDelegate()
+
+    /** A part of the flow started and stopped with the activity (GallazaMainActivity.onStart/onStop). */
+    interface ActivityBoundPart {
+        fun onStart()
+        fun onStop()
+    }
+    /** A camera whose preview runs only while the activity is started. */
+    interface ActivityBoundCamera {
+        fun start()
+        fun stop()
+    }
+    class CameraControllerHolder(val camera: ActivityBoundCamera?)
+    /** Set by the screen that opens them; null while none is open, and the activity then skips them. */
+    var cameraController: CameraControllerHolder? = null
+    var cameraSession: ActivityBoundPart? = null
+    var videoSession: ActivityBoundPart? = null
     // ---- end of group A ----
 }
