@@ -3,6 +3,7 @@ package app.settings
 import android.os.Parcel
 import android.os.Parcelable
 import gallaza.config.value.ConfigValue
+import com.gallaza.gallazaSdk.core.domain.models.CountryCode
 
 /**
  * What the SDK keeps of a session beside the integrator's settings, saved and restored with the
@@ -10,7 +11,9 @@ import gallaza.config.value.ConfigValue
  * value name.
  */
 class GallazaInternalSettings(
-    var answers: MutableMap<String, MutableMap<String, MutableMap<String, ConfigValue>>> = LinkedHashMap()
+    var answers: MutableMap<String, MutableMap<String, MutableMap<String, ConfigValue>>> = LinkedHashMap(),
+    /** The country the backend found for the device's IP (the splash screen's loading). */
+    var countryCode: CountryCode? = null,
 ) : Parcelable {
 
     override fun writeToParcel(out: Parcel, flags: Int) {
@@ -27,6 +30,7 @@ class GallazaInternalSettings(
                 }
             }
         }
+        out.writeParcelable(countryCode, flags)
     }
 
     override fun describeContents(): Int = 0
@@ -48,7 +52,7 @@ class GallazaInternalSettings(
                         }
                     }
                 }
-                return GallazaInternalSettings(answers)
+                return GallazaInternalSettings(answers, parcel.readParcelable(CountryCode::class.java.classLoader))
             }
 
             override fun newArray(size: Int) = arrayOfNulls<GallazaInternalSettings>(size)
