@@ -19,6 +19,7 @@ import com.gallaza.gallazaSdk.providerselection.domain.models.MiraliaMFAResponse
 import identification.flow.IdentificationController
 import io.p100.app.R
 import mappers.UrjanetMfaResponseMapper
+import app.digitid.session.ObservableTimeoutMapper
 import app.gallaza.viewmodel.IdentificationEventsViewModel
 import app.session.CoroutineProvider
 import app.camera.session.CameraSessionController
@@ -298,7 +299,7 @@ class MiraliaLoginRepository internal constructor(
         val statusCall = MfaStatusCallable(this, credentials)
         val upstream = wm.f_2.defer { statusCall.call() }
         val repeated = upstream.repeatWhen { completions: wm.f_2<Any> ->
-            completions.delay(2L, java.util.concurrent.TimeUnit.SECONDS)
+            ObservableTimeoutMapper(completions)
         }
 
         val finishedHandler = MfaFinishedHandler(this)
