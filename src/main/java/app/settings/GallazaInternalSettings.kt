@@ -3,6 +3,7 @@ package app.settings
 import android.os.Parcel
 import android.os.Parcelable
 import gallaza.config.value.ConfigValue
+import com.gallaza.gallazaSdk.core.domain.models.CountryCode
 
 /**
  * What the SDK keeps of a session beside the integrator's settings, saved and restored with the
@@ -10,7 +11,9 @@ import gallaza.config.value.ConfigValue
  * value name; and the country found from the device's IP address, if any.
  */
 class GallazaInternalSettings(
-    var answers: MutableMap<String, MutableMap<String, MutableMap<String, ConfigValue>>> = LinkedHashMap()
+    var answers: MutableMap<String, MutableMap<String, MutableMap<String, ConfigValue>>> = LinkedHashMap(),
+    /** The country the backend found for the device's IP (the splash screen's loading). */
+    var countryCode: CountryCode? = null,
 ) : Parcelable {
     var countryCode: String? = null
 
@@ -29,6 +32,7 @@ class GallazaInternalSettings(
             }
         }
         out.writeString(countryCode)
+        out.writeParcelable(countryCode, flags)
     }
 
     override fun describeContents(): Int = 0
@@ -51,6 +55,7 @@ class GallazaInternalSettings(
                     }
                 }
                 return GallazaInternalSettings(answers).apply { countryCode = parcel.readString() }
+                return GallazaInternalSettings(answers, parcel.readParcelable(CountryCode::class.java.classLoader))
             }
 
             override fun newArray(size: Int) = arrayOfNulls<GallazaInternalSettings>(size)

@@ -655,4 +655,66 @@ class GallazaFlowViewModel(
     /** true when the user came in through a provider (partner) login, whose session the bank token is generated for anew. */
     fun isVerificationWithPartnerSession(): Boolean = userDetailsStore.getProvider() != null
     // ---- end of group I ----
+    // ---- group A: activity wiring ----
+    /** The app's foreground/background state; AppLifecycleObserver registers it on the process lifecycle. */
+    val appLifecycleHolder = ForegroundTracker()
+
+    /** A finished provider login (MiraliaLoginObserverImpl): the login screen goes and the document's steps go on. */
+    fun handleMiraliaFlow(activity: com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity) {
+        navigation.showProviderLogin.value = Event(false)
+        navigate()
+    }
+
+    /** The face authentication's settings and answers (attempts, method, thresholds, responses). */
+    val faceAuthenticationInfoStore: faceauth.FaceAuthConfig get() = diProvider.faceAuthConfig
+
+    /** The session details face matching sends with its request (its auth token). */
+    fun faceMatchingParameters(): SessionStore = userDetailsStore
+
+    /** The SDK's Sentry breadcrumb recorder, made on first read (DIProvidingBaseActivity.setupSentry reads it before Sentry starts). */
+    val sentryHandler: Lazy<sentrylogging.GallazaSentryLoggingManager> = lazy { sentrylogging.GallazaSentryLoggingManager() }
+
+    /** The splash screen's initial loading (partner info, countries, geo-IP country). */
+    val initialLoadingUseCase: app.splashscreen.viewmodel.InitialLoadingUseCase by lazy {
+        val preferences = identification.SessionPreferences(gallazaLoggingHandler, diProvider.apiServiceProvider)
+        val dependencies = app.network.SessionDependencies(
+            getApplication(), preferences, this,
+            app.network.ApiWithLogging(gallazaLoggingHandler, diProvider.apiServiceProvider.apiService),
+            gallazaLoggingHandler,
+        )
+        app.splashscreen.viewmodel.InitialLoadingUseCase(
+            app.splashscreen.viewmodel.InitialLoadingUseCase.Repository(
+                gallazaLoggingHandler, app.splashscreen.viewmodel.InitialLoadingUseCase.PartnerInfoApi(dependencies), this,
+            ),
+        )
+    }
+
+    /** The countdown that runs while the splash screen's loading request is out. */
+    val countdownHolder = SessionTimeout()
+
+    /** False once the document camera can't be used on this device; the document is then picked as a file. */
+    var isCameraAvailable = true
+
+    /** The document camera's settings state: true once the camera settings need the user (camera unavailable). */
+    class CameraDelegate {
+        val settingsState = MutableLiveData<Boolean>()
+    }
+    val cameraDelegate = CameraDelegate()
+
+    /** A part of the flow started and stopped with the activity (GallazaMainActivity.onStart/onStop). */
+    interface ActivityBoundPart {
+        fun onStart()
+        fun onStop()
+    }
+    /** A camera whose preview runs only while the activity is started. */
+    interface ActivityBoundCamera {
+        fun start()
+        fun stop()
+    }
+    class CameraControllerHolder(val camera: ActivityBoundCamera?)
+    /** Set by the screen that opens them; null while none is open, and the activity then skips them. */
+    var cameraController: CameraControllerHolder? = null
+    var cameraSession: ActivityBoundPart? = null
+    var videoSession: ActivityBoundPart? = null
+    // ---- end of group A ----
 }
