@@ -15,7 +15,6 @@ class GallazaInternalSettings(
     /** The country the backend found for the device's IP (the splash screen's loading). */
     var countryCode: CountryCode? = null,
 ) : Parcelable {
-    var countryCode: String? = null
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeInt(answers.size)
@@ -31,7 +30,6 @@ class GallazaInternalSettings(
                 }
             }
         }
-        out.writeString(countryCode)
         out.writeParcelable(countryCode, flags)
     }
 
@@ -54,7 +52,6 @@ class GallazaInternalSettings(
                         }
                     }
                 }
-                return GallazaInternalSettings(answers).apply { countryCode = parcel.readString() }
                 return GallazaInternalSettings(answers, parcel.readParcelable(CountryCode::class.java.classLoader))
             }
 
