@@ -515,146 +515,6 @@ class GallazaFlowViewModel(
     internal val navigateFromGarveLioUseCase: app.rx.wrappers.BackActionProvider
         get() = app.rx.wrappers.BackActionResolver(identificationUserDetailsService)
 
-    // ---- group F: face authentication and the liveness check ----
-    /** The liveness check's dialog state: Loading shows the loading dialog, Started dismisses it. */
-    val eventLiveData = MutableLiveData<Event<app.state2.ViewState>>()
-    private val livenessUiState = LivenessUiState()
-    /** The liveness screen's UI gate (see LivenessUiState). */
-    fun getLivenessUiState(): LivenessUiState = livenessUiState
-    // faceAuthenticationInfoStore (the container's FaceAuthConfig): group A's block has it.
-    /** Marks the identification as suspected in the callbacks' result (the service container's listener). */
-    val updateIdentificationWithSuspectedStatus: app.identification.callbacks.SuspectedListener
-        get() = diProvider.configStore.uploader
-    // ---- end of group F ----
-    // ---- group G: results, onboarding and verification screens ----
-    /** Posted when the results screen leaves its activity. */
-    val resultsClosedEvent = MutableLiveData<Event<Boolean>>()
-    /** Liveness results handed to the results screen while it is shown (it retakes the face step). */
-    val livenessResultEvent = MutableLiveData<app.ui.liveness.LivenessResult>()
-    /** true: the results screen goes on to the liveness check or the next step; reset to null once handled. */
-    val continueFromResults = MutableLiveData<Boolean?>()
-    /** Onboarding done: true opens the camera for the current step; false keeps it closed while the liveness check runs. */
-    fun setFaceCheckActive(active: Boolean) {
-        setLivenessInProgress(!active)
-        if (active) navigate()
-    }
-    /** Posted after the onboarding screen's liveness check succeeded and the flow moved on. */
-    val zoomSuccessEvent = MutableLiveData<Event<Boolean>>()
-    /** true shows the app bar's back button on the screen that posts it (the privacy policy screen). */
-    val backVisibilityEvent = MutableLiveData<Event<Boolean>>()
-    // ---- end of group G ----
-    // ---- group E: the face camera and face photo result screens ----
-    /** What the face camera screen shows (upload button, captured preview, auto-capture, face detected, blocked results). */
-    val faceCameraState = app.camera.FaceCameraState()
-    /** true while the face photo result screen shows its photo. */
-    var resultShown = false
-    fun updateResultShown(shown: Boolean) {
-        resultShown = shown
-    }
-    /** true keeps the face photo result screen's retake and next buttons hidden. */
-    var hideResultButtons = false
-    /** The face camera's last capture (picture, preview size, capture type) for its crop. */
-    internal val cameraUIParametersStore = store.CameraUIParametersStore()
-    // ---- end of group E ----
-    // --- group C: document camera screen (app.sydevio.DocumentCameraPreviewFragment) ---
-    /** Set once the document camera screen's view is created. */
-    var documentCameraShown = false
-        private set
-
-    fun setDocumentCameraActive(active: Boolean) {
-        documentCameraShown = active
-    // ---- Group D: picked files, the photo upload and result screens ----
-    /** Reads the files the user picks for upload (type, size, a cached copy, Base64). */
-    val internalStorageManager: files.InternalStorageManager by lazy {
-        files.InternalStorageManager(getApplication<Application>(), gallazaLoggingHandler)
-    }
-    /** The picture picked for upload (UploadResultHandler), shown on the upload screen; null once cleared. */
-    val uploadPhotoUri = MutableLiveData<android.net.Uri?>()
-    /** Sets the chosen issuing country on the backend (country selection); its own timer runs while the request is out. */
-    internal val setIssuingCountryToAPIUseCase: app.identification.CountrySelectionDependencies by lazy {
-        app.identification.CountrySelectionDependencies(
-            diProvider.apiServiceProvider.apiService, errorHandler, cameraSessionController, gallazaLoggingHandler,
-            diProvider.coroutineProvider, app.functional.SessionTimeout(),
-        )
-    }
-    // ---- group B: app/flow and app/documentdata ----
-    /** The session's document analysis: its update events (documentAnalyzationStateEvent) and screen state (uiState). */
-    val screenState = DocumentAnalysisViewModel()
-
-    /** Whether a photo of the document is being uploaded (cleared while the document analysis loads). */
-    var isUploading = false
-        private set
-
-    fun setIsUploading(value: Boolean) {
-        isUploading = value
-    }
-
-    /** Set when the analysed document goes straight on to the liveness check. */
-    val documentSkipped = MutableLiveData<Event<Boolean>>()
-
-    /** Which steps a retake may still offer: a retaken eID step is not offered again. */
-    class StepAvailability {
-        var eidEnabled = true
-    }
-
-    val stepAvailability = StepAvailability()
-
-    /** Loads the country's document recognition bundle (smartengines/template-mobile) and hands on its local path. */
-    internal val getSmartEnginesFileUseCase: app.flow.SmartEnginesBundleLoader by lazy {
-        app.flow.SmartEnginesBundleLoader(
-            disposables,
-            getApplication<Application>(),
-            diProvider.coroutineProvider,
-            gallazaSettings,
-            gallazaLoggingHandler,
-            diProvider.errorStoreHolder,
-            diProvider.apiServiceProvider.apiService,
-        )
-    }
-
-    /** Flags of the screens that the activity reads when the app comes back from the background. */
-    class UiStateFlags {
-        /** true while the face authentication handles the return from the background itself; the activity then only resets it. */
-        val isFaceAuthEnabled = MutableLiveData(false)
-    }
-
-    val uiStateFlags = UiStateFlags()
-
-    /** Without document recognition the flow goes on as after the country: the single document, or document selection. */
-    fun startWithDefaultDocument(context: android.content.Context) {
-        app.flow.MainViewModelStepHandler(this).onClick()
-    }
-    // ---- group H: the eID session screen ----
-    /** The eID screen's results: creates the digital-ID session, then polls its status while the screen is started. */
-    internal val eidResultsUseCase: app.ui.eidsession.EidSessionResultsUseCase by lazy {
-        app.ui.eidsession.EidSessionResultsUseCase(
-            diProvider.digitIdSessionRepository,
-            app.digitid.session.DigitIdVerificationPresenter(
-                identificationUserDetailsService,
-                diProvider.coroutineProvider,
-                errorHandler,
-                diProvider.apiServiceProvider.apiService,
-                userDetailsStore,
-                gallazaLoggingHandler,
-                cameraSessionController,
-                diProvider.networkStore,
-            ),
-            diProvider.coroutineProvider,
-            errorHandler,
-        )
-    }
-    // ---- end of group H ----
-    // ---- group I: the bank verification screen ----
-    /** The bank step is over (the bank is not listed): token polling stops and the questionnaire no longer leads back to it. */
-    fun startFinalSession() {
-        bankVerificationRedirected = true
-        getBankVerificationSessionUseCase().stopPolling()
-    }
-    /** Starts the identification session after the bank step. */
-    fun getActivateSessionStepUseCase(): bankverification.ActivateSessionStep = bankverification.ActivateSessionStep(this)
-    /** true when the user came in through a provider (partner) login, whose session the bank token is generated for anew. */
-    fun isVerificationWithPartnerSession(): Boolean = userDetailsStore.getProvider() != null
-    // ---- end of group I ----
     // ---- group A: activity wiring ----
     /** The app's foreground/background state; AppLifecycleObserver registers it on the process lifecycle. */
     val appLifecycleHolder = ForegroundTracker()
@@ -717,4 +577,151 @@ class GallazaFlowViewModel(
     var cameraSession: ActivityBoundPart? = null
     var videoSession: ActivityBoundPart? = null
     // ---- end of group A ----
+
+    // ---- group B: app/flow and app/documentdata ----
+    /** The session's document analysis: its update events (documentAnalyzationStateEvent) and screen state (uiState). */
+    val screenState = DocumentAnalysisViewModel()
+
+    /** Whether a photo of the document is being uploaded (cleared while the document analysis loads). */
+    var isUploading = false
+        private set
+
+    fun setIsUploading(value: Boolean) {
+        isUploading = value
+    }
+
+    /** Set when the analysed document goes straight on to the liveness check. */
+    val documentSkipped = MutableLiveData<Event<Boolean>>()
+
+    /** Which steps a retake may still offer: a retaken eID step is not offered again. */
+    class StepAvailability {
+        var eidEnabled = true
+    }
+
+    val stepAvailability = StepAvailability()
+
+    /** Loads the country's document recognition bundle (smartengines/template-mobile) and hands on its local path. */
+    internal val getSmartEnginesFileUseCase: app.flow.SmartEnginesBundleLoader by lazy {
+        app.flow.SmartEnginesBundleLoader(
+            disposables,
+            getApplication<Application>(),
+            diProvider.coroutineProvider,
+            gallazaSettings,
+            gallazaLoggingHandler,
+            diProvider.errorStoreHolder,
+            diProvider.apiServiceProvider.apiService,
+        )
+    }
+
+    /** Flags of the screens that the activity reads when the app comes back from the background. */
+    class UiStateFlags {
+        /** true while the face authentication handles the return from the background itself; the activity then only resets it. */
+        val isFaceAuthEnabled = MutableLiveData(false)
+    }
+
+    val uiStateFlags = UiStateFlags()
+
+    /** Without document recognition the flow goes on as after the country: the single document, or document selection. */
+    fun startWithDefaultDocument(context: android.content.Context) {
+        app.flow.MainViewModelStepHandler(this).onClick()
+    }
+
+    // --- group C: document camera screen (app.sydevio.DocumentCameraPreviewFragment) ---
+    /** Set once the document camera screen's view is created. */
+    var documentCameraShown = false
+        private set
+
+    fun setDocumentCameraActive(active: Boolean) {
+        documentCameraShown = active
+    }
+
+    // ---- Group D: picked files, the photo upload and result screens ----
+    /** Reads the files the user picks for upload (type, size, a cached copy, Base64). */
+    val internalStorageManager: files.InternalStorageManager by lazy {
+        files.InternalStorageManager(getApplication<Application>(), gallazaLoggingHandler)
+    }
+    /** The picture picked for upload (UploadResultHandler), shown on the upload screen; null once cleared. */
+    val uploadPhotoUri = MutableLiveData<android.net.Uri?>()
+    /** Sets the chosen issuing country on the backend (country selection); its own timer runs while the request is out. */
+    internal val setIssuingCountryToAPIUseCase: app.identification.CountrySelectionDependencies by lazy {
+        app.identification.CountrySelectionDependencies(
+            diProvider.apiServiceProvider.apiService, errorHandler, cameraSessionController, gallazaLoggingHandler,
+            diProvider.coroutineProvider, app.functional.SessionTimeout(),
+        )
+    }
+
+    // ---- group E: the face camera and face photo result screens ----
+    /** What the face camera screen shows (upload button, captured preview, auto-capture, face detected, blocked results). */
+    val faceCameraState = app.camera.FaceCameraState()
+    /** true while the face photo result screen shows its photo. */
+    var resultShown = false
+    fun updateResultShown(shown: Boolean) {
+        resultShown = shown
+    }
+    /** true keeps the face photo result screen's retake and next buttons hidden. */
+    var hideResultButtons = false
+    /** The face camera's last capture (picture, preview size, capture type) for its crop. */
+    internal val cameraUIParametersStore = store.CameraUIParametersStore()
+    // ---- end of group E ----
+
+    // ---- group F: face authentication and the liveness check ----
+    /** The liveness check's dialog state: Loading shows the loading dialog, Started dismisses it. */
+    val eventLiveData = MutableLiveData<Event<app.state2.ViewState>>()
+    private val livenessUiState = LivenessUiState()
+    /** The liveness screen's UI gate (see LivenessUiState). */
+    fun getLivenessUiState(): LivenessUiState = livenessUiState
+    // faceAuthenticationInfoStore (the container's FaceAuthConfig): group A's block has it.
+    /** Marks the identification as suspected in the callbacks' result (the service container's listener). */
+    val updateIdentificationWithSuspectedStatus: app.identification.callbacks.SuspectedListener
+        get() = diProvider.configStore.uploader
+    // ---- end of group F ----
+
+    // ---- group G: results, onboarding and verification screens ----
+    /** Posted when the results screen leaves its activity. */
+    val resultsClosedEvent = MutableLiveData<Event<Boolean>>()
+    /** Liveness results handed to the results screen while it is shown (it retakes the face step). */
+    val livenessResultEvent = MutableLiveData<app.ui.liveness.LivenessResult>()
+    /** true: the results screen goes on to the liveness check or the next step; reset to null once handled. */
+    val continueFromResults = MutableLiveData<Boolean?>()
+    /** Onboarding done: true opens the camera for the current step; false keeps it closed while the liveness check runs. */
+    fun setFaceCheckActive(active: Boolean) {
+        setLivenessInProgress(!active)
+        if (active) navigate()
+    }
+    /** Posted after the onboarding screen's liveness check succeeded and the flow moved on. */
+    val zoomSuccessEvent = MutableLiveData<Event<Boolean>>()
+    /** true shows the app bar's back button on the screen that posts it (the privacy policy screen). */
+    val backVisibilityEvent = MutableLiveData<Event<Boolean>>()
+    // ---- end of group G ----
+    // ---- group H: the eID session screen ----
+    /** The eID screen's results: creates the digital-ID session, then polls its status while the screen is started. */
+    internal val eidResultsUseCase: app.ui.eidsession.EidSessionResultsUseCase by lazy {
+        app.ui.eidsession.EidSessionResultsUseCase(
+            diProvider.digitIdSessionRepository,
+            app.digitid.session.DigitIdVerificationPresenter(
+                identificationUserDetailsService,
+                diProvider.coroutineProvider,
+                errorHandler,
+                diProvider.apiServiceProvider.apiService,
+                userDetailsStore,
+                gallazaLoggingHandler,
+                cameraSessionController,
+                diProvider.networkStore,
+            ),
+            diProvider.coroutineProvider,
+            errorHandler,
+        )
+    }
+    // ---- end of group H ----
+    // ---- group I: the bank verification screen ----
+    /** The bank step is over (the bank is not listed): token polling stops and the questionnaire no longer leads back to it. */
+    fun startFinalSession() {
+        bankVerificationRedirected = true
+        getBankVerificationSessionUseCase().stopPolling()
+    }
+    /** Starts the identification session after the bank step. */
+    fun getActivateSessionStepUseCase(): bankverification.ActivateSessionStep = bankverification.ActivateSessionStep(this)
+    /** true when the user came in through a provider (partner) login, whose session the bank token is generated for anew. */
+    fun isVerificationWithPartnerSession(): Boolean = userDetailsStore.getProvider() != null
+    // ---- end of group I ----
 }
