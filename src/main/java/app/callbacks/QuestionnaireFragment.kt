@@ -137,7 +137,7 @@ internal class QuestionnaireFragment : GallazaAppBarFragmentAlt() {
         }
     }
 
-    private fun setupQuestionnaire() {
+    internal fun setupQuestionnaire() {
         val adapterLinearLayoutManager = LinearLayoutManager(activity)
 
         QuestionnaireAdapter(requireActivity(), gallazaMainViewModel, questionnaireViewModel, layoutInflater, sections).also {
@@ -321,9 +321,7 @@ internal class QuestionnaireFragment : GallazaAppBarFragmentAlt() {
 
         gallazaMainViewModel.expirationEvents.observe(viewLifecycleOwner, gallazaObserver)
 
-        gallazaMainViewModel.mainScreenEvents.observe(viewLifecycleOwner, EventObserver {
-            (activity as GallazaMainActivity).addMainFragment()
-        })
+        gallazaMainViewModel.mainScreenEvents.observe(viewLifecycleOwner, EventObserver(MainScreenCallback(this, 0)))
 
         gallazaMainViewModel.cameraPermissionHelper?.permissionEvents?.observe(
             viewLifecycleOwner,

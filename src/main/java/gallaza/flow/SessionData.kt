@@ -122,6 +122,10 @@ class SessionData : SessionStore {
 
     override fun getRequestId(): String? = requestId
 
+    override fun update(answers: MutableMap<String, MutableMap<String, MutableMap<String, ConfigValue>>>) {
+        internalSettings?.answers = answers
+    }
+
     override val fileUrls: MutableMap<String?, String?> = LinkedHashMap()
 
     override val fileLists: MutableMap<String?, ArrayList<String?>> = LinkedHashMap()

@@ -63,4 +63,7 @@ interface SessionStore {
 
     /** Display names of the files uploaded for multi-file questionnaire questions, by question key. */
     val fileLists: MutableMap<String?, ArrayList<String?>>
+
+    /** Keeps the questionnaire's answers (by section, question, field) in the session's internal settings, once they are set. */
+    fun update(answers: MutableMap<String, MutableMap<String, MutableMap<String, ConfigValue>>>)
 }

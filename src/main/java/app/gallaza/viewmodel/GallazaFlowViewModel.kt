@@ -556,4 +556,70 @@ class GallazaFlowViewModel(
     /** The face camera's last capture (picture, preview size, capture type) for its crop. */
     internal val cameraUIParametersStore = store.CameraUIParametersStore()
     // ---- end of group E ----
+    // ---- group J: the questionnaire's fetch and submission (app.callbacks.QuestionnaireFragment) ----
+    /** Fetches the partner's questionnaire (GET identification/clients/{scanRef}). */
+    inner class FetchQuestionnaireUseCase {
+        fun execute(scanRef: String?): io.reactivex.rxjava3.core.Single<com.gallaza.gallazaSdk.features.questionnaire.domain.models.QuestionnaireList> =
+            diProvider.apiServiceProvider.apiService.fetchQuestionnaire(scanRef, app.session.AuthHeaders.bearerHeader(gallazaSettings.authToken))
+    }
+    val fetchQuestionnaireUseCase = FetchQuestionnaireUseCase()
+
+    /** The questionnaire requests' state: LOADING while one runs, SUCCESS (with the fetched questionnaire, or null once the answers are submitted), ERROR. */
+    class QuestionnaireUiState {
+        val stateLiveData = MutableLiveData<Resource<com.gallaza.gallazaSdk.features.questionnaire.domain.models.QuestionnaireModel>>()
+    }
+    val uiState = QuestionnaireUiState()
+    /** Posted (true) when a questionnaire request runs longer than its screen's timer. */
+    val expirationEvents = MutableLiveData<Event<Boolean>>()
+    /** Posted (true) once the questionnaire's answers are submitted: the flow goes on past the questionnaire. */
+    val mainScreenEvents = MutableLiveData<Event<Boolean>>()
+
+    /** The questionnaire's camera permission answers (permissionEvents) and the file picked for its question (resultLiveData). */
+    class CameraPermissionHelper {
+        val permissionEvents = MutableLiveData<Event<Boolean>>()
+        val resultLiveData = MutableLiveData<Event<android.net.Uri>>()
+    }
+    val cameraPermissionHelper: CameraPermissionHelper? = CameraPermissionHelper()
+
+    /**
+     * Submits the questionnaire's answers (PUT identification/identifications/{scanRef}/): each
+     * question's "value" as a plain bool, string or string list (other values are left out);
+     * success posts [mainScreenEvents], failure goes to the flow's error handling.
+     */
+    fun packAndRequestQuestionnaire() {
+        val sections = LinkedHashMap<String, Any?>()
+        for ((sectionKey, questions) in getAllAnswers()) {
+            val section = LinkedHashMap<String, Any?>()
+            for ((questionKey, fields) in questions) {
+                section[questionKey] = when (val value = fields["value"]) {
+                    is gallaza.config.value.ConfigValue.BoolValue -> mapOf("value" to value.value)
+                    is gallaza.config.value.ConfigValue.StringListValue -> mapOf("value" to value.value)
+                    is gallaza.config.value.ConfigValue.StringValue -> mapOf("value" to value.value)
+                    null -> null
+                    else -> continue
+                }
+            }
+            sections[sectionKey] = section
+        }
+        val submission = com.gallaza.gallazaSdk.features.questionnaire.domain.models.QuestionnaireSubmissionModel(
+            com.gallaza.gallazaSdk.features.questionnaire.domain.models.SectionSubmissionModel(sections)
+        )
+        uiState.stateLiveData.value = Resource.loading(null)
+        gallazaLoggingHandler.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "started - identification/identifications")
+        disposables.add(
+            diProvider.apiServiceProvider.apiService.submitQuestionnaire(
+                identificationUserDetailsService?.partnerInfo?.scanRef,
+                submission,
+                app.session.AuthHeaders.bearerHeader(gallazaSettings.authToken),
+            )
+                .subscribeOn(diProvider.coroutineProvider.io)
+                .observeOn(diProvider.coroutineProvider.main)
+                .subscribe({
+                    gallazaLoggingHandler.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "finishedPost - identification/identifications")
+                    uiState.stateLiveData.value = Resource.success(null)
+                    mainScreenEvents.value = Event(true)
+                }, { ErrorHandler(this)(it) })
+        )
+    }
+    // ---- end of group J ----
 }

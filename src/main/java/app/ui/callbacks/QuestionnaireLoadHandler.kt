@@ -13,8 +13,8 @@ class QuestionnaireLoadHandler(private val activity: GallazaMainActivity) : Func
             val fetchQuestionnaireUseCase = gallazaMainViewModel.fetchQuestionnaireUseCase
             // Throws if sessionData is null, so this flag must only arrive after session data
             // exists.
-            val sessionData = gallazaMainViewModel.sessionData!!
-            val questionnaireRequest = fetchQuestionnaireUseCase.execute(sessionData.tokenData.scanRef)
+            val sessionData = gallazaMainViewModel.identificationUserDetailsService!!
+            val questionnaireRequest = fetchQuestionnaireUseCase.execute(sessionData.partnerInfo.scanRef)
             val questionnaireMapper = QuestionnaireMapper(gallazaMainViewModel)
             // Map the response and run it on the view model's schedulers
             val scheduledRequest = questionnaireRequest.flatMap { questionnaireMapper(it) }
@@ -24,7 +24,7 @@ class QuestionnaireLoadHandler(private val activity: GallazaMainActivity) : Func
             val errorHandler = ErrorHandler(gallazaMainViewModel)
             // Successful responses go to the identifications handler and failures go to the error
             // handler.
-            val observer = fn.c_2({ responseHandler(it) }, { errorHandler(it) })
+            val observer = fn.c_2(responseHandler, errorHandler)
             scheduledRequest.subscribe(observer)
             // The observer joins the view model's disposables so its subscription is tracked
             // there.
