@@ -146,6 +146,7 @@ internal class QuestionnaireFragment : GallazaAppBarFragmentAlt() {
             questionnaireRecyclerView.adapter = adapter
 
             questionnaireRecyclerView.layoutManager = adapterLinearLayoutManager
+            adapter.scrollListener = QuestionnaireAdapter.ScrollListener { scrollView.fullScroll(View.FOCUS_DOWN) }
 
             adapter.validityLiveData?.observe(viewLifecycleOwner, EventObserver { isValid ->
                 continueButton.isEnabled = isValid

@@ -69,7 +69,7 @@ import validation.TextValidator
  * conditional questions.
  */
 class QuestionnaireAdapter(
-    val activity: FragmentActivity,
+    @JvmField val activity: FragmentActivity,
     val repository: GallazaFlowViewModel,
     val viewModel: QuestionnaireViewModel,
     val inflater: LayoutInflater,
@@ -77,30 +77,37 @@ class QuestionnaireAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var currentQuestion: QuestionnaireQuestion? = null
-    var questions: ArrayList<QuestionnaireQuestion>? = null
+    @JvmField var questions: ArrayList<QuestionnaireQuestion>? = null
     var allQuestions: ArrayList<QuestionnaireQuestion>? = null
     var section: QuestionnaireSection? = null
     var dialog: androidx.appcompat.app.AlertDialog? = null
+
+    /** Scrolls the questionnaire screen on after a picked country joined its list; the screen sets it. */
+    fun interface ScrollListener {
+        fun startScroll()
+    }
+
+    var scrollListener: ScrollListener? = null
 
     /**
      * Emits true only when no entry in validity is false. Every input path recomputes and posts it
      * after changing validity.
      */
-    val validityLiveData = MutableLiveData<Event<Boolean>>()
+    @JvmField val validityLiveData = MutableLiveData<Event<Boolean>>()
 
     // Answers: key = question key, value = map with a "value" entry
-    var answers: LinkedHashMap<String?, Map<String, ConfigValue?>> = LinkedHashMap()
+    @JvmField var answers: LinkedHashMap<String?, Map<String, ConfigValue?>> = LinkedHashMap()
 
     /**
      * Keyed by question key. A single false entry blocks the whole questionnaire, and a question
      * with no entry counts as valid. Optional questions are set to true or left out.
      */
-    var validity: LinkedHashMap<String?, Boolean> = LinkedHashMap()
+    @JvmField var validity: LinkedHashMap<String?, Boolean> = LinkedHashMap()
 
     inner class CheckboxViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val titleView: TextView = view.findViewById(R.id.gallaza_textview_question_title)
         val descriptionView: TextView = view.findViewById(R.id.gallaza_textview_question_description)
-        val checkBox: CheckBox = view.findViewById(R.id.gallaza_checkbox_question_choice)
+        @JvmField val checkBox: CheckBox = view.findViewById(R.id.gallaza_checkbox_question_choice)
         val choiceTitleView: TextView = view.findViewById(R.id.gallaza_textview_question_choice_title)
 
         init {
@@ -113,7 +120,7 @@ class QuestionnaireAdapter(
     inner class ColorViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val titleView: TextView = view.findViewById(R.id.gallaza_textview_question_title)
         val descriptionView: TextView = view.findViewById(R.id.gallaza_textview_question_description)
-        val colorView: ConstraintLayout = view.findViewById(R.id.gallaza_layout_color_input_view)
+        @JvmField val colorView: ConstraintLayout = view.findViewById(R.id.gallaza_layout_color_input_view)
 
         init {
             view.onClick { view.clearFocus() }
@@ -557,7 +564,7 @@ class QuestionnaireAdapter(
     inner class ListViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val titleView: TextView = view.findViewById(R.id.gallaza_textview_question_title)
         val descriptionView: TextView = view.findViewById(R.id.gallaza_textview_question_description)
-        val inputView: EditText = view.findViewById(R.id.gallaza_et_input_view)
+        @JvmField val inputView: EditText = view.findViewById(R.id.gallaza_et_input_view)
 
         val textWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -817,7 +824,7 @@ class QuestionnaireAdapter(
         val descriptionView: TextView = view.findViewById(R.id.gallaza_textview_question_description)
         val checkboxList: RecyclerView = view.findViewById(R.id.gallaza_rv_checkboxes)
 
-        val selectedValues = ArrayList<String>()
+        @JvmField val selectedValues = ArrayList<String>()
 
         init {
             view.onClick { view.clearFocus() }
@@ -828,7 +835,7 @@ class QuestionnaireAdapter(
         var selectedChoice: QuestionChoice? = null
         val titleView: TextView = view.findViewById(R.id.gallaza_textview_question_title)
         val descriptionView: TextView = view.findViewById(R.id.gallaza_textview_question_description)
-        val spinner: Spinner = view.findViewById(R.id.gallaza_spinner_input_view)
+        @JvmField val spinner: Spinner = view.findViewById(R.id.gallaza_spinner_input_view)
 
         init {
             view.onClick { view.clearFocus() }
