@@ -328,6 +328,9 @@ internal class QuestionnaireFragment : GallazaAppBarFragmentAlt() {
             viewLifecycleOwner,
             EventObserver { isGranted -> (activity as GallazaMainActivity).onCameraPermissionEvent(isGranted) })
 
+        // A file picked for a file question (UploadResultHandler) is uploaded and becomes its answer.
+        gallazaMainViewModel.cameraPermissionHelper?.resultLiveData?.observe(viewLifecycleOwner, EventObserver(UriSelectedCallback(this)))
+
         applyPartnerInfo(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo, view)
 
         // Initial icon only. setupQuestionnaire switches it to a back arrow past the first

@@ -49,7 +49,7 @@ internal class UriSelectedCallback(
                 val adapterAnswers = fragment.adapter?.answers?.get(currentQuestion.key) as Map<*, *>?
                     ?: LinkedHashMap<String, Any?>()
 
-                val valueList = (adapterAnswers["value"] as? ConfigValue.StringListValue)?.value
+                val valueList = (adapterAnswers["value"] as? ConfigValue.StringListValue)?.value?.toMutableList()
 
                 // The new name is appended to the list read from the adapter's answers, so the
                 // request carries earlier files too.

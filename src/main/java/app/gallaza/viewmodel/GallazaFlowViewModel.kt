@@ -621,5 +621,28 @@ class GallazaFlowViewModel(
                 }, { ErrorHandler(this)(it) })
         )
     }
+
+    /** Uploads a questionnaire question's file (POST identification/clients/{scanRef}/questionnaire/questions/{questionRef}/files/). */
+    inner class UploadQuestionnaireFileUseCase {
+        /** [questionRef]: "section.question"; [onUploaded] gets the QuestionFileUploadResponseModel; failures go to the flow's error handling. */
+        fun upload(
+            questionRef: String,
+            model: com.gallaza.gallazaSdk.features.questionnaire.domain.models.QuestionFileUploadModel,
+            onUploaded: (Any?) -> Unit,
+        ) {
+            disposables.add(
+                diProvider.apiServiceProvider.apiService.uploadQuestionnaireFile(
+                    identificationUserDetailsService?.partnerInfo?.scanRef,
+                    questionRef,
+                    model,
+                    app.session.AuthHeaders.bearerHeader(gallazaSettings.authToken),
+                )
+                    .subscribeOn(diProvider.coroutineProvider.io)
+                    .observeOn(diProvider.coroutineProvider.main)
+                    .subscribe({ onUploaded(it) }, { errorHandler.handleError(gallazaSettings.authToken, it) })
+            )
+        }
+    }
+    val uploadQuestionnaireFileUseCase = UploadQuestionnaireFileUseCase()
     // ---- end of group J ----
 }
