@@ -24,7 +24,9 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.android.gms.internal.measurement.h6_2
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
+import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.EventObserver
+import com.gallaza.gallazaSdk.idenfycore.networking.Resource
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import app.country.CountryItem
 import gallaza.config.value.ConfigValue
@@ -314,6 +316,13 @@ internal class QuestionnaireFragment : GallazaAppBarFragmentAlt() {
                 null,
                 requireContext()
             )
+        }
+
+        // The questionnaire is fetched once, when its screen first shows (the activity's
+        // QuestionnaireLoadHandler); until it arrives the screen shows its loading state.
+        if (gallazaMainViewModel.uiState.stateLiveData.value == null) {
+            gallazaMainViewModel.uiState.stateLiveData.value = Resource.loading(null)
+            gallazaMainViewModel.inProcessResults.activityEvent.value = Event(true)
         }
 
         questionnaireViewModel.nextEvents.observe(viewLifecycleOwner, EventObserver {
