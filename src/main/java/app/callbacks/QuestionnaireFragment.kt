@@ -24,7 +24,9 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.android.gms.internal.measurement.h6_2
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
+import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.EventObserver
+import com.gallaza.gallazaSdk.idenfycore.networking.Resource
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import app.country.CountryItem
 import gallaza.config.value.ConfigValue
@@ -137,7 +139,7 @@ internal class QuestionnaireFragment : GallazaAppBarFragmentAlt() {
         }
     }
 
-    private fun setupQuestionnaire() {
+    internal fun setupQuestionnaire() {
         val adapterLinearLayoutManager = LinearLayoutManager(activity)
 
         QuestionnaireAdapter(requireActivity(), gallazaMainViewModel, questionnaireViewModel, layoutInflater, sections).also {
@@ -146,6 +148,7 @@ internal class QuestionnaireFragment : GallazaAppBarFragmentAlt() {
             questionnaireRecyclerView.adapter = adapter
 
             questionnaireRecyclerView.layoutManager = adapterLinearLayoutManager
+            adapter.scrollListener = QuestionnaireAdapter.ScrollListener { scrollView.fullScroll(View.FOCUS_DOWN) }
 
             adapter.validityLiveData?.observe(viewLifecycleOwner, EventObserver { isValid ->
                 continueButton.isEnabled = isValid
@@ -315,19 +318,27 @@ internal class QuestionnaireFragment : GallazaAppBarFragmentAlt() {
             )
         }
 
+        // The questionnaire is fetched once, when its screen first shows (the activity's
+        // QuestionnaireLoadHandler); until it arrives the screen shows its loading state.
+        if (gallazaMainViewModel.uiState.stateLiveData.value == null) {
+            gallazaMainViewModel.uiState.stateLiveData.value = Resource.loading(null)
+            gallazaMainViewModel.inProcessResults.activityEvent.value = Event(true)
+        }
+
         questionnaireViewModel.nextEvents.observe(viewLifecycleOwner, EventObserver {
             scrollView.smoothScrollTo(0, 0)
         })
 
         gallazaMainViewModel.expirationEvents.observe(viewLifecycleOwner, gallazaObserver)
 
-        gallazaMainViewModel.mainScreenEvents.observe(viewLifecycleOwner, EventObserver {
-            (activity as GallazaMainActivity).addMainFragment()
-        })
+        gallazaMainViewModel.mainScreenEvents.observe(viewLifecycleOwner, EventObserver(MainScreenCallback(this, 0)))
 
         gallazaMainViewModel.cameraPermissionHelper?.permissionEvents?.observe(
             viewLifecycleOwner,
             EventObserver { isGranted -> (activity as GallazaMainActivity).onCameraPermissionEvent(isGranted) })
+
+        // A file picked for a file question (UploadResultHandler) is uploaded and becomes its answer.
+        gallazaMainViewModel.cameraPermissionHelper?.resultLiveData?.observe(viewLifecycleOwner, EventObserver(UriSelectedCallback(this)))
 
         applyPartnerInfo(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo, view)
 
