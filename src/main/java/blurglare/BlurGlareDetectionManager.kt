@@ -24,6 +24,11 @@ class BlurGlareDetectionManager(
     /** Detection runs only while this is set (the document camera sets it for the front side). */
     val enabled = AtomicBoolean(false)
 
+    /** Readies detection on the splash when the partner asks for blur and glare checks: it stays off until a capture turns it on. */
+    fun checkBlurAndGlare() {
+        enabled.set(false)
+    }
+
     /** (blur, glare) of [photo]'s centre area with the width/height [ratio] (the whole photo for a ratio <= 0). */
     fun detect(photo: BitmapPhoto, ratio: Double): Pair<Float, Float>? {
         val source = photo.bitmap

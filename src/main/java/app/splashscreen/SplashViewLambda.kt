@@ -238,7 +238,7 @@ class SplashViewLambda (
                     if (partnerInfo.smartEngines) {
                         // Uses the first country's code; first() throws NoSuchElementException on
                         // an empty countriesList.
-                        viewModel.getSmartEnginesFileUseCase.execute(countriesList.first().code, FlowViewModelLambda(viewModel, 1))
+                        viewModel.getSmartEnginesFileUseCase.requestString(countriesList.first().code, FlowViewModelLambda(viewModel, 1))
                     } else {
                         viewModel.handleInitialLoadingData(viewModel.initialLoadingData!!)
                     }

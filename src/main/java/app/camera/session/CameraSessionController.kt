@@ -25,6 +25,9 @@ interface CameraSessionController {
 
     fun observeSkipAllowed(): Observable<Boolean>
 
+    /** Emits true once every photo step but MIRALIA is uploaded: the provider login waits for it. */
+    fun getLoginResponse(): Observable<Boolean>
+
     fun stopSession()
 
     fun observeUploadResult(): Observable<PhotoUploadResultModel>

@@ -215,6 +215,8 @@ internal class IdentificationSessionController(
         return photoReady
     }
 
+    override fun getLoginResponse(): ValueSubject<Boolean> = allPhotosUploadedTrigger
+
     override fun observeFaceReady(): ValueSubject<Boolean> {
         return liveChecksReady
     }

@@ -464,7 +464,7 @@ class GallazaFlowViewModel(
             upload.subscribeOn(diProvider.coroutineProvider.io)
                 .observeOn(diProvider.coroutineProvider.main)
                 .subscribe(
-                    { cameraSessionController.onPhotoUploaded(it, step, analysisSkippedEnum) },
+                    { cameraSessionController.submitPhoto(it, step, analysisSkippedEnum) },
                     { errorHandler.handleError(gallazaSettings.authToken, it) },
                 )
         )

@@ -408,7 +408,7 @@ open class GallazaMainActivity : DIProvidingBaseActivity(),
             .forEach { step ->
                 if (step is DocumentStep.SimpleStep) {
                     // Steps already covered by the liveness check are reported as uploaded
-                    gallazaMainViewModel.cameraSessionController?.onPhotoUploaded(
+                    gallazaMainViewModel.cameraSessionController?.submitPhoto(
                         PhotoUploadResultModel(true, true),
                         step.name,
                         SkipAnalysisEnum.Success
