@@ -17,6 +17,12 @@ class InternalStorageManager internal constructor(
     /** The MIME type the content provider gives for [uri], or null. */
     fun getMimeType(uri: Uri, activity: Activity): String? = activity.contentResolver.getType(uri)
 
+    /** The picked file's name: its display name from the provider, else the last part of its path. */
+    fun getFileName(uri: Uri): String =
+        context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use { cursor ->
+            if (cursor.moveToFirst() && !cursor.isNull(0)) cursor.getString(0) else null
+        } ?: uri.lastPathSegment.orEmpty()
+
     /** The file's size in bytes (from the provider, else by reading it); 0 when it can't be read. */
     fun getFileSize(uri: Uri): Long {
         context.contentResolver.query(uri, arrayOf(OpenableColumns.SIZE), null, null, null)?.use { cursor ->

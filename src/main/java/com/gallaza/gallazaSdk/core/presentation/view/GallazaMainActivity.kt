@@ -573,6 +573,15 @@ open class GallazaMainActivity : DIProvidingBaseActivity(),
         gallazaMainViewModel.errorHandler.handleError(null, errorResponse)
     }
 
+    /** A file question's camera permission answer: granted picks a photo, refused falls back to a document file. */
+    fun onCameraPermissionEvent(isGranted: Boolean) {
+        if (isGranted) {
+            pickers.FilePickers.openImagePicker(this, app.flow.UploadResultHandler.RESULT_CODE_CAMERA_PERMISSIONS_PHOTO)
+        } else {
+            pickers.FilePickers.openDocumentPicker(this, app.flow.UploadResultHandler.RESULT_CODE_CAMERA_FALLBACK)
+        }
+    }
+
     fun setupCameraDependencyTree() {
         // The processor is built at most once per activity. The call does nothing until a liveness
         // session exists, so it is safe to call again later.
