@@ -200,6 +200,7 @@ public final class Backend {
         route("POST", "liveliness/authenticate/error", this::reportError);
         route("POST", "identification/get/redirect-url", this::redirectUrl);
         route("GET", "liveliness/license/mobile", this::livenessLicense);
+        route("POST", "facial-authentication/token-info", this::faceAuthTokenInfo);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
@@ -426,5 +427,26 @@ public final class Backend {
     /** The liveness licence server stand-in: it always refuses. */
     private String livenessLicense(Call call) throws Refusal {
         throw new Refusal(403, null, "No liveness licence is issued to this device");
+    }
+
+    /**
+     * What the face authentication token opens (FaceAuthenticationTokenTypeResponse): the partner's
+     * faceAuthentication entry (type, method, autoCapture) with the partner's environment, detection
+     * types, branding, Sentry flag and locale. A token without that entry opens no face authentication.
+     */
+    private String faceAuthTokenInfo(Call call) throws Refusal, JSONException {
+        Session session = call.session();
+        JSONObject face = session.partner.optJSONObject("faceAuthentication");
+        if (face == null) {
+            throw new Refusal(401, "TOKEN_NOT_VALID", "The auth token is not a face authentication token");
+        }
+        JSONObject answer = new JSONObject(face.toString());
+        String[][] names = {{"environment", "environment"}, {"isSdkFullCustomization", "sdkFullCustomization"},
+                {"isSdkWhiteLabeled", "sdkWhiteLabeled"}, {"detectionTypes", "detectionTypes"},
+                {"logSentry", "logSentry"}, {"locate", "locale"}};
+        for (String[] name : names) {
+            answer.put(name[1], session.partner.opt(name[0]));
+        }
+        return answer.toString();
     }
 }

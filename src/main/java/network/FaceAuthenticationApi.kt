@@ -3,6 +3,7 @@ package network
 import com.gallaza.gallazaSdk.faceauthentication.domain.models.FaceAuthToken
 import com.gallaza.gallazaSdk.faceauthentication.domain.models.FaceMatchingAuthenticationResponse
 import com.gallaza.gallazaSdk.faceauthentication.domain.models.FaceAuthenticationRequestBody
+import com.gallaza.gallazaSdk.faceauthentication.domain.models.FaceAuthenticationTokenTypeResponse
 import com.gallaza.gallazaSdk.faceauthentication.domain.models.FaceMatchingRequestBody
 import com.gallaza.gallazaSdk.faceauthentication.domain.models.LivenessAuthenticationResponse
 import com.gallaza.gallazaSdk.liveness.idcheck.data.models.LivenessEnrollmentModel
@@ -43,4 +44,9 @@ interface FaceAuthenticationApi {
     @Headers("Content-Type: application/json")
     @POST("liveliness/authenticate/v3")
     fun authenticateLiveness(@Body body: FaceAuthenticationRequestBody): Single<LivenessAuthenticationResponse>
+
+    /** What kind of face authentication the token opens (type, method, environment, detection types). */
+    @Headers("Content-Type: application/json")
+    @POST("facial-authentication/token-info")
+    fun tokenInfo(@Body faceAuthToken: FaceAuthToken): Single<FaceAuthenticationTokenTypeResponse>
 }

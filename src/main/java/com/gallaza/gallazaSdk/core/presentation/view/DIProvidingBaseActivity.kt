@@ -47,6 +47,8 @@ import app.dialog.FaceAuthenticationFlow
 import app.dialog.FaceMatchingRepositoryImpl
 import app.dialog.FaceMatchingUseCase
 import faceauth2.FaceAuthViewModel
+import authentication.FaceAuthUseCase
+import liveness.LivenessUseCase
 import app.flow.LivenessStarter as MainScreenHolder
 import io.p100.app.R
 import io.sentry.android.core.AndroidLogger
@@ -221,8 +223,8 @@ open class DIProvidingBaseActivity : ThemedActivityContext() {
         val documentType = gallazaMainViewModel.diProvider.documentType.value
 
         FaceAuthViewModel(
-            iDfyApi,
-            faceAuthenticationApi,
+            FaceAuthUseCase(faceAuthenticationApi),
+            LivenessUseCase(faceAuthenticationApi),
             sessionDataApi,
             gallazaSettings,
             faceAuthenticationEventTracker,
