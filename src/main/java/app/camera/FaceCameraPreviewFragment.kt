@@ -909,4 +909,12 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
         }
     }
 
+    // ---- group K: hooks the face authentication's camera (app.faceauth.FaceCameraPreviewFragment) overrides ----
+    /** The face was held long enough for face authentication: the camera's buttons return to their enabled state. */
+    open fun showBlurryPhotoForFaceAuth() = cameraCroppingViewModel.showBlurryPhoto()
+
+    /** The captured face photo is ready: the face photo result screen shows it. */
+    open fun navigateToNextStep() {
+        gallazaMainViewModel.navigation.showFacePhotoResult.value = Event(true)
+    }
 }

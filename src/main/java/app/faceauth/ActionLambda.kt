@@ -27,7 +27,7 @@ class ActionLambda(
                 fragment.faceAuthViewModel.faceAuthUseCase(
                     fragment.activity as FaceAuthenticationActivity,
                     photo,
-                    fragment.settings.scanCode,
+                    fragment.cameraCroppingViewModel.analysisData,
                 )
             }
             else -> {

@@ -94,14 +94,14 @@ class FaceAuthenticationFragment : FacePhotoResultFragment() {
                         faceAuthenticationViewModel.faceAuthUseCase(
                             activity as FaceAuthenticationActivity,
                             photo,
-                            getCameraViewModel().scanCode,
+                            cameraCroppingViewModel.analysisData,
                         )
                     },
                     null,
                 ),
             )
         } else {
-            submitPhotoFallback(null)
+            super.submitPhoto()
         }
     }
 

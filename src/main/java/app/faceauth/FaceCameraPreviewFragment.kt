@@ -22,6 +22,8 @@ import com.gallaza.gallazaSdk.idenfycore.models.documentTypeData.DocumentTypeEnu
 import com.gallaza.gallazaSdk.idenfycore.presentation.models.InstructionEnum
 import com.gallaza.gallazaSdk.uicomponents.GallaZaTextView
 import app.camera.FaceCameraPreviewFragment as CameraPreviewFragment
+import app.camera.LogoLayoutListener
+import app.camera.presentation.BottomActionsLayoutRunnable
 import androidx.camera.core.CameraSelector as CameraBindingConfig
 import androidx.camera.lifecycle.ProcessCameraProvider as CameraRequest
 import cropping.ButtonsState.CameraSessionButtonsEnabled
@@ -77,12 +79,12 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
                 val buttons = bottomActionButtonsV2
                 // Posted to the view's queue rather than called directly; with no view, no capture
                 // starts.
-                fragmentView?.post { vm.startCapture(fragmentView, buttons) }
+                fragmentView?.post(BottomActionsLayoutRunnable(vm, fragmentView, buttons))
             }
         }
     }
 
-    override fun onCloseClicked() {
+    override fun handleBackPress() {
         if (gallazaMainViewModel.gallazaSettings.faceAuthenticationInitialization.gallazaFaceAuthUISettings.skipOnBoardingView &&
             gallazaMainViewModel.diProvider.faceAuthConfig.authenticationMethod == FaceAuthenticationMethod.FACE_MATCHING) {
             (activity as FaceAuthenticationActivity).closeFaceAuthenticationAlertDialogUseCase.run()
@@ -106,8 +108,8 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
 
     override fun showBlurryPhotoForFaceAuth() {
         super.showBlurryPhotoForFaceAuth()
-        cameraCroppingViewModel.capturedPhoto.value = null
-        cameraCroppingViewModel.photoPreview.value = null
+        cameraCroppingViewModel.faceState.value = null
+        cameraCroppingViewModel.photoState.value = null
         // Freeze the last preview frame on top of the camera preview
         val frozenFrame = ImageView(context)
         frozenFrame.setImageBitmap(viewFinder?.bitmap)
@@ -133,7 +135,7 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
         // A threshold already at or below 0 means the countdown has run out, so the detection loop
         // is stopped instead of counted.
         if (!store.faceMatchingEnabled || store.matchingThreshold <= 0) {
-            stopFaceDetectionLoop()
+            super.stopFaceDetection()
             return
         }
         // Each detection call restarts the countdown that showControlsIfAutoCapture counts down.
@@ -150,13 +152,13 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
         }
         when (state) {
             QuickFaceDetectionStatus.STARTED_LOADING -> {
-                showLoadingProgress(0.1)
+                handleFaceDetectionProgressChange(0.1)
                 view?.performHapticFeedback(4)
             }
             QuickFaceDetectionStatus.LOADING -> {
                 // Progress grows with the attempt count, e.g. 8 / 16.0 = 0.5; attempt 16 gives
                 // 1.0.
-                showLoadingProgress(gallazaMainViewModel.diProvider.faceAuthConfig.attemptCount / 16.0)
+                handleFaceDetectionProgressChange(gallazaMainViewModel.diProvider.faceAuthConfig.attemptCount / 16.0)
             }
             QuickFaceDetectionStatus.SUCCESS -> {
                 bottomActionButtonsV2.alpha = 1.0f
@@ -192,7 +194,7 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
         }
     }
 
-    override fun onFaceDetectionResult(err: Throwable) {
+    override fun onCameraError(err: Throwable) {
         // This message restarts the camera and leaves the retry counter alone; every other error
         // counts toward the retry limit.
         if (err.message != "Can't take photo") {
@@ -206,15 +208,15 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
                 step.count = 0
             }
             if (ran) {
-                mainHandler?.postDelayed({ retryCapture() }, 300)
+                mainHandler?.postDelayed({ capturePhoto() }, 300)
             } else {
                 loggingUseCase?.logEvent(GallazaLoggingTypeEnum.CAMERALOG.tag, err.message ?: "", err)
-                mainHandler?.postDelayed({ showCaptureError() }, 300)
+                mainHandler?.postDelayed({ (activity as? com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity)?.cameraErrorDialogUseCase?.observeResult(null) }, 300)
             }
             return
         }
         loggingUseCase?.logEvent(GallazaLoggingTypeEnum.CAMERALOG.tag, err.message ?: "", err)
-        mainHandler?.postDelayed({ restartCamera() }, 300)
+        mainHandler?.postDelayed({ startCameraSession() }, 300)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -339,29 +341,29 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
         cameraSize: Size
     ) {
         // In face authentication the base camera binding is skipped.
-        if (!isFaceAuthentication()) {
+        if (!isExternalCaptureEnabled()) {
             super.bindCameraUseCases(provider, rotation, lensFacing, cachedImage, cameraSize)
         }
     }
 
-    override fun emitCaptureCompleted(bitmap: BitmapPhoto, captureState: CameraXCaptureState) {
+    override fun showCaptureResult(bitmap: BitmapPhoto, captureState: CameraXCaptureState?) {
         val fi = gallazaMainViewModel
         // While matching is counting down, the photo goes to preparePhotoForStep on the flow's
         // coroutine scope and onPhotoPrepared follows, instead of the default completion.
         if (fi.faceAuthenticationInfoStore.faceMatchingEnabled && fi.faceAuthenticationInfoStore.matchingThreshold > 0) {
             val photo = StepPhoto.Captured(bitmap)
-            val onPrepared = { onPhotoPrepared() }
+            val onPrepared = { navigateToNextStep() }
             fi.viewModelScope.launch { fi.preparePhotoForStep(photo, onPrepared) }
         } else {
-            super.emitCaptureCompleted(bitmap, captureState)
+            super.showCaptureResult(bitmap, captureState)
         }
     }
 
-    override fun isFaceAuthentication(): Boolean {
+    override fun isExternalCaptureEnabled(): Boolean {
         return gallazaMainViewModel.gallazaSettings.faceAuthenticationInitialization.isFaceAuthentication
     }
 
-    override fun isAutoCaptureEnabled(): Boolean? {
+    override fun isFaceCaptureEnabled(): Boolean? {
         return gallazaMainViewModel.diProvider.faceAuthConfig.autoCaptureEnabled
     }
 
@@ -369,11 +371,11 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
         faceAuthViewModel.navigateEvent.value = Event(true)
     }
 
-    override fun resetCameraPreview() {
+    override fun startRecording() {
         // While the loading dialog shows, the reset is skipped so the frozen frame stays in place.
         val shouldDismiss = loadingDialog?.isShowing ?: false
         if (!shouldDismiss) {
-            super.resetCameraPreview()
+            super.startRecording()
         }
     }
 

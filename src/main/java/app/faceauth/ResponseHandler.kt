@@ -89,7 +89,7 @@ class ResponseHandler(
 
                 // The token string is stored before the session URL opens in a browser and polling
                 // starts for the scan reference.
-                gallazaMainViewModel.userDetailsStore.sessionDetails.tokenString = token.tokenString
+                gallazaMainViewModel.bankTokenString = token.tokenString
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(token.sessionUrl)))
                 gallazaMainViewModel.getBankVerificationSessionUseCase().startPolling(
                     gallazaMainViewModel.identificationUserDetailsService!!.partnerInfo.scanRef

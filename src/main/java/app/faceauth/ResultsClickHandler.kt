@@ -17,9 +17,9 @@ class ResultsClickHandler(val target: Any, val mode: Int) : (Any?) -> Unit {
                 // GallazaFlowViewModel target. Any other types throw.
                 val path = value as String
                 val viewModel = target as GallazaFlowViewModel
-                viewModel.filePathStore.filePathLiveData.value = Event(path)
+                viewModel.navigation.stringEvent.value = Event(path)
                 // The path is published before navigating to nextStep.
-                viewModel.navigateTo(viewModel.nextStep)
+                viewModel.navigate()
             }
         }
     }

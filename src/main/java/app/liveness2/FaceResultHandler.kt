@@ -21,7 +21,7 @@ internal class FaceResultHandler(
      * controller is null.
      */
     override fun onSuccess() {
-        gallazaMainViewModel.cameraSessionController?.onPhotoUploaded(
+        gallazaMainViewModel.cameraSessionController?.submitPhoto(
             PhotoUploadResultModel(true, true),
             Step.FACE.jsonName,
             SkipAnalysisEnum.Success

@@ -22,16 +22,16 @@ class FaceAuthLambda(private val caseIndex: Int, private val capture: Any) : (An
                 // used.
                 val it = p1 as View
                 val f = capture as FaceAuthenticationActivity
-                val dialog = app.callbacks.S0
+                val dialog = f.dialog
                 // The dialog may be null, in which case nothing is dismissed.
                 dialog?.dismiss()
 
                 // ACTIVE_LIVENESS sets one event, every other method sets the other.
-                if (f.faceAuthenticationViewModel.h.a === FaceAuthenticationMethod.ACTIVE_LIVENESS) {
+                if (f.gallazaMainViewModel.diProvider.faceAuthConfig.authenticationMethod === FaceAuthenticationMethod.ACTIVE_LIVENESS) {
                     // setValue must run on the main thread.
-                    f.faceAuthenticationViewModel.v.setValue(Event(true))
+                    f.faceAuthenticationViewModel.onBoardingEvent.setValue(Event(true))
                 } else {
-                    f.faceAuthenticationViewModel.r.setValue(Event(true))
+                    f.faceAuthenticationViewModel.resultEvent.setValue(Event(true))
                 }
             }
         }

@@ -724,4 +724,13 @@ class GallazaFlowViewModel(
     /** true when the user came in through a provider (partner) login, whose session the bank token is generated for anew. */
     fun isVerificationWithPartnerSession(): Boolean = userDetailsStore.getProvider() != null
     // ---- end of group I ----
+    // ---- group K: face authentication ----
+    /** The bank verification token's string, kept while its session runs in the browser. */
+    var bankTokenString: String? = null
+    /** The face authentication's captured photo becomes the face camera's last capture; onPrepared then moves on. */
+    fun preparePhotoForStep(photo: app.ui.capture.StepPhoto.Captured, onPrepared: () -> Unit) {
+        cameraUIParametersStore.bitmapPhoto = photo.photo
+        onPrepared()
+    }
+    // ---- end of group K ----
 }
