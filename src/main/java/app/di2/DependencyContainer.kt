@@ -288,4 +288,26 @@ class DependencyContainer(val application: Application) {
             .create(network.FaceAuthenticationApi::class.java)
     }
     // ---- end of group A ----
+    // ---- group K: the liveness ID check's use cases (liveness.flow.ZoomIdCheckUseCaseInitializer) ----
+    /** The liveness endpoints (enrollment, ID check), on the SDK's HTTP client. */
+    val livenessApi: app.liveness.network.LivenessApi by lazy {
+        retrofit2.Retrofit.Builder()
+            .baseUrl(com.gallaza.gallazaSdk.networking.domain.utils.factories.baseUrl())
+            .client(com.gallaza.gallazaSdk.networking.domain.utils.factories.RetrofitFactoryKotlin.makeOkHttpClient(sdkController().settings))
+            .addCallAdapterFactory(retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.create())
+            .addConverterFactory(retrofit2.converter.moshi.MoshiConverterFactory.create(com.gallaza.gallazaSdk.networking.domain.utils.factories.RetrofitFactoryKotlin.moshi))
+            .build()
+            .create(app.liveness.network.LivenessApi::class.java)
+    }
+    private val livenessPhotoUploader by lazy { app.upload.PhotoUploader(stepChangeListener.archiver, compositeDisposable, sdkController().settings) }
+    val zoomIdCheckDependencies by lazy { liveness.flow.LivenessZipDependencies(livenessApi, livenessPhotoUploader, loggingHandler) }
+    val livenessDependencies by lazy { liveness.flow.LivenessSessionDependencies(livenessApi, livenessPhotoUploader, loggingHandler) }
+    /** One licence repository behind both the licence provider and store. */
+    private val zoomLicenseRepository by lazy {
+        zoomlicense.ZoomLicenseRepository(metricsStore, loggingHandler, apiServiceProvider.apiService, app.session.config.SessionConfig())
+    }
+    internal val zoomLicenseHelper by lazy { app.liveness2.ZoomLicenseProvider(zoomLicenseRepository) }
+    internal val zoomLicenseData by lazy { app.liveness2.ZoomLicenseStore(zoomLicenseRepository) }
+    internal val publicKeyConfig by lazy { app.liveness2.PublicKeyConfig() }
+    // ---- end of group K ----
 }

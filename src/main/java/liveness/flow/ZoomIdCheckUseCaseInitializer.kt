@@ -27,15 +27,15 @@ class ZoomIdCheckUseCaseInitializer(
         zoomIdCheckUseCase = LivenessFlowController(
             sessionConfig = viewModel.diProvider.viewState.flowController!!,
             rxJavaUtils = viewModel.diProvider.coroutineProvider,
-            getLivenessSessionTokenResponseUseCase = viewModel.diProvider.getStateHolder().zoomIdCheckSessionUseCase,
-            enrollUserUseCase = viewModel.diProvider.getStateHolder().zoomIdCheckDependencies,
-            verifyIdLivenessUseCase = viewModel.diProvider.getStateHolder().livenessDependencies,
+            getLivenessSessionTokenResponseUseCase = viewModel.diProvider.livenessSessionTokenUseCase,
+            enrollUserUseCase = viewModel.diProvider.zoomIdCheckDependencies,
+            verifyIdLivenessUseCase = viewModel.diProvider.livenessDependencies,
             compositeDisposable = viewModel.disposables,
             activity = activity!!,
             processingDelegate = activity as GallazaMainActivity,
-            getZoomLicenseUseCaseWithoutStream = viewModel.diProvider.getStateHolder().zoomLicenseHelper,
-            setZoomLicenseUseCaseWithoutStream = viewModel.diProvider.getStateHolder().zoomLicenseData,
-            zoomSDKInitializationUseCase = viewModel.diProvider.getStateHolder().publicKeyConfig,
+            getZoomLicenseUseCaseWithoutStream = viewModel.diProvider.zoomLicenseHelper,
+            setZoomLicenseUseCaseWithoutStream = viewModel.diProvider.zoomLicenseData,
+            zoomSDKInitializationUseCase = viewModel.diProvider.publicKeyConfig,
             internalLoggingHandlerUseCase = viewModel.gallazaLoggingHandler,
             zoomIdCheckInitializationParentVC = zoomIdCheckInitializationParentVC
         )
