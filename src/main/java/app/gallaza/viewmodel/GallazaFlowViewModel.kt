@@ -813,4 +813,13 @@ class GallazaFlowViewModel(
     }
     val uploadQuestionnaireFileUseCase = UploadQuestionnaireFileUseCase()
     // ---- end of group J ----
+    // ---- group K: face authentication ----
+    /** The bank verification token's string, kept while its session runs in the browser. */
+    var bankTokenString: String? = null
+    /** The face authentication's captured photo becomes the face camera's last capture; onPrepared then moves on. */
+    fun preparePhotoForStep(photo: app.ui.capture.StepPhoto.Captured, onPrepared: () -> Unit) {
+        cameraUIParametersStore.bitmapPhoto = photo.photo
+        onPrepared()
+    }
+    // ---- end of group K ----
 }
