@@ -164,19 +164,19 @@ class ConfirmationDataObserver(val owner: Any, val kind: Int) : Function1<Any?, 
            val activity: DIProvidingBaseActivity = owner as GallazaMainActivity
            val cameraCroppingViewModel = activity.cameraCroppingViewModel
            val apiKey = KeyStore.smartEnginesApiKey()
-           val engineInitializer = cameraCroppingViewModel.engineInitializer
+           val engineInitializer = cameraCroppingViewModel.faceDetectionEnabled
            // Any exception thrown while configuring or starting the load marks the initializer not
            // ready instead of propagating.
            try {
                // The key, listener and activity are all assigned before LoadTask is created and
                // executed.
                engineInitializer.apiKey = apiKey
-               val engineLoader = engineInitializer.engineLoader
+               val engineLoader = engineInitializer.analyzer
                engineLoader.listener = engineInitializer
-               engineLoader.activity = activity
-               engineLoader.LoadTask(bundle).execute()
+               engineLoader.context = activity
+               engineLoader.ModelLoadTask(bundle).execute()
            } catch (e: Exception) {
-               engineInitializer.isReady = false
+               engineInitializer.ready = false
            }
        }
    }

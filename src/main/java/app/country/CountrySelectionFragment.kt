@@ -276,7 +276,7 @@ class CountrySelectionFragment : GallazaAppBarFragmentAlt() {
                         isFocusable = false
                     }
 
-                    gallazaMainViewModel.cameraSessionController?.setSelectedCountry(country)
+                    gallazaMainViewModel.cameraSessionController?.setDocumentCallback(country)
 
                     loggingUseCase?.logEvent(GallazaLoggingTypeEnum.COUNTRYSELECTION.tag, "CountryItemClick")
 

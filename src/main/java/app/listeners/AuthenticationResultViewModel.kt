@@ -85,6 +85,9 @@ class AuthenticationResultViewModel internal constructor(
 
     var isDialogShown = false
 
+    /** Set once a FINISHED result has arrived (ProcessingStatusObserver), after which polling stops. */
+    var finished = false
+
     fun hasAttemptsLeft(
         authenticationResultResponse: AuthenticationResultResponseInternal
     ): Boolean {

@@ -18,6 +18,9 @@ class PreviewManager {
     /** Set once the detection engine has loaded. */
     var ready = false
 
+    /** The engine's licence key, set before its bundle is loaded (ConfirmationDataObserver). */
+    var apiKey: String? = null
+
     /** Terminal detection results (or failures) of the analyser. */
     val resultLiveData = MutableLiveData<Event<ScanResult>>()
 

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 
 class MismatchTagsAlertManager(
     val sessionRouter: GallazaFlowViewModel,
-    val resourceProvider: AuthenticationResultViewModel,
+    val resourceProvider: AuthenticationResultViewModel?,
     val inflater: LayoutInflater,
     val activity: DIProvidingBaseActivity,
 ) {

@@ -724,4 +724,11 @@ class GallazaFlowViewModel(
     /** true when the user came in through a provider (partner) login, whose session the bank token is generated for anew. */
     fun isVerificationWithPartnerSession(): Boolean = userDetailsStore.getProvider() != null
     // ---- end of group I ----
+    // ---- group N: results handlers ----
+    /** The identification session's progress on this device (the eID result handler marks its step done); made on first read. */
+    class SessionState {
+        var isEidCompleted = false
+    }
+    val sessionState by lazy { SessionState() }
+    // ---- end of group N ----
 }

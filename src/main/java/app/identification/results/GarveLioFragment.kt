@@ -410,7 +410,7 @@ class GarveLioFragment : ManualReviewBaseFragment(), LivenessCheckProcessorDeleg
 			.observe(viewLifecycleOwner, EventObserver(StepResultsLambda(1, this)))
 
 		resultViewModel.unexpectedErrorEvent
-			.observe(viewLifecycleOwner, EventObserver(StringCallbackAction(this)))
+			.observe(viewLifecycleOwner, EventObserver<String?> { it?.let(StringCallbackAction(this)) })
 
 		resultViewModel.errorMessageEvent
 			.observe(viewLifecycleOwner, EventObserver(ResultsErrorHandler(this)))

@@ -28,7 +28,7 @@ class ProcessingStatusObserver(private val fragment: GarveLioFragment) : Observe
                         // handleFinishedResults runs.
                         results.finished = true
                         results.authResultHolder?.currentResult = result
-                        results.statusPoller.stop()
+                        results.garveLioChecker?.checkingResultsUseCase?.stop()
 
                         // Hard cast: the fragment must be attached to an GallazaMainActivity.
                         fragment.resultViewModel.handleAuthenticationResult(result, fragment.activity as GallazaMainActivity)
