@@ -730,5 +730,11 @@ class GallazaFlowViewModel(
         var isEidCompleted = false
     }
     val sessionState by lazy { SessionState() }
+    /** While set, the confirmation screen keeps the document steps title and list it showed before (ConfirmationDataObserver). */
+    class StateFlag {
+        var value = false
+        fun isSet() = value
+    }
+    val stateFlag = StateFlag()
     // ---- end of group N ----
 }
