@@ -32,7 +32,7 @@ public final class CountryFocusChangeListener implements View.OnFocusChangeListe
             ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view2, View.ALPHA, new float[]{0.0f, 1.0f}).setDuration(350);
             xo.Intrinsics.e(objectAnimator, "setDuration(...)");
             objectAnimator.setStartDelay(300);
-            View titleView = this.fragment.titleView;
+            View titleView = this.fragment.commonInformationLayout;
             if (titleView != null) {
                 ViewGroup.LayoutParams layoutParams = titleView.getLayoutParams();
                 if (layoutParams != null) {
@@ -40,7 +40,7 @@ public final class CountryFocusChangeListener implements View.OnFocusChangeListe
                     // unchanged.
                     layoutParams.height = 0;
                 }
-                titleView = this.fragment.titleView;
+                titleView = this.fragment.commonInformationLayout;
                 if (titleView != null) {
                     titleView.setLayoutParams(layoutParams);
                 } else {

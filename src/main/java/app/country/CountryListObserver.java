@@ -32,7 +32,7 @@ public final class CountryListObserver implements Observer {
             xo.Intrinsics.l("countryAdapter");
             throw null;
         }
-        countrySelectionAdapter.countries = updatedCountries;
+        countrySelectionAdapter.setCountries(updatedCountries);
         countrySelectionAdapter.notifyDataSetChanged();
         View view = this.fragment.countryRecyclerView;
         if (view == null) {

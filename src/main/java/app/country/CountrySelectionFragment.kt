@@ -39,19 +39,23 @@ import kotlin.text.equals as matches
  * This fragment is responsible for country selection functionality.
  */
 class CountrySelectionFragment : GallazaAppBarFragmentAlt() {
+    companion object {
+        /** No list position (read by the Java listeners of this screen). */
+        const val UNSET_INDEX = -1
+    }
 
     lateinit var gallazaMainViewModel: GallazaFlowViewModel
 
-    private lateinit var commonInformationLayout: ConstraintLayout
+    lateinit var commonInformationLayout: ConstraintLayout
     private lateinit var tvInformationTitleV2: TextView
     private lateinit var tvInformationDescriptionV2: TextView
 
-    private lateinit var countryRecyclerView: RecyclerView
+    lateinit var countryRecyclerView: RecyclerView
 
     private lateinit var selectCountryHint: TextView
-    private lateinit var searchView: SearchView
-    private lateinit var recyclerViewMask: ConstraintLayout
-    private lateinit var countryAdapter: CountrySelectionAdapter
+    lateinit var searchView: SearchView
+    lateinit var recyclerViewMask: ConstraintLayout
+    internal lateinit var countryAdapter: CountrySelectionAdapter
     private lateinit var backButtonV2: ImageView
     private lateinit var languageSelectionButton: AppCompatImageView
 
@@ -63,7 +67,8 @@ class CountrySelectionFragment : GallazaAppBarFragmentAlt() {
      * This holds the full list used as the filter source. It stays null until setCountries is
      * called.
      */
-    private var countries: List<CountryItem>? = null
+    @JvmField
+    var countries: List<CountryItem>? = null
 
     private val countryListObserver = CountryListObserver(this)
 

@@ -24,6 +24,10 @@ import io.p100.app.R
  * questionnaire before leaving.
  */
 public class CountrySelectionPredefinedFragment : GallazaAppBarFragmentAlt() {
+  public companion object {
+    /** No list position (read by the Java listeners of this screen). */
+    public const val defaultValue: Int = -1
+  }
 
   /**
    * Nullable so onResume and onDestroy can log with ?. even if onCreate never assigned it.

@@ -2,7 +2,7 @@ package app.country;
 
 import android.view.View;
 
-import app.viewmodel.FlowViewModel;
+import app.gallaza.viewmodel.GallazaFlowViewModel;
 
 /**
  * Starts a search that uses this fragment's tag as the query.
@@ -18,10 +18,10 @@ public final class FragmentTagClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int unsetIndex = CountrySelectionFragment.UNSET_INDEX;
         xo.Intrinsics.f(this.fragment, "this$0");
-        FlowViewModel flowViewModel = this.fragment.getMainViewModel();
+        GallazaFlowViewModel flowViewModel = this.fragment.getGallazaMainViewModel();
         String tag = this.fragment.getTag();
         // The query is set before search is switched on, so activation already sees it.
-        flowViewModel.searchState.query = tag;
-        this.fragment.getMainViewModel().searchState.setSearchActive(true);
+        flowViewModel.getNavigation().setLanguageSelectionTag(tag);
+        this.fragment.getGallazaMainViewModel().getNavigation().requestLanguageSelection(true);
     }
 }

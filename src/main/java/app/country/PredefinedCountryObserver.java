@@ -30,15 +30,15 @@ public final class PredefinedCountryObserver implements Observer {
         CountryItem selectedDocItem = (CountryItem) jo.z_2.P(countryList);
         // When no item comes back, the views are left as they were and nothing is sent.
         if (selectedDocItem != null) {
-            TextView textView = this.fragment.tvPredefinedCountry;
+            TextView textView = this.fragment.countryNameView;
             if (textView != null) {
-                textView.setText(selectedDocItem.name);
-                ImageView countryFlagView = this.fragment.ivPredefinedCountry;
+                textView.setText(selectedDocItem.getName());
+                ImageView countryFlagView = this.fragment.countryFlagView;
                 if (countryFlagView != null) {
                     countryFlagView.setImageDrawable(
-                            f2.a_2.e(this.fragment.requireActivity(), selectedDocItem.flagResource));
+                            f2.a_2.e(this.fragment.requireActivity(), selectedDocItem.getFlagResource()));
                     // With no camera session controller, only the label and flag are updated.
-                    CameraSessionController cameraSessionController = this.fragment.getMainViewModel().cameraSessionController;
+                    CameraSessionController cameraSessionController = this.fragment.getGallazaMainViewModel().getCameraSessionController();
                     if (cameraSessionController != null) {
                         cameraSessionController.setDocumentCallback(selectedDocItem);
                         return;

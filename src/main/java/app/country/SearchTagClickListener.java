@@ -2,7 +2,7 @@ package app.country;
 
 import android.view.View;
 
-import app.viewmodel.FlowViewModel;
+import app.gallaza.viewmodel.GallazaFlowViewModel;
 
 /**
  * Does the same as FragmentTagClickListener for the predefined-country fragment: the tag becomes
@@ -19,10 +19,10 @@ public final class SearchTagClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int defaultValue = CountrySelectionPredefinedFragment.defaultValue;
         xo.Intrinsics.f(this.fragment, "this$0");
-        FlowViewModel flowViewModel = this.fragment.getMainViewModel();
+        GallazaFlowViewModel flowViewModel = this.fragment.getGallazaMainViewModel();
         String tag = this.fragment.getTag();
         // The query is set first, so search starts with it.
-        flowViewModel.searchState.query = tag;
-        this.fragment.getMainViewModel().searchState.setSearchActive(true);
+        flowViewModel.getNavigation().setLanguageSelectionTag(tag);
+        this.fragment.getGallazaMainViewModel().getNavigation().requestLanguageSelection(true);
     }
 }

@@ -23,11 +23,11 @@ public final class ImageSwapRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ImageView topImageView = this.holder.topDividerView;
-        topImageView.setImageResource(((GarveLioStepUIViewModel) this.adapter.steps.get(this.position)).stepDividerRes);
+        ImageView topImageView = this.holder.getTopDividerView();
+        topImageView.setImageResource(((GarveLioStepUIViewModel) this.adapter.getSteps().get(this.position)).getStepDividerRes());
         ObjectAnimator.ofFloat(topImageView, View.ALPHA, new float[]{0.0f, 1.0f}).setDuration(2000L).start();
-        topImageView = this.holder.bottomDividerView;
-        topImageView.setImageResource(((GarveLioStepUIViewModel) this.adapter.steps.get(this.position)).stepDividerRes);
+        topImageView = this.holder.getBottomDividerView();
+        topImageView.setImageResource(((GarveLioStepUIViewModel) this.adapter.getSteps().get(this.position)).getStepDividerRes());
         ObjectAnimator.ofFloat(topImageView, View.ALPHA, new float[]{0.0f, 1.0f}).setDuration(2000L).start();
     }
 }
