@@ -38,6 +38,11 @@ import androidx.activity.OnBackPressedCallback as u_2
  * answer, a pass code, or a notification that has no input field.
  */
 class MfaGeneralFragment : GallazaAppBarFragmentAlt() {
+    companion object {
+        /** Read by this screen's Java listeners when they run (no meaning of its own). */
+        const val CLASS_MARKER = 0
+    }
+
 
     lateinit var backButtonV2: ImageView
     lateinit var mfaMethodTitle: TextView

@@ -35,6 +35,11 @@ import ui.click.ViewClickBinder
  * in the stored login response.
  */
 class MfaMethodSelectionFragment : GallazaAppBarFragmentAlt() {
+    companion object {
+        /** Read by this screen's Java listeners when they run (no meaning of its own). */
+        const val CLASS_MARKER = 0
+    }
+
 
     lateinit var backButtonV2: ImageView
 

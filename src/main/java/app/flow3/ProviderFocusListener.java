@@ -35,7 +35,7 @@ public final class ProviderFocusListener implements View.OnFocusChangeListener {
             ObjectAnimator animator = ObjectAnimator.ofFloat(recyclerView, View.ALPHA, new float[]{0.0F, 1.0F}).setDuration(350L);
             Intrinsics.checkNotNullExpressionValue(animator, "setDuration(...)");
             animator.setStartDelay(300L);
-            View titleView = fragment.titleView;
+            View titleView = fragment.informationLayout;
             if (titleView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("titleView");
                 throw null;
@@ -46,7 +46,7 @@ public final class ProviderFocusListener implements View.OnFocusChangeListener {
                 // then set again so a new layout pass is requested.
                 layoutParams.height = 0;
             }
-            View titleView2 = fragment.titleView;
+            View titleView2 = fragment.informationLayout;
             if (titleView2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("titleView");
                 throw null;
@@ -75,7 +75,7 @@ public final class ProviderFocusListener implements View.OnFocusChangeListener {
             // ProviderListObserver sets alpha to 0 on each list update. This check keeps the fade
             // from being restarted once the list is fully visible.
             if (recyclerView3.getAlpha() == 0.0F) {
-                View mask = fragment.recyclerViewMask;
+                View mask = fragment.maskLayout;
                 if (mask == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerViewMask");
                     throw null;

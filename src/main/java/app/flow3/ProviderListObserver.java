@@ -28,7 +28,7 @@ public final class ProviderListObserver implements Observer {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null list throws NullPointerException here, before any field is changed.
         Intrinsics.checkNotNullParameter(list, "it");
-        fragment.providers = list;
+        fragment.setProviders(list);
         ProviderListAdapter adapter = fragment.providerListAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("providerListAdapter");
@@ -43,7 +43,7 @@ public final class ProviderListObserver implements Observer {
             throw null;
         }
         recyclerView.setAlpha(0.0F);
-        View mask = fragment.recyclerViewMask;
+        View mask = fragment.maskLayout;
         if (mask == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recyclerViewMask");
             throw null;

@@ -32,6 +32,11 @@ import ui.click.ViewClickBinder
  */
 @StabilityInferred(parameters = 0)
 class ProviderLoginFragment : GallazaAppBarFragmentAlt() {
+    companion object {
+        /** Read by this screen's Java listeners when they run (no meaning of its own). */
+        const val CLASS_MARKER = 0
+    }
+
 
     //---| Fields |---
 

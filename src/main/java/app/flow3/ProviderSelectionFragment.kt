@@ -157,6 +157,8 @@ class ProviderSelectionFragment : GallazaAppBarFragmentAlt() {
     }
 
     companion object {
+        /** Read by this screen's Java listeners when they run (no meaning of its own). */
+        const val CLASS_MARKER = 0
 
         // Goes to the questionnaire when the partner requires it, otherwise leaves the flow
         @JvmStatic
