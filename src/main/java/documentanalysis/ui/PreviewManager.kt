@@ -13,15 +13,18 @@ import java.util.concurrent.Semaphore
  * loaded, its terminal results and the capture state the screen shows.
  */
 class PreviewManager {
+    @JvmField
     val analyzer = IdScanAnalyzer().also { it.listener = this }
 
     /** Set once the detection engine has loaded. */
+    @JvmField
     var ready = false
 
     /** The engine's licence key, set before its bundle is loaded (ConfirmationDataObserver). */
     var apiKey: String? = null
 
     /** Terminal detection results (or failures) of the analyser. */
+    @JvmField
     val resultLiveData = MutableLiveData<Event<ScanResult>>()
 
     internal val captureState = MutableLiveData<CaptureState>()

@@ -491,7 +491,7 @@ public final class IdScanAnalyzer implements ImageAnalysis.Analyzer {
                     // Cleared after success, so each callback receives one photo.
                     this.captureCallback = null;
                 } catch (Exception exception) {
-                    DocumentCameraPreviewFragment controller = this.captureCallback.controller;
+                    DocumentCameraPreviewFragment controller = this.captureCallback.getController();
 
                     GallazaInternalLoggingHandlerUseCase controllerLogger = this.logger;
 
@@ -531,7 +531,7 @@ public final class IdScanAnalyzer implements ImageAnalysis.Analyzer {
                     // and 40; the uncropped branch passes the frame rotation and 20.
                     if (this.phFragment != null) {
 
-                        byte[] croppedJpeg = BitmapProcessor.compressToJpeg(BitmapProcessor.processCapturedImage(new BitmapPhoto(bitmap, photoRotation), this.cropConfig, new RectF(cropRect.startX, cropRect.startY, cropRect.width, cropRect.height), this.cropScale, null), 40, 480.0f, 640.0f, 0.0f, BackgroundCameraLibraryEnum.CAMERAX);
+                        byte[] croppedJpeg = BitmapProcessor.compressToJpeg(BitmapProcessor.processCapturedImage(new BitmapPhoto(bitmap, photoRotation), this.cropConfig, new RectF(cropRect.getStartX(), cropRect.getStartY(), cropRect.getWidth(), cropRect.getHeight()), this.cropScale, null), 40, 480.0f, 640.0f, 0.0f, BackgroundCameraLibraryEnum.CAMERAX);
 
                         this.uploader.b(croppedJpeg);
 
@@ -573,7 +573,7 @@ public final class IdScanAnalyzer implements ImageAnalysis.Analyzer {
 
                             double threshold = documentCameraFragment.getCropScale();
 
-                            if (blurGlareDetectionManager.enabled.get()) {
+                            if (blurGlareDetectionManager.getEnabled().get()) {
 
                                 detectionResult = blurGlareDetectionManager.detect(bitmapPhoto, threshold);
                             }

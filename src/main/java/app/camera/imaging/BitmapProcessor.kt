@@ -116,6 +116,8 @@ object BitmapProcessor {
      * @param captureState Current capture state
      * @return Processed bitmap
      */
+    @JvmStatic
+    @JvmName("processCapturedImage")
     internal fun processCapturedImage(
         photo: BitmapPhoto,
         cameraCameraViewSize: IntPair,
@@ -322,6 +324,7 @@ object BitmapProcessor {
      * @param cameraLibraryEnum Camera library used (for recycling)
      * @return Compressed byte array
      */
+    @JvmStatic
     fun compressToJpeg(
         bitmap: Bitmap,
         quality: Int,
