@@ -822,4 +822,17 @@ class GallazaFlowViewModel(
         onPrepared()
     }
     // ---- end of group K ----
+    // ---- group N: results handlers ----
+    /** The identification session's progress on this device (the eID result handler marks its step done); made on first read. */
+    class SessionState {
+        var isEidCompleted = false
+    }
+    val sessionState by lazy { SessionState() }
+    /** While set, the confirmation screen keeps the document steps title and list it showed before (ConfirmationDataObserver). */
+    class StateFlag {
+        var value = false
+        fun isSet() = value
+    }
+    val stateFlag = StateFlag()
+    // ---- end of group N ----
 }
