@@ -89,6 +89,10 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
     var titleTextView: TextView? = null
 
     var overlayIcon: ImageView? = null
+    /** A loading indicator a subclass may show until the camera starts; hidden once it has. */
+    var progressView: View? = null
+    /** The detection overlay drawn over the preview, if one is attached; released on destroy. */
+    var overlayManager: DocumentOverlayManager? = null
     lateinit var cameraPreviewSize: IntPair
 
     // Camera components

@@ -44,7 +44,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
     lateinit var uploadImageButton: AppCompatImageView
     lateinit var bottomButtonsView: View
     lateinit var instructionsTitle: TextView
-    private var cameraDialog: AlertDialog? = null
+    internal var cameraDialog: AlertDialog? = null
     var instructionsFeature: InstructionsVideoDialog? = null
     /**
      * Enabled from construction, so system back always goes through handleBackPressed while this
@@ -60,13 +60,13 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
      * The dialog closes on every press. Settings open only when a permission callback is
      * registered.
      */
-    private val cameraSettingsListener: (
+    internal val cameraSettingsListener: (
         dialog: DialogInterface,
         which: Int,
     ) -> Unit =
         { dialog, _ ->
             dialog.dismiss()
-            if (gallazaMainViewModel.cameraPermissionCallback != null) {
+            if (gallazaMainViewModel.cameraSessionController != null) {
                 CameraPermissionHelper.openSettings(getActivity(), 103)
             }
         }
@@ -80,7 +80,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
     ) -> Unit =
         { dialog, _ ->
             dialog.dismiss()
-            if (gallazaMainViewModel.cameraPermissionCallback != null) {
+            if (gallazaMainViewModel.cameraSessionController != null) {
                 CameraPermissionHelper.requestPermission(getActivity(), 104)
             }
         }
@@ -230,7 +230,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
             val drawing = drawingHelper.drawingView
             if (drawing != null) {
                 // Items are cleared before invalidating, so any last draw is empty.
-                drawing.drawItems.clear()
+                drawing.detectionHistory.clear()
                 drawing.invalidate()
                 drawingHelper.drawingView!!.invalidate()
                 drawingHelper.drawingView = null
@@ -379,7 +379,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
             app.sydevio.DocumentCameraPreviewFragment.FunctionObserver<Boolean?>(
                 uploadButtonEnabledLambda)
         )
-        gallazaMainViewModel.warnings.cameraWarning.observe(
+        gallazaMainViewModel.cameraDelegate.settingsState.observe(
             viewLifecycleOwner,
             app.sydevio.CameraWarningObserver(this)
         )

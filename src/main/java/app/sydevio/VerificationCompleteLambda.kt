@@ -41,8 +41,8 @@ class VerificationCompleteLambda(
                 val value = tag
 
 
-                gallazaMainViewModel.tagHolder.tag = value
-                gallazaMainViewModel.tagHolder.update(true)
+                gallazaMainViewModel.navigation.languageSelectionTag = value
+                gallazaMainViewModel.navigation.requestLanguageSelection(true)
             }
         }
 
