@@ -38,7 +38,7 @@ class LivenessDialogController internal constructor(
     private var loadingDialog: AlertDialog? = null
     private var errorDialog: AlertDialog? = null
 
-    private val viewObserver = OnBoardingVideoLaunchBlock(this)
+    internal val viewObserver = OnBoardingVideoLaunchBlock(this)
 
     override fun attach(viewLifecycleOwner: LifecycleOwner, livenessDelegate: LivenessCheckProcessorDelegate?) {
         this.livenessDelegate = livenessDelegate

@@ -156,7 +156,7 @@ internal class DocumentPhotoResultFragment : GallazaCaptureFragment() {
             )
         }
 
-        cameraCroppingViewModel.skipEvents.observe(viewLifecycleOwner, SkipEventObserver(this, 0))
+        gallazaMainViewModel.documentSkipped.observe(viewLifecycleOwner, EventObserver(FlagObserverLambda(this)))
 
         cameraCroppingViewModel.identificationState.observe(viewLifecycleOwner, Observer(ProcessingStateObserver(this)))
 

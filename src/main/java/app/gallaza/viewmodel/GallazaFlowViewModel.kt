@@ -724,4 +724,8 @@ class GallazaFlowViewModel(
     /** true when the user came in through a provider (partner) login, whose session the bank token is generated for anew. */
     fun isVerificationWithPartnerSession(): Boolean = userDetailsStore.getProvider() != null
     // ---- end of group I ----
+    // ---- group M: the document photo result screen ----
+    /** The flow's continue event; the document photo result screen confirms its capture on true. */
+    val continueEvent = MutableLiveData<Event<Boolean>>()
+    // ---- end of group M ----
 }
