@@ -39,7 +39,7 @@ class CountrySetTask(
                 // Only an explicit false skips document selection. A null setting leaves the step
                 // in place.
                 if (viewModel.identificationUserDetailsService?.partnerInfo?.isShowDocumentSelection == false) {
-                    viewModel.documentStepSkipper.skip()
+                    viewModel.navigation.navigateToDocumentSelection()
                 }
 
                 val countryViewModel = countrySelectionFragment.gallazaMainViewModel
@@ -53,7 +53,7 @@ class CountrySetTask(
                 // The trace, progress notifier and log entry all start before the request is
                 // subscribed.
                 useCase.endpointTimerManager.timer.start()
-                useCase.progressNotifier.onStart()
+                useCase.storeSessionData.showProgress()
                 useCase.loggingHandler.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "started - identification/set/country")
 
                 // Send the selected country, retrying failed requests

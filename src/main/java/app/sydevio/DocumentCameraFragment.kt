@@ -93,6 +93,8 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
     var progressView: View? = null
     /** The detection overlay drawn over the preview, if one is attached; released on destroy. */
     var overlayManager: DocumentOverlayManager? = null
+    /** The screen configuration the flow last published (GallazaFlowViewModel.screenConfig). */
+    var screenConfig: config.ScreenConfig? = null
     lateinit var cameraPreviewSize: IntPair
 
     // Camera components
@@ -902,9 +904,9 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
         )
 
 
-        val statusHandler = FlowStatusHandler(this, 0)
+        val statusHandler = ViewModelBindLambda(this, 0)
 
-        gallazaMainViewModel.identificationUserDetailsService.statusLiveData.observe(viewLifecycleOwner) { flowStatus ->
+        gallazaMainViewModel.screenConfig.observe(viewLifecycleOwner) { flowStatus ->
             statusHandler.invoke(flowStatus)
         }
 

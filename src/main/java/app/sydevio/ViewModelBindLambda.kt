@@ -22,7 +22,7 @@ class ViewModelBindLambda(
             fragment.screenConfig = config!!
         } else {
 
-            (owner as BankVerificationFragment).startBankVerification()
+            (owner as BankVerificationFragment).startBankVerificationSession()
         }
     }
 }

@@ -727,5 +727,7 @@ class GallazaFlowViewModel(
     // ---- group M: the document photo result screen ----
     /** The flow's continue event; the document photo result screen confirms its capture on true. */
     val continueEvent = MutableLiveData<Event<Boolean>>()
+    /** The document camera screen's configuration; the screen stores the latest (ViewModelBindLambda). */
+    val screenConfig = MutableLiveData<config.ScreenConfig>()
     // ---- end of group M ----
 }
