@@ -21,6 +21,7 @@ import app.authflow.InstructionsVideoDialog
 import app.flow4.DocumentFlow
 import app.flow4.Step2
 import app.permissions.CameraPermissionHelper
+import pickers.FilePickers
 import app.splashscreen.SplashViewLambda
 import androidx.activity.OnBackPressedCallback as BackPressedCallback
 import common.model.DensityUtils
@@ -84,6 +85,10 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
                 CameraPermissionHelper.requestPermission(getActivity(), 104)
             }
         }
+
+    /** The upload file-type dialog's choices (SplashViewLambda): a PDF (document picker, 104) or an image (103). */
+    val onPdfTypeSelectedClick = DialogInterface.OnClickListener { _, _ -> FilePickers.openDocumentPicker(getActivity(), 104) }
+    val onImageTypeSelectedClick = DialogInterface.OnClickListener { _, _ -> FilePickers.openImagePicker(getActivity(), 103) }
 
     /**
      * CloseSDK asks the host activity to confirm closing. Any other back action closes the camera

@@ -31,7 +31,7 @@ open class CameraCaptureFragment : GallazaAppBarFragmentAlt() {
     val mainHandler = Handler(Looper.getMainLooper())
 
     lateinit var cameraCroppingViewModel: CameraViewModel
-    private var alertDialog: b_2? = null
+    var alertDialog: b_2? = null
 
     /**
      * Below API 28 the deprecated MediaStore decoder is used because ImageDecoder exists only from
