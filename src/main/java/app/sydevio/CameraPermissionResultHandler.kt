@@ -12,11 +12,11 @@ import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugins.webviewflutter.GeneratedAndroidWebView
 
 class CameraPermissionResultHandler(private val target: Any) :
-    ActivityResultCallback<Any?>, BasicMessageChannel.MessageHandler<Any?> {
+    ActivityResultCallback<Any?>, BasicMessageChannel.MessageHandler {
 
     override fun onMessage(
         message: Any?,
-        reply: BasicMessageChannel.Reply<Any?>
+        reply: BasicMessageChannel.Reply
     ) {
         // The cast throws if the target does not implement WebSettingsHostApi.
         GeneratedAndroidWebView.WebSettingsHostApi.b(
@@ -32,28 +32,28 @@ class CameraPermissionResultHandler(private val target: Any) :
         val fragment = target as DocumentCameraFragment
         val granted = result as Boolean
 
-        val permissions = fragment.permissions()
+        val permissions = fragment.permissionsDelegateUtil
         val state: PermissionState = when {
             granted -> PermissionState.Granted
             // Rationale needs both the system's rationale flag for the camera permission and a
             // count above zero. If either is missing, a refusal is Denied.
-            permissions.activity.shouldShowRequestPermissionRationale("android.permission.CAMERA") &&
-                    permissions.count > 0 -> PermissionState.Rationale
+            fragment.shouldShowRequestPermissionRationale("android.permission.CAMERA") &&
+                    permissions.requestCode > 0 -> PermissionState.Rationale
             else -> PermissionState.Denied
         }
 
         when (state) {
             PermissionState.Granted -> {
                 // The count is set to 3 on grant.
-                fragment.permissions().count = 3
+                fragment.permissionsDelegateUtil.requestCode = 3
 
-                (fragment.activity as DIProvidingBaseActivity).setCameraPermissionSystemDialogOpen(false)
+                (fragment.activity as DIProvidingBaseActivity).cameraPermissionSystemDialogOpen = false
                 fragment.bindCamera(true)
                 fragment.scheduleRestart()
             }
 
             // The permission request is launched again through the same launcher.
-            PermissionState.Rationale -> fragment.permissions().launch(fragment.permissionLauncher)
+            PermissionState.Rationale -> fragment.permissionsDelegateUtil.requestCameraPermission(fragment.permissionLauncher)
 
             PermissionState.Denied -> fragment.restartCamera()
 
