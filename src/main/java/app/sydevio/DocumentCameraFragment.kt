@@ -89,6 +89,12 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
     var titleTextView: TextView? = null
 
     var overlayIcon: ImageView? = null
+    /** A loading indicator a subclass may show until the camera starts; hidden once it has. */
+    var progressView: View? = null
+    /** The detection overlay drawn over the preview, if one is attached; released on destroy. */
+    var overlayManager: DocumentOverlayManager? = null
+    /** The screen configuration the flow last published (GallazaFlowViewModel.screenConfig). */
+    var screenConfig: config.ScreenConfig? = null
     lateinit var cameraPreviewSize: IntPair
 
     // Camera components
@@ -898,9 +904,9 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
         )
 
 
-        val statusHandler = FlowStatusHandler(this, 0)
+        val statusHandler = ViewModelBindLambda(this, 0)
 
-        gallazaMainViewModel.identificationUserDetailsService.statusLiveData.observe(viewLifecycleOwner) { flowStatus ->
+        gallazaMainViewModel.screenConfig.observe(viewLifecycleOwner) { flowStatus ->
             statusHandler.invoke(flowStatus)
         }
 

@@ -21,6 +21,7 @@ import app.authflow.InstructionsVideoDialog
 import app.flow4.DocumentFlow
 import app.flow4.Step2
 import app.permissions.CameraPermissionHelper
+import pickers.FilePickers
 import app.splashscreen.SplashViewLambda
 import androidx.activity.OnBackPressedCallback as BackPressedCallback
 import common.model.DensityUtils
@@ -44,7 +45,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
     lateinit var uploadImageButton: AppCompatImageView
     lateinit var bottomButtonsView: View
     lateinit var instructionsTitle: TextView
-    private var cameraDialog: AlertDialog? = null
+    internal var cameraDialog: AlertDialog? = null
     var instructionsFeature: InstructionsVideoDialog? = null
     /**
      * Enabled from construction, so system back always goes through handleBackPressed while this
@@ -60,13 +61,13 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
      * The dialog closes on every press. Settings open only when a permission callback is
      * registered.
      */
-    private val cameraSettingsListener: (
+    internal val cameraSettingsListener: (
         dialog: DialogInterface,
         which: Int,
     ) -> Unit =
         { dialog, _ ->
             dialog.dismiss()
-            if (gallazaMainViewModel.cameraPermissionCallback != null) {
+            if (gallazaMainViewModel.cameraSessionController != null) {
                 CameraPermissionHelper.openSettings(getActivity(), 103)
             }
         }
@@ -80,10 +81,14 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
     ) -> Unit =
         { dialog, _ ->
             dialog.dismiss()
-            if (gallazaMainViewModel.cameraPermissionCallback != null) {
+            if (gallazaMainViewModel.cameraSessionController != null) {
                 CameraPermissionHelper.requestPermission(getActivity(), 104)
             }
         }
+
+    /** The upload file-type dialog's choices (SplashViewLambda): a PDF (document picker, 104) or an image (103). */
+    val onPdfTypeSelectedClick = DialogInterface.OnClickListener { _, _ -> FilePickers.openDocumentPicker(getActivity(), 104) }
+    val onImageTypeSelectedClick = DialogInterface.OnClickListener { _, _ -> FilePickers.openImagePicker(getActivity(), 103) }
 
     /**
      * CloseSDK asks the host activity to confirm closing. Any other back action closes the camera
@@ -230,7 +235,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
             val drawing = drawingHelper.drawingView
             if (drawing != null) {
                 // Items are cleared before invalidating, so any last draw is empty.
-                drawing.drawItems.clear()
+                drawing.detectionHistory.clear()
                 drawing.invalidate()
                 drawingHelper.drawingView!!.invalidate()
                 drawingHelper.drawingView = null
@@ -379,7 +384,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
             app.sydevio.DocumentCameraPreviewFragment.FunctionObserver<Boolean?>(
                 uploadButtonEnabledLambda)
         )
-        gallazaMainViewModel.warnings.cameraWarning.observe(
+        gallazaMainViewModel.cameraDelegate.settingsState.observe(
             viewLifecycleOwner,
             app.sydevio.CameraWarningObserver(this)
         )

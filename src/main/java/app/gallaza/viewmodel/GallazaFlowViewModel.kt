@@ -835,4 +835,10 @@ class GallazaFlowViewModel(
     }
     val stateFlag = StateFlag()
     // ---- end of group N ----
+    // ---- group M: the document photo result screen ----
+    /** The flow's continue event; the document photo result screen confirms its capture on true. */
+    val continueEvent = MutableLiveData<Event<Boolean>>()
+    /** The document camera screen's configuration; the screen stores the latest (ViewModelBindLambda). */
+    val screenConfig = MutableLiveData<config.ScreenConfig>()
+    // ---- end of group M ----
 }
