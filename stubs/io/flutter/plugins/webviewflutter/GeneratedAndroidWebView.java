@@ -137,10 +137,14 @@ public final class GeneratedAndroidWebView {
 
         static void setUp(BinaryMessenger messenger, WebSettingsHostApi api) {
             on(messenger, "WebSettingsHostApi.create", (m, r) -> answer(r, () -> { api.create(id(m, 0), id(m, 1)); return null; }));
-            on(messenger, "WebSettingsHostApi.setJavaScriptEnabled",
-                    (m, r) -> answer(r, () -> { api.setJavaScriptEnabled(id(m, 0), (Boolean) args(m).get(1)); return null; }));
+            on(messenger, "WebSettingsHostApi.setJavaScriptEnabled", (m, r) -> b(api, m, r));
             on(messenger, "WebSettingsHostApi.setDomStorageEnabled",
                     (m, r) -> answer(r, () -> { api.setDomStorageEnabled(id(m, 0), (Boolean) args(m).get(1)); return null; }));
+        }
+
+        /** The "setJavaScriptEnabled" message's handler (the API's second message). */
+        static void b(WebSettingsHostApi api, Object message, BasicMessageChannel.Reply reply) {
+            answer(reply, () -> { api.setJavaScriptEnabled(id(message, 0), (Boolean) args(message).get(1)); return null; });
         }
     }
 
