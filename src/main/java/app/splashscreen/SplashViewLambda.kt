@@ -23,6 +23,7 @@ import kotlinx.coroutines.launch
 import app.ui.appbar.GallazaAppBarFragmentAlt
 import loadingdata.InitialLoadingData
 import pickers.FilePickers
+import app.sydevio.DocumentCameraFragment
 import app.sydevio.DocumentCameraPreviewFragment
 import identity.steps.toSingleStep
 import state.IdentificationStateHolder
@@ -252,7 +253,7 @@ class SplashViewLambda (
                 val documentCameraPreviewFragment = owner as DocumentCameraPreviewFragment
                 // The preview is reset even when the fragment is detached. Everything below runs
                 // only while attached.
-                documentCameraPreviewFragment.resetPreview()
+                DocumentCameraFragment.resetCameraViews(documentCameraPreviewFragment)
                 if (documentCameraPreviewFragment.activity != null) {
                     documentCameraPreviewFragment.gallazaMainViewModel.isCameraAvailable = false
                     documentCameraPreviewFragment.gallazaMainViewModel.cameraDelegate.settingsState.value = true
