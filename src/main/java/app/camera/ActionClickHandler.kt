@@ -35,11 +35,11 @@ internal class ActionClickHandler(
             if (cameraFragment.activity != null) {
                 var activity = cameraFragment.activity
                 cameraFragment.gallazaMainViewModel.navigation.showLoading.value = Event(false)
-                cameraFragment.gallazaMainViewModel.state.loadingLiveData.value = true
+                cameraFragment.gallazaMainViewModel.cameraDelegate.settingsState.value = true
                 // Unchecked cast, so a host activity of another type throws.
                 val baseActivity = activity as DIProvidingBaseActivity
                 baseActivity.handleSDKActivityResultOkUseCase.setActive(false)
-                if (cameraFragment.gallazaMainViewModel.pendingCameraRequest != null) {
+                if (cameraFragment.gallazaMainViewModel.cameraSessionController != null) {
                     // Camera permission is requested again, with request code 103, only while a
                     // pending camera request exists.
                     CameraPermissionHelper.requestPermission(cameraFragment.activity, 103)

@@ -123,8 +123,8 @@ open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer.Listener
      * earlier capture.
      */
     final override fun capturePhoto() {
-        cameraCroppingViewModel.captureError.value = null
-        cameraCroppingViewModel.captureResult.value = null
+        cameraCroppingViewModel.faceState.value = null
+        cameraCroppingViewModel.photoState.value = null
 
         // Without permission the camera is released and permission is requested again. Nothing is
         // captured on this call.

@@ -3,14 +3,16 @@ package app.documentdata
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.idenfycore.extensions.rxextensions.retryWhenError
 import jn.e_2
+import app.flow4.SdkConfig
+import io.reactivex.rxjava3.core.Single
 
 class DocumentFetchStarter(
     private val dependencies: DocumentFetchDependencies
-) : (Boolean) -> Any {
+) : (Boolean) -> Single<SdkConfig> {
     /**
      * The Boolean is ignored. Each call logs a start and builds a new document request.
      */
-    override fun invoke(it: Boolean): Any {
+    override fun invoke(it: Boolean): Single<SdkConfig> {
         val useCase = dependencies.getDocumentInformationAfterAnalyzationUseCase
         useCase.internalLoggingHandlerUseCase.logEvent(
             GallazaLoggingTypeEnum.NETWORKREQEUST.tag,

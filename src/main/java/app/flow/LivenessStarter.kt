@@ -35,7 +35,7 @@ class LivenessStarter(
     fun startLiveness() {
         val livenessViewModel = livenessesViewModel
         // Without a liveness session, nothing is set up.
-        if (livenessViewModel.livenessSession() == null) {
+        if (livenessViewModel.obtainZoomHelper() == null) {
             return
         }
 

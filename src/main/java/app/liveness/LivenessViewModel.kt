@@ -54,7 +54,7 @@ class LivenessViewModel : ViewModel() {
      * Holds every in-flight request so onCleared can cancel them and no callback writes to
      * LiveData after the ViewModel is gone.
      */
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
     private val jalvoLiaConfig = PublicKeyConfig()
     /**
      * An empty string means no token has been fetched yet; once set, it is reused by
@@ -67,6 +67,8 @@ class LivenessViewModel : ViewModel() {
      */
     private var zoomHelper: ZoomHelper? = obtainZoomHelper()
     var launchPending = false
+    /** Set by the liveness starter once it has set this view model up. */
+    var initialized = false
 
     override fun onCleared() {
         disposables.dispose()
@@ -251,7 +253,7 @@ class LivenessViewModel : ViewModel() {
             }).addTo(disposables)
     }
 
-    private fun obtainZoomHelper(): ZoomHelper? {
+    fun obtainZoomHelper(): ZoomHelper? {
         // Any exception while creating the helper yields null instead of propagating.
         return kotlin.runCatching {
             if (zoomHelper == null) {

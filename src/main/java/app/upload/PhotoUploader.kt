@@ -76,7 +76,7 @@ class PhotoUploader(
                 { store.onUploadSuccess(step) },
                 { store.onUploadFailure(step) },
         )
-        call.subscribeOn(store.coroutines.ioContext).observeOn(store.coroutines.store).subscribe(observer)
+        call.subscribeOn(store.coroutines.io).observeOn(store.coroutines.main).subscribe(observer)
         disposables.add(observer)
         // Clears the photos right after subscribing, without waiting for the upload result.
         archiver.logStep(step)

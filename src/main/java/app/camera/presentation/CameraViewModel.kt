@@ -48,6 +48,8 @@ class CameraViewModel(
 
     val photoState = MutableStateFlow<String?>(null)
     val faceState = MutableStateFlow<vn.LoadingResult?>(null)
+    /** The face photo's check as the result screen shows it: Loading, then its outcome. */
+    val photoResult = MutableLiveData<vn.LoadingResult>()
 
     // The result screen's state: a liveness check still to run, a file picked instead of a photo, the shown images.
     var livenessPending = false
@@ -129,9 +131,9 @@ class CameraViewModel(
 
         // The session controller is read last, so its null check is only reached when the earlier
         // conditions hold. Its step count must be at least 1.
-        return isSmartCapture && faceDetectionEnabled.isFaceGuideSupported &&
+        return isSmartCapture && faceDetectionEnabled.ready &&
                 (currentStep is Step2.SimpleStep) &&
-                gallazaMainViewModel.cameraSessionController!!.numOfSteps > 0
+                gallazaMainViewModel.cameraSessionController!!.getStepCount() > 0
     }
 
     companion object {

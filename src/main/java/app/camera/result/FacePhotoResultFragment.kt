@@ -235,7 +235,7 @@ open class FacePhotoResultFragment : CameraResultFragment() {
         lifecycleScope.launch {
             observeIdBundle()
         }
-        cameraCroppingViewModel.analysisState.observe(viewLifecycleOwner, AnalysisStateObserver(this))
+        cameraCroppingViewModel.isCaptureCompleted.observe(viewLifecycleOwner, AnalysisStateObserver(this))
         fadeIn(retakeButton)
         fadeIn(retakeButtonTextViewV2)
         fadeIn(nextButton)
@@ -284,6 +284,32 @@ open class FacePhotoResultFragment : CameraResultFragment() {
                 (activity as DIProvidingBaseActivity).handleOnBackPressedUseCase.onLifecycleEvent()
             }
         }
+    }
+
+    /** The loading is over: the spinner goes and the photo with its buttons shows. */
+    fun onResultLoaded() {
+        loadingView?.visibility = View.GONE
+        contentHolder.visibility = View.VISIBLE
+    }
+
+    /** The face check failed: the error is logged and the photo is retaken. */
+    fun onRetakeError(error: vn.LoadingResult.Error) {
+        loggingUseCase?.logEvent(
+            GallazaLoggingTypeEnum.ERROREVENT.tag,
+            "face check failed - ${currentStep.name}: ${error.error?.message}"
+        )
+        cameraCroppingViewModel.resetAnalysis()
+        onRetake(croppingViewModel.bitmap)
+    }
+
+    /** Submits the photo like submitPhoto, with [bundle] as its analysis data (null: none). */
+    open fun submitPhotoFallback(bundle: String?) {
+        submitBitmap(
+            croppingViewModel.createResult(currentStep.name),
+            croppingViewModel.isFrontPhoto,
+            SkipAnalysisEnum.NotSkip,
+            bundle
+        )
     }
 
     open fun resetRetakeEvent() {

@@ -43,10 +43,10 @@ class DocumentAnalysisViewModel : DocumentAnalysisContract {
         val useCaseRxJavaUtils = useCase.rxJavaUtils
         // Fetch the analysis, retry up to 5 times and map it to a step state
         val documentAnalysis = j_2(
-            useCase.documentRepository.dataSource.getDocumentAnalysis()
-                .k(useCaseRxJavaUtils.io),
+            useCase.observeWhenToCreateDocumentAnalysisRequestUseCase.getDocumentAnalysis()
+                .subscribeOn(useCaseRxJavaUtils.io),
             DocumentFetchStarter(useCase)
-        ).h(useCaseRxJavaUtils.main)
+        ).observeOn(useCaseRxJavaUtils.main)
             .retryWhenError(5, 5L, false)
         val documentStepState = n_2(
             d_2(documentAnalysis, DocumentResponseHandler(useCase)),
@@ -72,11 +72,11 @@ class DocumentAnalysisViewModel : DocumentAnalysisContract {
         // instances, so changing either one's contexts changes where that part runs.
         e_2(
             documentStepState
-                .k(rxJavaUtils.io)
-                .h(rxJavaUtils.main)
+                .subscribeOn(rxJavaUtils.io)
+                .observeOn(rxJavaUtils.main)
         ) { navigationEvent.value = Event(NavigationEvent.ShowLoading) }
-            .b(observer)
-        sessionDisposable.c(observer)
+            .subscribe(observer)
+        sessionDisposable.add(observer)
     }
 
     /**

@@ -47,4 +47,12 @@ class IadCameraController(
     fun takePhoto() {
         errorListener?.invoke(IllegalStateException("IAD camera not available"))
     }
+
+    /** Releases the camera: stops the preview and drops the processors and the error listener. */
+    fun close() {
+        stopPreview()
+        frameProcessor = null
+        bundleProcessor = null
+        errorListener = null
+    }
 }
