@@ -91,7 +91,7 @@ class LivenessStarter(
                 activity,
                 livenessUiSettings,
                 livenessStringProvider,
-                themeCustomization?.details,
+                themeCustomization?.partnerInfo,
                 sdkSettings
             )
             JalvoLiaSDK.setCustomization(jalvoliaCustomization)

@@ -84,25 +84,25 @@ public class MultiStepLambda(
                 if (type != null) {
                     // valueOf throws IllegalArgumentException for a name that matches no constant.
                     // A null leaves the stored value unchanged.
-                    store.type = FaceAuthenticationType.valueOf(type)
+                    store.authenticationType = FaceAuthenticationType.valueOf(type)
                 }
 
                 val method = tokenResponse.method
                 if (method != null) {
-                    store.method = FaceAuthenticationMethod.valueOf(method)
+                    store.authenticationMethod = FaceAuthenticationMethod.valueOf(method)
                 }
 
                 // A missing environment defaults to PRODUCTION. Unknown names throw, as above.
                 val environment = tokenResponse.environment ?: "PRODUCTION"
                 store.environment = EnvironmentEnum.valueOf(environment)
 
-                store.isChallengeEnabled = tokenResponse.isSdkFullCustomization
+                store.challengeEnabled = tokenResponse.isSdkFullCustomization
                 store.fallbackEnabled = tokenResponse.isSdkWhiteLabeled
 
                 val types = tokenResponse.detectionTypes
                 // Liveness is on when detection types contain "FACE" or autoCapture is true. A
                 // null list or a null autoCapture counts as absent.
-                store.isLivenessEnabled =
+                store.livenessEnabled =
                     (types?.contains("FACE") == true) || (tokenResponse.autoCapture == true)
 
                 val types2 = tokenResponse.detectionTypes

@@ -822,4 +822,12 @@ class GallazaFlowViewModel(
         onPrepared()
     }
     // ---- end of group K ----
+    // ---- group L: the upload screen ----
+    /** The upload screen was left by back: with [clearPhoto], its picked picture is dropped. */
+    fun navigateBack(clearPhoto: Boolean) {
+        if (clearPhoto) uploadPhotoUri.value = null
+    }
+    /** The liveness screens' texts; null: none is set up, and the liveness SDK keeps its own. */
+    var translationsService: livenessui.LivenessTranslationsService? = null
+    // ---- end of group L ----
 }

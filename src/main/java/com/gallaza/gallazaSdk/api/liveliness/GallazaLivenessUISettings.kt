@@ -5,9 +5,11 @@ import android.os.Parcelable
 
 /**
  * The integrator's look of the liveness screens, handed to the liveness SDK's customisation.
- * It holds no values yet: nothing in the app sets or reads any.
+ * It holds only the dark-mode look the host may set; it is not parcelled.
  */
 class GallazaLivenessUISettings() : Parcelable {
+    /** The liveness SDK's look in dark mode, set by the host (not parcelled); null keeps the SDK's dimming. */
+    var livenessCustomDarkUISettings: com.jalvolia.sdk.JalvoLiaCustomization? = null
 
     override fun writeToParcel(out: Parcel, flags: Int) {}
 
