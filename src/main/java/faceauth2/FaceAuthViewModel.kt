@@ -63,6 +63,8 @@ class FaceAuthViewModel internal constructor(
     val skipEvent = MutableLiveData<Event<Boolean>>()
     val closeEvent = MutableLiveData<Event<Boolean>>()
     val screenState : MutableState<IdentificationStepTextViewModel> = mutableStateOf(IdentificationStepTextViewModel.StepTextNotDefined("", 0))
+    /** The face authentication's token info (type, method, environment, flags); the flow's FaceAuthConfig, set by its creator. */
+    lateinit var tokenInfoStore: faceauth.FaceAuthConfig
 
     /**
      * Disposes every subscription added by handleError and matchFace when the ViewModel is
