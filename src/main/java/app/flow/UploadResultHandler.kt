@@ -294,14 +294,14 @@ class UploadResultHandler(
             else -> {
                 // Both flags on gives PDF plus image types. Only the document flag gives PDF.
                 // Otherwise only image types are listed.
-                if (viewModel.identificationUserDetailsService!!.pdfPictureConfigurationEnabled && viewModel.identificationUserDetailsService!!.documentFileConfigurationEnabled) {
+                if (viewModel.mainState.currentStepState.value?.canUploadPictureAdditionalStep == true && viewModel.mainState.currentStepState.value?.canUploadPDFAdditionalStep == true) {
                     alertDialogMessage += ".pdf, .jpeg, .jpg, .png, .heic."
                     val styleSpanBold = StyleSpan(Typeface.BOLD)
                     val spannableStringMimeType = SpannableStringBuilder(alertDialogMessage)
                     spannableStringMimeType.setSpan(styleSpanBold, 0, alertDialogMessage.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     spannableStringBuilder.append(spannableStringMimeType)
                 } else {
-                    if (viewModel.identificationUserDetailsService!!.documentFileConfigurationEnabled) {
+                    if (viewModel.mainState.currentStepState.value?.canUploadPDFAdditionalStep == true) {
                         alertDialogMessage += ".pdf."
                         val styleSpanBold = StyleSpan(Typeface.BOLD)
                         val spannableStringMimeType = SpannableStringBuilder(alertDialogMessage)
