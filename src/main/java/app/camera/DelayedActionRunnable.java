@@ -22,14 +22,14 @@ public final class DelayedActionRunnable implements Runnable {
         switch (this.kind) {
             case 0: {
                 final FaceCaptureFragment fragment = (FaceCaptureFragment) this.target;
-                if (fragment.usesIadCamera()) {
-                    final IadCameraController controller = fragment.getCameraHelper().iadCameraController;
+                if (fragment.isExternalCaptureEnabled()) {
+                    final IadCameraController controller = fragment.getCameraCroppingViewModel().getCameraController();
                     // The controller may be absent, but detection starts either way.
                     if (controller != null) {
                         controller.startPreview();
                     }
                 }
-                fragment.startDetection();
+                fragment.startRecording();
                 return;
             }
             default: {

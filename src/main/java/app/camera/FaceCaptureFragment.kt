@@ -66,7 +66,7 @@ open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer.Listener
         }
     }
 
-    private lateinit var cameraPreviewSize: IntPair
+    lateinit var cameraPreviewSize: IntPair
 
     /**
      * The cached overlay bitmap is dropped so the next use rebuilds it instead of reusing one made

@@ -6,15 +6,15 @@ import com.gallaza.gallazaSdk.camerasession.commoncamerasession.presentation.mod
 
 import app.ui.capture.CaptureState;
 
-import detection.FaceCameraHelper;
+import app.camera.presentation.CameraViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import photo.BitmapPhoto;
 
-import preview.PreviewSize;
+import common.model.IntPair;
 
-import settings.FaceSettings;
+import app.flow2.FlowController;
 
 import store.CameraUIParametersStore;
 
@@ -34,8 +34,8 @@ public final class PhotoCropRunnable implements Runnable {
         final FaceCaptureFragment fragment = this.fragment;
         // The photo is silently dropped unless the fragment has an activity and the session has a
         // current step.
-        if (fragment.getActivity() != null && fragment.getViewModel().getSession().getStep() != null) {
-            final CameraUIParametersStore photoStore = fragment.getViewModel().cameraUIParametersStore;
+        if (fragment.getActivity() != null && fragment.getGallazaMainViewModel().getCurrentDocumentStore().getValue() != null) {
+            final CameraUIParametersStore photoStore = fragment.getGallazaMainViewModel().getCameraUIParametersStore$app();
             // The store is re-read and checked before each use. An unset property throws
             // UninitializedPropertyAccessException instead of failing later with a null
             // dereference.
@@ -46,18 +46,18 @@ public final class PhotoCropRunnable implements Runnable {
             // The store writes happen before the liveliness check, so they stay in place even when
             // the crop is abandoned.
             photoStore.setBitmapPhoto(this.bitmapPhoto);
-            final CameraUIParametersStore sizeStore = fragment.getViewModel().cameraUIParametersStore;
+            final CameraUIParametersStore sizeStore = fragment.getGallazaMainViewModel().getCameraUIParametersStore$app();
             if (sizeStore == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("cameraUIParametersStore");
                 throw null;
             }
-            final PreviewSize previewSize = fragment.cameraPreviewSize;
+            final IntPair previewSize = fragment.cameraPreviewSize;
             if (previewSize == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("cameraPreviewSize");
                 throw null;
             }
             sizeStore.setPreviewSize(previewSize);
-            final CameraUIParametersStore libraryStore = fragment.getViewModel().cameraUIParametersStore;
+            final CameraUIParametersStore libraryStore = fragment.getGallazaMainViewModel().getCameraUIParametersStore$app();
             if (libraryStore == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("cameraUIParametersStore");
                 throw null;
@@ -65,28 +65,28 @@ public final class PhotoCropRunnable implements Runnable {
             libraryStore.setCameraLibrary(this.cameraLibrary);
             // With zoom liveliness enabled, an error is reported in place of cropping, and
             // onPhotoCaptured is not reached.
-            if (fragment.getViewModel().faceSettings != null) {
-                final FaceSettings faceSettings = fragment.getViewModel().faceSettings;
+            if (fragment.getGallazaMainViewModel().getIdentificationUserDetailsService() != null) {
+                final FlowController faceSettings = fragment.getGallazaMainViewModel().getIdentificationUserDetailsService();
                 Intrinsics.checkNotNull(faceSettings);
-                if (faceSettings.options.getZoomLiveliness()) {
-                    fragment.getViewModel().handleError(new GallazaError(new GallazaErrorResponse("LIVENESS_SDK_NOT_INTEGRATED",
+                if (faceSettings.getPartnerInfo().getZoomLiveliness()) {
+                    fragment.getGallazaMainViewModel().postError(new GallazaError(new GallazaErrorResponse("LIVENESS_SDK_NOT_INTEGRATED",
                             "Liveness SDK module not integrated in the app module. Check documentation for integrating liveness SDK",
-                            null, 4, null), Boolean.TRUE, 1200));
+                            null), Boolean.TRUE, 1200));
                     return;
                 }
             }
-            final FaceCameraHelper cameraHelper = fragment.getCameraHelper();
+            final CameraViewModel cameraHelper = fragment.getCameraCroppingViewModel();
             // The preview size is read and checked again here because the earlier local was only
             // used for the store.
-            final PreviewSize croppingPreviewSize = fragment.cameraPreviewSize;
+            final IntPair croppingPreviewSize = fragment.cameraPreviewSize;
             if (croppingPreviewSize == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("cameraPreviewSize");
                 throw null;
             }
             // 48 is the default-argument mask for the remaining parameters
-            FaceCameraHelper.cropPhoto$default(cameraHelper, this.bitmapPhoto, croppingPreviewSize, PhotoToCroppingType.FACE, 0.0, this.cameraLibrary, fragment.getActivity(), 48);
+            CameraViewModel.startCapture$app(cameraHelper, this.bitmapPhoto, croppingPreviewSize, PhotoToCroppingType.FACE, 0.0, this.cameraLibrary, fragment.getActivity());
             // This runs right after the crop call returns.
-            fragment.onPhotoCaptured();
+            ((FaceCameraPreviewFragment) fragment).navigateToNextStep();
         }
     }
 }
