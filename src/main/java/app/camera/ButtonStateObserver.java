@@ -11,8 +11,6 @@ import cropping.ButtonsState;
 
 import io.p100.app.R;
 
-import jobs.JobRunnable;
-
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ButtonStateObserver implements Observer {
@@ -28,7 +26,7 @@ public final class ButtonStateObserver implements Observer {
         final FaceCameraPreviewFragment fragment = this.fragment;
         // A null state is ignored and leaves the button's appearance unchanged.
         if (buttonsState != null) {
-            if (buttonsState.isUnfocused()) {
+            if (buttonsState.getTakePhotoButtonStateUnfocused()) {
                 // requireContext throws if the fragment has detached by the time the state
                 // arrives.
                 fragment.getTakePhotoFab().setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(fragment.requireContext(),
@@ -39,7 +37,7 @@ public final class ButtonStateObserver implements Observer {
             }
             // One tint resource colours both the icon and the button's color filter, so they
             // always switch together.
-            final boolean unfocused = buttonsState.isUnfocused();
+            final boolean unfocused = buttonsState.getTakePhotoButtonStateUnfocused();
             final int tintColor;
             if (unfocused) {
                 tintColor = R.color.gallazaFaceCameraPreviewSessionTakePhotoButtonUnFocusedTintColor;
@@ -52,9 +50,9 @@ public final class ButtonStateObserver implements Observer {
             // An enabled state posts capture 2000 ms later only when isCaptureStarted is exactly
             // FALSE. This observer never resets alpha or the enabled flag, so a disabled button
             // stays dimmed and disabled until other code restores it.
-            if (buttonsState.isEnabled()) {
+            if (buttonsState.getTakePhotoButtonStateEnabled()) {
                 if (Intrinsics.areEqual(fragment.isCaptureStarted(), Boolean.FALSE)) {
-                    fragment.getMainHandler().postDelayed(new JobRunnable(fragment, 2), 2000L);
+                    fragment.getMainHandler().postDelayed(fragment::capturePhoto, 2000L);
                 }
             } else {
                 fragment.getTakePhotoFabIconV2().setAlpha(0.5F);

@@ -118,6 +118,9 @@ open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer.Listener
     override fun onDetectionResult(result: FaceDetectionResultModel) {
     }
 
+    /** Whether the frame analyser is taking the picture; null without an analyser. */
+    fun isCaptureStarted(): Boolean? = frameAnalyzer?.isCapturing?.get()
+
     /**
      * Clearing the old error and result first keeps observers from seeing values left over from an
      * earlier capture.
