@@ -66,7 +66,7 @@ open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer.Listener
         }
     }
 
-    private lateinit var cameraPreviewSize: IntPair
+    lateinit var cameraPreviewSize: IntPair
 
     /**
      * The cached overlay bitmap is dropped so the next use rebuilds it instead of reusing one made
@@ -118,13 +118,16 @@ open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer.Listener
     override fun onDetectionResult(result: FaceDetectionResultModel) {
     }
 
+    /** Whether the frame analyser is taking the picture; null without an analyser. */
+    fun isCaptureStarted(): Boolean? = frameAnalyzer?.isCapturing?.get()
+
     /**
      * Clearing the old error and result first keeps observers from seeing values left over from an
      * earlier capture.
      */
     final override fun capturePhoto() {
-        cameraCroppingViewModel.captureError.value = null
-        cameraCroppingViewModel.captureResult.value = null
+        cameraCroppingViewModel.faceState.value = null
+        cameraCroppingViewModel.photoState.value = null
 
         // Without permission the camera is released and permission is requested again. Nothing is
         // captured on this call.

@@ -841,4 +841,12 @@ class GallazaFlowViewModel(
     /** The document camera screen's configuration; the screen stores the latest (ViewModelBindLambda). */
     val screenConfig = MutableLiveData<config.ScreenConfig>()
     // ---- end of group M ----
+    // ---- group L: the upload screen ----
+    /** The upload screen was left by back: with [clearPhoto], its picked picture is dropped. */
+    fun navigateBack(clearPhoto: Boolean) {
+        if (clearPhoto) uploadPhotoUri.value = null
+    }
+    /** The liveness screens' texts; null: none is set up, and the liveness SDK keeps its own. */
+    var translationsService: livenessui.LivenessTranslationsService? = null
+    // ---- end of group L ----
 }
