@@ -233,7 +233,7 @@ open class DIProvidingBaseActivity : ThemedActivityContext() {
             documentType,
             setDeviceInfoUseCase,
             sessionStore
-        )
+        ).apply { tokenInfoStore = gallazaMainViewModel.diProvider.faceAuthConfig }
     }
 
     /* Liveness/face auth usecases*/
