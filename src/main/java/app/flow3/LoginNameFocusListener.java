@@ -2,7 +2,7 @@ package app.flow3;
 
 import android.view.View;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import io.p100.app.R;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,7 +30,7 @@ public final class LoginNameFocusListener implements View.OnFocusChangeListener 
                 Intrinsics.throwUninitializedPropertyAccessException("providerLoginNameEditText");
                 throw null;
             }
-            editText.setBackground(ColorResolver.getDrawable(fragment.requireContext(),
+            editText.setBackground(ContextCompat.getDrawable(fragment.requireContext(),
                     R.drawable.gallaza_custom_provider_login_highlighted_item_background));
         } else {
             View editText = fragment.providerLoginNameEditText;
@@ -38,7 +38,7 @@ public final class LoginNameFocusListener implements View.OnFocusChangeListener 
                 Intrinsics.throwUninitializedPropertyAccessException("providerLoginNameEditText");
                 throw null;
             }
-            editText.setBackground(ColorResolver.getDrawable(fragment.requireContext(), R.drawable.gallaza_custom_provider_login_item_background));
+            editText.setBackground(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.gallaza_custom_provider_login_item_background));
         }
     }
 }

@@ -2,7 +2,7 @@ package app.flow3;
 
 import android.view.View;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import io.p100.app.R;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,7 +31,7 @@ public final class LoginPasswordFocusListener implements View.OnFocusChangeListe
                 Intrinsics.throwUninitializedPropertyAccessException("providerLoginPasswordEditText");
                 throw null;
             }
-            editText.setBackground(ColorResolver.getDrawable(fragment.requireContext(),
+            editText.setBackground(ContextCompat.getDrawable(fragment.requireContext(),
                     R.drawable.gallaza_custom_provider_login_highlighted_item_background));
         } else {
             View editText = fragment.providerLoginPasswordEditText;
@@ -39,7 +39,7 @@ public final class LoginPasswordFocusListener implements View.OnFocusChangeListe
                 Intrinsics.throwUninitializedPropertyAccessException("providerLoginPasswordEditText");
                 throw null;
             }
-            editText.setBackground(ColorResolver.getDrawable(fragment.requireContext(), R.drawable.gallaza_custom_provider_login_item_background));
+            editText.setBackground(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.gallaza_custom_provider_login_item_background));
         }
     }
 }

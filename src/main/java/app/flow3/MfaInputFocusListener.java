@@ -2,7 +2,7 @@ package app.flow3;
 
 import android.view.View;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import io.p100.app.R;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,7 +30,7 @@ public final class MfaInputFocusListener implements View.OnFocusChangeListener {
                 Intrinsics.throwUninitializedPropertyAccessException("mfaInputField");
                 throw null;
             }
-            inputField.setBackground(ColorResolver.getDrawable(fragment.requireContext(),
+            inputField.setBackground(ContextCompat.getDrawable(fragment.requireContext(),
                     R.drawable.gallaza_custom_mfa_general_view_highlighted_item_background));
         } else {
             View inputField = fragment.mfaInputField;
@@ -38,7 +38,7 @@ public final class MfaInputFocusListener implements View.OnFocusChangeListener {
                 Intrinsics.throwUninitializedPropertyAccessException("mfaInputField");
                 throw null;
             }
-            inputField.setBackground(ColorResolver.getDrawable(fragment.requireContext(), R.drawable.gallaza_custom_mfa_general_view_item_background));
+            inputField.setBackground(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.gallaza_custom_mfa_general_view_item_background));
         }
     }
 }

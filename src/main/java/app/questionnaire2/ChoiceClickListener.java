@@ -8,7 +8,7 @@ import com.gallaza.gallazaSdk.features.questionnaire.domain.models.QuestionChoic
 import com.gallaza.gallazaSdk.features.questionnaire.domain.models.QuestionnaireQuestion;
 import gallaza.config.value.ConfigValue;
 import kotlin.jvm.internal.Intrinsics;
-import tasks.IndexedTaskRunnable;
+import app.camera.DelayedActionRunnable;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -65,6 +65,6 @@ public final class ChoiceClickListener implements View.OnClickListener {
         // Dependent questions are revealed for the new choice, then the posted runnable runs 150
         // ms later on the main looper.
         questionnaireAdapter.revealDependentQuestions(questionnaireQuestion, radioViewHolder.getBindingAdapterPosition());
-        new Handler(Looper.getMainLooper()).postDelayed(new IndexedTaskRunnable(questionnaireAdapter, 1), 150L);
+        new Handler(Looper.getMainLooper()).postDelayed(new DelayedActionRunnable(questionnaireAdapter, 1), 150L);
     }
 }

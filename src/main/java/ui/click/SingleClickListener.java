@@ -4,7 +4,7 @@ import android.view.View;
 
 import views.EnableViewRunnable;
 
-import wo.Function1;
+import kotlin.jvm.functions.Function1;
 
 import xo.Intrinsics;
 
