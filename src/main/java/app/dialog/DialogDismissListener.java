@@ -6,11 +6,9 @@ import androidx.lifecycle.LiveData;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import runnables.ActionRunnable;
+import androidx.lifecycle.Observer;
 
-import sessions.LivenessSession;
-
-import tracking.LivenessTracker;
+import app.liveness.LivenessViewModel;
 
 public final class DialogDismissListener implements DialogInterface.OnClickListener {
     public final LivenessPresenter fragment;
@@ -25,16 +23,18 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
         // A null dialog throws here before anything is dismissed or restarted.
         Intrinsics.checkNotNull(dialogInterface);
         dialogInterface.dismiss();
-        ((LivenessTracker) presenter.hostFragment.getViewModel().livenessTracker.getValue()).restart();
-        final LivenessSession session = presenter.session;
-        final LiveData state = session.state;
-        final StateObserver observer = presenter.stateObserver;
+        // The retry starts as attach does, behind the loading dialog.
+        presenter.showLoadingDialog();
+        final LivenessViewModel session = presenter.getLivenessesViewModel();
+        final LiveData state = session.getZoomSessionLiveData();
+        final Observer observer = presenter.getStateObserver();
         // Removing first means the same observer is never registered twice on the session state.
         state.removeObserver(observer);
-        session.state.observe(presenter.lifecycleOwner, observer);
-        presenter.restartCapture();
-        final ActionRunnable task = new ActionRunnable(presenter, 2);
-        // The follow-up action runs one second later, after capture has been restarted.
-        presenter.handler.postDelayed(task, 1000L);
+        session.getZoomSessionLiveData().observe(presenter.getActivity(), observer);
+        // The cached token is emitted again to the presenter's token observer, which launches a new session.
+        session.requestSessionToken();
+        final Runnable task = presenter::dismissLoadingDialog;
+        // The follow-up action runs one second later, after the session has been relaunched over the dialog.
+        presenter.getHandler().postDelayed(task, 1000L);
     }
 }

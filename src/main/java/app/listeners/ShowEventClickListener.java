@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event;
 
 /**
- * Every dialog button raises the same confirmed event. Which button was pressed is ignored.
+ * Confirming the manual-review alert opens the manual waiting screen. Which button was pressed is ignored.
  */
 public final class ShowEventClickListener implements DialogInterface.OnClickListener {
     public final AuthenticationResultViewModel owner;
@@ -16,6 +16,6 @@ public final class ShowEventClickListener implements DialogInterface.OnClickList
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        this.owner.sharedViewModel.events.dialogConfirmedEvent.setValue(new Event<>(Boolean.TRUE));
+        this.owner.getGallazaMainViewModel().getNavigation().getShowManualWaiting().setValue(new Event<>(Boolean.TRUE));
     }
 }
