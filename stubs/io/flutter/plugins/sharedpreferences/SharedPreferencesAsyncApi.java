@@ -28,6 +28,8 @@ public interface SharedPreferencesAsyncApi {
 
     Long getInt(String key, Map<String, Object> options);
 
+    Boolean getBool(String key, Map<String, Object> options);
+
     final class Companion {
         private Companion() {
         }
@@ -53,6 +55,11 @@ public interface SharedPreferencesAsyncApi {
 
         public static void a(SharedPreferencesAsyncApi api, Object message, BasicMessageChannel.Reply reply) {
             answer(reply, () -> api.getInt((String) args(message).get(0), (Map<String, Object>) args(message).get(1)));
+        }
+
+        /** Called by app.plugin.channels.CursorMapHandler (no channel registers that handler). */
+        public static void g(SharedPreferencesAsyncApi api, Object message, BasicMessageChannel.Reply reply) {
+            answer(reply, () -> api.getBool((String) args(message).get(0), (Map<String, Object>) args(message).get(1)));
         }
 
         public static void setUp(BinaryMessenger messenger, SharedPreferencesAsyncApi api) {

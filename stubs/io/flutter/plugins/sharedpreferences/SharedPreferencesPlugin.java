@@ -100,6 +100,12 @@ public class SharedPreferencesPlugin implements FlutterPlugin, Messages.SharedPr
         return prefs.contains(key) ? prefs.getLong(key, 0) : null;
     }
 
+    @Override
+    public Boolean getBool(String key, Map<String, Object> options) {
+        SharedPreferences prefs = prefs(options);
+        return prefs.contains(key) ? prefs.getBoolean(key, false) : null;
+    }
+
     private static Object decode(Object value) {
         if (!(value instanceof String) || !((String) value).startsWith(LIST_PREFIX)) {
             return value;
