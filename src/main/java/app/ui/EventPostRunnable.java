@@ -20,8 +20,8 @@ public final class EventPostRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         CameraCaptureFragment fragment = (DocumentCameraFragment) this.owner;
-        int i = DocumentCameraFragment.STABILITY_PARAMS;
+        int i = DocumentCameraFragment.DEFAULT_FLAG;
         n_2.f(fragment, "this$0");
-        fragment.getMainViewModel().state.triggerEvent.setValue(new Event<>(Boolean.TRUE));
+        fragment.gallazaMainViewModel.getCameraEvents$app().getRetakeEvent().setValue(new Event<>(Boolean.TRUE));
     }
 }

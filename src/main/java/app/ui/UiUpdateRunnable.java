@@ -16,7 +16,7 @@ import app.zallelix.BlurGlareWarningUpdater;
 import app.zallelix.DelayedActionRunnable;
 import app.zallelix.DocumentPhotoResultFragment;
 import app.zallelix.PreviewRunnable;
-import app.loading.LoadingResult;
+import app.result.LoadingResult;
 
 import kotlin.Pair;
 import io.p100.app.R;
@@ -24,7 +24,6 @@ import io.p100.app.R;
 import app.ui.b0_2;
 import app.ui.j_2;
 
-import n0.f0_2;
 import n0.l0_2;
 import n0.s0_2;
 
@@ -82,29 +81,29 @@ public final class UiUpdateRunnable implements Runnable {
                 n_2.f(documentPhotoResultFragment, "this$0");
                 // The loading result must be Loaded here; any other state throws
                 // ClassCastException.
-                CameraSessionResult cameraSessionResult = ((LoadingResult.Loaded) loadingResult).result;
-                boolean z = cameraSessionResult instanceof CameraSessionResult.ImageResult;
+                CameraSessionResult cameraSessionResult = (CameraSessionResult) ((LoadingResult.Success) loadingResult).getData();
+                boolean z = cameraSessionResult instanceof CameraSessionResult.CameraSessionImageResultSize;
                 Handler handler = documentPhotoResultFragment.mainHandler;
                 if (z) {
                     // The earlier PDF uri is cleared so that only the image data stays in the view
                     // model.
-                    documentPhotoResultFragment.getCroppingViewModel().photoUri = null;
-                    CroppingViewModel viewModel = documentPhotoResultFragment.getCroppingViewModel();
-                    CameraSessionResult.ImageResult imageResult = (CameraSessionResult.ImageResult) cameraSessionResult;
-                    viewModel.bitmap = imageResult.documentImage;
-                    documentPhotoResultFragment.getCroppingViewModel().photo = imageResult.fullImage;
-                    documentPhotoResultFragment.getCroppingViewModel().isFrontPhoto = imageResult.isImageUploaded;
+                    documentPhotoResultFragment.getBaseCameraResultViewModel().setPhotoUri(null);
+                    CroppingViewModel viewModel = documentPhotoResultFragment.getBaseCameraResultViewModel();
+                    CameraSessionResult.CameraSessionImageResultSize imageResult = (CameraSessionResult.CameraSessionImageResultSize) cameraSessionResult;
+                    viewModel.setBitmap(imageResult.getDocumentImage());
+                    documentPhotoResultFragment.getBaseCameraResultViewModel().setPhoto(imageResult.getFullImage());
+                    documentPhotoResultFragment.getBaseCameraResultViewModel().setFrontPhoto(imageResult.isImageUploaded());
                     // If analysis cannot be skipped, or isFrontPhoto is true, the follow-up waits
                     // for the next global layout of the image view; otherwise it runs 1250 ms
                     // after the bitmap is shown.
-                    if (!documentPhotoResultFragment.canSkipAnalysis || documentPhotoResultFragment.getCroppingViewModel().isFrontPhoto) {
-                        ImageView imageView = documentPhotoResultFragment.documentPhotoImageView;
+                    if (!documentPhotoResultFragment.canSkipAnalysis || documentPhotoResultFragment.getBaseCameraResultViewModel().isFrontPhoto()) {
+                        ImageView imageView = documentPhotoResultFragment.documentPhotoImageViewV2;
                         if (imageView == null) {
                             n_2.l("documentPhotoImageViewV2");
                             throw null;
                         }
-                        imageView.setImageBitmap(documentPhotoResultFragment.getCroppingViewModel().bitmap);
-                        View rootView = documentPhotoResultFragment.documentPhotoImageView;
+                        imageView.setImageBitmap(documentPhotoResultFragment.getBaseCameraResultViewModel().getBitmap());
+                        View rootView = documentPhotoResultFragment.documentPhotoImageViewV2;
                         if (rootView == null) {
                             n_2.l("documentPhotoImageViewV2");
                             throw null;
@@ -112,17 +111,17 @@ public final class UiUpdateRunnable implements Runnable {
                         DelayedActionRunnable action = new DelayedActionRunnable(documentPhotoResultFragment);
                         rootView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutActionListener(action, rootView));
                     } else {
-                        ImageView imageView2 = documentPhotoResultFragment.documentPhotoImageView;
+                        ImageView imageView2 = documentPhotoResultFragment.documentPhotoImageViewV2;
                         if (imageView2 == null) {
                             n_2.l("documentPhotoImageViewV2");
                             throw null;
                         }
-                        imageView2.setImageBitmap(documentPhotoResultFragment.getCroppingViewModel().bitmap);
-                        handler.postDelayed(new f0_2(imageResult, documentPhotoResultFragment, 1), 1250L);
+                        imageView2.setImageBitmap(documentPhotoResultFragment.getBaseCameraResultViewModel().getBitmap());
+                        handler.postDelayed(new ViewLayoutRunnable(documentPhotoResultFragment, 2), 1250L);
                     }
                     // Blur and glare are read as floats from a and b; no warning runs when the
                     // result has no values or the fragment has no activity.
-                    Pair blurGlare = imageResult.blurGlareResult;
+                    Pair blurGlare = imageResult.getBlurGlareResult();
                     if (blurGlare != null) {
                         float floatValue = ((Number) blurGlare.getFirst()).floatValue();
                         float floatValue2 = ((Number) blurGlare.getSecond()).floatValue();
@@ -131,15 +130,15 @@ public final class UiUpdateRunnable implements Runnable {
                             activity2.runOnUiThread(new BlurGlareWarningUpdater(floatValue, floatValue2, documentPhotoResultFragment));
                         }
                     }
-                } else if (cameraSessionResult instanceof CameraSessionResult.PdfResult) {
-                    documentPhotoResultFragment.getCroppingViewModel().bitmap = null;
-                    documentPhotoResultFragment.getCroppingViewModel().photo = null;
+                } else if (cameraSessionResult instanceof CameraSessionResult.CameraSessionPdfResult) {
+                    documentPhotoResultFragment.getBaseCameraResultViewModel().setBitmap(null);
+                    documentPhotoResultFragment.getBaseCameraResultViewModel().setPhoto(null);
                     TextView textView = documentPhotoResultFragment.question1TitleView;
                     if (textView != null) {
                         textView.setText(R.string.gallaza_document_camera_results_view_details_pdf_title_v2_default);
                     }
-                    Uri uri = ((CameraSessionResult.PdfResult) cameraSessionResult).uri;
-                    documentPhotoResultFragment.getCroppingViewModel().photoUri = uri;
+                    Uri uri = ((CameraSessionResult.CameraSessionPdfResult) cameraSessionResult).getUri();
+                    documentPhotoResultFragment.getBaseCameraResultViewModel().setPhotoUri(uri);
                     Context context = documentPhotoResultFragment.getContext();
                     // The preview is posted 1250 ms later with whatever context the fragment has
                     // now.

@@ -52,7 +52,7 @@ public final class ViewLayoutRunnable implements Runnable {
                 if (view != null) {
                     // The photo takes 70% of the screen width.
                     double width = view.getWidth() * 0.7d;
-                    View view2 = fragment.documentPhotoImageView;
+                    View view2 = fragment.documentPhotoImageViewV2;
                     if (view2 == null) {
                         n_2.l("documentPhotoImageViewV2");
                         throw null;
@@ -61,7 +61,7 @@ public final class ViewLayoutRunnable implements Runnable {
                     // The width is truncated to int: a 1080 px view gives 756 px, and a 1079 px
                     // view gives 755.3, stored as 755.
                     layoutParams.width = (int) width;
-                    View view3 = fragment.documentPhotoImageView;
+                    View view3 = fragment.documentPhotoImageViewV2;
                     if (view3 == null) {
                         n_2.l("documentPhotoImageViewV2");
                         throw null;
@@ -77,10 +77,10 @@ public final class ViewLayoutRunnable implements Runnable {
                     cardView.setCardBackgroundColor(0);
                     // The controller is told only after the new width is applied to the image
                     // view.
-                    fragment.getPhotoResultController().onPhotoLayoutReady();
+                    fragment.gallazaMainViewModel.getCameraSessionController().onPhotoFlowReady();
                     ConstraintLayout constraintLayout = fragment.contentLayout;
                     if (constraintLayout != null) {
-                        ViewAnimationHelper.show(constraintLayout);
+                        ViewAnimationHelper.fadeIn(constraintLayout);
                     }
                     View view4 = fragment.loadingView;
                     if (view4 != null) {

@@ -7,7 +7,7 @@ import app.ui.appbar.GallazaAppBarFragmentAlt
 import app.camera.presentation.CroppingViewModel
 
 open class CameraResultFragment: GallazaAppBarFragmentAlt() {
-    protected lateinit var baseCameraResultViewModel: CroppingViewModel
+    lateinit var baseCameraResultViewModel: CroppingViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
