@@ -36,7 +36,7 @@ public final class DelayedActionRunnable implements Runnable {
                 final QuestionnaireAdapter adapter = (QuestionnaireAdapter) this.target;
                 // This is true only when no answer is FALSE, so an empty answer map counts as
                 // complete.
-                adapter.completionEvent.setValue(new Event<>(!adapter.answers.containsValue(Boolean.FALSE)));
+                adapter.validityLiveData.setValue(new Event<>(!adapter.validity.containsValue(Boolean.FALSE)));
                 return;
             }
         }

@@ -51,22 +51,22 @@ internal class DocumentPhotoResultFragment : GallazaCaptureFragment() {
      * These views are nullable and are only reached through ?., so a view missing from the layout
      * is skipped instead of crashing.
      */
-    var contentLayout: ConstraintLayout? = null
+    @JvmField var contentLayout: ConstraintLayout? = null
 
-    var question1TitleView: TextView? = null
-    var question1IconView: ImageView? = null
+    @JvmField var question1TitleView: TextView? = null
+    @JvmField var question1IconView: ImageView? = null
     var question2TitleView: TextView? = null
-    var loadingView: SpinKitView? = null
-    var question1CardView: CardView? = null
+    @JvmField var loadingView: SpinKitView? = null
+    @JvmField var question1CardView: CardView? = null
     var question2CardView: CardView? = null
     var poweredByGallazaContainer: CardView? = null
-    var documentTitleView: TextView? = null
-    var canSkipAnalysis = true
+    @JvmField var documentTitleView: TextView? = null
+    @JvmField var canSkipAnalysis = true
     /**
      * Delayed tasks from StepChangeHandler and DelayedActionRunnable are posted here, so
      * onDestroyView can drop them all in one call.
      */
-    val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
 
     /**
      * Created enabled, so it takes back presses from the start and routes them to

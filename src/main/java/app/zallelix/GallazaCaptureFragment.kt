@@ -35,6 +35,11 @@ import app.camera.photo.StepImage
 import androidx.core.content.ContextCompat as ColorResolver
 
 open class GallazaCaptureFragment : CameraResultFragment(), LivenessCheckProcessorDelegate {
+    companion object {
+        /** Read by this screen's Java listeners when they run (no meaning of its own). */
+        const val DEFAULT_CODE = 0
+    }
+
 
     private var previewImage: ImageView? = null
 

@@ -52,7 +52,7 @@ public final class PreviewRunnable implements Runnable {
                 n_2.f(uri, "$uri");
                 // A fragment that is not added is left untouched.
                 if (fragment.isAdded()) {
-                    TextView fileNameView = fragment.fileNameView;
+                    TextView fileNameView = fragment.documentTitleView;
                     // This generic title is later replaced by the display name, even a null one,
                     // unless the lookup throws.
                     if (fileNameView != null) {
@@ -77,12 +77,12 @@ public final class PreviewRunnable implements Runnable {
                                 displayName = cursor.getString(columnIndex);
                                 cursor.close();
                             }
-                            TextView nameView = fragment.fileNameView;
+                            TextView nameView = fragment.documentTitleView;
                             if (nameView != null) {
                                 nameView.setText(displayName);
                             }
                         } catch (Exception e) {
-                            TextView nameView = fragment.fileNameView;
+                            TextView nameView = fragment.documentTitleView;
                             if (nameView != null) {
                                 Context activity = fragment.getActivity();
                                 nameView.setText(activity != null
@@ -109,7 +109,7 @@ public final class PreviewRunnable implements Runnable {
                         // Height is forced to 700 px only when layout params exist.
                         layoutParams.height = 700;
                     }
-                    CardView cardView = fragment.documentCardViewV2;
+                    CardView cardView = fragment.photoResultCardView;
                     if (cardView == null) {
                         n_2.l("documentCardViewV2");
                         throw null;
@@ -122,7 +122,7 @@ public final class PreviewRunnable implements Runnable {
                     }
                     // Setting the params again makes the view apply the new height.
                     resizedPhotoView.setLayoutParams(layoutParams);
-                    CardView backgroundCardView = fragment.documentCardViewV2;
+                    CardView backgroundCardView = fragment.photoResultCardView;
                     if (backgroundCardView == null) {
                         n_2.l("documentCardViewV2");
                         throw null;
@@ -130,15 +130,15 @@ public final class PreviewRunnable implements Runnable {
                     // 0 is a fully transparent background. Together with the zero elevation above,
                     // the card shows no shadow or fill around the icon.
                     backgroundCardView.setCardBackgroundColor(0);
-                    fragment.getViewModel().onPreviewShown();
-                    View overlayView = fragment.previewOverlayView;
+                    fragment.getCameraCroppingViewModel().showHoldStill();
+                    View overlayView = fragment.loadingView;
                     if (overlayView != null) {
                         // 4 is View.INVISIBLE, so the overlay keeps its space in the layout.
                         overlayView.setVisibility(4);
                     }
                     ConstraintLayout contentLayout = fragment.contentLayout;
                     if (contentLayout != null) {
-                        ViewAnimationHelper.animate(contentLayout);
+                        ViewAnimationHelper.fadeIn(contentLayout);
                     }
                 }
                 return;

@@ -8,7 +8,7 @@ import xo.n_2;
  * Closes the dialog and restarts capture, whichever button was pressed.
  */
 public final class RetakeDialogClickListener implements DialogInterface.OnClickListener {
-    public final CaptureFragment owner;
+    public final GallazaCaptureFragment owner;
 
     public RetakeDialogClickListener(GallazaCaptureFragment owner) {
         this.owner = owner;
@@ -16,8 +16,8 @@ public final class RetakeDialogClickListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        CaptureFragment captureFragment = this.owner;
-        which = CaptureFragment.stabilityParameters;
+        GallazaCaptureFragment captureFragment = this.owner;
+        which = GallazaCaptureFragment.DEFAULT_CODE;
         n_2.f(captureFragment, "this$0");
         // The dialog is dismissed before capture restarts, so it is gone when capture runs again.
         dialog.dismiss();
