@@ -130,7 +130,7 @@ public final class PreviewRunnable implements Runnable {
                     // 0 is a fully transparent background. Together with the zero elevation above,
                     // the card shows no shadow or fill around the icon.
                     backgroundCardView.setCardBackgroundColor(0);
-                    fragment.getCameraCroppingViewModel().showHoldStill();
+                    fragment.gallazaMainViewModel.getCameraSessionController().onPhotoFlowReady();
                     View overlayView = fragment.loadingView;
                     if (overlayView != null) {
                         // 4 is View.INVISIBLE, so the overlay keeps its space in the layout.
