@@ -22,4 +22,8 @@ public class ListMultimapBase extends MultiMapBase implements ListMultimap {
     protected ListMultimapBase() {
         super(null);
     }
+
+    protected ListMultimapBase(ListSupplier listSupplier) {
+        this();
+    }
 }
