@@ -7,6 +7,7 @@
 3. Runs aapt over src/main/res and the AARs' res: R.java for the app's packages and each AAR's package,
    and target/resources.ap_, which Robolectric reads (target/test-classes/com/android/tools/test_config.properties).
 4. Lays target/built-sources: the files of src/main/java that build/left-out.txt does not name.
+5. Compiles the native library's stand-in (stubs/native) for this machine into target/native.
 """
 import glob
 import os
@@ -166,8 +167,16 @@ def built_sources():
             os.symlink(path, link)
 
 
+def native():
+    os.makedirs(f"{T}/native", exist_ok=True)
+    java_home = os.path.dirname(os.path.dirname(os.path.realpath(shutil.which("javac"))))
+    include = [f"-I{java_home}/include", f"-I{java_home}/include/linux"]
+    subprocess.run(["gcc", "-shared", "-fPIC", *include, "-o", f"{T}/native/libnative-lib.so", "stubs/native/native-lib.c"], check=True)
+
+
 if __name__ == "__main__":
     unzip_aars()
     resources()
     test_config()
     built_sources()
+    native()
