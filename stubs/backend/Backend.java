@@ -64,6 +64,7 @@ public final class Backend {
         String country;
         String documentType;
         boolean started;
+        boolean privacyPolicyAccepted;
         JSONObject cancellation;
         final List<JSONObject> errorReports = new ArrayList<>();
 
@@ -87,6 +88,7 @@ public final class Backend {
         public String documentType() { synchronized (Backend.this) { return documentType; } }
         public boolean started() { synchronized (Backend.this) { return started; } }
         public JSONObject cancellation() { synchronized (Backend.this) { return cancellation; } }
+        public boolean privacyPolicyAccepted() { synchronized (Backend.this) { return privacyPolicyAccepted; } }
         public List<JSONObject> errorReports() { synchronized (Backend.this) { return new ArrayList<>(errorReports); } }
 
         /** The documents offered for a country: its own list, else the "*" list, else none. */
@@ -118,13 +120,15 @@ public final class Backend {
         final Map<String, String> query;
         final String body;
         final String remoteAddress;
+        final String authorization;
 
-        Call(String method, String path, Map<String, String> query, String body, String remoteAddress) {
+        Call(String method, String path, Map<String, String> query, String body, String remoteAddress, String authorization) {
             this.method = method;
             this.path = path;
             this.query = query;
             this.body = body;
             this.remoteAddress = remoteAddress;
+            this.authorization = authorization;
         }
 
         JSONObject json() throws Refusal {
@@ -143,9 +147,9 @@ public final class Backend {
             return value;
         }
 
-        /** The session of the token the app sent in the body or in the authToken query. */
+        /** The session of the token the app sent as a bearer header, in the authToken query or in the body. */
         Session session() throws Refusal {
-            String token = query.get("authToken");
+            String token = authorization != null && authorization.startsWith("Bearer ") ? authorization.substring(7) : query.get("authToken");
             if (token == null && !body.isEmpty()) {
                 JSONObject json = json();
                 token = json.isNull("authToken") ? null : json.optString("authToken", null);
@@ -194,6 +198,7 @@ public final class Backend {
         route("POST", "identification/set/country", this::setCountry);
         route("GET", "document/list-v3", this::documents);
         route("POST", "document/set", this::setDocument);
+        route("POST", "identification/submit-privacy-policy", this::submitPrivacyPolicy);
         route("POST", "identification/cancel", this::cancel);
         route("POST", "identification/error", this::reportError);
         route("POST", "liveliness/authenticate/cancel", this::cancel);
@@ -265,7 +270,7 @@ public final class Backend {
                     throw new Refusal(404, null, "No route " + method + " " + path);
                 }
                 answer = route.answer(new Call(method, path, parseQuery(rawQuery), body,
-                        exchange.getRemoteAddress().getAddress().getHostAddress()));
+                        exchange.getRemoteAddress().getAddress().getHostAddress(), exchange.getRequestHeaders().getFirst("Authorization")));
                 status = 200;
             } catch (Refusal refusal) {
                 status = refusal.status;
@@ -395,6 +400,13 @@ public final class Backend {
     }
 
     /** Records the cancellation (CancelIdentificationReportModel, or a face authentication's FaceAuthToken); the token is refused from then on. */
+    /** Records the user's answer to the privacy policy (SubmitPrivacyPolicy). */
+    private String submitPrivacyPolicy(Call call) throws Refusal, JSONException {
+        Session session = call.session();
+        session.privacyPolicyAccepted = call.json().getBoolean("accepted");
+        return "{}";
+    }
+
     private String cancel(Call call) throws Refusal {
         Session session = call.session();
         session.cancellation = call.json();

@@ -38,7 +38,7 @@ import java.io.FileOutputStream
  * `call <channel> <method> [json]`, `send <channel> [json]` (a message on a basic message channel, as Pigeon's
  * generated Dart code sends it: the arguments as a JSON list), `result <requestCode> <resultCode> [json extras]` (an outside activity
  * answers), `install <package> [action[:scheme-or-type,...] ...]` (an outside app on the device), `tap <id>`,
- * `type <id> <text>`, `back`, `pause`, `resume`, `wait <ms>`, `screen`, `shot <file.png>`,
+ * `type <id> <text>` (in the newest dialog first; `android:button1` names a dialog's button), `back`, `pause`, `resume`, `wait <ms>`, `screen`, `shot <file.png>`,
  * `permission grant|deny` (the user answers the last permission request), `biometric enrol|none|ok|fail|cancel` (a
  * fingerprint is enrolled or none is; the user at the biometric prompt), `js <object> <text>` (the page in the web view on
  * screen calls `<object>.postMessage(text)`). A `data` key in `result`'s JSON is the result's data URI (or a file path).
@@ -260,9 +260,14 @@ class Launcher(private val out: (String) -> Unit = ::println) {
         }
     }
 
+    /** The dialogs on screen, newest first. */
+    private fun dialogs() = org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed()
+
+    /** A view of the newest dialog, else of the activity; `android:<name>` names a framework id (a dialog's buttons). */
     private fun view(idName: String): View {
-        val id = top.resources.getIdentifier(idName, "id", app.packageName)
-        return top.findViewById(id) ?: error("no view $idName on ${top.javaClass.name}")
+        val id = if (idName.startsWith("android:")) android.R.id::class.java.getField(idName.removePrefix("android:")).getInt(null)
+        else top.resources.getIdentifier(idName, "id", app.packageName)
+        return dialogs().firstNotNullOfOrNull { it.findViewById<View>(id) } ?: top.findViewById(id) ?: error("no view $idName on ${top.javaClass.name}")
     }
 
     private fun screen() {
@@ -270,6 +275,10 @@ class Launcher(private val out: (String) -> Unit = ::println) {
         val secure = window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0
         out("screen: ${top.javaClass.name} secure=$secure")
         texts(window.decorView, "  ")
+        dialogs().forEach { dialog ->
+            out("  dialog:")
+            dialog.window?.decorView?.let { texts(it, "    ") }
+        }
     }
 
     private fun texts(view: View, indent: String) {

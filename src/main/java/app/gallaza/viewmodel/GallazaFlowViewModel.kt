@@ -147,6 +147,7 @@ class GallazaFlowViewModel(
     ) {
         gallazaSettings = settings
         gallazaInternalSettings = internalSettings
+        diProvider.metricsStore.setSettings(settings, internalSettings)
         gallazaLoggingHandler.setGallazaSettings(settings)
         sdkFinisher.holder = callbacks
         navigationState.value = Resource.loading(null)
