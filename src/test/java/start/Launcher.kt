@@ -41,7 +41,7 @@ import java.io.FileOutputStream
  * `type <id> <text>` (in the newest dialog first; `android:button1` names a dialog's button), `back`, `pause`, `resume`, `wait <ms>`, `screen`, `shot <file.png>`,
  * `permission grant|deny` (the user answers the last permission request), `biometric enrol|none|ok|fail|cancel` (a
  * fingerprint is enrolled or none is; the user at the biometric prompt), `js <object> <text>` (the page in the web view on
- * screen calls `<object>.postMessage(text)`). A `data` key in `result`'s JSON is the result's data URI (or a file path).
+ * screen calls `<object>.postMessage(text)`), `network off|on` (the device loses its network, or gets it back). A `data` key in `result`'s JSON is the result's data URI (or a file path).
  * The device has NFC, and like a real one it refuses to start an activity that no installed app handles.
  */
 class Launcher(private val out: (String) -> Unit = ::println) {
@@ -106,6 +106,7 @@ class Launcher(private val out: (String) -> Unit = ::println) {
             "permission" -> permission(words[1] == "grant")
             "biometric" -> biometric(words[1])
             "js" -> js(words[1], line.split(Regex("\\s+"), limit = 3)[2])
+            "network" -> network(words[1] == "on")
             "screen" -> screen()
             "shot" -> shot(File(words[1]))
             else -> error("unknown verb: $line")
@@ -179,6 +180,16 @@ class Launcher(private val out: (String) -> Unit = ::println) {
             .flatten().filterIsInstance<android.webkit.WebView>().firstOrNull() ?: error("no web view on screen")
         val target = shadowOf(web).getJavascriptInterface(name) ?: error("no JavaScript object $name")
         target.javaClass.getMethod("postMessage", String::class.java).invoke(target, text)
+    }
+
+    /** The device's network goes (or comes back): the active network changes and the registered callbacks hear it. */
+    private fun network(on: Boolean) {
+        val shadow = shadowOf(app.getSystemService(android.net.ConnectivityManager::class.java))
+        shadow.setActiveNetworkInfo(if (on) org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+            android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED) else null)
+        val network = org.robolectric.shadows.ShadowNetwork.newInstance(1)
+        shadow.networkCallbacks.toList().forEach { if (on) it.onAvailable(network) else it.onLost(network) }
+        out("network ${if (on) "on" else "off"}")
     }
 
     private fun install(pkg: String, actions: List<String>) {

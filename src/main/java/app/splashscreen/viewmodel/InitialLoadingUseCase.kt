@@ -45,8 +45,9 @@ class InitialLoadingUseCase internal constructor(
         repository.sessionHolder.restoreData[SAVED_INITIAL_DATA] = data
     }
 
+    /** Logs the failed request only, as the cancel's failure does; the error itself goes on to the flow's error path, which leaves the session errors (TOKEN_NOT_VALID, ...) unlogged. */
     fun onPartnerInfoError(error: Throwable) {
-        repository.loggingHandler?.logEvent(GallazaLoggingTypeEnum.ERROREVENT.tag, "partner/info failed", error)
+        repository.loggingHandler?.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "failed - partner/info")
     }
 
     companion object {
