@@ -5,8 +5,9 @@ import androidx.fragment.app.FragmentManager
 
 /**
  * Removes the splash screen and the pre-session screens over it (SplashScreenToggle posts this
- * 400 ms after the flow hides the splash). Null screens are skipped; nothing is done once the
- * activity's fragment manager is destroyed.
+ * 400 ms after the flow hides the splash), then hands on to the views after the splash (the host's
+ * splash use case), as the NFC-required branch does at once. Null screens are skipped; nothing is
+ * done once the activity's fragment manager is destroyed.
  */
 internal class DelayedFragmentRemoval(
         private val splash: Fragment?,
@@ -24,5 +25,6 @@ internal class DelayedFragmentRemoval(
                         .forEach { transaction.remove(it) }
                 // The post may run after onSaveInstanceState; the removal is then not kept in the saved state.
                 transaction.commitAllowingStateLoss()
+                host.splashUseCase.show(fragmentManager)
         }
 }
