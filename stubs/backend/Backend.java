@@ -20,6 +20,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -67,6 +70,8 @@ public final class Backend {
         boolean privacyPolicyAccepted;
         JSONObject cancellation;
         final List<JSONObject> errorReports = new ArrayList<>();
+        final Verification phone = new Verification("phone");
+        final Verification email = new Verification("email");
 
         Session(String authToken, JSONObject config) throws JSONException {
             this.authToken = authToken;
@@ -90,6 +95,8 @@ public final class Backend {
         public JSONObject cancellation() { synchronized (Backend.this) { return cancellation; } }
         public boolean privacyPolicyAccepted() { synchronized (Backend.this) { return privacyPolicyAccepted; } }
         public List<JSONObject> errorReports() { synchronized (Backend.this) { return new ArrayList<>(errorReports); } }
+        public Verification phone() { return phone; }
+        public Verification email() { return email; }
 
         /** The documents offered for a country: its own list, else the "*" list, else none. */
         JSONArray documentsFor(String country) {
@@ -98,6 +105,76 @@ public final class Backend {
                 list = documents.optJSONArray("*");
             }
             return list == null ? new JSONArray() : list;
+        }
+    }
+
+    /**
+     * A phone or email verification: the address the user gave, the code last issued for it (computed
+     * from the session's scanRef, the address and how many codes were issued), its expiry, and how many
+     * sends and wrong checks are left. Once no sends are left a send is throttled; once no checks are
+     * left every check is throttled until a new code is issued.
+     */
+    public final class Verification {
+        static final int SENDS = 3;
+        static final int CHECKS = 3;
+        static final long CODE_SECONDS = 120;
+
+        final String kind;
+        String address;
+        int issued;
+        String code;
+        Instant expiry;
+        int sendsLeft = SENDS;
+        int checksLeft;
+        boolean verified;
+
+        Verification(String kind) {
+            this.kind = kind;
+        }
+
+        public String address() { synchronized (Backend.this) { return address; } }
+        public String code() { synchronized (Backend.this) { return code; } }
+        public boolean verified() { synchronized (Backend.this) { return verified; } }
+
+        /** Issues a new code for the address; throttled when no sends are left. */
+        JSONObject send(Session session, String address) throws JSONException {
+            if (sendsLeft == 0) {
+                return state(true);
+            }
+            sendsLeft--;
+            issued++;
+            this.address = address;
+            String seed = session.scanRef + "/" + kind + "/" + address + "/" + issued;
+            code = String.format("%04d", Math.floorMod(seed.hashCode(), 10000));
+            expiry = Instant.now().plusSeconds(CODE_SECONDS);
+            checksLeft = CHECKS;
+            verified = false;
+            return state(false);
+        }
+
+        /** Checks a code against the last one issued: not expired, the same, and checks left. */
+        JSONObject check(String sent) throws JSONException {
+            if (code == null || checksLeft == 0) {
+                return state(true);
+            }
+            if (Instant.now().isBefore(expiry) && code.equals(sent)) {
+                verified = true;
+            } else {
+                checksLeft--;
+            }
+            return state(false);
+        }
+
+        /** PhoneVerificationState or VerificationStatus. */
+        JSONObject state(boolean throttled) throws JSONException {
+            JSONObject answer = new JSONObject();
+            answer.put(kind, address == null ? JSONObject.NULL : address);
+            answer.put(kind + "Verified", verified);
+            answer.put("codeExpiration", expiry == null ? JSONObject.NULL
+                    : DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC).format(expiry));
+            answer.put("attemptsLeft", sendsLeft);
+            answer.put("throttled", throttled);
+            return answer;
         }
     }
 
@@ -199,6 +276,10 @@ public final class Backend {
         route("GET", "document/list-v3", this::documents);
         route("POST", "document/set", this::setDocument);
         route("POST", "identification/submit-privacy-policy", this::submitPrivacyPolicy);
+        route("POST", "identification/clients/{scanRef}/phone-verification/", this::sendPhoneCode);
+        route("POST", "identification/clients/{scanRef}/phone-verification/verify/", this::verifyPhoneCode);
+        route("POST", "identification/clients/{scanRef}/email-verification/", this::sendEmailCode);
+        route("POST", "identification/clients/{scanRef}/email-verification/verify/", this::verifyEmailCode);
         route("POST", "identification/cancel", this::cancel);
         route("POST", "identification/error", this::reportError);
         route("POST", "liveliness/authenticate/cancel", this::cancel);
@@ -264,7 +345,7 @@ public final class Backend {
         String answer;
         synchronized (this) {
             requests.add(new Request(method, path, rawQuery, body));
-            Route route = routes.get(method + " " + path);
+            Route route = routes.get(method + " " + path.replaceFirst("^identification/clients/[^/]+/", "identification/clients/{scanRef}/"));
             try {
                 if (route == null) {
                     throw new Refusal(404, null, "No route " + method + " " + path);
@@ -399,7 +480,6 @@ public final class Backend {
         throw new Refusal(400, "ASSERTION_ERROR", "Document type " + type + " is not offered for " + session.country);
     }
 
-    /** Records the cancellation (CancelIdentificationReportModel, or a face authentication's FaceAuthToken); the token is refused from then on. */
     /** Records the user's answer to the privacy policy (SubmitPrivacyPolicy). */
     private String submitPrivacyPolicy(Call call) throws Refusal, JSONException {
         Session session = call.session();
@@ -407,6 +487,46 @@ public final class Backend {
         return "{}";
     }
 
+    /** The session whose scanRef the path names (identification/clients/{scanRef}/...). */
+    private static Session client(Call call) throws Refusal {
+        Session session = call.session();
+        if (!session.scanRef.equals(call.path.split("/")[2])) {
+            throw new Refusal(404, null, "No client " + call.path.split("/")[2]);
+        }
+        return session;
+    }
+
+    /** Issues a code for the phone number (SendSMSCodeBody); answers PhoneVerificationState. */
+    private String sendPhoneCode(Call call) throws Refusal, JSONException {
+        Session session = client(call);
+        String phone = call.required(call.json(), "phoneNumber");
+        if (!phone.matches("\\+[0-9]{7,15}")) {
+            throw new Refusal(400, "ASSERTION_ERROR", "Not a phone number: " + phone);
+        }
+        return session.phone.send(session, phone).toString();
+    }
+
+    /** Checks the code (VerifySMSCodeBody) against the phone's last code; answers PhoneVerificationState. */
+    private String verifyPhoneCode(Call call) throws Refusal, JSONException {
+        return client(call).phone.check(call.json().optString("code", null)).toString();
+    }
+
+    /** Issues a code for the email address (SendEmailCodeBody); answers VerificationStatus. */
+    private String sendEmailCode(Call call) throws Refusal, JSONException {
+        Session session = client(call);
+        String email = call.required(call.json(), "email");
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            throw new Refusal(400, "ASSERTION_ERROR", "Not an email address: " + email);
+        }
+        return session.email.send(session, email).toString();
+    }
+
+    /** Checks the code (VerifyEmailCodeBody) against the email's last code; answers VerificationStatus. */
+    private String verifyEmailCode(Call call) throws Refusal, JSONException {
+        return client(call).email.check(call.json().optString("code", null)).toString();
+    }
+
+    /** Records the cancellation (CancelIdentificationReportModel, or a face authentication's FaceAuthToken); the token is refused from then on. */
     private String cancel(Call call) throws Refusal {
         Session session = call.session();
         session.cancellation = call.json();

@@ -97,8 +97,10 @@ class Launcher(private val out: (String) -> Unit = ::println) {
             "send" -> send(words[1], line.split(Regex("\\s+"), limit = 3).getOrNull(2))
             "result" -> answer(words[1].toInt(), words[2].toInt(), words.getOrNull(3))
             "install" -> install(words[1], line.split(Regex("\\s+")).drop(2))
-            "tap" -> view(words[1]).performClick()
-            "type" -> (view(words[1]) as EditText).setText(line.split(Regex("\\s+"), limit = 3)[2])
+            // Like a finger, a tap on a view without its own click listener reaches the nearest ancestor that has one.
+            "tap" -> view(words[1]).let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } ?: v }.performClick()
+            // A text that goes on from what the field holds is typed on at its end; any other replaces it.
+            "type" -> (view(words[1]) as EditText).let { e -> line.split(Regex("\\s+"), limit = 3)[2].let { t -> if (e.text.isNotEmpty() && t.startsWith(e.text)) e.text.append(t.substring(e.text.length)) else e.setText(t) } }
             "back" -> (top as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
             "pause" -> stack.last().controller.pause()
             "resume" -> stack.last().controller.resume()
