@@ -1,5 +1,6 @@
 package com.gallaza.gallazaSdk
 
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.sms.SmsVerificationFragment
@@ -30,11 +31,11 @@ class EntryStepsS3Test {
         return lines.filter { !it.startsWith("$ ") }
     }
 
-    /** demo-token's settings with the partner's locale changed, as the settings file the launcher's stand-in reads. */
-    private fun partnerLocale(locale: String) {
+    /** demo-token's settings with one partner setting changed, as the settings file the launcher's stand-in reads. */
+    private fun partner(key: String, value: Any) {
         val settings = JSONObject(File("run/backend.json").readText())
-        settings.getJSONObject("tokens").getJSONObject("demo-token").getJSONObject("partner").put("locate", locale)
-        val file = File("target/backend-$locale.json").apply { writeText(settings.toString()) }
+        settings.getJSONObject("tokens").getJSONObject("demo-token").getJSONObject("partner").put(key, value)
+        val file = File("target/backend-$key-$value.json").apply { writeText(settings.toString()) }
         System.setProperty("backend", file.path)
     }
 
@@ -52,7 +53,7 @@ class EntryStepsS3Test {
 
     @Test
     fun thePrivacyPolicyShowsInTheUsersLanguageAndDisagreeOpensItsDialog() {
-        partnerLocale("lt")
+        partner("locate", "lt")
         run("call io.p100.utils startIdentification {\"authToken\":\"demo-token\"}", "wait 1500")
         assertTrue(policyText().contains("Privatumo politika"))
         val dialog = run("tap gallaza_imageview_privacy_policy_disagree_button", "screen")
@@ -66,7 +67,7 @@ class EntryStepsS3Test {
 
     @Test
     fun aLanguageWithoutItsOwnPolicyShowsTheEnglishOne() {
-        partnerLocale("pl")
+        partner("locate", "pl")
         run("call io.p100.utils startIdentification {\"authToken\":\"demo-token\"}", "wait 1500")
         assertTrue(policyText().contains("Partner Example keeps your data"))
     }
@@ -103,5 +104,40 @@ class EntryStepsS3Test {
         assertTrue(verification.verified())
         // demo-token's partner goes on to the issuing country.
         assertTrue(out.contains("  gallaza_textview_common_information_title: Country selection view information"))
+    }
+
+    @Test
+    fun anEmailAddressIsCheckedGetsACodeAndTheRightCodeVerifiesIt() {
+        partner("emailVerificationRequired", true)
+        run("call io.p100.utils startIdentification {\"authToken\":\"demo-token\"}", "wait 1500",
+            "tap gallaza_button_privacy_policy_agree", "wait 1000")
+        val continueButton = launcher.top.findViewById<View>(R.id.gallaza_button_email_verification_continue)
+        run("type gallaza_et_input_view user@example")
+        assertEquals(View.VISIBLE, launcher.top.findViewById<View>(R.id.gallaza_textview_error_message).visibility)
+        assertFalse(continueButton.isEnabled)
+        var out = run("type gallaza_et_input_view user@example.com", "tap gallaza_button_email_verification_continue", "wait 1000", "screen")
+        assertTrue(out.contains("backend <- POST identification/clients/demo-scan-0001/email-verification/"))
+        val verification = launcher.backend.session("demo-token").email()
+        assertEquals("user@example.com", verification.address())
+        assertTrue(out.contains("  gallaza_button_email_verification_continue: Email verification verify button"))
+
+        // Two resends use the sends left; the next one is throttled and shows its countdown.
+        run("tap gallaza_textview_code_expiration_description", "wait 1000", "tap gallaza_textview_code_expiration_description", "wait 1000")
+        out = run("tap gallaza_textview_code_expiration_description", "wait 1000", "screen")
+        assertTrue(out.any { it.startsWith("  gallaza_textview_verify_email_code_status_title: Email verification verify email code retry status title part 1 00:2") })
+        out = run("wait 30000", "screen")
+        assertFalse(out.any { it.startsWith("  gallaza_textview_verify_email_code_status_title:") })
+        assertEquals(3, launcher.backend.requests().count { it.path.endsWith("/email-verification/") } - 1)
+
+        val wrong = if (verification.code() == "0000") "1111" else "0000"
+        out = run("type gallaza_input_view_email_verification_code $wrong", "tap gallaza_button_email_verification_continue", "wait 1000", "screen")
+        assertTrue(out.contains("  gallaza_textview_verify_email_code_status_title: Email verification verify email code failed status"))
+        assertFalse(verification.verified())
+
+        out = run("type gallaza_input_view_email_verification_code ${verification.code()}", "tap gallaza_button_email_verification_continue", "wait 1000", "screen")
+        assertTrue(out.contains("backend <- POST identification/clients/demo-scan-0001/email-verification/verify/"))
+        assertTrue(verification.verified())
+        // demo-token's partner asks for phone verification next.
+        assertTrue(out.contains("  gallaza_button_sms_verification_continue: Continue"))
     }
 }
