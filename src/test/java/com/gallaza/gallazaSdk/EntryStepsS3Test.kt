@@ -127,7 +127,8 @@ class EntryStepsS3Test {
         assertTrue(out.any { it.startsWith("  gallaza_textview_verify_email_code_status_title: Email verification verify email code retry status title part 1 00:2") })
         out = run("wait 30000", "screen")
         assertFalse(out.any { it.startsWith("  gallaza_textview_verify_email_code_status_title:") })
-        assertEquals(3, launcher.backend.requests().count { it.path.endsWith("/email-verification/") } - 1)
+        // Three sends, then the throttled one.
+        assertEquals(4, launcher.backend.requests().count { it.path.endsWith("/email-verification/") })
 
         val wrong = if (verification.code() == "0000") "1111" else "0000"
         out = run("type gallaza_input_view_email_verification_code $wrong", "tap gallaza_button_email_verification_continue", "wait 1000", "screen")
