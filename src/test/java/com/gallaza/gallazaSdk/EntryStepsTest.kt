@@ -20,7 +20,7 @@ import java.io.File
 
 /** The entry steps (privacy policy, phone verification) through the launcher, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class EntryStepsS3Test {
+class EntryStepsTest {
     private val lines = mutableListOf<String>()
     private val launcher by lazy { Launcher { lines += it }.start() }
 
