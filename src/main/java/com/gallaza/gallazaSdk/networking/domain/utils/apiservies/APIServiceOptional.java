@@ -9,7 +9,7 @@ import retrofit2.http.Body;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import wm.j_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Liveness verification and enrollment calls. Their relative paths resolve under the base URL of
@@ -18,13 +18,13 @@ import wm.j_2;
 public interface APIServiceOptional {
     @Headers("Content-Type: application/json")
     @POST("liveliness/verify/v3")
-    j_2<LivenessCheckResponseModel> checkLiveliness(@Body LivenessCheck livenessCheck);
+    Single<LivenessCheckResponseModel> checkLiveliness(@Body LivenessCheck livenessCheck);
 
     /**
      * Enrollment is at v4 while verification is at v3. Each version is a literal path segment.
      */
     @Headers("Content-Type: application/json")
     @POST("liveliness/enrollment/v4")
-    j_2<LivenessEnrollmentResponseModel> enrollUserLiveness(
+    Single<LivenessEnrollmentResponseModel> enrollUserLiveness(
             @Body LivenessEnrollmentModel livenessEnrollmentModel);
 }
