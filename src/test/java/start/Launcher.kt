@@ -98,7 +98,9 @@ class Launcher(private val out: (String) -> Unit = ::println) {
             "result" -> answer(words[1].toInt(), words[2].toInt(), words.getOrNull(3))
             "install" -> install(words[1], line.split(Regex("\\s+")).drop(2))
             // Like a finger, a tap on a view without its own click listener reaches the nearest ancestor that has one.
-            "tap" -> view(words[1]).let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } ?: v }.performClick()
+            // Where the id is on more than one view (the activity's and a fragment's), the one that answers a click is tapped.
+            "tap" -> (sequenceOf(view(words[1])) + sameId(words[1])).map { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } }
+                .firstOrNull { it != null }.let { it ?: view(words[1]) }.performClick()
             // A text that goes on from what the field holds is typed on at its end; any other replaces it.
             "type" -> (view(words[1]) as EditText).let { e -> line.split(Regex("\\s+"), limit = 3)[2].let { t -> if (e.text.isNotEmpty() && t.startsWith(e.text)) e.text.append(t.substring(e.text.length)) else e.setText(t) } }
             "back" -> (top as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
@@ -281,6 +283,12 @@ class Launcher(private val out: (String) -> Unit = ::println) {
         val id = if (idName.startsWith("android:")) android.R.id::class.java.getField(idName.removePrefix("android:")).getInt(null)
         else top.resources.getIdentifier(idName, "id", app.packageName)
         return dialogs().firstNotNullOfOrNull { it.findViewById<View>(id) } ?: top.findViewById(id) ?: error("no view $idName on ${top.javaClass.name}")
+    }
+
+    private fun sameId(idName: String): Sequence<View> {
+        val id = top.resources.getIdentifier(idName, "id", app.packageName)
+        fun all(v: View): Sequence<View> = sequenceOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { all(g.getChildAt(it)) } } ?: emptySequence())
+        return all(top.window.decorView).filter { it.id == id && it.isShown }
     }
 
     private fun screen() {
