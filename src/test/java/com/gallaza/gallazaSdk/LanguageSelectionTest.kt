@@ -18,7 +18,7 @@ import java.io.File
 
 /** Language selection from a screen's language button, through the launcher, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class LanguageAndSupportTest {
+class LanguageSelectionTest {
     private val lines = mutableListOf<String>()
     private val launcher by lazy { Launcher { lines += it }.start() }
 
