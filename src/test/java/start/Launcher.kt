@@ -99,8 +99,7 @@ class Launcher(private val out: (String) -> Unit = ::println) {
             "install" -> install(words[1], line.split(Regex("\\s+")).drop(2))
             // Like a finger, a tap on a view without its own click listener reaches the nearest ancestor that has one.
             // Where the id is on more than one view (the activity's and a fragment's), the one that answers a click is tapped.
-            "tap" -> (sequenceOf(view(words[1])) + sameId(words[1])).map { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } }
-                .firstOrNull { it != null }.let { it ?: view(words[1]) }.performClick()
+            "tap" -> view(words[1]).let { found -> (sequenceOf(found) + sameId(words[1])).firstNotNullOfOrNull { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } } ?: found }.performClick()
             // A text that goes on from what the field holds is typed on at its end; any other replaces it.
             "type" -> (view(words[1]) as EditText).let { e -> line.split(Regex("\\s+"), limit = 3)[2].let { t -> if (e.text.isNotEmpty() && t.startsWith(e.text)) e.text.append(t.substring(e.text.length)) else e.setText(t) } }
             "back" -> (top as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
@@ -180,8 +179,7 @@ class Launcher(private val out: (String) -> Unit = ::println) {
     }
 
     private fun js(name: String, text: String) {
-        val web = generateSequence(listOf<View>(top.window.decorView)) { level -> level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: listOf() }.ifEmpty { null } }
-            .flatten().filterIsInstance<android.webkit.WebView>().firstOrNull() ?: error("no web view on screen")
+        val web = descendants(top.window.decorView).filterIsInstance<android.webkit.WebView>().firstOrNull() ?: error("no web view on screen")
         val target = shadowOf(web).getJavascriptInterface(name) ?: error("no JavaScript object $name")
         target.javaClass.getMethod("postMessage", String::class.java).invoke(target, text)
     }
@@ -280,15 +278,22 @@ class Launcher(private val out: (String) -> Unit = ::println) {
 
     /** A view of the newest dialog, else of the activity; `android:<name>` names a framework id (a dialog's buttons). */
     private fun view(idName: String): View {
-        val id = if (idName.startsWith("android:")) android.R.id::class.java.getField(idName.removePrefix("android:")).getInt(null)
-        else top.resources.getIdentifier(idName, "id", app.packageName)
+        val id = idOf(idName)
         return dialogs().firstNotNullOfOrNull { it.findViewById<View>(id) } ?: top.findViewById(id) ?: error("no view $idName on ${top.javaClass.name}")
     }
 
+    private fun idOf(idName: String): Int =
+        if (idName.startsWith("android:")) android.R.id::class.java.getField(idName.removePrefix("android:")).getInt(null)
+        else top.resources.getIdentifier(idName, "id", app.packageName)
+
+    /** [root] and every view under it. */
+    private fun descendants(root: View): Sequence<View> =
+        sequenceOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { descendants(g.getChildAt(it)) } } ?: emptySequence())
+
+    /** The shown views of the activity with that id. */
     private fun sameId(idName: String): Sequence<View> {
-        val id = top.resources.getIdentifier(idName, "id", app.packageName)
-        fun all(v: View): Sequence<View> = sequenceOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { all(g.getChildAt(it)) } } ?: emptySequence())
-        return all(top.window.decorView).filter { it.id == id && it.isShown }
+        val id = idOf(idName)
+        return descendants(top.window.decorView).filter { it.id == id && it.isShown }
     }
 
     private fun screen() {
