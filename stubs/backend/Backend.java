@@ -98,6 +98,11 @@ public final class Backend {
         public Verification phone() { return phone; }
         public Verification email() { return email; }
 
+        /** The chosen issuing country; where the partner offers only one, that one. */
+        String issuingCountry() {
+            return country == null && countries.size() == 1 ? countries.get(0) : country;
+        }
+
         /** The documents offered for a country: its own list, else the "*" list, else none. */
         JSONArray documentsFor(String country) {
             JSONArray list = country == null ? null : documents.optJSONArray(country);
@@ -462,7 +467,7 @@ public final class Backend {
     /** The documents (DocumentTypeDTO) of the country in the query, else of the session's chosen country. */
     private String documents(Call call) throws Refusal {
         Session session = call.session();
-        String country = call.query.containsKey("country") ? call.query.get("country") : session.country;
+        String country = call.query.containsKey("country") ? call.query.get("country") : session.issuingCountry();
         return session.documentsFor(country).toString();
     }
 
@@ -470,14 +475,14 @@ public final class Backend {
     private String setDocument(Call call) throws Refusal, JSONException {
         Session session = call.session();
         String type = call.required(call.json(), "documentType");
-        JSONArray offered = session.documentsFor(session.country);
+        JSONArray offered = session.documentsFor(session.issuingCountry());
         for (int i = 0; i < offered.length(); i++) {
             if (type.equals(offered.getJSONObject(i).optString("type"))) {
                 session.documentType = type;
                 return "{}";
             }
         }
-        throw new Refusal(400, "ASSERTION_ERROR", "Document type " + type + " is not offered for " + session.country);
+        throw new Refusal(400, "ASSERTION_ERROR", "Document type " + type + " is not offered for " + session.issuingCountry());
     }
 
     /** Records the user's answer to the privacy policy (SubmitPrivacyPolicy). */

@@ -38,6 +38,8 @@ public final class PredefinedCountryObserver implements Observer {
                     countryFlagView.setImageDrawable(
                             f2.a_2.e(this.fragment.requireActivity(), selectedDocItem.getFlagResource()));
                     // With no camera session controller, only the label and flag are updated.
+                    // The country's document types load while the screen shows it, for document selection after Start.
+                    this.fragment.getGallazaMainViewModel().loadDocumentTypes(() -> kotlin.Unit.INSTANCE);
                     CameraSessionController cameraSessionController = this.fragment.getGallazaMainViewModel().getCameraSessionController();
                     if (cameraSessionController != null) {
                         cameraSessionController.setDocumentCallback(selectedDocItem);

@@ -1,7 +1,7 @@
 package app.network
 
-import app.documents.titleFor
-import app.documents.valueWrapper
+import app.gallaza.documents.BundleValueWrapper
+import app.gallaza.documents.DocumentTypeTitles
 import app.flow4.DocumentTypeConfig
 import app.flow4.DocumentTypeData
 import app.flow4.TextSettings
@@ -25,13 +25,13 @@ class DocumentTypeMapper(private val dependencies: DocumentDependencies) :
         // Settings are built before the try so both branches share them. A missing texts map or
         // missing additionalSteps becomes an empty map.
         dtoList.forEach { documentTypeDTO: DocumentTypeDTO ->
-            val settings: Map<String, TextSettings> =
-                documentTypeDTO.additionalSteps?.mapValues { (_: String?, value: AdditionalStepDTO) ->
+            val settings: LinkedHashMap<String, TextSettings> =
+                LinkedHashMap(documentTypeDTO.additionalSteps?.mapValues { (_: String?, value: AdditionalStepDTO) ->
                     TextSettings(
                         value.texts ?: mapOf(),
-                        value.settings.valueWrapper()
+                        @Suppress("UNCHECKED_CAST") (BundleValueWrapper.wrapMapValues(value.settings) as LinkedHashMap<String, app.flow4.StepValue>)
                     )
-                } ?: LinkedHashMap()
+                }.orEmpty())
 
             try {
                 // A null type, or a name not in DocumentTypeEnum, throws here and falls to the
@@ -41,7 +41,7 @@ class DocumentTypeMapper(private val dependencies: DocumentDependencies) :
                 }
                 configs.add(
                     DocumentTypeConfig(
-                        DocumentTypeData(documentType, documentType.titleFor(context)),
+                        DocumentTypeData(documentType, DocumentTypeTitles.titleFor(documentType, context)),
                         documentTypeDTO.steps
                             ?: listOf(Step.FRONT.jsonName, Step.BACK.jsonName, Step.FACE.jsonName),
                         settings,
@@ -52,7 +52,7 @@ class DocumentTypeMapper(private val dependencies: DocumentDependencies) :
                 // handle non-existent document type
                 configs.add(
                     DocumentTypeConfig(
-                        DocumentTypeData(DocumentTypeEnum.OTHER, NameUiViewModel.Text(documentTypeDTO.type)),
+                        DocumentTypeData(DocumentTypeEnum.OTHER, NameUiViewModel.Text(documentTypeDTO.type.orEmpty())),
                         documentTypeDTO.steps
                             ?: listOf(Step.FRONT.jsonName, Step.BACK.jsonName, Step.FACE.jsonName),
                         settings,

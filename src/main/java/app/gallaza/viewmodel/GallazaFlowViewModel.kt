@@ -164,6 +164,7 @@ class GallazaFlowViewModel(
             FlowController(gallazaSettings, diProvider.metricsStore, data.partnerInfo, data.countriesList)
         identificationUserDetailsService!!.documentItems = data.documentTypes
         documentFlows.value = data.documentTypes
+        countries.value = data.countriesList
         mainState.identificationUserDetailsService = identificationUserDetailsService!!
         mainState.settings = gallazaSettings
         mainState.storeUploadedPhotosStateUseCase = diProvider.networkStore
@@ -208,9 +209,9 @@ class GallazaFlowViewModel(
         if (result.manualReviewed == null) noResults() else onResults(result)
     }
 
-    /** The chosen document becomes the current flow. */
+    /** The chosen document is sent to the backend (document/set), then becomes the current flow. */
     fun selectDocument(flow: DocumentFlow) {
-        currentDocumentStore.value = flow
+        setDocumentTypeToAPI(flow) { currentDocumentStore.value = flow }
     }
 
     /** Shows (true) or hides the issuing-country selection. */
@@ -622,9 +623,12 @@ class GallazaFlowViewModel(
 
     val uiStateFlags = UiStateFlags()
 
-    /** Without document recognition the flow goes on as after the country: the single document, or document selection. */
+    /**
+     * Without document recognition the flow goes on with the country's document list: once it is loaded, country
+     * selection's observer of [documentFlows] moves on (the single document, or document selection).
+     */
     fun startWithDefaultDocument(context: android.content.Context) {
-        app.flow.MainViewModelStepHandler(this).onClick()
+        loadDocumentTypes { }
     }
 
     // --- group C: document camera screen (app.sydevio.DocumentCameraPreviewFragment) ---
@@ -850,4 +854,63 @@ class GallazaFlowViewModel(
     /** The liveness screens' texts; null: none is set up, and the liveness SDK keeps its own. */
     var translationsService: livenessui.LivenessTranslationsService? = null
     // ---- end of group L ----
+    // ---- country and document selection: the issuing country's document list and the chosen document ----
+    /** What the document list's mapping and logging read: the context, the API, the session details, logging. */
+    internal val documentDependencies: app.network.DocumentDependencies by lazy {
+        app.network.DocumentDependencies(getApplication(), diProvider.apiServiceProvider.apiService, userDetailsStore, gallazaLoggingHandler)
+    }
+
+    /**
+     * Loads the document types of the session's issuing country (GET document/list-v3); they become the
+     * documents of document selection and of the flow, then [onLoaded] runs.
+     */
+    fun loadDocumentTypes(onLoaded: () -> Unit) {
+        gallazaLoggingHandler.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "started - document/list-v3")
+        disposables.add(
+            diProvider.apiServiceProvider.apiService.getDocumentsTypes(gallazaSettings.authToken)
+                .retryWhenError(5, 5L, false)
+                .doOnSuccess { app.network.DocumentListLogger(documentDependencies)(it) }
+                .map { app.network.DocumentTypeMapper(documentDependencies)(it) }
+                .subscribeOn(diProvider.coroutineProvider.io)
+                .observeOn(diProvider.coroutineProvider.main)
+                .subscribe({ configs ->
+                    val flows = configs.map { toDocumentFlow(it) }
+                    identificationUserDetailsService?.documentItems = flows
+                    documentFlows.value = flows
+                    onLoaded()
+                }, { errorHandler.handleError(null, it) })
+        )
+    }
+
+    /** A listed document type as a flow: its steps, then its additional (text) steps, each waiting for its upload, before the first step. */
+    private fun toDocumentFlow(config: app.flow4.DocumentTypeConfig): DocumentFlow {
+        val steps: List<app.flow4.Step2> = config.steps.map { app.flow4.Step2.SimpleStep(it) } +
+            config.additionalSteps.map { (name, texts) -> app.flow4.Step2.TextStep(name, texts.texts, texts.settings.orEmpty()) }
+        return DocumentFlow(config.type, steps, steps, steps.map { app.flow4.UploadState.WaitingToUpload(it) }, -1)
+    }
+
+    /** Sends the chosen document type (POST document/set); once the backend has it, [onSet] runs. */
+    fun setDocumentTypeToAPI(flow: DocumentFlow, onSet: () -> Unit) {
+        val dependencies = app.background.SessionDependencies(
+            diProvider.apiServiceProvider.apiService, errorHandler, cameraSessionController, gallazaLoggingHandler,
+            diProvider.coroutineProvider, SessionTimeout(),
+        )
+        dependencies.endpointTimerManager.timer.start()
+        val request = com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.DocumentTypeRequest(
+            flow.documentTypeData.enum.name, gallazaSettings.authToken,
+        )
+        @Suppress("UNCHECKED_CAST")
+        val sent = app.flow.ZalvaToHandler(dependencies, request, 1)(null) as io.reactivex.rxjava3.core.Single<Any>
+        disposables.add(
+            sent.subscribeOn(diProvider.coroutineProvider.io)
+                .observeOn(diProvider.coroutineProvider.main)
+                .subscribe({
+                    dependencies.endpointTimerManager.timer.cancel()
+                    gallazaLoggingHandler.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "finished - document/set")
+                    cameraSessionController.dismissDialog()
+                    onSet()
+                }, { app.background.StepResultsLambda(0, dependencies)(it) })
+        )
+    }
+    // ---- end of country and document selection ----
 }
