@@ -102,7 +102,7 @@ internal class CameraOnBoardingStateObserver(
                 val nfcStep: String
                 val nfc: Boolean
                 if (partnerInfo.zoomLiveliness) {
-                    uri = Uri.parse("android.resource://" + context.packageName + "/2131886093")
+                    uri = Uri.parse("android.resource://" + context.packageName + "/" + R.raw.gallaza_face_check_instruction_video_2_v2)
                     stepNumber = vm.getStepNumber(currentStep, partnerInfo)
                     // With zoomLiveliness the video is tagged with the liveness step name rather
                     // than the face step name.
@@ -110,7 +110,7 @@ internal class CameraOnBoardingStateObserver(
                     nfc = userDetailsService.isNfcStepAllowed(currentStep)
                     image = OnBoardingCenterImageUIViewModel.DocumentVideo(uri, stepNumber, nfcStep, nfc)
                 } else {
-                    uri = Uri.parse("android.resource://" + context.packageName + "/2131886092")
+                    uri = Uri.parse("android.resource://" + context.packageName + "/" + R.raw.gallaza_face_check_instruction_video_v2)
                     stepNumber = vm.getStepNumber(currentStep, partnerInfo)
                     nfc = userDetailsService.isNfcStepAllowed(currentStep)
                     image = OnBoardingCenterImageUIViewModel.DocumentVideo(uri, stepNumber, currentStep, nfc)
@@ -125,14 +125,14 @@ internal class CameraOnBoardingStateObserver(
                 // The nfc flag passed on repeats that same check.
                 image = when (userDetailsService.isNfcStepAllowed(currentStep)) {
                     true -> {
-                        val uri = Uri.parse("android.resource://" + context.packageName + "/2131886091")
+                        val uri = Uri.parse("android.resource://" + context.packageName + "/" + R.raw.gallaza_nfc_onboarding_instruction_video_v2)
                         val stepNumber = vm.getStepNumber(currentStep, partnerInfo)
                         val nfc = userDetailsService.isNfcStepAllowed(currentStep)
                         OnBoardingCenterImageUIViewModel.DocumentVideo(uri, stepNumber, currentStep, nfc)
                     }
 
                     false -> {
-                        val uri = Uri.parse("android.resource://" + context.packageName + "/2131886090")
+                        val uri = Uri.parse("android.resource://" + context.packageName + "/" + R.raw.gallaza_camera_onboarding_instruction_video_v2)
                         val st = vm.getStepNumber(currentStep, partnerInfo)
                         val nfc = userDetailsService.isNfcStepAllowed(currentStep)
                         OnBoardingCenterImageUIViewModel.DocumentVideo(uri, st, currentStep, nfc)
@@ -352,7 +352,7 @@ internal class CameraOnBoardingStateObserver(
                 SetupViewCoroutine(
                     fragment,
                     stepNumberToDisplay
-                )
+                )()
             }
             // The same instructions are built again, and only the video case puts them into the
             // RecyclerView.

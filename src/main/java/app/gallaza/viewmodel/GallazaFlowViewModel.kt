@@ -302,6 +302,7 @@ class GallazaFlowViewModel(
      * document's current step, or, once its steps are done, the results show.
      */
     fun navigate() {
+        if (beginDocumentSteps()) return
         val flow = currentDocumentStore.value
         if (flow == null || flow.index >= flow.steps.size) {
             navigation.showResults.value = Event(true)
@@ -911,6 +912,25 @@ class GallazaFlowViewModel(
                     onSet()
                 }, { app.background.StepResultsLambda(0, dependencies)(it) })
         )
+    }
+
+    /**
+     * The chosen document's steps begin (the confirmation's Begin): the flow moves to its first step, whose state
+     * ([GallazaMainState.currentStepState]) the onboarding shows with its instructions. True when the onboarding
+     * shows; false when the steps have begun already, or the partner skips the onboarding (the camera step follows).
+     */
+    fun beginDocumentSteps(): Boolean {
+        val flow = currentDocumentStore.value ?: return false
+        val flowController = identificationUserDetailsService ?: return false
+        if (flow.index >= 0 || flow.steps.isEmpty()) return false
+        flow.moveToNext()
+        mainState.documentStepMapper = app.network.DocumentStepMapper(gallazaSettings, flowController, cameraSessionController)
+        mainState.currentStepState.value = mainState.documentStepMapper.buildState(
+            flow.getCurrentStepName(), flow.documentTypeData.enum, gallazaSettings.selectedLocale ?: "en",
+        )
+        if (flowController.partnerInfo.skipDocumentOnboarding) return false
+        navigation.showOnboarding.value = Event(true)
+        return true
     }
     // ---- end of country and document selection ----
 }

@@ -68,11 +68,19 @@ class CountryTest {
     }
 
     @Test
-    fun theConfirmationShowsTheChosenDocumentsSteps() {
+    fun theConfirmationShowsTheChosenDocumentsStepsThenTheOnboardingUnlocksContinueAfterItsCountdown() {
         val out = run(*identification("country-token"), "type search_src_text Lit", "tap gallaza_textview_documents_issuing_country_selection_item_title", "wait 1500",
             "tap gallaza_textview_documents_type_selection_item", "tap gallaza_button_document_selection_continue", "wait 1500", "screen")
         val step = "  gallaza_textview_confirmation_view_item_step_title: Confirmation view document steps step "
         assertEquals(listOf("front", "back", "face"), out.filter { it.startsWith(step) }.map { it.removePrefix(step) })
         assertTrue(out.contains("  gallaza_button_confirmation_view_begin_identification: Begin"))
+
+        val onboarding = run("tap gallaza_button_confirmation_view_begin_identification", "wait 1500", "screen")
+        assertTrue(onboarding.contains("  gallaza_textview_common_information_title: Document camera preview session view information step front document type id card"))
+        assertTrue(onboarding.any { it.startsWith("  instruction_step_title: ") })
+        assertTrue(onboarding.any { it.matches(Regex("  gallaza_button_onboarding_view_begin_identification: Camera onboarding view continue disabled button \\([0-9]\\)")) })
+        assertFalse(launcher.top.findViewById<android.view.View>(io.p100.app.R.id.gallaza_button_onboarding_view_begin_identification).isEnabled)
+        val after = run("wait 8000", "screen")
+        assertTrue(after.contains("  gallaza_button_onboarding_view_begin_identification: Camera onboarding view continue button"))
     }
 }
