@@ -41,7 +41,8 @@ import java.io.FileOutputStream
  * `type <id> <text>` (in the newest dialog first; `android:button1` names a dialog's button), `back`, `pause`, `resume`, `wait <ms>`, `screen`, `shot <file.png>`,
  * `permission grant|deny` (the user answers the last permission request), `biometric enrol|none|ok|fail|cancel` (a
  * fingerprint is enrolled or none is; the user at the biometric prompt), `js <object> <text>` (the page in the web view on
- * screen calls `<object>.postMessage(text)`), `network off|on` (the device loses its network, or gets it back). A `data` key in `result`'s JSON is the result's data URI (or a file path).
+ * screen calls `<object>.postMessage(text)`), `network off|on` (the device loses its network, or gets it back), `recreate` (a configuration change), `restore`
+ * (the process died: a new activity from the saved state), `fragments` (the fragments the activity holds, by tag). A `data` key in `result`'s JSON is the result's data URI (or a file path).
  * The device has NFC, and like a real one it refuses to start an activity that no installed app handles.
  */
 class Launcher(private val out: (String) -> Unit = ::println) {
@@ -69,6 +70,10 @@ class Launcher(private val out: (String) -> Unit = ::println) {
         val permissions = ComponentName(ask.`package` ?: "com.android.permissioncontroller", "com.android.permissioncontroller.Main")
         shadowOf(app.packageManager).addActivityIfNotPresent(permissions)
         shadowOf(app.packageManager).addIntentFilterForActivity(permissions, IntentFilter("android.content.pm.action.REQUEST_PERMISSIONS").apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        // and the system's app chooser (Intent.createChooser).
+        val chooser = ComponentName("android", "com.android.internal.app.ChooserActivity")
+        shadowOf(app.packageManager).addActivityIfNotPresent(chooser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(chooser, IntentFilter(Intent.ACTION_CHOOSER).apply { addCategory(Intent.CATEGORY_DEFAULT) })
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         launch(intent, -1)
         // The Dart side answers each message the app sends it with an empty reply, as a void Pigeon handler does.
@@ -110,6 +115,9 @@ class Launcher(private val out: (String) -> Unit = ::println) {
             "biometric" -> biometric(words[1])
             "js" -> js(words[1], line.split(Regex("\\s+"), limit = 3)[2])
             "network" -> network(words[1] == "on")
+            "recreate" -> recreate()
+            "restore" -> restore()
+            "fragments" -> fragments()
             "screen" -> screen()
             "shot" -> shot(File(words[1]))
             else -> error("unknown verb: $line")
@@ -192,6 +200,32 @@ class Launcher(private val out: (String) -> Unit = ::println) {
         val network = org.robolectric.shadows.ShadowNetwork.newInstance(1)
         shadow.networkCallbacks.toList().forEach { if (on) it.onAvailable(network) else it.onLost(network) }
         out("network ${if (on) "on" else "off"}")
+    }
+
+    /** A configuration change: the activity on top is destroyed and created again; its view models stay. */
+    private fun recreate() {
+        val running = stack.removeLast()
+        stack.addLast(Running(running.controller.recreate(), running.requestCode, running.request))
+        out("activity recreated: ${top.javaClass.name}")
+    }
+
+    /**
+     * The process dies in the background and the user comes back: the activity on top saves its state, goes
+     * (with its view models), and a new one is created from the same intent and that saved state.
+     */
+    private fun restore() {
+        val running = stack.removeLast()
+        val saved = Bundle()
+        running.controller.pause().saveInstanceState(saved).stop().destroy()
+        val cls = running.controller.get().javaClass
+        stack.addLast(Running(Robolectric.buildActivity(cls, running.request).setup(saved), running.requestCode, running.request))
+        out("activity restored from saved state: ${cls.name}")
+    }
+
+    /** The fragments that the activity on top holds, by tag (hidden ones marked). */
+    private fun fragments() {
+        val fm = (top as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager ?: return out("fragments: none")
+        out("fragments: " + fm.fragments.joinToString(", ") { "${it.tag ?: it.javaClass.simpleName}${if (it.isHidden || it.view?.isShown == false) " (hidden)" else ""}" })
     }
 
     private fun install(pkg: String, actions: List<String>) {
@@ -339,6 +373,7 @@ class Launcher(private val out: (String) -> Unit = ::println) {
         fun show(value: Any?): String = when (value) {
             null -> "null"
             is String -> JSONObject.quote(value)
+            is Intent -> "Intent(${listOfNotNull(value.action, value.dataString).joinToString(" ")})"
             is Map<*, *> -> value.entries.joinToString(", ", "{", "}") { "${it.key}=${show(it.value)}" }
             is Iterable<*> -> value.joinToString(", ", "[", "]") { show(it) }
             else -> value.toString()

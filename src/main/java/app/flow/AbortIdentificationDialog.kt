@@ -16,7 +16,7 @@ class AbortIdentificationDialog(
      */
     lateinit var closeAppAlertDialog: AlertDialog
     val style = AbortDialogNegativeAction
-    val clickListener = ConfirmListenerImpl(this)
+    val clickListener = ExitDialogClickListener(this)
 
     /**
      * Builds and shows a new abort confirmation dialog on each call. The field keeps the latest

@@ -32,8 +32,8 @@ class BackActionHandler(
                     // isAdditionalSupportEnabled() returns null, the elvis falls back to the
                     // opposite of immediate redirect. For example, null with immediate redirect
                     // enabled leads to cancelIdentification.
-                    if (userDetails != null && (userDetails.uiSettings.isAdditionalSupportEnabled()
-                            ?: !userDetails.isImmediateRedirectEnabled())
+                    if (userDetails != null && (userDetails.uiSettings.isAdditionalSupportEnabled
+                            ?: !userDetails.isImmediateRedirectEnabled)
                     ) {
                         navigation.showAdditionalSupport.value = (Event(true))
                     } else {

@@ -1,6 +1,6 @@
 package app.flow
 
-import androidx.lifecycle.r
+import androidx.lifecycle.LifecycleOwner as r
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 
 class BackButtonVisibilityToggle(target: r) : Function1<Boolean, Unit> {

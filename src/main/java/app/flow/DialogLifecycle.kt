@@ -1,6 +1,6 @@
 package app.flow
 
-import base.ThemedActivityContext as DialogController
+import androidx.appcompat.app.AppCompatActivity as DialogController
 
 /**
  * Attaches a DialogController and provides a destroy hook for cleanup.

@@ -3,6 +3,7 @@ package app.flow
 import android.content.DialogInterface
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import kotlin.jvm.internal.Lambda
+import app.flow.AbortIdentificationDialog as ExitDialogHost
 
 class ExitDialogClickListener(val host: ExitDialogHost) : Lambda<Unit>(2),
     (DialogInterface, Int) -> Unit {
@@ -12,13 +13,13 @@ class ExitDialogClickListener(val host: ExitDialogHost) : Lambda<Unit>(2),
      * cancelled. The dialog and button index are ignored.
      */
     override fun invoke(p1: DialogInterface, p2: Int) {
-        val userDetails = host.viewModel.identificationUserDetailsService
-        if (userDetails != null && (userDetails.uiSettings.isAdditionalSupportEnabled()
-                ?: !userDetails.isImmediateRedirectEnabled())
+        val userDetails = host.gallazaMainViewModel.identificationUserDetailsService
+        if (userDetails != null && (userDetails.uiSettings.isAdditionalSupportEnabled
+                ?: !userDetails.isImmediateRedirectEnabled)
         ) {
-            host.viewModel.navigation.showAdditionalSupport.value = (Event(true))
+            host.gallazaMainViewModel.navigation.showAdditionalSupport.value = (Event(true))
         } else {
-            host.viewModel.cancelIdentification()
+            host.gallazaMainViewModel.cancelIdentification()
         }
     }
 }

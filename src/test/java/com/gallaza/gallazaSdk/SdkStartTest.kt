@@ -47,12 +47,14 @@ class SdkStartTest {
 
     @Test
     fun leavingFromTheFirstScreenCancelsAtTheBackendAndAnswersDart() {
-        val dialog = run(*identification("demo-token"), "back", "screen")
+        // A partner that redirects at once: the close dialog's confirm cancels (demo-token's partner gets additional
+        // support instead, NavigationTest).
+        val dialog = run(*identification("nav-redirect-token"), "back", "screen")
         assertTrue(dialog.contains("  dialog:"))
         val out = run("tap android:button1", "wait 1000")
         assertTrue(out.contains("reply io.p100.utils startIdentification: success {autoIdentificationStatus=\"UNVERIFIED\", manualIdentificationStatus=\"INACTIVE\", autoSuspected=false, manualSuspected=false}"))
         assertTrue(out.contains("backend <- POST identification/cancel"))
-        assertTrue(launcher.backend.session("demo-token").cancellation() != null)
+        assertTrue(launcher.backend.session("nav-redirect-token").cancellation() != null)
     }
 
     @Test
