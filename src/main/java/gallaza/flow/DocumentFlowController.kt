@@ -1,7 +1,7 @@
 package gallaza.flow
 
-import app.document.DocumentQueue
-import app.document.DocumentStep
+import app.flow4.DocumentFlow as DocumentQueue
+import app.flow4.Step2 as DocumentStep
 import app.flow4.UploadState
 
 /**
@@ -37,7 +37,7 @@ class DocumentFlowController : DocumentFlow {
     override fun isCurrentStepSkippable(): Boolean {
         val documentStorage: DocumentQueue = currentDocumentClass!!
         // Index -1 counts as skippable whatever currentStepName holds.
-        return documentStorage.index == -1 || documentStorage.currentStepName == "FACE" || documentStorage.currentStepName == "NFC" || documentStorage.currentStepName == "MIRALIA" || documentStorage.currentStepName == "EID"
+        return documentStorage.index == -1 || documentStorage.getCurrentStepName() == "FACE" || documentStorage.getCurrentStepName() == "NFC" || documentStorage.getCurrentStepName() == "MIRALIA" || documentStorage.getCurrentStepName() == "EID"
     }
 
     override fun isLastDocument(): Boolean {
@@ -48,7 +48,7 @@ class DocumentFlowController : DocumentFlow {
 
     override fun isBeforeFaceStep(): Boolean {
         val documentStorage: DocumentQueue = currentDocumentClass!!
-        return documentStorage.index == -1 || documentStorage.currentStepName != "FACE"
+        return documentStorage.index == -1 || documentStorage.getCurrentStepName() != "FACE"
     }
 
     override fun isNextDocumentEid(): Boolean {
@@ -76,7 +76,7 @@ class DocumentFlowController : DocumentFlow {
             docClass.index = -1
             docClass.steps = documents
             docClass.states = documents.map {
-                UploadState.WaitingToUpload(documentStep = it)
+                UploadState.WaitingToUpload(step = it)
             }
         }
     }
