@@ -74,7 +74,23 @@ class GallazaFlowViewModel(
         set(value) {
             diProvider.viewState.flowController = value
         }
+    /** The loaded partner info; setting it (after loading, or from the saved state) sets up the flow's state. */
     var initialLoadingData: InitialLoadingData? = null
+        set(data) {
+            field = data ?: return
+            gallazaLoggingHandler.setPartnerInfo(data.partnerInfo)
+            if (gallazaSettings.selectedLocale == null) {
+                gallazaSettings.selectedLocale = data.partnerInfo.locale
+            }
+            identificationUserDetailsService =
+                FlowController(gallazaSettings, diProvider.metricsStore, data.partnerInfo, data.countriesList)
+            identificationUserDetailsService!!.documentItems = data.documentTypes
+            documentFlows.value = data.documentTypes
+            countries.value = data.countriesList
+            mainState.identificationUserDetailsService = identificationUserDetailsService!!
+            mainState.settings = gallazaSettings
+            mainState.storeUploadedPhotosStateUseCase = diProvider.networkStore
+        }
     internal val mainState = GallazaMainState()
     /** The document flow the user is going through (chosen in document selection). */
     val currentDocumentStore = MutableLiveData<DocumentFlow>()
@@ -156,18 +172,6 @@ class GallazaFlowViewModel(
     /** The splash screen's loaded partner info, countries and documents: the flow can start. */
     fun handleInitialLoadingData(data: InitialLoadingData) {
         initialLoadingData = data
-        gallazaLoggingHandler.setPartnerInfo(data.partnerInfo)
-        if (gallazaSettings.selectedLocale == null) {
-            gallazaSettings.selectedLocale = data.partnerInfo.locale
-        }
-        identificationUserDetailsService =
-            FlowController(gallazaSettings, diProvider.metricsStore, data.partnerInfo, data.countriesList)
-        identificationUserDetailsService!!.documentItems = data.documentTypes
-        documentFlows.value = data.documentTypes
-        countries.value = data.countriesList
-        mainState.identificationUserDetailsService = identificationUserDetailsService!!
-        mainState.settings = gallazaSettings
-        mainState.storeUploadedPhotosStateUseCase = diProvider.networkStore
         navigationState.value = Resource.success(data)
     }
 

@@ -65,6 +65,11 @@ class NavigationTest {
         assertTrue(out.contains("  gallaza_textview_common_information_title: Country selection view information"))
         // The partner's configuration is not loaded again.
         assertEquals(1, launcher.backend.requests().count { it.path == "partner/info" })
+        // Process death: a new activity from the saved state alone comes back on the same step, with its countries.
+        val restored = run("restore", "wait 500", "fragments", "screen")
+        assertTrue(restored.contains("fragments: IdentificationSessionInitialFragment"))
+        assertTrue(restored.contains("  gallaza_textview_documents_issuing_country_selection_item_title: Lithuania"))
+        assertEquals(1, launcher.backend.requests().count { it.path == "partner/info" })
     }
 
     @Test
