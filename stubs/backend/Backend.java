@@ -61,6 +61,7 @@ public final class Backend {
         final JSONObject partner;
         final List<String> countries;
         final JSONObject documents;
+        final JSONObject config;
 
         String platform;
         JSONObject sdkVersions;
@@ -84,6 +85,7 @@ public final class Backend {
                 countries.add(list.getString(i));
             }
             this.documents = config.optJSONObject("documents") != null ? config.getJSONObject("documents") : new JSONObject();
+            this.config = config;
         }
 
         // Read under the backend's lock, which every route holds while it changes a session.
@@ -287,6 +289,7 @@ public final class Backend {
         route("POST", "identification/get/redirect-url", this::redirectUrl);
         route("GET", "liveliness/license/mobile", this::livenessLicense);
         route("POST", "facial-authentication/token-info", this::faceAuthTokenInfo);
+        NfcRoutes.register(this);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
@@ -324,7 +327,7 @@ public final class Backend {
         return sessions.get(authToken);
     }
 
-    private void route(String method, String path, Route route) {
+    void route(String method, String path, Route route) {
         routes.put(method + " " + path, route);
     }
 
@@ -345,7 +348,7 @@ public final class Backend {
         String answer;
         synchronized (this) {
             requests.add(new Request(method, path, rawQuery, body));
-            Route route = routes.get(method + " " + path.replaceFirst("^identification/clients/[^/]+/", "identification/clients/{scanRef}/"));
+            Route route = routes.get(method + " " + path.replaceFirst("^identification/(clients|identifications)/[^/]+/", "identification/$1/{scanRef}/"));
             try {
                 if (route == null) {
                     throw new Refusal(404, null, "No route " + method + " " + path);
