@@ -186,7 +186,7 @@ class DependencyContainer(val application: Application) {
     var phoneVerificationUseCase: Any? = null
     var phoneCodeVerificationUseCase: Any? = null
     var uploadStatusUseCase: Any? = null
-    var nfcReadingUseCase: Any? = null
+    var nfcReadingUseCase = com.gallaza.gallazaSdk.nfcreading.domain.usecases.NFCReadingUseCase()
     var nfcDataUseCase: Any? = null
     var addressConfirmationUseCase: Any? = null
     var partialUploadUseCase: Any? = null

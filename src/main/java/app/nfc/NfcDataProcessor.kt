@@ -9,7 +9,7 @@ import com.gallaza.gallazaSdk.garvelio.presentation.state.GarveLioUploadedPhotos
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 import com.gallaza.gallazaSdk.nfcreading.domain.models.NFCDataModel
-import app.disposable.a_2
+import zm.a_2
 import app.session.CoroutineProvider
 import fn.c_2
 import identification.flow.IdentificationController
@@ -41,9 +41,9 @@ internal class NfcDataProcessor(
         // ioContext and store come from CoroutineProvider, and retries use retryWhenError(5, 5L,
         // false).
         val request = apiService.sendNFCDataGroups(nfcData)
-            .f(rxJavaUtils.io)
+            .subscribeOn(rxJavaUtils.io)
             .retryWhenError(5, 5L, false)
-            .d(rxJavaUtils.main)
+            .observeOn(rxJavaUtils.main)
         val observer = c_2<ResponseBody>(
             {
                 loggingHandler.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "finished - nfc/process")
@@ -64,8 +64,8 @@ internal class NfcDataProcessor(
                 errorHandler.handleError(null, it)
             }
         )
-        request.a(observer)
-        disposable.c(observer)
+        request.subscribe(observer)
+        disposable.add(observer)
     }
 
 }

@@ -13,7 +13,7 @@ import `in`.y_2
  * Class which has functionality to initialize nfc reading
  */
 internal class NfcInitRepositoryImpl(
-    private val apiService: APIService,
+    @JvmField internal val apiService: APIService,
     internal val storeUserDetails: SessionStore,
     private val loggingHandler: GallazaInternalLoggingHandlerUseCase,
 ) : NfcInitRepository {

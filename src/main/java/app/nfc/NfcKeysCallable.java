@@ -3,6 +3,10 @@ package app.nfc;
 import com.gallaza.gallazaSdk.idenfycore.extensions.rxextensions.RetryWhenErrorKt;
 import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.AuthTokenRequest;
 
+import com.gallaza.gallazaSdk.nfcreading.data.models.NFCReadingKeyValuesModelDTO;
+
+import io.reactivex.rxjava3.core.Observable;
+
 import java.util.concurrent.Callable;
 
 import xo.n_2;
@@ -11,7 +15,7 @@ import xo.n_2;
  * Deferred NFC key request: nothing is sent until call() runs, and each call builds a new request
  * from the stored auth token.
  */
-public final class NfcKeysCallable implements Callable {
+public final class NfcKeysCallable implements Callable<Observable<NFCReadingKeyValuesModelDTO>> {
     public final String authToken;
     public final NfcInitRepositoryImpl owner;
 
@@ -21,7 +25,7 @@ public final class NfcKeysCallable implements Callable {
     }
 
     @Override // java.util.concurrent.Callable
-    public final Object call() {
+    public final Observable<NFCReadingKeyValuesModelDTO> call() {
         // Both captured values are checked before the request is built.
         NfcInitRepositoryImpl owner = this.owner;
         n_2.f(owner, "this$0");

@@ -16,6 +16,6 @@ internal class NfcProcessingPredicate(
      */
     override fun invoke(keyValues: NFCReadingKeyValuesModelDTO): Boolean {
         return keyValues.status != NFCKeyValuesResponseStatus.Processing.rawValue ||
-                !nfcRepository.storeUserDetails.isEnabled
+                !nfcRepository.storeUserDetails.isEnabled()
     }
 }

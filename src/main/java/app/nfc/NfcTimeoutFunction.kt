@@ -18,6 +18,6 @@ internal object NfcTimeoutFunction : (f_2<Any>) -> f_2<Any> {
      * which is 3 seconds.
      */
     override fun invoke(observable: f_2<Any>): f_2<Any> {
-        return observable.e(DELAY_IN_SECONDS_TO_CHECK_FOR_NFC_INITIALIZATION, TimeUnit.SECONDS)
+        return observable.delay(DELAY_IN_SECONDS_TO_CHECK_FOR_NFC_INITIALIZATION, TimeUnit.SECONDS)
     }
 }

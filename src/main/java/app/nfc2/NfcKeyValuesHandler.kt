@@ -35,7 +35,7 @@ class NfcKeyValuesHandler(private val fragment: NfcReadingFragment) : (NFCReadin
                     fragment.gallazaMainViewModel.setNFCReadingFailedUseCase.onNfcReadingFailed(NFCReadingFailedRequestModel(fragment.gallazaMainViewModel.gallazaSettings.authToken, NFCReadingFailedStatus.InitFailed.rawValue), true)
                 }
 
-                fragment.gallazaMainViewModel.diProvider.uploadStatus().updateStepStatus(Step.NFC.jsonName, GarveLioUploadedPhotosState.GarveLioStatus.SUCCESS)
+                fragment.gallazaMainViewModel.diProvider.networkStore.updateStepStatus(Step.NFC.jsonName, GarveLioUploadedPhotosState.GarveLioStatus.SUCCESS)
                 fragment.gallazaMainViewModel.cameraSessionController?.submitPhoto(PhotoUploadResultModel(true, true), Step.NFC.jsonName, SkipAnalysisEnum.Success)
 
                 fragment.updateStatusUi(NFCReadingStatus.KeyCouldNotBeReceived)

@@ -2,7 +2,8 @@ package app.nfc2
 
 import android.nfc.Tag
 import android.nfc.tech.IsoDep
-import app.gallaza.viewmodel.NfcReadingCoroutine
+import app.gallaza.viewmodel.launchNfcReading
+import androidx.lifecycle.viewModelScope
 import collections.ListUtils
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
@@ -24,7 +25,7 @@ class NfcTagHandler(private val fragment: NfcReadingFragment) : (Tag) -> Unit {
                     "NotIsoDep",
                     Throwable("NotIsoDep")
                 )
-                fragment.gallazaMainViewModel.nfcReadingResultHolder.data
+                fragment.gallazaMainViewModel.nfcResultHolder.readingResult
                     .setValue(Event(NFCReadingResult.NFCReadingFailed))
             } else {
                 try {
@@ -34,7 +35,7 @@ class NfcTagHandler(private val fragment: NfcReadingFragment) : (Tag) -> Unit {
                     isoDep.timeout = Math.max(30000, isoDep.timeout)
 
                     val viewModel = fragment.gallazaMainViewModel
-                    viewModel.launch(block = NfcReadingCoroutine(viewModel, isoDep, keyValues))
+                    viewModel.viewModelScope.launch { launchNfcReading(viewModel, isoDep, keyValues) }
                 } catch(e: Exception) {
 
                     fragment.gallazaMainViewModel.gallazaLoggingHandler.logEvent(
@@ -43,7 +44,7 @@ class NfcTagHandler(private val fragment: NfcReadingFragment) : (Tag) -> Unit {
                         , e
                     )
 
-                    fragment.gallazaMainViewModel.nfcReadingResultHolder.data
+                    fragment.gallazaMainViewModel.nfcResultHolder.readingResult
                         .setValue(Event(NFCReadingResult.NFCReadingFailed))
                 }
             }

@@ -24,7 +24,7 @@ class NfcCountdownTimer(
 
     override fun onFinish() {
         // On expiry a NFCReadingTimeOut result is posted as an Event to the reading stream.
-        val nfcResultLiveData = timerHolder.nfcReadingViewModel.fragment.gallazaMainViewModel.nfcReading.readingResult
+        val nfcResultLiveData = timerHolder.nfcReadingViewModel.fragment.gallazaMainViewModel.nfcResultHolder.readingResult
         val value = Event<NFCReadingResult>(NFCReadingResult.NFCReadingTimeOut)
         nfcResultLiveData.setValue(value)
     }

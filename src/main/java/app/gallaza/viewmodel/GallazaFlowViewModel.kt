@@ -298,12 +298,17 @@ class GallazaFlowViewModel(
 
     /**
      * After a step is done (a photo, the liveness check, NFC): the camera session goes on with the
-     * document's current step, or, once its steps are done, the results show.
+     * document's current step (the NFC reading and eID screens for those steps), or, once its steps
+     * are done, the results show.
      */
     fun navigate() {
         val flow = currentDocumentStore.value
         if (flow == null || flow.index >= flow.steps.size) {
             navigation.showResults.value = Event(true)
+        } else if (flow.index >= 0 && flow.getCurrentStepName() == "NFC") {
+            navigation.showNfcReading.value = Event(true)
+        } else if (flow.index >= 0 && flow.getCurrentStepName() == "EID") {
+            navigation.showEidSession.value = Event(true)
         } else {
             navigation.showCameraSession.value = Event(true)
         }
@@ -418,7 +423,7 @@ class GallazaFlowViewModel(
     var phoneVerificationUseCase: Any? = null
     var phoneCodeVerificationUseCase: Any? = null
     var uploadStatusUseCase: Any? = null
-    var nfcReadingUseCase: Any? = null
+    var nfcReadingUseCase = com.gallaza.gallazaSdk.nfcreading.domain.usecases.NFCReadingUseCase()
     var nfcDataUseCase: Any? = null
     var addressConfirmationUseCase: Any? = null
     var faceMatchUseCase: Any? = null
@@ -850,4 +855,35 @@ class GallazaFlowViewModel(
     /** The liveness screens' texts; null: none is set up, and the liveness SDK keeps its own. */
     var translationsService: livenessui.LivenessTranslationsService? = null
     // ---- end of group L ----
+    // ---- NFC reading (issue 12): the chip key, the reading's results and their reports ----
+    /** The chip key answers (nfc/init) and the reading's results, each posted once, for the NFC reading screen. */
+    class NfcResultHolder {
+        val keyValuesResult = MutableLiveData<Event<com.gallaza.gallazaSdk.nfcreading.domain.models.NFCReadingKeyValuesModel>>()
+        val readingResult = MutableLiveData<Event<com.gallaza.gallazaSdk.nfcreading.ui.uiviewmodel.NFCReadingResult>>()
+    }
+    val nfcResultHolder = NfcResultHolder()
+    /** Set when the flow goes on from the NFC screen after a delay; reader mode is then turned on again after the key arrived. */
+    var nfcNavigationDelayed = false
+    /** Reports a failed or timed-out reading (POST nfc/failed). */
+    internal val setNFCReadingFailedUseCase: app.nfc.NfcReadingFailedListener get() = diProvider.nfcReadingFailedHandler
+    /** Sends the chip's data groups (POST nfc/process). */
+    internal val sendNFCDataGroupsUseCase: app.nfc.NfcDataListener by lazy {
+        app.nfc.NfcDataProcessor(
+            diProvider.apiServiceProvider.apiService, disposables, diProvider.coroutineProvider, errorHandler,
+            cameraSessionController, gallazaLoggingHandler, diProvider.networkStore,
+        )
+    }
+
+    /** Asks for the chip's key (POST nfc/init, every 3 s while it is processing); each answer goes to [nfcResultHolder]. */
+    fun initNfcReading() {
+        disposables.add(
+            app.nfc.NfcInitRepositoryImpl(diProvider.apiServiceProvider.apiService, userDetailsStore, gallazaLoggingHandler)
+                .initNfc(gallazaSettings.authToken)
+                .map(NfcKeyValuesMapper)
+                .subscribeOn(diProvider.coroutineProvider.io)
+                .observeOn(diProvider.coroutineProvider.main)
+                .subscribe(NfcInitSuccessHandler(this)) { errorHandler.handleError(null, it) }
+        )
+    }
+    // ---- end of NFC reading ----
 }

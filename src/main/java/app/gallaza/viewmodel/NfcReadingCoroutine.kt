@@ -20,7 +20,7 @@ suspend fun launchNfcReading(
         // and never published.
         withContext<Unit>(Dispatchers.Main) {
             if (result == NFCReadingResult.NFCReadingNotImplemented) {
-                viewModel.errorUi.gallazaErrorUiUseCase.errorStore.reportError("NFC_READING_NOT_INTEGRATED")
+                viewModel.diProvider.errorStoreHolder.storeGallazaError.setIdentifier("NFC_READING_NOT_INTEGRATED")
             } else {
                 viewModel.nfcResultHolder.readingResult.value = Event(result)
             }

@@ -6,7 +6,7 @@ import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCas
 import com.gallaza.gallazaSdk.nfcreading.domain.models.NFCReadingKeyValuesModel
 import com.gallaza.gallazaSdk.nfcreading.ui.uiviewmodel.NFCReadingResult
 
-import qr.c0_2
+import kotlinx.coroutines.CoroutineScope as c0_2
 
 open class NFCReadingUseCase {
     var retryCount: Int = 0
