@@ -41,7 +41,7 @@ import java.io.FileOutputStream
  * `type <id> <text>` (in the newest dialog first; `android:button1` names a dialog's button), `back`, `pause`, `resume`, `wait <ms>`, `screen`, `shot <file.png>`,
  * `permission grant|deny` (the user answers the last permission request), `biometric enrol|none|ok|fail|cancel` (a
  * fingerprint is enrolled or none is; the user at the biometric prompt), `js <object> <text>` (the page in the web view on
- * screen calls `<object>.postMessage(text)`), `network off|on` (the device loses its network, or gets it back). A `data` key in `result`'s JSON is the result's data URI (or a file path).
+ * screen calls `<object>.postMessage(text)`), `network off|on` (the device loses its network, or gets it back), `nfc none|off|on|tag [nfca]` (the device has no NFC, NFC is turned off or on, an ISO-DEP tag, or an NFC-A-only one, is held to it). A `data` key in `result`'s JSON is the result's data URI (or a file path).
  * The device has NFC, and like a real one it refuses to start an activity that no installed app handles.
  */
 class Launcher(private val out: (String) -> Unit = ::println) {
@@ -63,6 +63,8 @@ class Launcher(private val out: (String) -> Unit = ::println) {
         ShadowNfcAdapter.setNfcHardwareExists(true)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION, true)
+        // NFC is on, as a phone's usually is.
+        nfc("on", null)
         shadowOf(app).checkActivities(true)
         // Like a real device, it has the system's permission controller.
         val ask = PackageManager::class.java.getMethod("buildRequestPermissionsIntent", Array<String>::class.java).invoke(app.packageManager, arrayOf("android.permission.CAMERA")) as Intent
@@ -110,6 +112,7 @@ class Launcher(private val out: (String) -> Unit = ::println) {
             "biometric" -> biometric(words[1])
             "js" -> js(words[1], line.split(Regex("\\s+"), limit = 3)[2])
             "network" -> network(words[1] == "on")
+            "nfc" -> nfc(words[1], words.getOrNull(2)).also { out(line) }
             "screen" -> screen()
             "shot" -> shot(File(words[1]))
             else -> error("unknown verb: $line")
@@ -192,6 +195,33 @@ class Launcher(private val out: (String) -> Unit = ::println) {
         val network = org.robolectric.shadows.ShadowNetwork.newInstance(1)
         shadow.networkCallbacks.toList().forEach { if (on) it.onAvailable(network) else it.onLost(network) }
         out("network ${if (on) "on" else "off"}")
+    }
+
+    /**
+     * The device's NFC: `none` (the device has no NFC), `off`, `on` (turned off or on in its settings), or `tag`
+     * (an ISO-DEP tag, as an identity document's chip is, is held to the phone: reader mode's callback gets it;
+     * `tag nfca`: a tag with NFC-A only, as a transit card).
+     */
+    private fun nfc(what: String, kind: String?) {
+        when (what) {
+            "none", "off", "on" -> {
+                ShadowNfcAdapter.setNfcHardwareExists(what != "none")
+                shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, what != "none")
+                val adapter = android.nfc.NfcAdapter::class.java.getMethod("getNfcAdapter", android.content.Context::class.java).invoke(null, app) as android.nfc.NfcAdapter?
+                adapter?.let { shadowOf(it).setEnabled(what == "on") }
+                // The app's NFC manager is made once and keeps the adapter it found then; it gets the device's one now.
+                org.robolectric.util.ReflectionHelpers.setField(app.getSystemService(android.nfc.NfcManager::class.java), "mAdapter", adapter)
+            }
+            "tag" -> {
+                val adapter = android.nfc.NfcAdapter.getDefaultAdapter(app) ?: error("the device has no NFC")
+                // Tag.createMockTag(id, techList, techListExtras[, cookie]): one technology, ISO-DEP (3) or NFC-A (1).
+                val create = android.nfc.Tag::class.java.declaredMethods.first { it.name == "createMockTag" }
+                val tech = if (kind == "nfca") 1 else 3
+                val args = arrayOf<Any?>(byteArrayOf(4, 1, 2, 3), intArrayOf(tech), arrayOf(Bundle()), 0L).copyOf(create.parameterCount)
+                shadowOf(adapter).dispatchTagDiscovered(create.invoke(null, *args) as android.nfc.Tag)
+            }
+            else -> error("unknown nfc state: $what")
+        }
     }
 
     private fun install(pkg: String, actions: List<String>) {
