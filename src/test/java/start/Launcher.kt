@@ -110,6 +110,7 @@ class Launcher(private val out: (String) -> Unit = ::println) {
             "biometric" -> biometric(words[1])
             "js" -> js(words[1], line.split(Regex("\\s+"), limit = 3)[2])
             "network" -> network(words[1] == "on")
+            "camera" -> File(words[1]).let { filecamera.FileCamera.show(it); out("camera shows ${it.path}") }
             "screen" -> screen()
             "shot" -> shot(File(words[1]))
             else -> error("unknown verb: $line")
