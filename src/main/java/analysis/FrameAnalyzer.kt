@@ -18,7 +18,8 @@ import java.util.concurrent.atomic.AtomicBoolean
  * frames. Once [isCapturing] is set, the next frame goes to [listener] as the captured picture;
  * otherwise, while [isEnabled] is set, the next frame goes to [recordingListener] as JPEG bytes.
  * Both flags are one-shot: the frame that uses one clears it. A failed frame is logged and
- * reported to the screen's [Listener.onCameraError] on the main thread.
+ * reported to the screen's [Listener.onCameraError] on the main thread. Other frames go to the screen's face detection
+ * when face capture is on ([Listener.detectFace]).
  */
 class FrameAnalyzer(
     private val screen: Listener,
@@ -35,19 +36,24 @@ class FrameAnalyzer(
     private val mainHandler = Handler(Looper.getMainLooper())
 
     override fun analyze(image: ImageProxy) {
+        // A frame the screen's face detection takes is closed by the detection's result handlers.
+        var detecting = false
         try {
             if (isCapturing.compareAndSet(true, false)) {
                 listener?.invoke(BitmapPhoto(image.toBitmap(), image.imageInfo.rotationDegrees))
-            } else if (isEnabled.compareAndSet(true, false)) {
-                val jpeg = ByteArrayOutputStream()
-                image.toBitmap().compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, jpeg)
-                recordingListener?.invoke(jpeg.toByteArray())
+            } else {
+                if (isEnabled.compareAndSet(true, false)) {
+                    val jpeg = ByteArrayOutputStream()
+                    image.toBitmap().compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, jpeg)
+                    recordingListener?.invoke(jpeg.toByteArray())
+                }
+                detecting = faceCaptureEnabled && screen.detectFace(image)
             }
         } catch (e: Exception) {
             loggingHandler?.logEvent(GallazaLoggingTypeEnum.CAMERALOG.tag, "Frame analysis failed", e)
             mainHandler.post { screen.onCameraError(e) }
         } finally {
-            image.close()
+            if (!detecting) image.close()
         }
     }
 
@@ -63,6 +69,8 @@ class FrameAnalyzer(
         fun onCameraError(throwable: Throwable)
         fun startRecording()
         fun stopRecording()
+        /** Whether the screen's face detection took the frame (then it closes it). */
+        fun detectFace(image: ImageProxy): Boolean
     }
 
     private companion object {

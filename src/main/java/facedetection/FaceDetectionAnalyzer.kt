@@ -114,7 +114,7 @@ class FaceDetectionAnalyzer(
 
             if (controller.isEyeDetectionEnabled()) {
                 val leftEyeProbability =
-                    if (face.e < 0 || face.e > 1) null else
+                    if (face.d < 0 || face.d > 1) null else
                         face.d
                 var isLeftEyeClosed = false
                 leftEyeProbability?.let {

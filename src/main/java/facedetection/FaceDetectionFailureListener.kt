@@ -4,7 +4,7 @@ import androidx.camera.core.ImageProxy
 import app.camera.DetectionResultHandler
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.camerasession.facecamerasession.ui.uiviewmodels.FaceDetectionResultModel
-import v9.e_2
+import com.google.android.gms.tasks.OnFailureListener as e_2
 
 /**
  * OnFailureListener for failed face detection tasks

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import com.gallaza.gallazaSdk.camerasession.facecamerasession.ui.uiviewmodels.FaceDetectionResultModel
 
-internal class DetectionResultHandler(
+class DetectionResultHandler(
     private val fragment: FaceCaptureFragment
 ) : Function1<FaceDetectionResultModel, Unit> {
 

@@ -628,6 +628,24 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
         }
     }
 
+    /**
+     * While detection runs and waits for a frame, the frame goes to the face detector, whose handlers close it. The
+     * oval (the v2 oval view, else the older one) is compared with the face's box in the picture's pixels: the
+     * preview's size over the picture's.
+     */
+    override fun detectFace(image: androidx.camera.core.ImageProxy): Boolean {
+        val controller = gallazaMainViewModel.diProvider.faceDetectionController
+        val finder = viewFinder
+        if (finder == null || !controller.isAnalyzing.get() || !controller.isReadyForNextFrame.get()) return false
+        val handler = app.camera.DetectionResultHandler(this)
+        val analyzer = facedetection.FaceDetectionAnalyzer(handler, image, controller, cameraIconView, flashIconView,
+            finder.height / image.height.toFloat(), finder.width / image.width.toFloat())
+        controller.faceDetector.process(image)
+            .addOnSuccessListener { faces -> analyzer(faces) }
+            .addOnFailureListener(facedetection.FaceDetectionFailureListener(controller, handler, image))
+        return true
+    }
+
     final override fun onDetectionResult(faceDetectionResultModel: FaceDetectionResultModel) {
         // peekContent reads the blocked flag without consuming the event. While it is true, every
         // result is ignored.

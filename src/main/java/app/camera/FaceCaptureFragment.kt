@@ -118,6 +118,9 @@ open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer.Listener
     override fun onDetectionResult(result: FaceDetectionResultModel) {
     }
 
+    /** No oval here to find the face in: frames are not detected. */
+    override fun detectFace(image: androidx.camera.core.ImageProxy): Boolean = false
+
     /** Whether the frame analyser is taking the picture; null without an analyser. */
     fun isCaptureStarted(): Boolean? = frameAnalyzer?.isCapturing?.get()
 

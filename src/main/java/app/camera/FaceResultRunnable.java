@@ -16,7 +16,7 @@ public final class FaceResultRunnable implements Runnable {
         // Posted work can run after the fragment detaches. The result is dropped unless the
         // fragment is still added and has a context.
         if (this.fragment.isAdded() && this.fragment.getContext() != null) {
-            this.fragment.handleFaceDetectionResult(this.faceDetectionResult);
+            this.fragment.onDetectionResult(this.faceDetectionResult);
         }
     }
 }
