@@ -7,9 +7,12 @@ import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.SurfaceTexture
+import android.media.MediaPlayer
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.view.TextureView
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.EditText
@@ -27,7 +30,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNfcAdapter
+import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.io.FileOutputStream
 
@@ -69,6 +74,9 @@ class Launcher(private val out: (String) -> Unit = ::println) {
         val permissions = ComponentName(ask.`package` ?: "com.android.permissioncontroller", "com.android.permissioncontroller.Main")
         shadowOf(app.packageManager).addActivityIfNotPresent(permissions)
         shadowOf(app.packageManager).addIntentFilterForActivity(permissions, IntentFilter("android.content.pm.action.REQUEST_PERMISSIONS").apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        // Its media player plays the app's videos (their length from the MP4 header) and any it is given.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(videoLength(source(it)), 0) }
+        ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         launch(intent, -1)
         // The Dart side answers each message the app sends it with an empty reply, as a void Pigeon handler does.
@@ -217,6 +225,7 @@ class Launcher(private val out: (String) -> Unit = ::println) {
     /** Runs the main looper, starts what the app started, and hands finished activities' results back. */
     private fun settle() {
         repeat(50) {
+            surfaces()
             shadowOf(Looper.getMainLooper()).idle()
             if (!follow()) return backendRequests()
         }
@@ -268,6 +277,7 @@ class Launcher(private val out: (String) -> Unit = ::println) {
         val end = System.currentTimeMillis() + ms
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            surfaces()
             follow()
             backendRequests()
             Thread.sleep(20)
@@ -306,6 +316,35 @@ class Launcher(private val out: (String) -> Unit = ::println) {
             out("  dialog:")
             dialog.window?.decorView?.let { texts(it, "    ") }
         }
+        players.filter { shadowOf(it).isReallyPlaying }.forEach { out("  video playing: ${source(shadowOf(it).dataSource).let { s -> s.substringAfterLast('/').toIntOrNull()?.let { id -> "raw/" + app.resources.getResourceEntryName(id) } ?: s }}") }
+    }
+
+    private val players = mutableListOf<MediaPlayer>()
+    private val surfaced = java.util.WeakHashMap<TextureView, Boolean>()
+
+    /** Like a real screen's, each texture view shown (in the activity or a dialog) gets its surface once, and its listener hears of it. */
+    private fun surfaces() {
+        (listOf(top.window.decorView) + dialogs().mapNotNull { it.window?.decorView }).forEach { textures(it) }
+    }
+
+    private fun textures(view: View) {
+        if (view.visibility != View.VISIBLE || !view.isAttachedToWindow) return
+        val listener = (view as? TextureView)?.surfaceTextureListener
+        if (listener != null && surfaced.put(view, true) == null) listener.onSurfaceTextureAvailable(SurfaceTexture(false), view.width, view.height)
+        if (view is ViewGroup) for (i in 0 until view.childCount) textures(view.getChildAt(i))
+    }
+
+    private fun source(source: DataSource): String = DataSource::class.java.getDeclaredField("dataSource").apply { isAccessible = true }.get(source) as String
+
+    /** A video's length in ms from its MP4 header (mvhd: time scale and duration); an app resource or a file; 0 if unknown. */
+    private fun videoLength(source: String): Int {
+        val bytes = runCatching {
+            source.substringAfterLast('/').toIntOrNull()?.let { app.resources.openRawResource(it).readBytes() } ?: File(source.removePrefix("file://")).readBytes()
+        }.getOrNull() ?: return 0
+        val at = String(bytes, Charsets.ISO_8859_1).indexOf("mvhd").takeIf { it >= 0 && bytes[it + 4].toInt() == 0 } ?: return 0
+        val buffer = java.nio.ByteBuffer.wrap(bytes, at + 16, 8)
+        val scale = buffer.int.toLong()
+        return if (scale > 0) (buffer.int.toLong() and 0xffffffffL).times(1000).div(scale).toInt() else 0
     }
 
     private fun texts(view: View, indent: String) {

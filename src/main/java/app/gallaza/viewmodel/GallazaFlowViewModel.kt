@@ -302,8 +302,17 @@ class GallazaFlowViewModel(
      */
     fun navigate() {
         val flow = currentDocumentStore.value
+        // A document before its first step begins with it.
+        if (flow != null && flow.index < 0 && flow.steps.isNotEmpty()) {
+            flow.moveToNext()
+            mainState.steps.value = flow.getCurrentStep()
+        }
         if (flow == null || flow.index >= flow.steps.size) {
             navigation.showResults.value = Event(true)
+        } else if (flow.getCurrentStepName() == com.gallaza.gallazaSdk.idenfycore.models.documentTypeData.Step.FACE.jsonName) {
+            // The face step: with the partner's liveness, its onboarding starts the liveness check; else the face camera.
+            if (identificationUserDetailsService?.partnerInfo?.zoomLiveliness == true) navigation.showOnboarding.value = Event(true)
+            else navigation.showFaceCameraSession.value = Event(true)
         } else {
             navigation.showCameraSession.value = Event(true)
         }
