@@ -283,7 +283,7 @@ internal class LivenessFlowController(
             sessionResult.sessionId,
             faceScanBase64,
             sessionResult.auditTrailCompressedBase64,
-            sessionResult.lowQualityAuditTrailCompressedBase64[0],
+            sessionResult.lowQualityAuditTrailCompressedBase64.getOrNull(0) ?: "",
             externalDatabaseRefID
         )
 

@@ -73,7 +73,7 @@ class LivenessPresenter(
      */
     override fun detach() {
         livenessDelegate = null
-        mainHandler.removeCallbacksAndMessages(true)
+        mainHandler.removeCallbacksAndMessages(null)
         errorDialog?.dismiss()
         dismissLoadingDialog()
     }
