@@ -315,6 +315,10 @@ class GallazaFlowViewModel(
             navigation.showNfcReading.value = Event(true)
         } else if (flow.index >= 0 && flow.getCurrentStepName() == "EID") {
             navigation.showEidSession.value = Event(true)
+        } else if (flow.getCurrentStepName() == com.gallaza.gallazaSdk.idenfycore.models.documentTypeData.Step.FACE.jsonName) {
+            // The face step: with the partner's liveness, its onboarding starts the liveness check; else the face camera.
+            if (identificationUserDetailsService?.partnerInfo?.zoomLiveliness == true) navigation.showOnboarding.value = Event(true)
+            else navigation.showFaceCameraSession.value = Event(true)
         } else {
             navigation.showCameraSession.value = Event(true)
         }
@@ -933,6 +937,7 @@ class GallazaFlowViewModel(
         val flowController = identificationUserDetailsService ?: return false
         if (flow.index >= 0 || flow.steps.isEmpty()) return false
         flow.moveToNext()
+        mainState.steps.value = flow.getCurrentStep()
         mainState.documentStepMapper = app.network.DocumentStepMapper(gallazaSettings, flowController, cameraSessionController)
         mainState.currentStepState.value = mainState.documentStepMapper.buildState(
             flow.getCurrentStepName(), flow.documentTypeData.enum, gallazaSettings.selectedLocale ?: "en",
