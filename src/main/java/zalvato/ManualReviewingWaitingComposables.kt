@@ -33,7 +33,7 @@ import com.gallaza.gallazaSdk.uicomponents.core.GallazaFonts
 
 import io.p100.app.R
 
-import tr.a1_2
+import kotlinx.coroutines.flow.StateFlow as a1_2
 
 /**
  * Each lambda is a val, so it is created once when the object initialises, and every access

@@ -311,7 +311,14 @@ class Launcher(private val out: (String) -> Unit = ::println) {
         if (view.visibility != View.VISIBLE) return
         val name = if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
         if (view is TextView && view.text.isNotEmpty()) out("$indent${name ?: view.javaClass.simpleName}: ${view.text}")
+        if (view is androidx.compose.ui.node.RootForTest) composeTexts(view.semanticsOwner.unmergedRootSemanticsNode, "$indent${name ?: "compose"}")
         if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), indent)
+    }
+
+    /** The texts of a Compose screen, as its semantics tell them. */
+    private fun composeTexts(node: androidx.compose.ui.semantics.SemanticsNode, prefix: String) {
+        node.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.Text) { null }?.joinToString("")?.takeIf { it.isNotEmpty() }?.let { out("$prefix: $it") }
+        node.children.forEach { composeTexts(it, prefix) }
     }
 
     private fun shot(file: File) {

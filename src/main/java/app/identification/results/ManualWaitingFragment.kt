@@ -61,7 +61,7 @@ class ManualWaitingFragment : GallazaAppBarFragmentAlt() {
             .get(ResultsViewModelDependencies::class.java)
     }
     private val manualResultsViewModel: ManualResultsViewModel by lazy {
-        ViewModelProvider(this, ViewModelFactory { ManualResultsViewModel(gallazaMainViewModel.diProvider.manualResultsPresenter, gallazaMainViewModel.diProvider.coroutineProvider, getString(R.string.gallaza_manual_reviewing_status_waiting_view_time_left_title_v2)) })
+        ViewModelProvider(this, ViewModelFactory { ManualResultsViewModel(gallazaMainViewModel.diProvider.manualResultsPresenter.apply { start(gallazaMainViewModel.gallazaSettings.authToken!!) }, gallazaMainViewModel.diProvider.coroutineProvider, getString(R.string.gallaza_manual_reviewing_status_waiting_view_time_left_title_v2)) })
             .get(ManualResultsViewModel::class.java)
     }
 
@@ -170,11 +170,11 @@ class ManualWaitingFragment : GallazaAppBarFragmentAlt() {
 
         val data = GallazaManualReviewingGarveLioStatusWaitingComposeViewData(GallazaComposeBases(), resources)
 
-        // If no composable views are configured, the ComposeView stays empty.
+        // Without the host's own composable, the SDK's default waiting content shows (in the theme).
         val manualReviewingComposable =
             GallazaController.getInstance().gallazaComposableViews?.manualReviewingGarveLioStatusWaitingComposable
         view.findViewById<ComposeView>(R.id.gallaza_manual_waiting_results_composable_root).setContent {
-            manualReviewingComposable?.invoke(data)
+            StatusWaitingThemeLambda(manualReviewingComposable, data)()
         }
 
         manualResultsViewModel.resultsState.observe(viewLifecycleOwner) {

@@ -1,0 +1,38 @@
+package com.gallaza.gallazaSdk
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.Launcher
+
+/** Processing and results (issue 9), run from the launcher entry against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ResultsTest {
+    private val lines = mutableListOf<String>()
+    private val launcher by lazy { Launcher { lines += it }.start() }
+
+    private fun run(vararg script: String): List<String> {
+        val started = launcher
+        lines.clear()
+        started.run(script.toList())
+        return lines.filter { !it.startsWith("$ ") }
+    }
+
+    @Test
+    fun aManualReviewWaitsWithItsCountdownPollsUntilApprovedAndAnswersDart() {
+        // results-review-token's steps are uploaded and its manual review ends after two answers.
+        val waiting = run("call io.p100.utils startIdentification {\"authToken\":\"results-review-token\"}", "wait 2000", "screen")
+        assertTrue(waiting.any { Regex("  compose: .* time left 19:5\\d").matches(it) })
+        assertEquals(2, launcher.backend.requests().count { it.path == "identification/get/result" })
+        val reviewed = run("wait 31000", "screen")
+        assertEquals(3, launcher.backend.requests().count { it.path == "identification/get/result" })
+        assertTrue(reviewed.contains("  dialog:"))
+        val approved = run("tap gallaza_button_mismatch_tags_found_continue", "wait 1500", "screen")
+        assertTrue(approved.contains("  gallaza_button_manual_reviewing_status_approved_continue: Continue"))
+        val out = run("tap gallaza_button_manual_reviewing_status_approved_continue", "wait 1000")
+        assertTrue(out.any { it.startsWith("activity finished: com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity result 14583 {GALLAZA_IDENTIFICATION_RESULT=") })
+        assertTrue(out.contains("reply io.p100.utils startIdentification: success {autoIdentificationStatus=\"UNVERIFIED\", manualIdentificationStatus=\"APPROVED\", autoSuspected=false, manualSuspected=false}"))
+    }
+}
