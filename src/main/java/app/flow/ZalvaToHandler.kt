@@ -6,7 +6,7 @@ import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.idenfycore.extensions.rxextensions.retryWhenError
 import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.DocumentTypeRequest
 import io.p100.app.R
-import app.identification.results.FailedStatusFragment as SuspectedResultsFragment
+import results.SuspectedResultsFragment
 
 class ZalvaToHandler(
     private val source: Any,

@@ -35,4 +35,19 @@ class ResultsTest {
         assertTrue(out.any { it.startsWith("activity finished: com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity result 14583 {GALLAZA_IDENTIFICATION_RESULT=") })
         assertTrue(out.contains("reply io.p100.utils startIdentification: success {autoIdentificationStatus=\"UNVERIFIED\", manualIdentificationStatus=\"APPROVED\", autoSuspected=false, manualSuspected=false}"))
     }
+
+    @Test
+    fun aSuspectedReviewShowsTheServersMessageUnlocksContinueAfterItsCountdownThenTheSuspectedScreen() {
+        // results-suspected-token's manual review ends SUSPECTED, with the server's message and a mismatch tag.
+        val alert = run("call io.p100.utils startIdentification {\"authToken\":\"results-suspected-token\"}", "wait 100", "screen")
+        assertTrue(alert.any { it.startsWith("    gallaza_textview_dialog_mismatch_tags_found_description: The photo on the document does not match the face.") })
+        assertTrue(alert.contains("    tag_title: Face does not match the document"))
+        assertTrue(alert.contains("    gallaza_button_mismatch_tags_found_continue: Identification results mismatch dialog continue disabled button (3)"))
+        val unlocked = run("wait 2000", "screen")
+        assertTrue(unlocked.contains("    gallaza_button_mismatch_tags_found_continue: Identification results mismatch dialog continue button"))
+        val suspected = run("tap gallaza_button_mismatch_tags_found_continue", "wait 1500", "screen")
+        assertTrue(suspected.contains("  compose: Identification suspected view title"))
+        val out = run("back", "wait 1000")
+        assertTrue(out.contains("reply io.p100.utils startIdentification: success {autoIdentificationStatus=\"UNVERIFIED\", manualIdentificationStatus=\"FAILED\", autoSuspected=false, manualSuspected=true}"))
+    }
 }
