@@ -50,4 +50,14 @@ class ResultsTest {
         val out = run("back", "wait 1000")
         assertTrue(out.contains("reply io.p100.utils startIdentification: success {autoIdentificationStatus=\"UNVERIFIED\", manualIdentificationStatus=\"FAILED\", autoSuspected=false, manualSuspected=true}"))
     }
+
+    @Test
+    fun aDeniedReviewShowsTheFailedScreenAndAnswersDart() {
+        // results-denied-token's manual review ends DENIED at the waiting screen's first poll.
+        run("call io.p100.utils startIdentification {\"authToken\":\"results-denied-token\"}", "wait 2000")
+        val failed = run("tap gallaza_button_mismatch_tags_found_continue", "wait 1500", "screen")
+        assertTrue(failed.contains("  gallaza_button_manual_reviewing_status_failed_continue: Continue"))
+        val out = run("tap gallaza_button_manual_reviewing_status_failed_continue", "wait 1000")
+        assertTrue(out.contains("reply io.p100.utils startIdentification: success {autoIdentificationStatus=\"UNVERIFIED\", manualIdentificationStatus=\"FAILED\", autoSuspected=false, manualSuspected=false}"))
+    }
 }
