@@ -1,6 +1,6 @@
 package app.identification
 
-import app.storage.SessionStore
+import gallaza.flow.SessionStore
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 

@@ -2,7 +2,7 @@ package app.rx.wrappers
 
 import com.gallaza.gallazaSdk.SdkResponseModels.AutenticationResult.AuthenticationResultResponseInternal
 import com.gallaza.gallazaSdk.SdkResponseModels.AutenticationResult.AuthenticationResultResponseInternalDTO
-import mappers.AuthenticationResultMapper
+import mapping.AuthenticationResultMapper
 
 /**
  * Converts the network DTO into the internal response model through AuthenticationResultMapper,
