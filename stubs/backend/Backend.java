@@ -295,6 +295,7 @@ public final class Backend {
         route("GET", "liveliness/license/mobile", this::livenessLicense);
         route("POST", "facial-authentication/token-info", this::faceAuthTokenInfo);
         NfcRoutes.register(this);
+        ResultsRoutes.register(this, settings);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
