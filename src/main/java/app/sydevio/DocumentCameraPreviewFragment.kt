@@ -337,6 +337,8 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
+        // The step being captured, as the face camera takes it.
+        gallazaMainViewModel.mainState.steps.observe(viewLifecycleOwner) { currentStep = it }
         // Marks the document camera as active in the ViewModel.
         gallazaMainViewModel.setDocumentCameraActive(true)
         val requireContext = requireContext()

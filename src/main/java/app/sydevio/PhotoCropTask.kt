@@ -2,12 +2,13 @@ package app.sydevio
 
 import app.camera.presentation.CameraViewModel
 import app.ui.capture.CaptureState
+import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import com.gallaza.gallazaSdk.camerasession.commoncamerasession.presentation.model.PhotoToCroppingType
 import photo.BitmapPhoto
 
 /**
  * Hands a captured document photo to cropping (against the preview size and the fragment's crop
- * scale). Nothing happens once the fragment has no activity.
+ * scale), and shows the photo result. Nothing happens once the fragment has no activity.
  */
 internal class PhotoCropTask(
     private val fragment: DocumentCameraFragment,
@@ -25,5 +26,7 @@ internal class PhotoCropTask(
             state,
             activity
         )
+        // The photo result shows the crop as it comes (it observes the cropping state).
+        fragment.gallazaMainViewModel.navigation.showDocumentPhotoResult.value = Event(true)
     }
 }

@@ -174,6 +174,7 @@ open class GallazaCaptureFragment : CameraResultFragment(), LivenessCheckProcess
         cameraCroppingViewModel = (activity as GallazaMainActivity).cameraCroppingViewModel
         gallazaMainViewModel.mainState.steps.observe(viewLifecycleOwner) { stepEvent ->
             stepEvent?.apply {
+                currentStep = this
                 // The preview is shown only on the liveness step.
                 previewImage?.isVisible = name == Step.LIVENESS.jsonName
             }
