@@ -201,7 +201,8 @@ class Launcher(private val out: (String) -> Unit = ::println) {
         pm.addActivityIfNotPresent(component)
         pm.addIntentFilterForActivity(component, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
         for (action in actions) {
-            val filter = IntentFilter(action.substringBefore(':')).apply { addCategory(Intent.CATEGORY_DEFAULT) }
+            // A picker (GET_CONTENT) also takes openable requests, as a gallery or file app declares.
+            val filter = IntentFilter(action.substringBefore(':')).apply { addCategory(Intent.CATEGORY_DEFAULT); if (action.startsWith(Intent.ACTION_GET_CONTENT)) addCategory(Intent.CATEGORY_OPENABLE) }
             if (':' in action) action.substringAfter(':').split(',').forEach { if ('/' in it) filter.addDataType(it) else filter.addDataScheme(it) }
             pm.addIntentFilterForActivity(component, filter)
         }
