@@ -296,6 +296,7 @@ public final class Backend {
         route("POST", "facial-authentication/token-info", this::faceAuthTokenInfo);
         NfcRoutes.register(this);
         ResultsRoutes.register(this, settings);
+        CaptureRoutes.register(this);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
