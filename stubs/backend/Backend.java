@@ -287,6 +287,7 @@ public final class Backend {
         route("POST", "identification/get/redirect-url", this::redirectUrl);
         route("GET", "liveliness/license/mobile", this::livenessLicense);
         route("POST", "facial-authentication/token-info", this::faceAuthTokenInfo);
+        ProviderRoutes.register(this, settings);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
@@ -324,7 +325,7 @@ public final class Backend {
         return sessions.get(authToken);
     }
 
-    private void route(String method, String path, Route route) {
+    void route(String method, String path, Route route) {
         routes.put(method + " " + path, route);
     }
 
@@ -488,7 +489,7 @@ public final class Backend {
     }
 
     /** The session whose scanRef the path names (identification/clients/{scanRef}/...). */
-    private static Session client(Call call) throws Refusal {
+    static Session client(Call call) throws Refusal {
         Session session = call.session();
         if (!session.scanRef.equals(call.path.split("/")[2])) {
             throw new Refusal(404, null, "No client " + call.path.split("/")[2]);

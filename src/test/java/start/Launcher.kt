@@ -41,7 +41,8 @@ import java.io.FileOutputStream
  * `type <id> <text>` (in the newest dialog first; `android:button1` names a dialog's button), `back`, `pause`, `resume`, `wait <ms>`, `screen`, `shot <file.png>`,
  * `permission grant|deny` (the user answers the last permission request), `biometric enrol|none|ok|fail|cancel` (a
  * fingerprint is enrolled or none is; the user at the biometric prompt), `js <object> <text>` (the page in the web view on
- * screen calls `<object>.postMessage(text)`), `network off|on` (the device loses its network, or gets it back). A `data` key in `result`'s JSON is the result's data URI (or a file path).
+ * screen calls `<object>.postMessage(text)`), `network off|on` (the device loses its network, or gets it back), `browser finish|cancel`
+ * (the user finishes, or gives up, at the web page an outside browser was last opened at: the page posts it back). A `data` key in `result`'s JSON is the result's data URI (or a file path).
  * The device has NFC, and like a real one it refuses to start an activity that no installed app handles.
  */
 class Launcher(private val out: (String) -> Unit = ::println) {
@@ -51,6 +52,8 @@ class Launcher(private val out: (String) -> Unit = ::println) {
     private val stack = ArrayDeque<Running>()
     private val outside = mutableMapOf<Int, Intent>()
     private var asked: Any? = null
+    /** The web page the last outside browser was opened at. */
+    private var browsed: String? = null
 
     /** The SDK's backend stand-in, on a free local port; the SDK's base-URL setting points at it. */
     val backend: Backend = Backend.start(File(System.getProperty("backend")?.takeIf { it.isNotBlank() } ?: "run/backend.json"))
@@ -110,6 +113,7 @@ class Launcher(private val out: (String) -> Unit = ::println) {
             "biometric" -> biometric(words[1])
             "js" -> js(words[1], line.split(Regex("\\s+"), limit = 3)[2])
             "network" -> network(words[1] == "on")
+            "browser" -> browser(words[1] == "finish")
             "screen" -> screen()
             "shot" -> shot(File(words[1]))
             else -> error("unknown verb: $line")
@@ -194,6 +198,18 @@ class Launcher(private val out: (String) -> Unit = ::println) {
         out("network ${if (on) "on" else "off"}")
     }
 
+    /** The user, at the page the browser was last opened at, finishes what it asks (or gives up): the page posts it back. */
+    private fun browser(finish: Boolean) {
+        val page = browsed ?: error("no page was opened in a browser")
+        val connection = java.net.URL(page).openConnection() as java.net.HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write(JSONObject().put("done", finish).toString().toByteArray()) }
+        val answer = (if (connection.responseCode < 400) connection.inputStream else connection.errorStream).bufferedReader().use { it.readText() }
+        out("browser ${if (finish) "finished" else "left"} at $page: ${connection.responseCode} $answer")
+    }
+
     private fun install(pkg: String, actions: List<String>) {
         val component = ComponentName(pkg, "$pkg.Main")
         val pm = shadowOf(app.packageManager)
@@ -245,6 +261,7 @@ class Launcher(private val out: (String) -> Unit = ::println) {
                 moved = true
             } else {
                 out("outside activity started${if (code >= 0) " for result $code" else ""}: ${describe(started)}")
+                if (started.action == Intent.ACTION_VIEW && started.scheme in setOf("http", "https")) browsed = started.dataString
                 if (code >= 0) outside[code] = request!!.intent
             }
         }

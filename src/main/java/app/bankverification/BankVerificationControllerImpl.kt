@@ -135,6 +135,8 @@ class BankVerificationControllerImpl internal constructor(private val flowContro
             .subscribeOn(rxJavaUtils.io)
             .observeOn(rxJavaUtils.main)
             .retryWhenError(5, 5L, false)
+            // Only the token that ended the polling is posted, as the comment on takeUntil above means.
+            .filter { it.isValid == false || it.successIndicator != null }
             .subscribe({
                 tokenLiveData.value = Event(it)
             }, {

@@ -138,6 +138,7 @@ class ProviderSelectionFragment : GallazaAppBarFragmentAlt() {
                 searchView.requestFocus()
             }
             view.context.hideKeyboardHardcoded(isFocused)
+            ProviderFocusListener(this).onFocusChange(searchView, isFocused)
         }
         searchView.setOnQueryTextListener(ProviderSearchListener(this))
         // search_src_text is the SearchView's inner text field. The safe calls skip styling if it

@@ -25,7 +25,11 @@ interface CameraSessionController {
 
     fun observeSkipAllowed(): Observable<Boolean>
 
-    /** Emits true once every photo step but MIRALIA is uploaded: the provider login waits for it. */
+    /**
+     * Emits true once the identification session is started (SessionStarter's success emits it through
+     * dismissDialog): the provider login waits for it. The login comes before any photo: its MFA screens
+     * lead on to bank verification or the initial view.
+     */
     fun getLoginResponse(): Observable<Boolean>
 
     fun stopSession()

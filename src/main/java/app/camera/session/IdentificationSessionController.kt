@@ -215,7 +215,7 @@ internal class IdentificationSessionController(
         return photoReady
     }
 
-    override fun getLoginResponse(): ValueSubject<Boolean> = allPhotosUploadedTrigger
+    override fun getLoginResponse(): ValueSubject<Boolean> = documentSelected
 
     override fun observeFaceReady(): ValueSubject<Boolean> {
         return liveChecksReady

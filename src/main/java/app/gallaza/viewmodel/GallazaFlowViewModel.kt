@@ -520,10 +520,18 @@ class GallazaFlowViewModel(
     /** The app's foreground/background state; AppLifecycleObserver registers it on the process lifecycle. */
     val appLifecycleHolder = ForegroundTracker()
 
-    /** A finished provider login (MiraliaLoginObserverImpl): the login screen goes and the document's steps go on. */
+    /**
+     * A finished provider login (MiraliaLoginObserverImpl): the login screen goes; a login retaken during the
+     * identification goes on with the document's steps, else bank verification or the issuing-country and
+     * document routing that follows the splash screen's steps.
+     */
     fun handleMiraliaFlow(activity: com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity) {
         navigation.showProviderLogin.value = Event(false)
-        navigate()
+        when {
+            identificationStarted -> navigate()
+            identificationUserDetailsService?.partnerInfo?.bankVerificationEnabled == true -> fetchBankCountries()
+            else -> activity.handleViewsAfterSplashScreenUseCase.hide(activity.supportFragmentManager)
+        }
     }
 
     /** The face authentication's settings and answers (attempts, method, thresholds, responses). */
