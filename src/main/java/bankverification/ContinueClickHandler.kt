@@ -18,7 +18,7 @@ class ContinueClickHandler(private val fragment: BankVerificationFragment):Lambd
             // A pending retry token cancels the running session use case before a retry starts.
             f1.gallazaMainViewModel.getBankVerificationState().getState().retryToken != null -> {
                 f1.gallazaMainViewModel.getBankVerificationSessionUseCase().cancel()
-                f1.startBankVerification(isRetry = true)
+                f1.startBankVerification(true)
             }
 
             // With no attempts left the session finishes. Otherwise a new non-retry verification
@@ -26,12 +26,12 @@ class ContinueClickHandler(private val fragment: BankVerificationFragment):Lambd
             f1.gallazaMainViewModel.getBankVerificationState().getState().hasAttemptsLeft != null -> {
                 when (f1.gallazaMainViewModel.getBankVerificationState().getState().hasAttemptsLeft) {
                     false -> f1.startBankVerificationSession()
-                    true -> f1.startBankVerification(isRetry = false)
+                    true -> f1.startBankVerification(false)
                     null -> {}
                 }
             }
 
-            else -> f1.startBankVerification(isRetry = false)
+            else -> f1.startBankVerification(false)
         }
     }
 

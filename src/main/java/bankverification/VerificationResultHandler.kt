@@ -20,7 +20,7 @@ class VerificationResultHandler(private val fragment: BankVerificationFragment):
                 f1.gallazaMainViewModel.getBankVerificationState().getState().retryToken = null
                 f1.gallazaMainViewModel.getBankVerificationState().getState().isValid = true
 
-                f1.selectionContainer?.visibility = View.INVISIBLE
+                f1.bankSelectionContainer?.visibility = View.INVISIBLE
                 f1.statusContainer?.visibility = View.VISIBLE
                 f1.statusBackground?.setBackgroundResource(R.drawable.gallaza_custom_bank_verification_success_container_item_background)
                 f1.statusIcon?.setImageResource(R.drawable.gallaza_ic_success_checkmark)
@@ -44,7 +44,7 @@ class VerificationResultHandler(private val fragment: BankVerificationFragment):
                 f1.gallazaMainViewModel.getBankVerificationState().getState().hasAttemptsLeft =
                     token.attemptsLeft != null && token.attemptsLeft!! > 0
                 val hasAttemptsLeft = token.attemptsLeft != null && token.attemptsLeft!! > 0
-                f1.showFailureStatus(mayRetry = hasAttemptsLeft)
+                f1.showFailureStatus(hasAttemptsLeft)
 
             }
             null -> {
@@ -55,7 +55,7 @@ class VerificationResultHandler(private val fragment: BankVerificationFragment):
                     // hasAttemptsLeft false makes the next continue click finish the session
                     // instead of retrying.
                     f1.gallazaMainViewModel.getBankVerificationState().getState().hasAttemptsLeft = false
-                    f1.showFailureStatus(mayRetry = false)
+                    f1.showFailureStatus(false)
                 }
             }
             else -> {}

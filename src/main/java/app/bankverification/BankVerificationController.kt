@@ -20,6 +20,9 @@ interface BankVerificationController {
 
     fun stopPolling()
 
+    /** Drops the running token polling before a retry requests a new token. */
+    fun cancel()
+
     /**
      * onStart and onStop pause and resume any requested polling.
      */

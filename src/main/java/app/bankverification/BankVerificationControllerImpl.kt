@@ -87,6 +87,8 @@ class BankVerificationControllerImpl internal constructor(private val flowContro
         }
     }
 
+    override fun cancel() = stopPolling()
+
     override fun stopPolling() {
         pollingRequested = false
         disposables.clear()

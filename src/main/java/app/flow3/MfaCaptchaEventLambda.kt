@@ -8,6 +8,6 @@ class MfaCaptchaEventLambda(
 ) : (View) -> Unit {
     override fun invoke(v: View) {
         // Posts a new Event on every click; the clicked view is unused.
-        owner.gallazaMainViewModel.events.continueEvent.value = Event(true)
+        owner.mainViewModel.continueEvent.value = Event(true)
     }
 }

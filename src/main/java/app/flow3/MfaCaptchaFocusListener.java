@@ -2,7 +2,7 @@ package app.flow3;
 
 import android.view.View;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import io.p100.app.R;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,20 +25,20 @@ public final class MfaCaptchaFocusListener implements View.OnFocusChangeListener
         MfaCaptchaFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (z) {
-            View inputField = fragment.mfaCaptchaInputField;
+            View inputField = fragment.captchaInputField;
             if (inputField == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mfaCaptchaInputField");
                 throw null;
             }
-            inputField.setBackground(ColorResolver.getDrawable(fragment.requireContext(),
+            inputField.setBackground(ContextCompat.getDrawable(fragment.requireContext(),
                     R.drawable.gallaza_custom_mfa_captcha_highlighted_item_background));
         } else {
-            View inputField = fragment.mfaCaptchaInputField;
+            View inputField = fragment.captchaInputField;
             if (inputField == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mfaCaptchaInputField");
                 throw null;
             }
-            inputField.setBackground(ColorResolver.getDrawable(fragment.requireContext(), R.drawable.gallaza_custom_mfa_captcha_item_background));
+            inputField.setBackground(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.gallaza_custom_mfa_captcha_item_background));
         }
     }
 }

@@ -199,4 +199,9 @@ class MfaCaptchaFragment : GallazaAppBarFragmentAlt() {
             view,
         )
     }
+
+    companion object {
+        /** Read by this screen's Java listeners when they run (no meaning of its own). */
+        const val CLASS_MARKER = 0
+    }
 }

@@ -22,7 +22,7 @@ public final class TagSubmitClickListener implements View.OnClickListener {
         int classMarker = MfaCaptchaFragment.CLASS_MARKER;
         MfaCaptchaFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        GallazaFlowViewModel viewModel = fragment.gallazaMainViewModel;
+        GallazaFlowViewModel viewModel = fragment.mainViewModel;
         if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("gallazaMainViewModel");
             throw null;
@@ -31,7 +31,7 @@ public final class TagSubmitClickListener implements View.OnClickListener {
         // Written before requestLanguageSelection(true), so the tag is in place when it is requested. A
         // null tag is stored as is.
         viewModel.getNavigation().setLanguageSelectionTag(tag);
-        GallazaFlowViewModel viewModel2 = fragment.gallazaMainViewModel;
+        GallazaFlowViewModel viewModel2 = fragment.mainViewModel;
         if (viewModel2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("gallazaMainViewModel");
             throw null;

@@ -858,4 +858,10 @@ class GallazaFlowViewModel(
     /** The liveness screens' texts; null: none is set up, and the liveness SDK keeps its own. */
     var translationsService: livenessui.LivenessTranslationsService? = null
     // ---- end of group L ----
+
+    // ---- provider login and bank verification (issue 11) ----
+    private val bankVerificationState = app.bankverification.BankVerificationState()
+
+    /** The bank verification's result so far, read by the bank screen's Continue. */
+    fun getBankVerificationState(): app.bankverification.BankVerificationState = bankVerificationState
 }
