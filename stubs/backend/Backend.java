@@ -297,6 +297,7 @@ public final class Backend {
         NfcRoutes.register(this);
         ResultsRoutes.register(this, settings);
         CaptureRoutes.register(this);
+        ProviderRoutes.register(this, settings);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
@@ -498,7 +499,7 @@ public final class Backend {
     }
 
     /** The session whose scanRef the path names (identification/clients/{scanRef}/...). */
-    private static Session client(Call call) throws Refusal {
+    static Session client(Call call) throws Refusal {
         Session session = call.session();
         if (!session.scanRef.equals(call.path.split("/")[2])) {
             throw new Refusal(404, null, "No client " + call.path.split("/")[2]);
