@@ -61,6 +61,7 @@ public final class Backend {
         final JSONObject partner;
         final List<String> countries;
         final JSONObject documents;
+        final JSONObject settings;
 
         String platform;
         JSONObject sdkVersions;
@@ -84,6 +85,7 @@ public final class Backend {
                 countries.add(list.getString(i));
             }
             this.documents = config.optJSONObject("documents") != null ? config.getJSONObject("documents") : new JSONObject();
+            this.settings = config;
         }
 
         // Read under the backend's lock, which every route holds while it changes a session.
@@ -245,7 +247,7 @@ public final class Backend {
     }
 
     private final HttpServer server;
-    private final Map<String, Session> sessions = new HashMap<>();
+    final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, String> geoip = new HashMap<>();
     private final Map<String, Route> routes = new LinkedHashMap<>();
     private final List<Request> requests = new ArrayList<>();
@@ -287,6 +289,7 @@ public final class Backend {
         route("POST", "identification/get/redirect-url", this::redirectUrl);
         route("GET", "liveliness/license/mobile", this::livenessLicense);
         route("POST", "facial-authentication/token-info", this::faceAuthTokenInfo);
+        QuestionnaireRoutes.register(this);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
@@ -324,7 +327,7 @@ public final class Backend {
         return sessions.get(authToken);
     }
 
-    private void route(String method, String path, Route route) {
+    void route(String method, String path, Route route) {
         routes.put(method + " " + path, route);
     }
 
@@ -488,7 +491,7 @@ public final class Backend {
     }
 
     /** The session whose scanRef the path names (identification/clients/{scanRef}/...). */
-    private static Session client(Call call) throws Refusal {
+    static Session client(Call call) throws Refusal {
         Session session = call.session();
         if (!session.scanRef.equals(call.path.split("/")[2])) {
             throw new Refusal(404, null, "No client " + call.path.split("/")[2]);

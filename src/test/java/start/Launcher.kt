@@ -38,7 +38,7 @@ import java.io.FileOutputStream
  * `call <channel> <method> [json]`, `send <channel> [json]` (a message on a basic message channel, as Pigeon's
  * generated Dart code sends it: the arguments as a JSON list), `result <requestCode> <resultCode> [json extras]` (an outside activity
  * answers), `install <package> [action[:scheme-or-type,...] ...]` (an outside app on the device), `tap <id>`,
- * `type <id> <text>` (in the newest dialog first; `android:button1` names a dialog's button), `back`, `pause`, `resume`, `wait <ms>`, `screen`, `shot <file.png>`,
+ * `type <id> <text>` (`<id>#<n>`: the n-th shown view with that id; `text:<text>`: the view showing that text; else in the newest dialog first; `android:button1` names a dialog's button), `back`, `pause`, `resume`, `wait <ms>`, `screen`, `shot <file.png>`,
  * `permission grant|deny` (the user answers the last permission request), `biometric enrol|none|ok|fail|cancel` (a
  * fingerprint is enrolled or none is; the user at the biometric prompt), `js <object> <text>` (the page in the web view on
  * screen calls `<object>.postMessage(text)`), `network off|on` (the device loses its network, or gets it back). A `data` key in `result`'s JSON is the result's data URI (or a file path).
@@ -99,7 +99,8 @@ class Launcher(private val out: (String) -> Unit = ::println) {
             "install" -> install(words[1], line.split(Regex("\\s+")).drop(2))
             // Like a finger, a tap on a view without its own click listener reaches the nearest ancestor that has one.
             // Where the id is on more than one view (the activity's and a fragment's), the one that answers a click is tapped.
-            "tap" -> view(words[1]).let { found -> (sequenceOf(found) + sameId(words[1])).firstNotNullOfOrNull { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } } ?: found }.performClick()
+            // A row of a list without its own click listener is the list's item click.
+            "tap" -> view(words[1]).let { found -> (sequenceOf(found) + if ('#' in words[1] || words[1].startsWith("text:")) emptySequence() else sameId(words[1])).firstNotNullOfOrNull { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() || it is android.widget.Spinner } } ?: found }.let { v -> if (!v.hasOnClickListeners()) itemClick(v) ?: v.performClick() else v.performClick() }
             // A text that goes on from what the field holds is typed on at its end; any other replaces it.
             "type" -> (view(words[1]) as EditText).let { e -> line.split(Regex("\\s+"), limit = 3)[2].let { t -> if (e.text.isNotEmpty() && t.startsWith(e.text)) e.text.append(t.substring(e.text.length)) else e.setText(t) } }
             "back" -> (top as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
@@ -201,6 +202,8 @@ class Launcher(private val out: (String) -> Unit = ::println) {
         pm.addIntentFilterForActivity(component, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
         for (action in actions) {
             val filter = IntentFilter(action.substringBefore(':')).apply { addCategory(Intent.CATEGORY_DEFAULT) }
+            // A file picker serves openable files, as the system's document picker declares.
+            if (filter.getAction(0) == Intent.ACTION_GET_CONTENT) filter.addCategory(Intent.CATEGORY_OPENABLE)
             if (':' in action) action.substringAfter(':').split(',').forEach { if ('/' in it) filter.addDataType(it) else filter.addDataScheme(it) }
             pm.addIntentFilterForActivity(component, filter)
         }
@@ -278,13 +281,33 @@ class Launcher(private val out: (String) -> Unit = ::println) {
 
     /** A view of the newest dialog, else of the activity; `android:<name>` names a framework id (a dialog's buttons). */
     private fun view(idName: String): View {
+        // "<id>#<n>": the n-th shown view with that id, in screen order (rows of a list that share their ids), in the newest dialog that has one first.
+        // "text:<text>": the shown view that shows that text (a choice made in code, without an id), in the newest dialog first.
+        if (idName.startsWith("text:")) {
+            val roots = dialogs().mapNotNull { it.window?.decorView } + top.window.decorView
+            return roots.firstNotNullOfOrNull { root -> descendants(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == idName.removePrefix("text:") } }
+                ?: error("no view $idName on ${top.javaClass.name}")
+        }
+        idName.substringAfter('#', "").toIntOrNull()?.let { n ->
+            val rows = dialogs().mapNotNull { d -> d.window?.decorView }.map { root -> descendants(root).filter { it.id == idOf(idName) && it.isShown } }.firstOrNull { it.any() } ?: sameId(idName)
+            return rows.elementAtOrNull(n - 1) ?: error("no view $idName on ${top.javaClass.name}")
+        }
         val id = idOf(idName)
         return dialogs().firstNotNullOfOrNull { it.findViewById<View>(id) } ?: top.findViewById(id) ?: error("no view $idName on ${top.javaClass.name}")
     }
 
-    private fun idOf(idName: String): Int =
+    private fun idOf(name: String): Int = name.substringBefore('#').let { idName ->
         if (idName.startsWith("android:")) android.R.id::class.java.getField(idName.removePrefix("android:")).getInt(null)
         else top.resources.getIdentifier(idName, "id", app.packageName)
+    }
+
+    /** A tap on a row of a list (a spinner's choices): the list's item click, as a finger's; null when [view] is in no list. */
+    private fun itemClick(view: View): Boolean? {
+        val row = generateSequence(view) { it.parent as? View }.firstOrNull { it.parent is android.widget.AbsListView } ?: return null
+        val list = row.parent as android.widget.AbsListView
+        val position = list.getPositionForView(row)
+        return list.performItemClick(row, position, list.getItemIdAtPosition(position))
+    }
 
     /** [root] and every view under it. */
     private fun descendants(root: View): Sequence<View> =
@@ -309,7 +332,7 @@ class Launcher(private val out: (String) -> Unit = ::println) {
 
     private fun texts(view: View, indent: String) {
         if (view.visibility != View.VISIBLE) return
-        val name = if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        val name = if (view.id > 0 && view.id ushr 24 != 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
         if (view is TextView && view.text.isNotEmpty()) out("$indent${name ?: view.javaClass.simpleName}: ${view.text}")
         if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), indent)
     }

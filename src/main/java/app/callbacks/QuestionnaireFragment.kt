@@ -237,6 +237,8 @@ internal class QuestionnaireFragment : GallazaAppBarFragmentAlt() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Activity-scoped, so section position survives recreation of this fragment.
         questionnaireViewModel = requireActivity().viewModels<QuestionnaireViewModel>().value
+        // Every country, for the country questions' pickers (as the phone verification screen lists them).
+        sections = com.gallaza.gallazaSdk.countriesselection.ui.model.CountryEnum.entries.map { app.country.CountryMapper.toCountryItem(requireActivity(), it) }
 
         commonInformationTitle = view.findViewById(R.id.gallaza_textview_common_information_title)
         commonInformationDescription = view.findViewById(R.id.gallaza_textview_common_information_description)

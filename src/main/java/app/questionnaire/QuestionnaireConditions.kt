@@ -279,8 +279,8 @@ object QuestionnaireConditions {
         if (values[questionFromCondition]?.containsKey(secondFromCondition) == true) {
             when (val value = values[questionFromCondition]?.get(secondFromCondition)?.get("value")) {
                 is ConfigValue.BoolValue -> {
-                    // A boolean answer is returned as stored; the expected item is not compared.
-                    result = value.value
+                    // A boolean answer is compared with the expected "true" or "false".
+                    result = value.value == secondItem.toBoolean()
                 }
                 is ConfigValue.StringListValue -> {
                     // For a multi-choice answer, it is true when the expected item is among the
@@ -306,9 +306,9 @@ object QuestionnaireConditions {
         if (values[questionFromCondition]?.containsKey(secondFromCondition) == true) {
             when (val value = values[questionFromCondition]?.get(secondFromCondition)?.get("value")) {
                 is ConfigValue.BoolValue -> {
-                    // A boolean answer is negated and the expected item is ignored; a null boolean
-                    // stays null.
-                    result = value.value?.not()
+                    // A boolean answer is compared with the expected "true" or "false"; a null
+                    // boolean stays null.
+                    result = value.value?.let { it != secondItem.toBoolean() }
                 }
                 is ConfigValue.StringListValue -> {
                     result = value.value?.contains(secondItem)?.not()

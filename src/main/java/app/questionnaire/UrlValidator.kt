@@ -9,7 +9,7 @@ object UrlValidator {
         val matcher = webExpression.matcher(string)
         val isWebUrl = matcher.matches() && URLUtil.isValidUrl(string)
 
-        // Any ":80" substring rejects the string, so ports such as 8080 are refused too.
-        return isWebUrl && !string.contains(":80")
+        // Port 80 written out rejects the string; other ports such as 8080 pass.
+        return isWebUrl && !Regex(":80(?![0-9])").containsMatchIn(string)
     }
 }

@@ -2094,8 +2094,9 @@ class QuestionnaireAdapter(
             }
         }
 
-        // Emitted on every call, including when nothing was shown or removed.
-        viewModel.backEvents.value = Event(true)
+        // Emitted on every call, including when nothing was shown or removed: the shown and removed
+        // rows' validity counts at once (backEvents here took the screen back a section, or to the close dialog).
+        validityLiveData.value = Event(!validity.containsValue(false))
     }
 
     /**

@@ -29,6 +29,10 @@ object ViewClickBinder {
     @JvmStatic
     fun bind(view: View, handler: OnClickHandler) = bind(view) { handler.onClick() }
 
+    /** A tap on a questionnaire row outside its input: the row's input loses focus. */
+    @JvmStatic
+    fun bind(view: View) = view.clearFocus()
+
     @JvmStatic
     fun bindClick(view: View, action: (View) -> Unit) = bind(view, action)
 
