@@ -5,8 +5,8 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 
 /**
- * Binds click actions to views so that repeated taps are dropped: the view is disabled while its
- * action runs and enabled again [CLICK_INTERVAL_MS] later (the same rule as [SingleClickListener]).
+ * Binds click actions to views so that repeated taps are dropped: a tap within [CLICK_INTERVAL_MS]
+ * of the last run does nothing.
  */
 object ViewClickBinder {
 
@@ -19,10 +19,15 @@ object ViewClickBinder {
 
     @JvmStatic
     fun bind(view: View, action: (View) -> Unit) {
+        // Taps within the window after a run are dropped by time: the view's enabled state stays the
+        // screen's (re-enabling it later turned on a Continue that the screen had disabled meanwhile).
+        var last = 0L
         view.setOnClickListener { clicked ->
-            view.isEnabled = false
-            action(clicked)
-            view.postDelayed({ view.isEnabled = true }, CLICK_INTERVAL_MS)
+            val now = android.os.SystemClock.uptimeMillis()
+            if (last == 0L || now - last >= CLICK_INTERVAL_MS) {
+                last = now
+                action(clicked)
+            }
         }
     }
 

@@ -1,0 +1,96 @@
+package com.gallaza.gallazaSdk
+
+import android.view.View
+import io.p100.app.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.Launcher
+
+/** The questionnaire (quest-token's partner asks for one) through the launcher, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class QuestionnaireTest {
+    private val lines = mutableListOf<String>()
+    private val launcher by lazy { Launcher { lines += it }.start() }
+
+    private fun run(vararg script: String): List<String> {
+        val started = launcher
+        lines.clear()
+        started.run(script.toList())
+        return lines.filter { !it.startsWith("$ ") }
+    }
+
+    private fun start() = run("call io.p100.utils startIdentification {\"authToken\":\"quest-token\"}", "wait 1500")
+
+    private val continueButton get() = launcher.top.findViewById<View>(R.id.gallaza_button_questionnaire_continue)
+
+    /** The first section's required answers: name, email, age and country of residence. */
+    private fun firstSectionRequired(email: String) = run(
+        "type gallaza_et_input_view#1 Ona Petraitė", "type gallaza_et_input_view#2 $email", "type gallaza_et_input_view#5 34",
+        "tap gallaza_tv_pick_country", "type search_src_text Lithuania", "tap gallaza_textview_documents_issuing_country_selection_item_title#1", "wait 300",
+    )
+
+    @Test
+    fun theQuestionnaireLoadsAndShowsItsFirstSectionWithItsCounter() {
+        start()
+        val out = run("screen")
+        assertTrue(launcher.backend.requests().any { it.method == "GET" && it.path == "identification/clients/quest-scan-0001" })
+        assertTrue(out.contains("  gallaza_textview_questionnaire_section_title: About you"))
+        assertTrue(out.contains("  gallaza_textview_question_title: Full name *"))
+        assertTrue(out.contains("  gallaza_textview_question_title: I am employed"))
+        assertTrue(out.contains("  gallaza_tv_questionnaire_section_number: 1/3"))
+        // Questions that wait for another's answer are not shown yet.
+        assertFalse(out.contains("  gallaza_textview_question_title: Employer *"))
+    }
+
+    @Test
+    fun answersOfEachKindAreEnteredAndContinueWaitsForValidRequiredOnes() {
+        start()
+        assertFalse(continueButton.isEnabled)
+        firstSectionRequired("ona.petraite@")
+        var out = run("screen")
+        assertTrue(out.contains("  gallaza_textview_error_message: Not a valid email address"))
+        assertFalse(continueButton.isEnabled)
+        run("type gallaza_et_input_view#2 ona.petraite@example.lt", "type gallaza_et_input_view#3 +37060000001",
+            "type gallaza_et_input_view#4 http://ona.example.lt:8080/cv", "type gallaza_et_input_view#6 1.68",
+            "tap gallaza_tv_pick_date", "tap android:button1", "tap gallaza_tv_pick_time", "tap android:button1",
+            "tap gallaza_layout_color_input_view", "tap android:button1", "wait 300")
+        out = run("screen")
+        assertTrue(out.contains("  gallaza_tv_pick_country: Lithuania"))
+        assertTrue(out.any { it.startsWith("  gallaza_tv_pick_date: ") } && out.any { it.startsWith("  gallaza_tv_pick_time: ") })
+        // A web address on port 8080 is a good one.
+        assertFalse(out.any { it.startsWith("  gallaza_textview_error_message:") })
+        assertTrue(continueButton.isEnabled)
+
+        // The second section: select, multi-select and radio.
+        out = run("tap gallaza_button_questionnaire_continue", "wait 300", "screen")
+        assertTrue(out.contains("  gallaza_tv_questionnaire_section_number: 2/3"))
+        assertFalse(continueButton.isEnabled)
+        run("tap gallaza_spinner_input_view", "tap text:Savings", "tap gallaza_checkbox_question_choice#1", "wait 300")
+        assertFalse(continueButton.isEnabled)
+        run("tap text:Weekly", "wait 300")
+        assertTrue(continueButton.isEnabled)
+        assertTrue(run("screen").contains("  gallaza_choice_title: Savings"))
+    }
+
+    @Test
+    fun aQuestionThatDependsOnAnotherAppearsAndDisappearsWithItsAnswer() {
+        start()
+        firstSectionRequired("ona.petraite@example.lt")
+        assertTrue(continueButton.isEnabled)
+        var out = run("tap gallaza_checkbox_question_choice", "wait 300", "screen")
+        assertTrue(out.contains("  gallaza_textview_question_title: Employer *"))
+        assertFalse(out.contains("  gallaza_textview_question_title: What do you study?"))
+        // The screen stays on the section, and the employer, now required, holds Continue back.
+        assertTrue(out.contains("  gallaza_tv_questionnaire_section_number: 1/3"))
+        assertFalse(out.contains("  dialog:"))
+        assertFalse(continueButton.isEnabled)
+        out = run("tap gallaza_checkbox_question_choice", "wait 300", "screen")
+        assertFalse(out.contains("  gallaza_textview_question_title: Employer *"))
+        assertTrue(out.contains("  gallaza_textview_question_title: What do you study?"))
+        assertTrue(continueButton.isEnabled)
+    }
+}
