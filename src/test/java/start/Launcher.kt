@@ -64,6 +64,8 @@ class Launcher(private val out: (String) -> Unit = ::println) {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION, true)
         shadowOf(app).checkActivities(true)
+        // A document picker's answers (content://start.picked/<file>).
+        Robolectric.setupContentProvider(PickedFiles::class.java, PickedFiles.AUTHORITY)
         // Like a real device, it has the system's permission controller.
         val ask = PackageManager::class.java.getMethod("buildRequestPermissionsIntent", Array<String>::class.java).invoke(app.packageManager, arrayOf("android.permission.CAMERA")) as Intent
         val permissions = ComponentName(ask.`package` ?: "com.android.permissioncontroller", "com.android.permissioncontroller.Main")
@@ -155,6 +157,8 @@ class Launcher(private val out: (String) -> Unit = ::println) {
         val data = Intent()
         extras?.let { JSONObject(it).let { o -> o.keys().forEach { k -> data.putExtra(k, o.get(k).toString()) } } }
         data.extras?.getString("data")?.let { data.removeExtra("data"); data.data = if (':' in it) android.net.Uri.parse(it) else android.net.Uri.fromFile(File(it).absoluteFile) }
+        // A picked file's content, as the picker's provider gives it (Robolectric's resolver reads a registered stream).
+        data.data?.takeIf { it.authority == PickedFiles.AUTHORITY }?.let { uri -> shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { File(uri.path!!.removePrefix("/")).inputStream() } }
         shadowOf(top).receiveResult(request, resultCode, data)
         out("result $requestCode delivered: $resultCode ${show(bundle(data.extras))}")
     }

@@ -8,6 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import backend.QuestionnaireRoutes
 import start.Launcher
 
 /** The questionnaire (quest-token's partner asks for one) through the launcher, against the backend stand-in. */
@@ -92,5 +93,62 @@ class QuestionnaireTest {
         assertFalse(out.contains("  gallaza_textview_question_title: Employer *"))
         assertTrue(out.contains("  gallaza_textview_question_title: What do you study?"))
         assertTrue(continueButton.isEnabled)
+    }
+
+    /** The first two sections answered; the third (files) shows. */
+    private fun toTheFiles() {
+        start()
+        firstSectionRequired("ona.petraite@example.lt")
+        run("tap gallaza_button_questionnaire_continue", "wait 1000", "tap gallaza_spinner_input_view", "tap text:Savings",
+            "tap gallaza_checkbox_question_choice#1", "tap text:Weekly", "wait 300", "tap gallaza_button_questionnaire_continue", "wait 1000",
+            "install com.android.documentsui android.intent.action.GET_CONTENT:image/*,application/pdf")
+    }
+
+    private fun pick(row: Int, button: String, code: Int, file: String) =
+        run("tap gallaza_view_pick_file#$row", "tap android:$button", "result $code -1 {\"data\":\"content://start.picked/run/quest/$file\"}", "wait 500")
+
+    @Test
+    fun aFileQuestionTakesAnImageAndAPdfUploadsEachAndKeepsItsUrl() {
+        toTheFiles()
+        assertFalse(continueButton.isEnabled)
+        val out = pick(1, "button1", 106, "utility-bill.png") + run("screen")
+        assertTrue(out.contains("backend <- POST identification/clients/quest-scan-0001/questionnaire/questions/files.proofOfAddress/files/"))
+        assertTrue(out.contains("  gallaza_textview_file_picker_placeholder: utility-bill.png"))
+        val session = launcher.backend.session("quest-token")
+        assertEquals(listOf("utility-bill.png"), QuestionnaireRoutes.files(session, "files.proofOfAddress"))
+        assertTrue(continueButton.isEnabled)
+        for (i in 1..5) pick(2, "button2", 105, "payslip-2026-11.pdf")
+        assertEquals(5, QuestionnaireRoutes.files(session, "files.payslips").size)
+        // Five files: the multi-file question's picker is turned off.
+        val pickers = all(launcher.top.window.decorView).filter { it.id == R.id.gallaza_view_pick_file }
+        assertFalse(pickers[1].isEnabled || pickers[1].isClickable)
+        assertTrue(pickers[0].isEnabled)
+    }
+
+    private fun all(view: View): List<View> =
+        listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+
+    @Test
+    fun continueAndBackMoveThroughTheSectionsAndTheSubmittedAnswersReachTheBackend() {
+        toTheFiles()
+        assertTrue(run("screen").contains("  gallaza_tv_questionnaire_section_number: 3/3"))
+        var out = run("back", "wait 300", "screen")
+        assertTrue(out.contains("  gallaza_tv_questionnaire_section_number: 2/3"))
+        assertTrue(out.contains("  gallaza_choice_title: Savings"))
+        out = run("back", "wait 300", "screen")
+        assertTrue(out.contains("  gallaza_tv_questionnaire_section_number: 1/3"))
+        assertTrue(out.contains("  gallaza_et_input_view: Ona Petraitė"))
+        run("wait 1000", "tap gallaza_button_questionnaire_continue", "wait 1000", "tap gallaza_button_questionnaire_continue", "wait 1000")
+        pick(1, "button1", 106, "utility-bill.png")
+        out = run("tap gallaza_button_questionnaire_continue", "wait 1500", "screen")
+        assertTrue(out.contains("backend <- PUT identification/identifications/quest-scan-0001/"))
+        val answers = QuestionnaireRoutes.answers(launcher.backend.session("quest-token"))!!
+        assertEquals("Ona Petraitė", answers.getJSONObject("about").getJSONObject("name").getString("value"))
+        assertEquals("LT", answers.getJSONObject("about").getJSONObject("residence").getString("value"))
+        assertEquals("savings", answers.getJSONObject("funds").getJSONObject("source").getString("value"))
+        assertEquals("http://files.backend.local/quest-scan-0001/files.proofOfAddress/utility-bill.png",
+            answers.getJSONObject("files").getJSONObject("proofOfAddress").getString("value"))
+        // The flow goes on past the questionnaire: this partner's one country, then the start.
+        assertTrue(out.contains("  gallaza_button_issuing_country_selection_predefined_country_start_identification: Start"))
     }
 }
