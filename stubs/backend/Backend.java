@@ -252,7 +252,7 @@ public final class Backend {
     }
 
     private final HttpServer server;
-    private final Map<String, Session> sessions = new HashMap<>();
+    final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, String> geoip = new HashMap<>();
     private final Map<String, Route> routes = new LinkedHashMap<>();
     private final List<Request> requests = new ArrayList<>();
@@ -298,6 +298,7 @@ public final class Backend {
         ResultsRoutes.register(this, settings);
         CaptureRoutes.register(this);
         ProviderRoutes.register(this, settings);
+        QuestionnaireRoutes.register(this);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);

@@ -43,7 +43,7 @@ import java.io.FileOutputStream
  * `call <channel> <method> [json]`, `send <channel> [json]` (a message on a basic message channel, as Pigeon's
  * generated Dart code sends it: the arguments as a JSON list), `result <requestCode> <resultCode> [json extras]` (an outside activity
  * answers), `install <package> [action[:scheme-or-type,...] ...]` (an outside app on the device), `tap <id>`,
- * `type <id> <text>` (in the newest dialog first; `android:button1` names a dialog's button), `back`, `pause`, `resume`, `wait <ms>`, `screen`, `shot <file.png>`,
+ * `type <id> <text>` (`<id>#<n>`: the n-th shown view with that id; `text:<text>`: the view showing that text; else in the newest dialog first; `android:button1` names a dialog's button), `back`, `pause`, `resume`, `wait <ms>`, `screen`, `shot <file.png>`,
  * `permission grant|deny` (the user answers the last permission request), `biometric enrol|none|ok|fail|cancel` (a
  * fingerprint is enrolled or none is; the user at the biometric prompt), `js <object> <text>` (the page in the web view on
  * screen calls `<object>.postMessage(text)`), `network off|on` (the device loses its network, or gets it back), `nfc none|off|on|tag [nfca]` (the device has no NFC, NFC is turned off or on, an ISO-DEP tag, or an NFC-A-only one, is held to it), `browser finish|cancel` (the user finishes, or gives up, at the web page an outside browser was last opened at: the page posts it back), `recreate` (a configuration change), `restore`
@@ -74,6 +74,8 @@ class Launcher(private val out: (String) -> Unit = ::println) {
         // NFC is on, as a phone's usually is.
         nfc("on", null)
         shadowOf(app).checkActivities(true)
+        // A document picker's answers (content://start.picked/<file>).
+        Robolectric.setupContentProvider(PickedFiles::class.java, PickedFiles.AUTHORITY)
         // Like a real device, it has the system's permission controller.
         val ask = PackageManager::class.java.getMethod("buildRequestPermissionsIntent", Array<String>::class.java).invoke(app.packageManager, arrayOf("android.permission.CAMERA")) as Intent
         val permissions = ComponentName(ask.`package` ?: "com.android.permissioncontroller", "com.android.permissioncontroller.Main")
@@ -116,7 +118,8 @@ class Launcher(private val out: (String) -> Unit = ::println) {
             "install" -> install(words[1], line.split(Regex("\\s+")).drop(2))
             // Like a finger, a tap on a view without its own click listener reaches the nearest ancestor that has one.
             // Where the id is on more than one view (the activity's and a fragment's), the one that answers a click is tapped.
-            "tap" -> view(words[1]).let { found -> (sequenceOf(found) + sameId(words[1])).firstNotNullOfOrNull { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } } ?: found }.performClick()
+            // A row of a list without its own click listener is the list's item click.
+            "tap" -> view(words[1]).let { found -> (sequenceOf(found) + if ('#' in words[1] || words[1].startsWith("text:")) emptySequence() else sameId(words[1])).firstNotNullOfOrNull { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() || it is android.widget.Spinner } } ?: found }.let { v -> if (!v.hasOnClickListeners()) itemClick(v) ?: v.performClick() else v.performClick() }
             // A text that goes on from what the field holds is typed on at its end; any other replaces it.
             "type" -> (view(words[1]) as EditText).let { e -> line.split(Regex("\\s+"), limit = 3)[2].let { t -> if (e.text.isNotEmpty() && t.startsWith(e.text)) e.text.append(t.substring(e.text.length)) else e.setText(t) } }
             "back" -> (top as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
@@ -177,6 +180,8 @@ class Launcher(private val out: (String) -> Unit = ::println) {
         val data = Intent()
         extras?.let { JSONObject(it).let { o -> o.keys().forEach { k -> data.putExtra(k, o.get(k).toString()) } } }
         data.extras?.getString("data")?.let { data.removeExtra("data"); data.data = if (':' in it) android.net.Uri.parse(it) else android.net.Uri.fromFile(File(it).absoluteFile) }
+        // A picked file's content, as the picker's provider gives it (Robolectric's resolver reads a registered stream).
+        data.data?.takeIf { it.authority == PickedFiles.AUTHORITY }?.let { uri -> shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { File(uri.path!!.removePrefix("/")).inputStream() } }
         shadowOf(top).receiveResult(request, resultCode, data)
         out("result $requestCode delivered: $resultCode ${show(bundle(data.extras))}")
     }
@@ -370,13 +375,33 @@ class Launcher(private val out: (String) -> Unit = ::println) {
 
     /** A view of the newest dialog, else of the activity; `android:<name>` names a framework id (a dialog's buttons). */
     private fun view(idName: String): View {
+        // "<id>#<n>": the n-th shown view with that id, in screen order (rows of a list that share their ids), in the newest dialog that has one first.
+        // "text:<text>": the shown view that shows that text (a choice made in code, without an id), in the newest dialog first.
+        if (idName.startsWith("text:")) {
+            val roots = dialogs().mapNotNull { it.window?.decorView } + top.window.decorView
+            return roots.firstNotNullOfOrNull { root -> descendants(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == idName.removePrefix("text:") } }
+                ?: error("no view $idName on ${top.javaClass.name}")
+        }
+        idName.substringAfter('#', "").toIntOrNull()?.let { n ->
+            val rows = dialogs().mapNotNull { d -> d.window?.decorView }.map { root -> descendants(root).filter { it.id == idOf(idName) && it.isShown } }.firstOrNull { it.any() } ?: sameId(idName)
+            return rows.elementAtOrNull(n - 1) ?: error("no view $idName on ${top.javaClass.name}")
+        }
         val id = idOf(idName)
         return dialogs().firstNotNullOfOrNull { it.findViewById<View>(id) } ?: top.findViewById(id) ?: error("no view $idName on ${top.javaClass.name}")
     }
 
-    private fun idOf(idName: String): Int =
+    private fun idOf(name: String): Int = name.substringBefore('#').let { idName ->
         if (idName.startsWith("android:")) android.R.id::class.java.getField(idName.removePrefix("android:")).getInt(null)
         else top.resources.getIdentifier(idName, "id", app.packageName)
+    }
+
+    /** A tap on a row of a list (a spinner's choices): the list's item click, as a finger's; null when [view] is in no list. */
+    private fun itemClick(view: View): Boolean? {
+        val row = generateSequence(view) { it.parent as? View }.firstOrNull { it.parent is android.widget.AbsListView } ?: return null
+        val list = row.parent as android.widget.AbsListView
+        val position = list.getPositionForView(row)
+        return list.performItemClick(row, position, list.getItemIdAtPosition(position))
+    }
 
     /** [root] and every view under it. */
     private fun descendants(root: View): Sequence<View> =
@@ -430,7 +455,7 @@ class Launcher(private val out: (String) -> Unit = ::println) {
 
     private fun texts(view: View, indent: String) {
         if (view.visibility != View.VISIBLE) return
-        val name = if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        val name = if (view.id > 0 && view.id ushr 24 != 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
         if (view is TextView && view.text.isNotEmpty()) out("$indent${name ?: view.javaClass.simpleName}: ${view.text}")
         if (view is androidx.compose.ui.node.RootForTest) composeTexts(view.semanticsOwner.unmergedRootSemanticsNode, "$indent${name ?: "compose"}")
         if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), indent)
