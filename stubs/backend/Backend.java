@@ -357,7 +357,7 @@ public final class Backend {
         String answer;
         synchronized (this) {
             requests.add(new Request(method, path, rawQuery, body));
-            Route route = routes.get(method + " " + path.replaceFirst("^identification/(clients|identifications)/[^/]+/", "identification/$1/{scanRef}/"));
+            Route route = routes.containsKey(method + " " + path) ? routes.get(method + " " + path) : routes.get(method + " " + path.replaceFirst("^identification/(clients|identifications)/[^/]+/", "identification/$1/{scanRef}/"));
             try {
                 if (route == null) {
                     throw new Refusal(404, null, "No route " + method + " " + path);
