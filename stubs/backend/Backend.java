@@ -287,6 +287,7 @@ public final class Backend {
         route("POST", "identification/get/redirect-url", this::redirectUrl);
         route("GET", "liveliness/license/mobile", this::livenessLicense);
         route("POST", "facial-authentication/token-info", this::faceAuthTokenInfo);
+        FaceAuthRoutes.register(this);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
@@ -324,7 +325,7 @@ public final class Backend {
         return sessions.get(authToken);
     }
 
-    private void route(String method, String path, Route route) {
+    void route(String method, String path, Route route) {
         routes.put(method + " " + path, route);
     }
 

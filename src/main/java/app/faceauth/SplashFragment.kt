@@ -86,6 +86,10 @@ class SplashFragment : GallazaAppBarFragmentAlt(), LivenessCheckProcessorDelegat
         }, 500)
     }
 
+    companion object {
+        const val CLASS_MARKER = 0
+    }
+
     override fun zoomSessionResponse(
         livenessSessionResponseState: LivenessResult
     ) {

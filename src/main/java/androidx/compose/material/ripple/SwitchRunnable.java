@@ -11,11 +11,14 @@ import faceauth2.ErrorForwarder;
 import faceauth2.FaceAuthViewModel;
 import app.flow.MultiStepLambda;
 import app.flow.ProviderLoginOrFaceTokenAction;
+import app.dialog.DeviceInfoApi;
+import app.gallaza.viewmodel.GallazaFlowViewModel;
+import app.session.CoroutineProvider;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap;
 import mapping.TokenResultMapper;
-import okhttp3.e0_2;
-import schedulers.SchedulerProvider;
-import viewmodel.MainViewModel;
-import wm.j_2;
+import okhttp3.ResponseBody;
 import xo.n_2;
 
 /**
@@ -60,52 +63,52 @@ public final class SwitchRunnable implements Runnable {
                 n_2.f(fragment, "this$0");
                 // Each read of mainViewModel is checked again and throws if unset, so it must be
                 // assigned before this runs.
-                MainViewModel mainViewModel = fragment.mainViewModel;
+                GallazaFlowViewModel mainViewModel = fragment.gallazaMainViewModel;
                 if (mainViewModel == null) {
                     n_2.l("gallazaMainViewModel");
                     throw null;
                 }
-                GallazaSettingsV2 settings = mainViewModel.getSettings();
-                MainViewModel mainViewModel2 = fragment.mainViewModel;
+                GallazaSettingsV2 settings = mainViewModel.getGallazaSettings();
+                GallazaFlowViewModel mainViewModel2 = fragment.gallazaMainViewModel;
                 if (mainViewModel2 == null) {
                     n_2.l("gallazaMainViewModel");
                     throw null;
                 }
                 // The settings' auth token is replaced by the face authentication token before it
                 // is read back below.
-                settings.setAuthToken(mainViewModel2.getSettings().getFaceAuthenticationInitialization().getFaceAuthenticationToken());
+                settings.setAuthToken(mainViewModel2.getGallazaSettings().getFaceAuthenticationInitialization().getFaceAuthenticationToken());
                 FaceAuthViewModel faceAuthViewModel = fragment.faceAuthenticationViewModel;
                 if (faceAuthViewModel == null) {
                     n_2.l("faceAuthenticationViewModel");
                     throw null;
                 }
-                MainViewModel mainViewModel3 = fragment.mainViewModel;
+                GallazaFlowViewModel mainViewModel3 = fragment.gallazaMainViewModel;
                 if (mainViewModel3 == null) {
                     n_2.l("gallazaMainViewModel");
                     throw null;
                 }
-                String authToken = mainViewModel3.getSettings().getAuthToken();
+                String authToken = mainViewModel3.getGallazaSettings().getAuthToken();
                 ResponseHandler responseHandler = new ResponseHandler(fragment, 0);
                 n_2.f(authToken, "token");
                 // The request is built from the token read back from settings, not from the
                 // initialization object directly.
-                j_2<e0_2> request = faceAuthViewModel.api.authenticate(authToken);
-                SchedulerProvider schedulers = faceAuthViewModel.schedulers;
-                j_2 retried = RetryWhenErrorKt.retryWhenError(request.f(schedulers.io()), 5, 5L, false);
+                Single<ResponseBody> request = ((DeviceInfoApi) faceAuthViewModel.getSetDeviceInfoUseCase()).sendDeviceInfo(authToken);
+                CoroutineProvider schedulers = faceAuthViewModel.getRxJavaUtils();
+                Single retried = RetryWhenErrorKt.retryWhenError(request.subscribeOn(schedulers.getIo()), 5, 5L, false);
                 ProviderLoginOrFaceTokenAction tokenAction = new ProviderLoginOrFaceTokenAction(faceAuthViewModel, authToken, 1);
                 TokenResultMapper mapper = new TokenResultMapper(tokenAction, 3);
                 retried.getClass();
                 // Token results pass through the token action before reaching the success handler.
-                j_2 mapped = new jn.c_2<>(retried, mapper).d(schedulers.ui());
+                Single mapped = new SingleFlatMap<>(retried, mapper).observeOn(schedulers.getMain());
                 MultiStepLambda successAction = new MultiStepLambda(faceAuthViewModel, responseHandler, 1);
-                io.flutter.plugins.sharedpreferences.c_2 onSuccess = new io.flutter.plugins.sharedpreferences.c_2(successAction, 2);
+                io.flutter.plugins.sharedpreferences.SharedPreferencesCallbackConsumer onSuccess = new io.flutter.plugins.sharedpreferences.SharedPreferencesCallbackConsumer(successAction, 2);
                 ErrorForwarder errorForwarder = new ErrorForwarder(faceAuthViewModel, 0);
-                io.flutter.plugins.sharedpreferences.d_2 onError = new io.flutter.plugins.sharedpreferences.d_2(errorForwarder, 2);
-                fn.c_2 observer = new fn.c_2<>(onSuccess, onError);
+                io.flutter.plugins.sharedpreferences.SharedPreferencesConsumer onError = new io.flutter.plugins.sharedpreferences.SharedPreferencesConsumer(errorForwarder, 2);
+                ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
                 // The observer is added to the view model's disposables only after subscribing, so
                 // it can be disposed with the other work.
-                mapped.a(observer);
-                faceAuthViewModel.disposables.c(observer);
+                mapped.subscribe(observer);
+                faceAuthViewModel.getCompositeDisposable().add(observer);
                 return;
             }
         }
