@@ -299,6 +299,7 @@ public final class Backend {
         CaptureRoutes.register(this);
         ProviderRoutes.register(this, settings);
         QuestionnaireRoutes.register(this);
+        FaceAuthRoutes.register(this);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
