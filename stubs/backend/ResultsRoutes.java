@@ -1,9 +1,10 @@
 // Stand-in for the backend's identification result (part of the backend stand-in, Backend.java):
-// identification/get/result, worked out from what the session holds. A token's "result" entry in
-// the settings gives the steps already uploaded for it ("uploaded"), the automatic status it ends
+// identification/get/result, worked out from what the session holds (the steps the app uploaded,
+// CaptureRoutes). A token's "result" entry in the settings gives the steps already uploaded for it ("uploaded"), the automatic status it ends
 // with ("status": APPROVED, DENIED, SUSPECTED, REVIEWING), the steps a denial asks again
 // ("retakeSteps"), the attempts left, the server's message and mismatch tags, and an optional
-// manual review ("manualReview": APPROVED, DENIED or SUSPECTED, ending after "reviewPolls" answers).
+// manual review ("manualReview": APPROVED, DENIED or SUSPECTED, ending after "reviewPolls" answers),
+// or an error the processing answers with ("error": its HTTP status, identifier and message).
 package backend;
 
 import org.json.JSONArray;
@@ -82,11 +83,17 @@ final class ResultsRoutes {
     private String result(Backend.Call call) throws Backend.Refusal, JSONException {
         Backend.Session session = call.session();
         Result result = results.get(session.authToken);
+        JSONObject error = result.settings.optJSONObject("error");
+        if (error != null) {
+            throw new Backend.Refusal(error.optInt("status", 400), error.getString("identifier"), error.optString("message", null));
+        }
         JSONObject answer = new JSONObject();
         Set<String> steps = documentSteps(session);
-        boolean finished = !result.uploaded.isEmpty() && (steps == null || result.uploaded.containsAll(steps));
+        Set<String> uploaded = new LinkedHashSet<>(result.uploaded);
+        uploaded.addAll(CaptureRoutes.uploads(session).keySet());
+        boolean finished = !uploaded.isEmpty() && (steps == null || uploaded.containsAll(steps));
         if (!finished) {
-            answer.put("processingStatus", result.uploaded.isEmpty() ? "NOT_STARTED" : "PROCESSING");
+            answer.put("processingStatus", uploaded.isEmpty() ? "NOT_STARTED" : "PROCESSING");
             answer.put("attemptsLeft", result.settings.optString("attemptsLeft", "3"));
             return answer.toString();
         }
