@@ -79,6 +79,7 @@ class SplashFragment : GallazaAppBarFragmentAlt(), LivenessCheckProcessorDelegat
         // matching activity into a no-op.
         faceAuthenticationViewModel.closeEvent.observe(viewLifecycleOwner, EventObserver {
             (activity as? FaceAuthenticationActivity)?.finish() })
+        view.post(androidx.compose.material.ripple.SwitchRunnable(this, 2))
 
         // Keeps the splash on screen for 500 ms, then navigates to the onboarding destination.
         Handler(Looper.getMainLooper()).postDelayed({

@@ -1223,6 +1223,7 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
 
 
     companion object {
+        const val CLASS_MARKER = 0
 
         @JvmStatic
         fun resetCameraViews(fragContainer: DocumentCameraFragment) {
@@ -1258,4 +1259,9 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
 
 
     }
+
+    // SwitchRunnable kind 1 (the analysis run posted on this screen)
+    @JvmField var jalsaRelView: JalnoTixDetectionView? = null
+    private val analysisViewModel = DocumentAnalysisViewModel()
+    fun getViewModel(): DocumentAnalysisViewModel = analysisViewModel
 }

@@ -122,4 +122,10 @@ class JalnoTixDetectionView(
       else -> return
     }
   }
+
+  /** SwitchRunnable kind 1: the view finder's frame is shown in the preview, then the callback runs. */
+  fun analyze(frame: android.graphics.Bitmap?, callback: () -> Unit) {
+    if (frame != null) preview.setImageBitmap(frame)
+    callback()
+  }
 }

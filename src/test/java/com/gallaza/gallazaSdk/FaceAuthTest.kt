@@ -26,6 +26,8 @@ class FaceAuthTest {
     fun theSplashGivesWayToTheOnboarding() {
         val out = run(*faceAuthentication("face-auth-token"), "screen")
         assertTrue(out.contains("activity started: com.gallaza.gallazaSdk.faceauthentication.view.FaceAuthenticationActivity"))
+        assertTrue(out.contains("backend <- POST liveliness/device-info"))
+        assertTrue(out.contains("backend <- POST facial-authentication/token-info"))
         assertTrue(out.any { it.startsWith("  gallaza_button_onboarding_view_begin_identification: ") })
     }
 
@@ -37,5 +39,12 @@ class FaceAuthTest {
         assertTrue(out.contains("backend <- POST liveliness/authenticate/cancel"))
         assertTrue(launcher.backend.session("face-auth-token").cancellation() != null)
         assertTrue(out.contains("reply io.p100.utils startFaceAuthentication: success {faceAuthenticationStatus=\"EXIT\"}"))
+    }
+
+    @Test
+    fun anUnknownTokenIsReportedAndAnswersFailed() {
+        val out = run(*faceAuthentication("face-auth-unknown-token"), "wait 1500")
+        assertTrue(out.contains("backend <- POST liveliness/authenticate/error"))
+        assertTrue(out.contains("reply io.p100.utils startFaceAuthentication: success {faceAuthenticationStatus=\"FAILED\"}"))
     }
 }

@@ -40,7 +40,7 @@ public final class SwitchRunnable implements Runnable {
         Object obj = this.target;
         switch (i) {
             case 0:
-                RippleHostView.a((RippleHostView) obj);
+                ((RippleHostView) obj).removeRipple();
                 return;
             case 1: {
                 DocumentCameraFragment fragment = (DocumentCameraFragment) obj;
