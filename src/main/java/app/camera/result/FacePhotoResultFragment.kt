@@ -228,7 +228,7 @@ open class FacePhotoResultFragment : CameraResultFragment() {
             nextButton.visibility = View.INVISIBLE
             retakeButtonTextViewV2.visibility = View.INVISIBLE
         }
-        gallazaMainViewModel.cameraEvents.imageResult.observe(viewLifecycleOwner, Observer(::onPhotoCaptured))
+        cameraCroppingViewModel.identificationState.observe(viewLifecycleOwner) { ((it as? app.result.LoadingResult.Success)?.data as? ImageResult)?.let(::onPhotoCaptured) }
         cameraCroppingViewModel.photoResult.observe(viewLifecycleOwner, Observer(PhotoResultObserver(this)))
         // This is the fragment's scope, not the view's, so collection lasts until the fragment is
         // destroyed.
