@@ -321,10 +321,10 @@ open class GallazaCaptureFragment : CameraResultFragment(), LivenessCheckProcess
             GallazaLoggingTypeEnum.CAMERASESSION.tag,
             "retakeButtonPressed - " + currentStep.name
         )
-        // Marks capture as incomplete, reloads providers, emits a retake event and drops both
+        // Marks capture as incomplete, hides the result over the camera, emits a retake event and drops both
         // images so no stale capture is uploaded.
         cameraCroppingViewModel.captureCompleted(false)
-        gallazaMainViewModel.fetchProviderList()
+        gallazaMainViewModel.navigation.showDocumentPhotoResult.value = Event(false)
         gallazaMainViewModel.cameraEvents.retakeEvent.value = Event(false)
         cameraCroppingViewModel.croppedImage = null
         cameraCroppingViewModel.originalImage = null

@@ -9,7 +9,7 @@ internal class RetakeClickListener(private val fragment: DocumentPhotoResultFrag
         fragment.run {
             // Reset the cropping state first, so the new capture starts clean.
             cameraCroppingViewModel.reset()
-            restartCapture()
+            retake()
         }
     }
 }

@@ -215,7 +215,7 @@ class GallazaFlowViewModel(
 
     /** The chosen document is sent to the backend (document/set), then becomes the current flow. */
     fun selectDocument(flow: DocumentFlow) {
-        setDocumentTypeToAPI(flow) { currentDocumentStore.value = flow }
+        setDocumentTypeToAPI(flow) { currentDocumentStore.value = flow; cameraSessionController.applyProcessState(flow) }
     }
 
     /** Shows (true) or hides the issuing-country selection. */
@@ -463,6 +463,7 @@ class GallazaFlowViewModel(
     fun uploadItem(item: GallazaUploadItem, analysisSkippedEnum: SkipAnalysisEnum, metadata: String?) {
         val step = currentStep()
         val api = diProvider.apiServiceProvider.apiService
+        if (analysisSkippedEnum == SkipAnalysisEnum.NotSkip) observeUploadResult()
         val upload = when (item) {
             is GallazaUploadItem.PdfUpload -> api.storeUploadPdf(PdfUploadModel(gallazaSettings.authToken, item.base64Pdf, step))
             is GallazaUploadItem.BitmapUpload -> api.streamUploadPhotoNewObservable(
@@ -480,7 +481,7 @@ class GallazaFlowViewModel(
             upload.subscribeOn(diProvider.coroutineProvider.io)
                 .observeOn(diProvider.coroutineProvider.main)
                 .subscribe(
-                    { cameraSessionController.submitPhoto(it, step, analysisSkippedEnum) },
+                    { cameraSessionController.submitPhoto(it, step, analysisSkippedEnum); if (it.success && analysisSkippedEnum != SkipAnalysisEnum.NotSkip) moveToNextStep() },
                     { errorHandler.handleError(gallazaSettings.authToken, it) },
                 )
         )
@@ -992,4 +993,31 @@ class GallazaFlowViewModel(
 
     /** The bank verification's result so far, read by the bank screen's Continue. */
     fun getBankVerificationState(): app.bankverification.BankVerificationState = bankVerificationState
+
+    // ---- document capture (issue 7): the answer to a photo's upload ----
+    private var uploadResultObserver: io.reactivex.rxjava3.disposables.Disposable? = null
+
+    /**
+     * The camera session's next upload answer goes to [PhotoUploadResultHandler] (the check passed or failed, for the
+     * result screen's dialogs); the handler then gives the session a new subject, so each upload is observed anew.
+     */
+    private fun observeUploadResult() {
+        uploadResultObserver?.dispose()
+        uploadResultObserver = cameraSessionController.observeUploadResult().subscribe(PhotoUploadResultHandler(this)::invoke)
+        disposables.add(uploadResultObserver!!)
+    }
+
+    /** A step's photo is stored: the document flow goes on with its next step (its camera state), or the results. */
+    private fun moveToNextStep() {
+        val flow = currentDocumentStore.value ?: return
+        flow.moveToNext()
+        if (flow.index < flow.steps.size) {
+            mainState.steps.value = flow.getCurrentStep()
+            mainState.currentStepState.value = mainState.documentStepMapper.buildState(
+                flow.getCurrentStepName(), flow.documentTypeData.enum, gallazaSettings.selectedLocale ?: "en",
+            )
+        }
+        navigation.showDocumentPhotoResult.value = Event(false)
+        navigate()
+    }
 }

@@ -13,17 +13,17 @@ class PhotoUploadResultHandler(
     override fun invoke(model: PhotoUploadResultModel) {
         Log.d("gallazaSDKLog", "navigateFromPhotoResultsIntent delivered: $model")
         if (model.success) {
-            viewModel.photoState.sessionState.value = CameraSessionState.Success(
-                photoIsUploaded = model.isImageUploaded,
-                step = PhotoValidationStep.Step2,
+            viewModel.validationState.value = CameraSessionState.Success(
+                isImageUploaded = model.isImageUploaded,
+                photoValidationStepType = PhotoValidationStep.Step,
             )
         } else {
-            viewModel.photoState.validationResult.value = ValidationResult.Failure(
+            viewModel.validationResult.value = ValidationResult.Failure(
                 errorMessage = model.errorMessage,
                 canContinue = model.canContinue,
                 canRetry = model.canRetry,
                 // Unknown identifiers are passed on as null
-                errorId = model.errorIdentifier?.let {
+                errorIdentifier = model.errorIdentifier?.let {
                     // valueOf throws for any name that is not in the enum. Catching that keeps one
                     // unknown identifier from dropping the whole failure result.
                     try {
@@ -32,12 +32,12 @@ class PhotoUploadResultHandler(
                         null
                     }
                 },
-                step = PhotoValidationStep.Step2,
+                photoValidationStepType = PhotoValidationStep.Step,
             )
         }
         // Runs on both paths, so the session state always ends at Initial, after any Success set
         // above.
-        viewModel.photoState.sessionState.value = CameraSessionState.Initial
+        viewModel.validationState.value = CameraSessionState.Initial
         // Throws if cameraSessionController is null. It must be set before any upload result
         // arrives.
         viewModel.cameraSessionController!!.flipCamera()
