@@ -7,6 +7,7 @@ package app.sydevio
 
 import androidx.activity.result.ActivityResultCallback
 import camerapermission.PermissionState
+import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
 import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugins.webviewflutter.GeneratedAndroidWebView
@@ -55,7 +56,8 @@ class CameraPermissionResultHandler(private val target: Any) :
             // The permission request is launched again through the same launcher.
             PermissionState.Rationale -> fragment.permissionsDelegateUtil.requestCameraPermission(fragment.permissionLauncher)
 
-            PermissionState.Denied -> fragment.restartCamera()
+            // Refused: the camera permission screen (CameraPermissionFragment) asks for it, with the way to the settings.
+            PermissionState.Denied -> fragment.restartCamera().also { fragment.gallazaMainViewModel.navigation.showCameraPermission.value = Event(true) }
 
             PermissionState.Hidden -> fragment.restartCamera()
 

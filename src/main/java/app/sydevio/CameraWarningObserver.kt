@@ -6,7 +6,7 @@ import io.p100.app.R
 
 /**
  * The document camera screen's answer to the camera becoming unusable (the view model's camera
- * settings state turning true): a camera failure dialog whose button goes through the screen's
+ * warning turning true): a camera failure dialog whose button goes through the screen's
  * settings listener. One dialog at a time; the screen dismisses it when destroyed.
  */
 internal class CameraWarningObserver(private val fragment: DocumentCameraPreviewFragment) : Observer<Boolean> {

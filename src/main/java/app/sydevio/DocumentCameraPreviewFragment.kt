@@ -386,7 +386,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
             app.sydevio.DocumentCameraPreviewFragment.FunctionObserver<Boolean?>(
                 uploadButtonEnabledLambda)
         )
-        gallazaMainViewModel.cameraDelegate.settingsState.observe(
+        gallazaMainViewModel.warnings.cameraWarning.observe(
             viewLifecycleOwner,
             app.sydevio.CameraWarningObserver(this)
         )

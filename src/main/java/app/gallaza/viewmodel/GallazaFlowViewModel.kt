@@ -992,4 +992,11 @@ class GallazaFlowViewModel(
 
     /** The bank verification's result so far, read by the bank screen's Continue. */
     fun getBankVerificationState(): app.bankverification.BankVerificationState = bankVerificationState
+
+    // ---- document capture: upload from the gallery (issue 7) ----
+    /** The document camera's warnings: [cameraWarning] true once the camera failed (the camera failure dialog). */
+    class Warnings {
+        val cameraWarning = MutableLiveData<Boolean>()
+    }
+    val warnings = Warnings()
 }
