@@ -1020,4 +1020,10 @@ class GallazaFlowViewModel(
         navigation.showDocumentPhotoResult.value = Event(false)
         navigate()
     }
+    // ---- document capture: upload from the gallery (issue 7) ----
+    /** The document camera's warnings: [cameraWarning] true once the camera failed (the camera failure dialog). */
+    class Warnings {
+        val cameraWarning = MutableLiveData<Boolean>()
+    }
+    val warnings = Warnings()
 }
