@@ -312,8 +312,10 @@ class GallazaFlowViewModel(
         if (flow == null || flow.index >= flow.steps.size) {
             navigation.showResults.value = Event(true)
         } else if (flow.index >= 0 && flow.getCurrentStepName() == "NFC") {
+            startDocumentSession(flow)
             navigation.showNfcReading.value = Event(true)
         } else if (flow.index >= 0 && flow.getCurrentStepName() == "EID") {
+            startDocumentSession(flow)
             navigation.showEidSession.value = Event(true)
         } else if (flow.getCurrentStepName() == com.gallaza.gallazaSdk.idenfycore.models.documentTypeData.Step.FACE.jsonName) {
             // The face step: with the partner's liveness, its onboarding starts the liveness check; else the face camera.
@@ -984,6 +986,15 @@ class GallazaFlowViewModel(
                 .observeOn(diProvider.coroutineProvider.main)
                 .subscribe(NfcInitSuccessHandler(this)) { errorHandler.handleError(null, it) }
         )
+    }
+
+    /**
+     * A document whose steps begin with NFC or EID reaches them before any capture started the camera session's
+     * identification session (its step results, which the NFC and eID steps submit to, and the NFC flow type);
+     * it starts here with the document's flow.
+     */
+    private fun startDocumentSession(flow: DocumentFlow) {
+        if (cameraSessionController.getProcessState() == null) cameraSessionController.applyProcessState(flow)
     }
     // ---- end of NFC reading ----
 
