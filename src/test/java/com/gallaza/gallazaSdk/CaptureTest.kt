@@ -11,23 +11,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import start.Launcher
+import start.LauncherTest
 import java.io.File
 
 /** Document capture with the camera stand-in (capture-camera-token: Lithuania's ID card, FRONT, BACK, FACE). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class CaptureTest {
-    private val lines = mutableListOf<String>()
-    private val launcher by lazy { Launcher { lines += it }.start() }
-
-    private fun run(vararg script: String): List<String> {
-        val started = launcher
-        lines.clear()
-        started.run(script.toList())
-        return lines.filter { !it.startsWith("$ ") }
-    }
-
+class CaptureTest : LauncherTest() {
     /** From the start to the document camera of the FRONT step, showing [picture]. */
     private fun toTheCamera(picture: String) = run(
         "camera run/capture/$picture",

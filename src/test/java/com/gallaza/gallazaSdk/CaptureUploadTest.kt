@@ -5,22 +5,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import start.Launcher
+import start.LauncherTest
 
 /** The document camera's permission and upload from the gallery, run from the launcher entry against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class CaptureUploadTest {
-    private val lines = mutableListOf<String>()
-    private val launcher by lazy { Launcher { lines += it }.start() }
-
-    private fun run(vararg script: String): List<String> {
-        val started = launcher
-        lines.clear()
-        started.run(script.toList())
-        return lines.filter { !it.startsWith("$ ") }
-    }
-
+class CaptureUploadTest : LauncherTest() {
     /** country-token: Lithuania, ID card, then the confirmation and the camera's onboarding up to the permission request. */
     private val toTheCamera = arrayOf(
         "camera run/capture/front.jpg",

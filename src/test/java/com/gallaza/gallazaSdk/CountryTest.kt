@@ -6,21 +6,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import start.Launcher
+import start.LauncherTest
 
 /** Country and document selection and the confirmation, run from the launcher entry against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class CountryTest {
-    private val lines = mutableListOf<String>()
-    private val launcher by lazy { Launcher { lines += it }.start() }
-
-    private fun run(vararg script: String): List<String> {
-        val started = launcher
-        lines.clear()
-        started.run(script.toList())
-        return lines.filter { !it.startsWith("$ ") }
-    }
-
+class CountryTest : LauncherTest() {
     private fun identification(token: String) =
         arrayOf("call io.p100.utils startIdentification {\"authToken\":\"$token\"}", "wait 3000")
 

@@ -14,23 +14,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import start.Launcher
+import start.LauncherTest
 import ui.privacypolicy.PrivacyPolicyFragment
 import java.io.File
 
 /** The entry steps (privacy policy, phone verification) through the launcher, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class EntryStepsTest {
-    private val lines = mutableListOf<String>()
-    private val launcher by lazy { Launcher { lines += it }.start() }
-
-    private fun run(vararg script: String): List<String> {
-        val started = launcher
-        lines.clear()
-        started.run(script.toList())
-        return lines.filter { !it.startsWith("$ ") }
-    }
-
+class EntryStepsTest : LauncherTest() {
     /** demo-token's settings with one partner setting changed, as the settings file the launcher's stand-in reads. */
     private fun partner(key: String, value: Any) {
         val settings = JSONObject(File("run/backend.json").readText())

@@ -4,21 +4,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import start.Launcher
+import start.LauncherTest
 
 /** Face authentication (the SDK's second launch from Dart), run from the launcher entry against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class FaceAuthTest {
-    private val lines = mutableListOf<String>()
-    private val launcher by lazy { Launcher { lines += it }.start() }
-
-    private fun run(vararg script: String): List<String> {
-        val started = launcher
-        lines.clear()
-        started.run(script.toList())
-        return lines.filter { !it.startsWith("$ ") }
-    }
-
+class FaceAuthTest : LauncherTest() {
     private fun faceAuthentication(token: String) =
         arrayOf("call io.p100.utils startFaceAuthentication {\"authToken\":\"$token\"}", "wait 1500")
 

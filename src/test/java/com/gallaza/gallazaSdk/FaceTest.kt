@@ -7,22 +7,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import start.Launcher
+import start.LauncherTest
 
 /** Face capture in the identification flow (issue 8), run from the launcher against the backend stand-in and the file camera. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the face detector stand-in reads the camera frames' pixels, as under the start command
-class FaceTest {
-    private val lines = mutableListOf<String>()
-    private val launcher by lazy { Launcher { lines += it }.start() }
-
-    private fun run(vararg script: String): List<String> {
-        val started = launcher
-        lines.clear()
-        started.run(script.toList())
-        return lines.filter { !it.startsWith("$ ") }
-    }
-
+class FaceTest : LauncherTest() {
     /** face-token: one country, a passport with the FACE step only; Begin opens the face camera, which gets the camera. */
     private fun faceCamera() = run(
         "call io.p100.utils startIdentification {\"authToken\":\"face-token\"}", "wait 3000",

@@ -11,24 +11,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import start.Launcher
+import start.LauncherTest
 import ui.privacypolicy.PrivacyPolicyFragment
 import org.json.JSONObject
 import java.io.File
 
 /** Language selection from a screen's language button, through the launcher, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class LanguageSelectionTest {
-    private val lines = mutableListOf<String>()
-    private val launcher by lazy { Launcher { lines += it }.start() }
-
-    private fun run(vararg script: String): List<String> {
-        val started = launcher
-        lines.clear()
-        started.run(script.toList())
-        return lines.filter { !it.startsWith("$ ") }
-    }
-
+class LanguageSelectionTest : LauncherTest() {
     private fun policyScreen() =
         (launcher.top as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<PrivacyPolicyFragment>().single()
 

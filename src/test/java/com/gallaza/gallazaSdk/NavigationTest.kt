@@ -9,22 +9,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import start.Launcher
+import start.LauncherTest
 import ui.privacypolicy.PrivacyPolicyFragment
 
 /** Issue 4 (jobs 1, 2, 5, 6) and issue 5 job 5: the SDK's screens, back, dialogs, recreation and locale, through the launcher. */
 @RunWith(RobolectricTestRunner::class)
-class NavigationTest {
-    private val lines = mutableListOf<String>()
-    private val launcher by lazy { Launcher { lines += it }.start() }
-
-    private fun run(vararg script: String): List<String> {
-        val started = launcher
-        lines.clear()
-        started.run(script.toList())
-        return lines.filter { !it.startsWith("$ ") }
-    }
-
+class NavigationTest : LauncherTest() {
     private fun identification(token: String) = "call io.p100.utils startIdentification {\"authToken\":\"$token\"}"
 
     @Test

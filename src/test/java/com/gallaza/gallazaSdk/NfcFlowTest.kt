@@ -14,24 +14,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import start.Launcher
+import start.LauncherTest
 
 /**
  * The NFC reading, its timeout and the eID (digital ID) session, from the start command through country and
  * document selection (nfc-read-token: a passport with NFC then FACE; nfc-eid-token: a passport with EID).
  */
 @RunWith(RobolectricTestRunner::class)
-class NfcFlowTest {
-    private val lines = mutableListOf<String>()
-    private val launcher by lazy { Launcher { lines += it }.start() }
-
-    private fun run(vararg script: String): List<String> {
-        val started = launcher
-        lines.clear()
-        started.run(script.toList())
-        return lines.filter { !it.startsWith("$ ") }
-    }
-
+class NfcFlowTest : LauncherTest() {
     /** From the start command to the document's first step (the partner skips the onboarding). */
     private fun begin(token: String) = run(
         "call io.p100.utils startIdentification {\"authToken\":\"$token\"}", "wait 1500",

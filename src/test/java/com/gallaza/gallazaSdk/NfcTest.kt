@@ -4,21 +4,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import start.Launcher
+import start.LauncherTest
 
 /** The NFC screens through the launcher, against the backend stand-in (nfc-token: a partner that requires NFC). */
 @RunWith(RobolectricTestRunner::class)
-class NfcTest {
-    private val lines = mutableListOf<String>()
-    private val launcher by lazy { Launcher { lines += it }.start() }
-
-    private fun run(vararg script: String): List<String> {
-        val started = launcher
-        lines.clear()
-        started.run(script.toList())
-        return lines.filter { !it.startsWith("$ ") }
-    }
-
+class NfcTest : LauncherTest() {
     @Test
     fun nfcRequiredShowsTheSupportAddressWithoutNfcAndTheSettingsWhenItIsOff() {
         val start = arrayOf("call io.p100.utils startIdentification {\"authToken\":\"nfc-token\"}", "wait 1500", "screen")

@@ -6,21 +6,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import start.Launcher
+import start.LauncherTest
 
 /** Provider selection, provider login with its MFA, and bank verification, from Dart's launch (run/backend.json's provider-token and bank-token). */
 @RunWith(RobolectricTestRunner::class)
-class ProviderTest {
-    private val lines = mutableListOf<String>()
-    private val launcher by lazy { Launcher { lines += it }.start() }
-
-    private fun run(vararg script: String): List<String> {
-        val started = launcher
-        lines.clear()
-        started.run(script.toList())
-        return lines.filter { !it.startsWith("$ ") }
-    }
-
+class ProviderTest : LauncherTest() {
     private fun requests() = launcher.backend.requests().map { "${it.method} ${it.path}" }
 
     /** The partner's providers show; the search narrows them to the one the user picks. */

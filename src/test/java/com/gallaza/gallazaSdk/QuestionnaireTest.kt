@@ -9,21 +9,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import backend.QuestionnaireRoutes
-import start.Launcher
+import start.LauncherTest
 
 /** The questionnaire (quest-token's partner asks for one) through the launcher, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class QuestionnaireTest {
-    private val lines = mutableListOf<String>()
-    private val launcher by lazy { Launcher { lines += it }.start() }
-
-    private fun run(vararg script: String): List<String> {
-        val started = launcher
-        lines.clear()
-        started.run(script.toList())
-        return lines.filter { !it.startsWith("$ ") }
-    }
-
+class QuestionnaireTest : LauncherTest() {
     private fun start() = run("call io.p100.utils startIdentification {\"authToken\":\"quest-token\"}", "wait 1500")
 
     private val continueButton get() = launcher.top.findViewById<View>(R.id.gallaza_button_questionnaire_continue)

@@ -6,21 +6,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import start.Launcher
+import start.LauncherTest
 
 /** Processing and results (issue 9): the flow's jobs, run from the launcher entry against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class ResultsFlowTest {
-    private val lines = mutableListOf<String>()
-    private val launcher by lazy { Launcher { lines += it }.start() }
-
-    private fun run(vararg script: String): List<String> {
-        val started = launcher
-        lines.clear()
-        started.run(script.toList())
-        return lines.filter { !it.startsWith("$ ") }
-    }
-
+class ResultsFlowTest : LauncherTest() {
     @Test
     fun aUserFlowHandlerSetAsTheReadmeShowsGetsTheSelectedCountry() {
         // The handler is set as the README's example sets one.

@@ -5,21 +5,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import start.Launcher
+import start.LauncherTest
 
 /** Processing and results (issue 9), run from the launcher entry against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class ResultsTest {
-    private val lines = mutableListOf<String>()
-    private val launcher by lazy { Launcher { lines += it }.start() }
-
-    private fun run(vararg script: String): List<String> {
-        val started = launcher
-        lines.clear()
-        started.run(script.toList())
-        return lines.filter { !it.startsWith("$ ") }
-    }
-
+class ResultsTest : LauncherTest() {
     @Test
     fun aManualReviewWaitsWithItsCountdownPollsUntilApprovedAndAnswersDart() {
         // results-review-token's steps are uploaded and its manual review ends after two answers.

@@ -9,21 +9,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import start.Launcher
+import start.LauncherTest
 
 /** Issue 4, jobs 3 and 4: the connection cards during the flow, and an SDK error's end, through the launcher. */
 @RunWith(RobolectricTestRunner::class)
-class SdkConnectivityAndErrorTest {
-    private val lines = mutableListOf<String>()
-    private val launcher by lazy { Launcher { lines += it }.start() }
-
-    private fun run(vararg script: String): List<String> {
-        val started = launcher
-        lines.clear()
-        started.run(script.toList())
-        return lines.filter { !it.startsWith("$ ") }
-    }
-
+class SdkConnectivityAndErrorTest : LauncherTest() {
     private fun identification(token: String) =
         arrayOf("call io.p100.utils startIdentification {\"authToken\":\"$token\"}", "wait 1500")
 

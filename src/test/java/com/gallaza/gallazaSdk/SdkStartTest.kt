@@ -5,22 +5,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import start.Launcher
+import start.LauncherTest
 import java.io.File
 
 /** The SDK's launch from Dart (io.p100.utils), run from the launcher entry against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class SdkStartTest {
-    private val lines = mutableListOf<String>()
-    private val launcher by lazy { Launcher { lines += it }.start() }
-
-    private fun run(vararg script: String): List<String> {
-        val started = launcher
-        lines.clear()
-        started.run(script.toList())
-        return lines.filter { !it.startsWith("$ ") }
-    }
-
+class SdkStartTest : LauncherTest() {
     private fun identification(token: String) =
         arrayOf("call io.p100.utils startIdentification {\"authToken\":\"$token\"}", "wait 1500")
 

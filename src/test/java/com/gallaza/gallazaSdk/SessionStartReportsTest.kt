@@ -10,21 +10,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import start.Launcher
+import start.LauncherTest
 
 /** The session's start from the start command: the SDK version and platform reports reach the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class SessionStartReportsTest {
-    private val lines = mutableListOf<String>()
-    private val launcher by lazy { Launcher { lines += it }.start() }
-
-    private fun run(vararg script: String): List<String> {
-        val started = launcher
-        lines.clear()
-        started.run(script.toList())
-        return lines.filter { !it.startsWith("$ ") }
-    }
-
+class SessionStartReportsTest : LauncherTest() {
     @Test
     fun startingFromThePredefinedCountryScreenSendsThePlatformAndSdkVersionReports() {
         // one-country-token's partner asks for no privacy policy and no phone verification and offers one country:

@@ -10,21 +10,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowCardEmulation
-import start.Launcher
+import start.LauncherTest
 
 /** The host app's jobs, run from the launcher entry as the start command runs them. */
 @RunWith(RobolectricTestRunner::class)
-class HostAppTest {
-    private val lines = mutableListOf<String>()
-    private val launcher by lazy { Launcher { lines += it }.start() }
-
-    private fun run(vararg script: String): List<String> {
-        val started = launcher
-        lines.clear()
-        started.run(script.toList())
-        return lines.filter { !it.startsWith("$ ") }
-    }
-
+class HostAppTest : LauncherTest() {
     private fun wallet(method: String, json: String? = null) =
         "call wallet_helper $method" + (json?.let { " " + org.json.JSONObject.quote(it) } ?: "")
 

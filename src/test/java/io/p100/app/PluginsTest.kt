@@ -8,22 +8,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
-import start.Launcher
+import start.LauncherTest
 import java.io.File
 
 /** The Flutter plug-ins' jobs, each called on its channel as the Dart side calls it, through the start command. */
 @RunWith(RobolectricTestRunner::class)
-class PluginsTest {
-    private val lines = mutableListOf<String>()
-    private val launcher by lazy { Launcher { lines += it }.start() }
-
-    private fun run(vararg script: String): List<String> {
-        val started = launcher
-        lines.clear()
-        started.run(script.toList())
-        return lines.filter { !it.startsWith("$ ") }
-    }
-
+class PluginsTest : LauncherTest() {
     private fun send(api: String, json: String = "") = run("send dev.flutter.pigeon.$api $json").single().substringAfter(": ")
 
     private fun gaa(method: String, json: String = "") =
