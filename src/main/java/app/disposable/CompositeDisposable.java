@@ -1,9 +1,9 @@
 package app.disposable;
 
-import an.CompositeException;
+import io.reactivex.rxjava3.exceptions.CompositeException;
 import cn.DisposableContainer;
 import h1.TextValidator;
-import on.ExceptionHelper;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 import on.ObjectHashSet;
 
 import java.util.ArrayList;

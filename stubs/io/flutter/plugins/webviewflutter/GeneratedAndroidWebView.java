@@ -273,6 +273,15 @@ public final class GeneratedAndroidWebView {
         }
     }
 
+    /** The Flutter assets' paths (the Dart side asks for an asset's file path); no handler here sets it up. */
+    public interface FlutterAssetManagerHostApi {
+        String getAssetFilePathByName(String name);
+
+        static void handleMessage(FlutterAssetManagerHostApi api, Object message, BasicMessageChannel.Reply reply) {
+            answer(reply, () -> api.getAssetFilePathByName((String) args(message).get(0)));
+        }
+    }
+
     public interface InstanceManagerHostApi {
         void clear();
 

@@ -1,5 +1,6 @@
 // Stand-in for webview_flutter_android's JavaScriptChannel: the object a page's script calls as
-// `<channelName>.postMessage(text)`; each message goes on to the Dart side on the main thread.
+// `<channelName>.postMessage(text)`; each message goes on to the Dart side on the main thread (the first commit's
+// AnalyticsDispatchRunnable, kind 1, posted there).
 package io.flutter.plugins.webviewflutter;
 
 import android.os.Handler;
@@ -20,7 +21,7 @@ public class JavaScriptChannel {
 
     @JavascriptInterface
     public void postMessage(String message) {
-        platformThreadHandler.post(() -> forwardMessage(this, message));
+        platformThreadHandler.post(new io.flutter.plugins.firebase.analytics.AnalyticsDispatchRunnable(this, message, 1));
     }
 
     public static void forwardMessage(JavaScriptChannel channel, String message) {

@@ -11,6 +11,7 @@ import java.util.Map;
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.MethodChannel;
+import tasks.ContinueAction;
 
 public class FlutterFirebaseAnalyticsPlugin implements FlutterPlugin {
     private Context context;
@@ -37,6 +38,14 @@ public class FlutterFirebaseAnalyticsPlugin implements FlutterPlugin {
 
     @Override
     public void onDetachedFromEngine(FlutterPluginBinding binding) {
+    }
+
+    /**
+     * The plug-in's re-initialisation task, which the first commit's AnalyticsDispatchRunnable (kind 0) completes on
+     * the plug-in's behalf: there is no state to rebuild, so the task ends without a value.
+     */
+    public static void completePendingTask(FlutterFirebaseAnalyticsPlugin plugin, ContinueAction<Void> task) {
+        task.setResult(null);
     }
 
     private static Bundle bundle(Map<String, Object> map) {

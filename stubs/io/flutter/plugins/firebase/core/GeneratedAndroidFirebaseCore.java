@@ -31,9 +31,8 @@ public final class GeneratedAndroidFirebaseCore {
         static void setUp(BinaryMessenger messenger, FirebaseCoreHostApi api) {
             new BasicMessageChannel(messenger, "dev.flutter.pigeon.firebase_core_platform_interface.FirebaseCoreHostApi.initializeApp")
                     .setMessageHandler(new FirebaseCoreMessageHandler(api, 0));
-            // Its merged handler class, FirebaseCoreCallbackHandler, is not built yet.
             new BasicMessageChannel(messenger, "dev.flutter.pigeon.firebase_core_platform_interface.FirebaseCoreHostApi.initializeCore")
-                    .setMessageHandler((message, reply) -> dispatchMessage(api, message, reply));
+                    .setMessageHandler(new FirebaseCoreCallbackHandler(api, 0));
         }
     }
 

@@ -8,7 +8,7 @@ import app.gallaza.ui.ResultsStepsView;
 
 import tasks.ContinueAction;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import identification.results.ui.GarveLioStepUIViewModel;
 
@@ -46,13 +46,13 @@ public final class AnalyticsDispatchRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(garveLioStepUIViewModel, "$model");
                 // Before the list has laid out a row, there is no child, so null is passed and
                 // scrollToStep decides what that means.
-                final View child = resultsStepsView.stepsList.getChildAt(0);
+                final View child = resultsStepsView.getStepsList().getChildAt(0);
                 Integer value;
                 // Offset of the step, taking the first row's height as the height of every row
                 if (child != null) {
                     // Rows 120 px tall with the step at index 3 give 360. A model missing from
                     // steps gives index -1, so the offset is -120.
-                    value = child.getHeight() * resultsStepsView.steps.indexOf(garveLioStepUIViewModel);
+                    value = child.getHeight() * resultsStepsView.getSteps().indexOf(garveLioStepUIViewModel);
                 }
                 else {
                     value = null;

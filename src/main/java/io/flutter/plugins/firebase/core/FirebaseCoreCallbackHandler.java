@@ -3,7 +3,7 @@ package io.flutter.plugins.firebase.core;
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugins.webviewflutter.GeneratedAndroidWebView;
 import io.sentry.android.core.internal.gestures.SentryGestureListener;
-import io.sentry.Scope;
+import io.sentry.IScope;
 import io.sentry.ScopeCallback;
 
 import gesturetracing.GestureTransactionCallback;
@@ -23,7 +23,7 @@ public final class FirebaseCoreCallbackHandler implements BasicMessageChannel.Me
     }
     
     @Override
-    public final void run(final Scope scope) {
+    public final void run(final IScope scope) {
         final SentryGestureListener gestureListener = (SentryGestureListener)this.target;
         scope.withTransaction(new GestureTransactionCallback(gestureListener, scope));
     }
