@@ -1,5 +1,6 @@
-// Stand-in routes of the SDK's backend for the NFC chip reading (nfc/init, nfc/process, nfc/failed) and the
-// digital-ID (eID) session (identification/identifications/{scanRef}/digital-id...). They answer from the
+// Stand-in routes of the SDK's backend for the NFC chip reading (nfc/init, nfc/process, nfc/failed), the
+// digital-ID (eID) session (identification/identifications/{scanRef}/digital-id...) and the processing's start
+// that the document's last step leads to (identification/start-process). They answer from the
 // session's settings in run/backend.json ("nfc": the chip keys the document's MRZ gives; "digitalId": the eID
 // provider's authorisation URL and whether the user's eID verifies) and from what the app sent.
 package backend;
@@ -43,6 +44,7 @@ final class NfcRoutes {
         backend.route("POST", "identification/identifications/{scanRef}/digital-id/", call -> createDigitalId(call));
         backend.route("GET", "identification/identifications/{scanRef}/digital-id", call -> digitalId(call));
         backend.route("POST", "identification/identifications/{scanRef}/digital-id/status/", call -> digitalIdStatus(call));
+        backend.route("POST", "identification/start-process", call -> startProcess(call));
     }
 
     /**
@@ -138,5 +140,18 @@ final class NfcRoutes {
         JSONObject settings = session.config.optJSONObject("digitalId");
         boolean success = state.digitalIdUrl != null && ++state.statusChecks > 1 && settings != null && settings.optBoolean("verifies");
         return new JSONObject().put("success", success).toString();
+    }
+
+    /**
+     * The identification's processing starts once the document's steps are done, as the eID step's success or a
+     * secure partner's passed NFC step ends them (StartProcessingResponseModel): refused while no document is
+     * chosen; the app then waits for the result (identification/get/result, ResultsRoutes).
+     */
+    private static String startProcess(Backend.Call call) throws Backend.Refusal, JSONException {
+        Backend.Session session = call.session();
+        if (session.documentType == null) {
+            throw new Backend.Refusal(400, "ASSERTION_ERROR", "No document chosen");
+        }
+        return new JSONObject().put("skipWaitingForResults", false).toString();
     }
 }

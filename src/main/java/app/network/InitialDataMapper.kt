@@ -119,7 +119,8 @@ class InitialDataMapper internal constructor(
             bannedIpLocation = partnerInfoDTO.bannedIpLocation,
             bankVerificationEnabled = partnerInfoDTO.bankVerificationEnabled == true,
             emailVerificationRequired = partnerInfoDTO.emailVerificationRequired == true,
-            phoneVerificationRequired = partnerInfoDTO.phoneVerificationRequired == true
+            phoneVerificationRequired = partnerInfoDTO.phoneVerificationRequired == true,
+            isPartnerSecure = partnerInfoDTO.isPartnerSecure == true
         )
 
         // A null geo-IP result still produces a CountryCode, wrapping a null country.

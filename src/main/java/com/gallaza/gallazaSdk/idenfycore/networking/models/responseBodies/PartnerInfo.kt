@@ -7,8 +7,7 @@ import com.gallaza.gallazaSdk.core.domain.models.EnvironmentEnum
 
 /**
  * The partner's configuration for this session, made from PartnerInfoDTO by InitialDataMapper
- * with every missing value resolved. smartEngines and isPartnerSecure are not sent in partner/info
- * and stay false.
+ * with every missing value resolved. smartEngines is not sent in partner/info and stays false.
  */
 @ConsistentCopyVisibility
 data class PartnerInfo internal constructor(

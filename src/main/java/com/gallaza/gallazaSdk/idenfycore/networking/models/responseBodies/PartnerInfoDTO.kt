@@ -38,5 +38,6 @@ class PartnerInfoDTO internal constructor(
     val bannedIpLocation: String? = null,
     val bankVerificationEnabled: Boolean? = null,
     val emailVerificationRequired: Boolean? = null,
-    val phoneVerificationRequired: Boolean? = null
+    val phoneVerificationRequired: Boolean? = null,
+    val isPartnerSecure: Boolean? = null
 )
