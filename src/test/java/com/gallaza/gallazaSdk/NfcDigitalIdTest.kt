@@ -4,24 +4,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import start.Launcher
+import start.LauncherTest
 
 /**
  * The digital ID's end and a secure partner's optional NFC, from the start command through country and document
  * selection (nfc-eid-token: a passport with EID; nfc-secure-token: a secure partner's optional NFC, the one step).
  */
 @RunWith(RobolectricTestRunner::class)
-class NfcDigitalIdTest {
-    private val lines = mutableListOf<String>()
-    private val launcher by lazy { Launcher { lines += it }.start() }
-
-    private fun run(vararg script: String): List<String> {
-        val started = launcher
-        lines.clear()
-        started.run(script.toList())
-        return lines.filter { !it.startsWith("$ ") }
-    }
-
+class NfcDigitalIdTest : LauncherTest() {
     private fun begin(token: String) = run(
         "call io.p100.utils startIdentification {\"authToken\":\"$token\"}", "wait 1500",
         "tap gallaza_button_issuing_country_selection_predefined_country_start_identification", "wait 1500",
