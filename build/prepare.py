@@ -172,6 +172,8 @@ def native():
     java_home = os.path.dirname(os.path.dirname(os.path.realpath(shutil.which("javac"))))
     include = [f"-I{java_home}/include", f"-I{java_home}/include/linux"]
     subprocess.run(["gcc", "-shared", "-fPIC", *include, "-o", f"{T}/native/libnative-lib.so", "stubs/native/native-lib.c"], check=True)
+    subprocess.run(["gcc", "-shared", "-fPIC", "-o", f"{T}/native/libjniidengine.so", "stubs/native/jniidengine.c"], check=True)
+    subprocess.run(["gcc", "-shared", "-fPIC", "-O2", *include, "-o", f"{T}/native/libimage_processing_util_jni.so", "stubs/native/image_processing_util_jni.c"], check=True)
 
 
 if __name__ == "__main__":

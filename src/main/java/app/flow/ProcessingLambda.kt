@@ -38,7 +38,10 @@ class ProcessingLambda(
                             val documentModel =
                                 viewModel.cameraSessionController!!.getSelectedCountry()
                             val countryCode = documentModel!!.countryCode
+                            // The bundle's path (empty without one): the engine loads from it, and the flow goes on.
                             var pathInfoCallback = { path: String ->
+                                app.confirmation.ConfirmationDataObserver(context, 2).invoke(path)
+                                viewModel.startWithDefaultDocument(context)
                             }
                             smartEnginesFileUseCase.requestString(countryCode, pathInfoCallback)
                         } else {

@@ -7,12 +7,13 @@ import androidx.camera.core.ImageCapture
 import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import app.ui.capture.CaptureState
+import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import com.google.common.util.concurrent.ListenableFuture
 
 /**
  * Binds the document camera once the camera provider is available: preview, photo capture and,
  * when the fragment has a detection analyser, frame analysis at [targetSize]; then manual capture
- * is possible. A failure goes
+ * is possible, and the camera's start is signalled (documentCameraState.showBankPicker). A failure goes
  * through the fragment's camera-error path. [isDocument] is the caller's flag, passed on as given.
  */
 internal class CameraBindTask(
@@ -58,6 +59,7 @@ internal class CameraBindTask(
             fragment.isStarted = true
             fragment.detectionController?.captureState?.value = CaptureState.ManualCaptureState
             fragment.onCameraReady()
+            fragment.gallazaMainViewModel.documentCameraState.showBankPicker.value = Event(true)
         } catch (e: Exception) {
             fragment.handleCameraError(e)
         }

@@ -49,7 +49,8 @@ class CameraPermissionResultHandler(private val target: Any) :
                 fragment.permissionsDelegateUtil.requestCode = 3
 
                 (fragment.activity as DIProvidingBaseActivity).cameraPermissionSystemDialogOpen = false
-                fragment.bindCamera(true)
+                // Bound as on resume: with the frame analysis (its executor) that detection and the angle check read.
+                fragment.toggleCamera(true)
                 fragment.scheduleRestart()
             }
 

@@ -322,7 +322,8 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
                             )
 
 
-                            widgetImage.startAnimation(animation)
+                            // Frames are checked on the analysis thread; the view animates on its own (UI) thread.
+                            widgetImage.post { widgetImage.startAnimation(animation) }
                         }
                     }
 
@@ -1037,6 +1038,10 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
 
             detectionController.analyzer.cropScale = scale
             detectionController.analyzer.cropRect = rect
+            // The engine's worker measures the preview and draws what it detects on an overlay over it.
+            detectionController.analyzer.previewView = previewView
+            val overlay = detectionController.analyzer.overlay ?: drawing.OverlayView(requireContext()).also { detectionController.analyzer.overlay = it }
+            if (overlay.parent == null) overlayLayout?.addView(overlay)
 
 
         }

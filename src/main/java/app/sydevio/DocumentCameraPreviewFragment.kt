@@ -401,7 +401,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
         )
         gallazaMainViewModel.documentCameraState.showBankPicker.observe(
             viewLifecycleOwner,
-            EventObserver<Unit>(
+            EventObserver<Boolean>(
                 app.sydevio.ShowBankPickerLambda(
                     this,
                     0

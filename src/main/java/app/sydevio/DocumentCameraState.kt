@@ -11,7 +11,8 @@ import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 class DocumentCameraState {
     val visibility = MutableLiveData<Boolean>()
     val uploadButtonEnabled = MutableLiveData<Boolean?>()
-    val showBankPicker = MutableLiveData<Event<Unit>>()
+    /** The camera started (bound): ShowBankPickerLambda mode 0 starts the detection and recording it needs. */
+    val showBankPicker = MutableLiveData<Event<Boolean>>()
     val flowCallback = MutableLiveData<Boolean?>()
     val verificationComplete = MutableLiveData<Boolean?>()
 }

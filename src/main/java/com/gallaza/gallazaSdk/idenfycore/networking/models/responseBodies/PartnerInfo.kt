@@ -7,8 +7,9 @@ import com.gallaza.gallazaSdk.core.domain.models.EnvironmentEnum
 
 /**
  * The partner's configuration for this session, made from PartnerInfoDTO by InitialDataMapper
- * with every missing value resolved. smartEngines and isPartnerSecure are not sent in partner/info
- * and stay false.
+ * with every missing value resolved. smartEngines and isPartnerSecure are not sent under those names: they are
+ * the mapper's autoCaptureDocuments (documents are auto-captured by the Smart Engines engine) and hasRotationOrder
+ * (a partner with a document rotation order checks the document's angles instead of reading its chip).
  */
 @ConsistentCopyVisibility
 data class PartnerInfo internal constructor(
@@ -48,8 +49,8 @@ data class PartnerInfo internal constructor(
     val bankVerificationEnabled: Boolean,
     val emailVerificationRequired: Boolean,
     val phoneVerificationRequired: Boolean,
-    val smartEngines: Boolean = false,
-    val isPartnerSecure: Boolean = false
+    val smartEngines: Boolean = autoCaptureDocuments,
+    val isPartnerSecure: Boolean = hasRotationOrder
 ) : Parcelable {
     override fun describeContents(): Int = 0
 
