@@ -2,7 +2,7 @@ package app.documentdata
 
 import app.gallaza.viewmodel.DocumentAnalysisViewModel
 import documentstate.DocumentUpdateState
-import app.disposable.b_2
+import io.reactivex.rxjava3.disposables.Disposable as b_2
 
 /**
  * Each call posts Idle as the analysis state. The argument is ignored.
@@ -11,6 +11,6 @@ class DocumentStateReporter(
     private val sessionManager: DocumentAnalysisViewModel
 ) : (b_2) -> Unit {
     override fun invoke(disposable: b_2) {
-        sessionManager.postDocumentAnalyzationState(DocumentUpdateState.Idle.instance)
+        sessionManager.postDocumentAnalyzationState(DocumentUpdateState.Idle)
     }
 }

@@ -2,6 +2,7 @@ package app.documentdata
 
 import java.util.concurrent.TimeUnit
 import wm.f_2
+import wm.e
 
 object FourSecondTimeoutTransformer : (f_2<*>) -> Any {
     override fun invoke(observable: f_2<*>): Any {
