@@ -7,7 +7,8 @@ import com.gallaza.gallazaSdk.core.domain.models.EnvironmentEnum
 
 /**
  * The partner's configuration for this session, made from PartnerInfoDTO by InitialDataMapper
- * with every missing value resolved. smartEngines is not sent in partner/info and stays false.
+ * with every missing value resolved. smartEngines is not sent under that name: it is the mapper's autoCaptureDocuments
+ * (documents are auto-captured by the Smart Engines engine).
  */
 @ConsistentCopyVisibility
 data class PartnerInfo internal constructor(
@@ -47,7 +48,7 @@ data class PartnerInfo internal constructor(
     val bankVerificationEnabled: Boolean,
     val emailVerificationRequired: Boolean,
     val phoneVerificationRequired: Boolean,
-    val smartEngines: Boolean = false,
+    val smartEngines: Boolean = autoCaptureDocuments,
     val isPartnerSecure: Boolean = false
 ) : Parcelable {
     override fun describeContents(): Int = 0
