@@ -357,6 +357,8 @@ internal class FaceAuthenticationFragment2 : GallazaAppBarFragmentAlt(), Livenes
     private fun startLivenessCheck() {
         when (gallazaMainViewModel.diProvider.faceAuthConfig.authenticationMethod) {
             FaceAuthenticationMethod.ACTIVE_LIVENESS -> {
+                // The liveness SDK is set up (its licence, its session streams) before the check is attached.
+                (activity as FaceAuthenticationActivity).jalvoLiaLivenessUseCaseProvider.startLiveness()
                 (activity as FaceAuthenticationActivity).livenessCheckProcessor?.attach(
                     viewLifecycleOwner,
                     this

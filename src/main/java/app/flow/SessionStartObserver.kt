@@ -43,7 +43,7 @@ class SessionStartObserver(
         // returns, so later checks and routing never run for that update.
         if (status == Status.SUCCESS) {
             with(owner.context as GallazaMainActivity) {
-                if (livenessesViewModel.zoomSessionLiveData.value != null) {
+                if (livenessesViewModel.obtainZoomHelper() != null) {
                     observeZoomSuccessResponseUseCase.observeZoomResults()
                 }
 

@@ -213,7 +213,7 @@ class LivenessViewModel : ViewModel() {
                         )
                     }
                 },
-
+                { zoomStatusLiveData.postValue(FaceScanState.Failed(null)) }
                 ).addTo(disposables)
     }
 

@@ -29,6 +29,10 @@ internal class FaceResultHandler(
     }
 
     override fun observeZoomResults() {
+        // A partner that asks for liveness gets the liveness SDK set up (its licence, its session streams) as the session starts.
+        if (gallazaMainViewModel.identificationUserDetailsService?.partnerInfo?.zoomLiveliness == true) {
+            activity.jalvoLiaLivenessUseCaseProvider.startLiveness()
+        }
         livenessesViewModel.boolEventLiveData
             .observe(activity, EventObserver<Boolean> { value ->
                 if (value) {

@@ -581,7 +581,7 @@ open class DIProvidingBaseActivity : ThemedActivityContext() {
     fun observeLivenessResults() {
         // Liveness observers are only registered once a liveness response exists. With no
         // response, none of the three observe calls run.
-        if (livenessesViewModel.zoomSessionLiveData.value != null) {
+        if (livenessesViewModel.obtainZoomHelper() != null) {
             observeJalvoLiaLivenessResultsUseCase.run()
             observeZoomErrorOccuredUseCase.observeErrors()
             observeLivenessIdCheckResultsUseCase.observeEvents()
