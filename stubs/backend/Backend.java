@@ -300,6 +300,7 @@ public final class Backend {
         ProviderRoutes.register(this, settings);
         QuestionnaireRoutes.register(this);
         FaceAuthRoutes.register(this);
+        LivenessRoutes.register(this);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
