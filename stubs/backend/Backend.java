@@ -301,6 +301,7 @@ public final class Backend {
         QuestionnaireRoutes.register(this);
         FaceAuthRoutes.register(this);
         AutoCaptureRoutes.register(this);
+        LivenessRoutes.register(this);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
