@@ -3,10 +3,11 @@ package photoupload2
 import android.view.View
 import app.camera.presentation.BitmapReadyCallback
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
+import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 
 /**
  * The upload screen's continue button: takes the picture the cropper shows and hands it to the camera view
- * model (BitmapReadyCallback), which cuts it to the step's frame ratio and shows the result.
+ * model (BitmapReadyCallback), which cuts it to the step's frame ratio, and shows the photo result.
  */
 class ContinueButtonListener(private val fragment: UploadPhotoFragment) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -24,5 +25,7 @@ class ContinueButtonListener(private val fragment: UploadPhotoFragment) : View.O
                 fragment.scale,
             ),
         )
+        // The photo result shows the crop as it comes (it observes the cropping state).
+        fragment.gallazaMainViewModel.navigation.showDocumentPhotoResult.value = Event(true)
     }
 }

@@ -69,7 +69,7 @@ class UploadResultHandler(
 
     /**
      * Every rejection path shows an alert and then calls getProviderListUseCase(true), so the user
-     * returns to provider selection.
+     * returns to the camera (as a retake does).
      */
     override fun onActivityResult(
         requestCode: Int,
@@ -104,7 +104,7 @@ class UploadResultHandler(
                 if(photoData == null) {
                     loggingHandler.logEvent(GallazaLoggingTypeEnum.ERROREVENT.tag, "photoIs-Null",  Throwable("photoIs-Null"))
                     showIncorrectMimeTypeAlert(requestCode)
-                    viewModel.fetchProviderList()
+                    viewModel.getProviderListUseCase(true)
                     return
                 }
 
@@ -127,7 +127,7 @@ class UploadResultHandler(
                         loggingHandler.logEvent(GallazaLoggingTypeEnum.ERROREVENT.tag, "Bitmap is null",  Throwable("Bitmap is null"))
 
                         showIncorrectMimeTypeAlert(requestCode)
-                        viewModel.fetchProviderList()
+                        viewModel.getProviderListUseCase(true)
                         return
                     }
 
@@ -139,7 +139,7 @@ class UploadResultHandler(
                         // true makes the PDF-size message show 10 in place of 5, to match the
                         // image limit.
                         showPdfSizeAlert(true)
-                        viewModel.fetchProviderList()
+                        viewModel.getProviderListUseCase(true)
                         return
                     }
 
@@ -158,7 +158,7 @@ class UploadResultHandler(
                     loggingHandler.logEvent(GallazaLoggingTypeEnum.ERROREVENT.tag, "IncorrectImageFormat $mimeTypeResult", Throwable("IncorrectImageFormat $mimeTypeResult"))
 
                     showIncorrectMimeTypeAlert(requestCode)
-                    viewModel.fetchProviderList()
+                    viewModel.getProviderListUseCase(true)
                 }
             }
 
@@ -171,7 +171,7 @@ class UploadResultHandler(
                 if(data == null) {
                     loggingHandler.logEvent(GallazaLoggingTypeEnum.ERROREVENT.tag, "nullDocument",  Throwable("nullDocument"))
                     showIncorrectMimeTypeAlert(requestCode)
-                    viewModel.fetchProviderList()
+                    viewModel.getProviderListUseCase(true)
                     return
                 }
                 val storageMgr = viewModel.internalStorageManager
@@ -202,7 +202,7 @@ class UploadResultHandler(
                         if (!isPdf) {
                             loggingHandler.logEvent(GallazaLoggingTypeEnum.UPLOADSESSION.tag, "not_PDF $mimeType")
                             showIncorrectMimeTypeAlert(requestCode)
-                            viewModel.fetchProviderList()
+                            viewModel.getProviderListUseCase(true)
                             return
                         } else {
                             val size = viewModel.internalStorageManager.getFileSize(data)
@@ -225,14 +225,14 @@ class UploadResultHandler(
                             } else {
                                 loggingHandler.logEvent(GallazaLoggingTypeEnum.UPLOADSESSION.tag, "pdfIncorrectSize")
                                 showPdfSizeAlert(false)
-                                viewModel.fetchProviderList()
+                                viewModel.getProviderListUseCase(true)
                             }
                         }
                     }
                     else -> {
                         loggingHandler.logEvent(GallazaLoggingTypeEnum.UPLOADSESSION.tag, "notPDF $mimeType")
                         showIncorrectMimeTypeAlert(requestCode)
-                        viewModel.fetchProviderList()
+                        viewModel.getProviderListUseCase(true)
                     }
                 }
             }

@@ -55,7 +55,7 @@ internal class CameraBindTask(
             }
             fragment.cameraSettings = camera
             fragment.cameraControl = camera.cameraControl
-            fragment.isStarted = true
+            fragment.cameraReady = true
             fragment.detectionController?.captureState?.value = CaptureState.ManualCaptureState
             fragment.onCameraReady()
         } catch (e: Exception) {

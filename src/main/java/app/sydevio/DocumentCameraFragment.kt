@@ -116,6 +116,7 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
     var isTakePictureEnabled = true
     var isPaused = false
     var isStarted = false
+    var cameraReady = false
     var flashOn = false
 
     // Handlers and executors

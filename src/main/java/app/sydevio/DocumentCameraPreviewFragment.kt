@@ -339,6 +339,10 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The step being captured, as the face camera takes it.
         gallazaMainViewModel.mainState.steps.observe(viewLifecycleOwner) { currentStep = it }
+        // What the step lets the upload button pick (an additional step's canUploadPDF and canUpload settings).
+        gallazaMainViewModel.mainState.currentStepState.observe(viewLifecycleOwner) {
+            if (it != null) { isPaused = it.canUploadPDFAdditionalStep; isStarted = it.canUploadPictureAdditionalStep }
+        }
         // Marks the document camera as active in the ViewModel.
         gallazaMainViewModel.setDocumentCameraActive(true)
         val requireContext = requireContext()

@@ -45,7 +45,7 @@ class ShowBankPickerLambda(
                 if (!smartEnginesOnly) {
                     val angleAnalyzer = fragment.gallazaMainViewModel.identificationUserDetailsService
                     if (angleAnalyzer == null || !angleAnalyzer.isNfcStepAllowed(fragment.currentStep.name)) {
-                        if (fragment.isStarted) {
+                        if (fragment.cameraReady) {
                             fragment.scheduleRestart()
                         }
                     } else {

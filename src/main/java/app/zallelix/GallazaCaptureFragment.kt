@@ -215,10 +215,10 @@ open class GallazaCaptureFragment : CameraResultFragment(), LivenessCheckProcess
         // Without a photo or a selected file there is nothing to upload, so the confirm is
         // ignored.
         if (captureResult is CaptureResult.Image) {
-            if (captureResult.photo == null && cameraCroppingViewModel.selectedFileUri == null) {
+            if (captureResult.photo == null && baseCameraResultViewModel.photoUri == null) {
                 return
             }
-        } else if (captureResult is CaptureResult.Document && captureResult.photo == null && cameraCroppingViewModel.selectedFileUri == null) {
+        } else if (captureResult is CaptureResult.Document && captureResult.photo == null && baseCameraResultViewModel.photoUri == null) {
             return
         }
         cameraCroppingViewModel.showRetryCapture()
@@ -246,10 +246,10 @@ open class GallazaCaptureFragment : CameraResultFragment(), LivenessCheckProcess
         }
 
         // A selected file takes precedence over the captured photo and is uploaded as a PDF.
-        if (cameraCroppingViewModel.selectedFileUri != null) {
+        if (baseCameraResultViewModel.photoUri != null) {
             val base64PdfDocument = gallazaMainViewModel
                 .internalStorageManager
-                .readBase64(cameraCroppingViewModel.selectedFileUri!!)
+                .readBase64(baseCameraResultViewModel.photoUri!!)
 
             if (base64PdfDocument != null) {
                 gallazaMainViewModel.uploadItem(

@@ -1029,9 +1029,14 @@ class GallazaFlowViewModel(
             )
         }
         navigation.showDocumentPhotoResult.value = Event(false)
+        navigation.showUploadPhoto.value = Event(false)
         navigate()
     }
     // ---- document capture: upload from the gallery (issue 7) ----
+    /** After a refused pick (or a retake), with [toCamera] the camera shows again: the photo result over it goes. */
+    fun getProviderListUseCase(toCamera: Boolean) {
+        if (toCamera) navigation.showDocumentPhotoResult.value = Event(false)
+    }
     /** The document camera's warnings: [cameraWarning] true once the camera failed (the camera failure dialog). */
     class Warnings {
         val cameraWarning = MutableLiveData<Boolean>()
