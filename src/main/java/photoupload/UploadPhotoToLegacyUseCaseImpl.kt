@@ -14,7 +14,7 @@ import app.session.CoroutineProvider
 import app.session.FileUploader
 import identification.flow.IdentificationController
 import fn.c_2
-import app.disposable.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
 
 class UploadPhotoToLegacyUseCaseImpl(
     private val apiService: APIService,
@@ -46,6 +46,7 @@ class UploadPhotoToLegacyUseCaseImpl(
                     SkipAnalysisEnum.NotSkip -> false
                     SkipAnalysisEnum.Skip -> true
                     SkipAnalysisEnum.Success -> null
+                    SkipAnalysisEnum.Failure -> null
                 },
                 null,
                 null
@@ -58,8 +59,8 @@ class UploadPhotoToLegacyUseCaseImpl(
             // Retries with arguments 5, 5 and false before the error callback is reached.
             val request = apiService.streamUploadPhotoNewObservable(streamPost)
                 .retryWhenError(5, 5, false)
-                .f(rxJavaUtils.io)
-                .d(rxJavaUtils.main)
+                .subscribeOn(rxJavaUtils.io)
+                .observeOn(rxJavaUtils.main)
             // Logs completion, then reports the result; a successful upload is recorded as Success
             // whatever skip was requested.
             val observer = c_2<PhotoUploadResultModel>({ result ->
@@ -80,8 +81,8 @@ class UploadPhotoToLegacyUseCaseImpl(
                 )
             }, { handleErrorUseCase.handleError(null, it) })
             // Subscribe and keep the subscription so it is disposed with the library lifecycle
-            request.a(observer)
-            libraryLifecycleDisposable.c(observer)
+            request.subscribe(observer)
+            libraryLifecycleDisposable.add(observer)
         } else {
             val streamPost = StreamPost(
                 identificationSession.settings.authToken,
@@ -91,6 +92,7 @@ class UploadPhotoToLegacyUseCaseImpl(
                     SkipAnalysisEnum.NotSkip -> false
                     SkipAnalysisEnum.Skip -> true
                     SkipAnalysisEnum.Success -> null
+                    SkipAnalysisEnum.Failure -> null
                 },
                 sessionId ?: "",
                 metadata
@@ -103,8 +105,8 @@ class UploadPhotoToLegacyUseCaseImpl(
 
             val request = apiService.streamPhotoNewObservable(streamPost)
                 .retryWhenError(5, 5, false)
-                .f(rxJavaUtils.io)
-                .d(rxJavaUtils.main)
+                .subscribeOn(rxJavaUtils.io)
+                .observeOn(rxJavaUtils.main)
             val observer = c_2<PhotoUploadResultModel>({ result ->
 
                 gallazaInternalLoggingHandlerUseCase.logEvent(
@@ -139,8 +141,8 @@ class UploadPhotoToLegacyUseCaseImpl(
             }, { handleErrorUseCase.handleError(null, it) })
             // Same lifecycle binding as the upload branch, so the stream request is disposed with
             // the library.
-            request.a(observer)
-            libraryLifecycleDisposable.c(observer)
+            request.subscribe(observer)
+            libraryLifecycleDisposable.add(observer)
         }
 
     }

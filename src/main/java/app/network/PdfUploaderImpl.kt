@@ -24,7 +24,7 @@ class PdfUploaderImpl(
 
         val observer = fn.c_2<PhotoUploadResultModel>({
             // The result is marked uploaded before it reaches the session controller.
-            it.imageUploaded = true
+            it.isImageUploaded = true
 
             gallazaInternalLoggingHandlerUseCase.logEvent(
                 GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
@@ -39,13 +39,13 @@ class PdfUploaderImpl(
                     else skipAnalysis
                 )
             }
-        }, { handleErrorUseCase(null, it) })
+        }, { handleErrorUseCase.handleError(null, it) })
 
         // Failures pass through retryWhenError before the error callback sends them to the
         // identification controller with no step.
-        apiService.storeUploadPdf(pdfUploadModel).f(rxJavaUtils.main).retryWhenError(5, 5L, false)
-            .d(rxJavaUtils.main)
-            .a(observer)
-        observer.run { compositeDisposable.c(this) }
+        apiService.storeUploadPdf(pdfUploadModel).subscribeOn(rxJavaUtils.main).retryWhenError(5, 5L, false)
+            .observeOn(rxJavaUtils.main)
+            .subscribe(observer)
+        observer.run { compositeDisposable.add(this) }
     }
 }

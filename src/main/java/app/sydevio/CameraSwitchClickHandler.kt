@@ -9,24 +9,22 @@ import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
  */
 internal class CameraSwitchClickHandler(
     private val fragment: DocumentCameraPreviewFragment,
-) : (
-        view: View,
-    ) -> Unit {
+) : (View) -> Unit {
     override fun invoke(view: View) {
         fragment.takePhotoFabV2.setEnabled(false)
         fragment.takePhotoFabIconV2.setAlpha(0.5f)
         if (fragment.lensFacing == 0) {
             fragment.lensFacing = 1
-            if (fragment.loggingHandler != null) {
-                fragment.loggingHandler?.logEvent(
+            if (fragment.loggingUseCase != null) {
+                fragment.loggingUseCase?.logEvent(
                     GallazaLoggingTypeEnum.CAMERALOG.tag,
                     "cameraX switched to back"
                 )
             }
         } else {
             fragment.lensFacing = 0
-            if (fragment.loggingHandler != null) {
-                fragment.loggingHandler?.logEvent(
+            if (fragment.loggingUseCase != null) {
+                fragment.loggingUseCase?.logEvent(
                     GallazaLoggingTypeEnum.CAMERALOG.tag,
                     "cameraX switched to front"
                 )

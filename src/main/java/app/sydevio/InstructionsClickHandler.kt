@@ -2,11 +2,9 @@ package app.sydevio
 
 import android.view.View
 
-internal class InstructionsClickHandler(private val fragment: DocumentCameraPreviewFragment) : (
-        view: View,
-    ) -> Unit {
+internal class InstructionsClickHandler(private val fragment: DocumentCameraPreviewFragment) : (View) -> Unit {
     override fun invoke(view: View) {
         // Depends on onViewCreated having created the dialog; before that, !! throws.
-        fragment.instructionsFeature!!.show()
+        fragment.instructionsFeature!!.showDialog()
     }
 }

@@ -42,6 +42,8 @@ class CaptureUploadTest {
             "tap gallaza_button_camera_permission_view_goto_settings", "wait 500",
         )
         assertTrue(out.contains("outside activity started: android.settings.APPLICATION_DETAILS_SETTINGS package:io.p100.app  null"))
+        // Granted there, back in the app: the permission screen goes.
+        assertTrue(run("pause", "permission grant", "resume", "wait 1500", "fragments").contains("fragments: DocumentsCameraSessionFragment"))
     }
 
     @Test
