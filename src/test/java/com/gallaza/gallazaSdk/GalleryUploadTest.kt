@@ -26,13 +26,23 @@ class GalleryUploadTest {
     }
 
     @Test
-    fun aPickedJpegIsCroppedAndUploadedThenTheAdditionalStepsPdfGoesByThePdfRoute() {
+    fun aNonImageIsRefusedAJpegIsCroppedAndUploadedAndAPdfGoesByThePdfRoute() {
         // gallery-token: Lithuania's ID card with FRONT and an additional step (UTILITY_BILL) that takes PDFs only.
         run(
             "camera run/capture/front.jpg", "call io.p100.utils startIdentification {\"authToken\":\"gallery-token\"}", "wait 3000",
             "type search_src_text Lit", "tap gallaza_textview_documents_issuing_country_selection_item_title", "wait 1500",
             "tap gallaza_button_confirmation_view_begin_identification", "wait 1000", "permission grant", "wait 1500",
             "install com.example.gallery android.intent.action.GET_CONTENT:image/*,application/pdf",
+        )
+        // A file that is not an image: its alert, whose OK leaves the camera on screen.
+        val refused = run(
+            "tap gallaza_imageview_camera_preview_session_upload_photo", "wait 500",
+            "result 103 -1 {\"data\":\"content://start.picked/run/gallery/bill.pdf\"}", "wait 1000", "screen",
+            "tap android:button1", "wait 1000", "fragments",
+        )
+        assertTrue(refused.contains("    alertTitle: Upload results view incorrect mime type alert"))
+        assertTrue(refused.contains("fragments: DocumentsCameraSessionFragment") && refused.none { it.contains("get-providers") })
+        run(
             "tap gallaza_imageview_camera_preview_session_upload_photo", "wait 500",
             "result 103 -1 {\"data\":\"content://start.picked/run/capture/front2.jpg\"}", "wait 2000",
         )
