@@ -1,5 +1,5 @@
 // Stand-in for the backend's identification result (part of the backend stand-in, Backend.java):
-// identification/get/result, worked out from what the session holds (the steps the app uploaded,
+// identification/start-process and identification/get/result, worked out from what the session holds (the steps the app uploaded,
 // CaptureRoutes). A token's "result" entry in the settings gives the steps already uploaded for it ("uploaded"), the automatic status it ends
 // with ("status": APPROVED, DENIED, SUSPECTED, REVIEWING), the steps a denial asks again
 // ("retakeSteps"), the attempts left, the server's message and mismatch tags, and an optional
@@ -24,6 +24,10 @@ final class ResultsRoutes {
         final Set<String> uploaded = new LinkedHashSet<>();
         /** Answers given while the manual review was going on. */
         int reviewingAnswers;
+        /** PROCESSING answers given once every step was uploaded. */
+        int processingAnswers;
+        /** The uploads a denial asked to take again; a step uploaded anew since is accepted. */
+        final Map<String, Object> denied = new HashMap<>();
 
         Result(JSONObject settings) throws JSONException {
             this.settings = settings;
@@ -52,6 +56,13 @@ final class ResultsRoutes {
     static void register(Backend backend, JSONObject settings) throws JSONException {
         ResultsRoutes routes = new ResultsRoutes(backend, settings);
         backend.route("POST", "identification/get/result", routes::result);
+        backend.route("POST", "identification/start-process", routes::startProcess);
+    }
+
+    /** StartProcessingResponseModel: the processing starts; the token's result settings may skip waiting for it. */
+    private String startProcess(Backend.Call call) throws Backend.Refusal, JSONException {
+        Result result = results.get(call.session().authToken);
+        return new JSONObject().put("skipWaitingForResults", result.settings.optBoolean("skipWaitingForResults", false)).toString();
     }
 
     /** The steps of the session's chosen document, or null when none is chosen. */
@@ -83,21 +94,40 @@ final class ResultsRoutes {
     private String result(Backend.Call call) throws Backend.Refusal, JSONException {
         Backend.Session session = call.session();
         Result result = results.get(session.authToken);
-        JSONObject error = result.settings.optJSONObject("error");
-        if (error != null) {
-            throw new Backend.Refusal(error.optInt("status", 400), error.getString("identifier"), error.optString("message", null));
-        }
         JSONObject answer = new JSONObject();
         Set<String> steps = documentSteps(session);
         Set<String> uploaded = new LinkedHashSet<>(result.uploaded);
         uploaded.addAll(CaptureRoutes.uploads(session).keySet());
         boolean finished = !uploaded.isEmpty() && (steps == null || uploaded.containsAll(steps));
+        // The processing of the uploaded steps fails with the token's error.
+        JSONObject error = result.settings.optJSONObject("error");
+        if (error != null && finished) {
+            throw new Backend.Refusal(error.optInt("status", 400), error.getString("identifier"), error.optString("message", null));
+        }
+        if (finished && result.processingAnswers < result.settings.optInt("processingPolls", 0)) {
+            result.processingAnswers++;
+            finished = false;
+        }
         if (!finished) {
             answer.put("processingStatus", uploaded.isEmpty() ? "NOT_STARTED" : "PROCESSING");
             answer.put("attemptsLeft", result.settings.optString("attemptsLeft", "3"));
             return answer.toString();
         }
         String status = result.settings.optString("status", "APPROVED");
+        JSONArray retake = result.settings.optJSONArray("retakeSteps");
+        // Once the steps a denial asked again are uploaded anew, they are accepted: APPROVED.
+        boolean retaken = !result.denied.isEmpty();
+        for (Map.Entry<String, Object> step : result.denied.entrySet()) {
+            retaken &= CaptureRoutes.upload(session, step.getKey()) != step.getValue();
+        }
+        if (retaken) {
+            status = "APPROVED";
+            retake = null;
+        } else if (retake != null) {
+            for (int i = 0; i < retake.length(); i++) {
+                result.denied.put(retake.getString(i), CaptureRoutes.upload(session, retake.getString(i)));
+            }
+        }
         answer.put("processingStatus", "FINISHED");
         answer.put("identificationStatus", status);
         answer.put("attemptsLeft", result.settings.optString("attemptsLeft", "3"));
@@ -107,24 +137,23 @@ final class ResultsRoutes {
         answer.put("zoomLiveliness", session.partner.optBoolean("zoomLiveliness", false));
         answer.put("nfcRetry", false);
         answer.put("nfcFailed", false);
-        if (result.settings.has("message")) {
+        if (result.settings.has("message") && !retaken) {
             answer.put("errorMessage", result.settings.getJSONObject("message"));
         }
         if (result.settings.has("mismatchTags")) {
             answer.put("mismatchTags", result.settings.getJSONArray("mismatchTags"));
         }
-        JSONArray retake = result.settings.optJSONArray("retakeSteps");
-        if (retake != null) {
-            JSONObject flags = new JSONObject();
-            for (String step : new String[]{"FRONT", "BACK", "FACE", "EID"}) {
-                boolean again = false;
-                for (int i = 0; i < retake.length(); i++) {
-                    again |= step.equals(retake.getString(i));
-                }
-                flags.put(step.toLowerCase(java.util.Locale.ROOT), again);
+        // RetakeSteps: a flag for each step the session took, true when it is accepted, false when the
+        // token's "retakeSteps" ask it again (the results screen shows true green, the retake takes false).
+        JSONObject flags = new JSONObject();
+        for (String step : uploaded) {
+            boolean again = false;
+            for (int i = 0; retake != null && i < retake.length(); i++) {
+                again |= step.equals(retake.getString(i));
             }
-            answer.put("retakeSteps", flags);
+            flags.put(step.toLowerCase(java.util.Locale.ROOT), !again);
         }
+        answer.put("retakeSteps", flags);
         String review = result.settings.optString("manualReview", null);
         answer.put("willBeManuallyReviewed", review != null);
         if (review != null) {

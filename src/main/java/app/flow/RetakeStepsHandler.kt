@@ -56,7 +56,7 @@ internal class RetakeStepsHandler(
         // The step list is replaced as a whole, and uploaded photo state is cleared, so the retake
         // starts without earlier uploads.
         gallazaMainViewModel.mainState.apply {
-            gallazaMainViewModel.currentDocumentStore.value!!.steps = resetSteps
+            gallazaMainViewModel.currentDocumentStore.value!!.apply { index = -1; steps = resetSteps; states = resetSteps.map { app.flow4.UploadState.WaitingToUpload(it) } }
             storeUploadedPhotosStateUseCase.clearPhotos()
         }
 

@@ -195,7 +195,7 @@ class GarveLioFragment : ManualReviewBaseFragment(), LivenessCheckProcessorDeleg
 		val userDetailsService = resultViewModel.flowController!!
 		// This needs a stored callback status with non-null retakeSteps, and the mapped list must
 		// hold at least one step, because first() throws on an empty list.
-		val authenticationResult = mainViewModel.authenticationResult.value!!
+		val authenticationResult = mainViewModel.storeIdentificationCallbackStatus.currentResult!!
 		val retakeSteps = authenticationResult.retakeSteps
 		val steps = CameraSessionFactory().toSteps(retakeSteps!!)
 		val stepsToRetake = steps.map { SimpleStep(it.toString()) }

@@ -56,7 +56,8 @@ internal class IdentificationResultControllerImpl(
     override fun start(listener: DocumentFlow) {
         this.listener = listener
         started = true
-        fetchIdentificationEndpoint()
+        // The session's start stopped any earlier polling (active false, disposables disposed).
+        onStart()
     }
 
     override fun results(): EventEmitter<IdentificationResultResponse> = resultSubject
