@@ -13,7 +13,7 @@ import garvelio.IdentificationResultHandler
  * Groups everything the redirect function and its response and error handlers need, so each one is
  * built from this single object.
  */
-class IdentificationRedirectDependencies(
+internal class IdentificationRedirectDependencies(
     val apiService: APIService,
     val identificationData: FlowController,
     val getRedirectModelUseCase: RedirectUrlFetcher,

@@ -7,7 +7,7 @@ import wm.j_2
 /**
  * The incoming argument is ignored, and every call starts a new redirect URL fetch.
  */
-class RedirectModelFunction(val dependencies: IdentificationRedirectDependencies) :
+internal class RedirectModelFunction(val dependencies: IdentificationRedirectDependencies) :
     (e0_2) -> j_2<*> {
     override fun invoke(it: e0_2): j_2<*> {
         return dependencies.getRedirectModelUseCase.fetchRedirectUrl()

@@ -7,7 +7,7 @@ import com.gallaza.gallazaSdk.idenfycore.networking.models.responseBodies.URLRes
  * Runs after the redirect URL arrives. It logs both requests as finished, then stores the status
  * and finishes.
  */
-class RedirectResponseHandler(val dependencies: IdentificationRedirectDependencies) :
+internal class RedirectResponseHandler(val dependencies: IdentificationRedirectDependencies) :
     (URLResponse) -> Unit {
     override fun invoke(response: URLResponse) {
         dependencies.loggingHandler.logEvent(

@@ -1037,4 +1037,7 @@ class GallazaFlowViewModel(
         val cameraWarning = MutableLiveData<Boolean>()
     }
     val warnings = Warnings()
+    // ---- results (issue 9): the manual review's poller ----
+    /** The manual review's result poller, started with the session's token (the waiting screen's view model polls it). */
+    internal val manualResultController: app.rx.wrappers.ManualResultController? get() = diProvider.manualResultsPresenter.apply { start(gallazaSettings.authToken!!) }
 }

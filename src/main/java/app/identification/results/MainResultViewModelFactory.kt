@@ -10,7 +10,7 @@ internal class MainResultViewModelFactory(
      * Reads the main view model on every call, so call only after it is set.
      */
     override fun invoke(): ResultsViewModelDependencies {
-        val callbackHandlingUseCase = fragment.getMainViewModel().sdkFinisher
+        val callbackHandlingUseCase = fragment.gallazaMainViewModel.sdkFinisher
         return ResultsViewModelDependencies(callbackHandlingUseCase)
     }
 }

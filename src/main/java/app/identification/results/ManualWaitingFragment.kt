@@ -57,11 +57,11 @@ class ManualWaitingFragment : GallazaAppBarFragmentAlt() {
      * UninitializedPropertyAccessException. The ViewModel is scoped to this fragment.
      */
     private val resultsDependencies: ResultsViewModelDependencies by lazy {
-        ViewModelProvider(this, ViewModelFactory { ResultsViewModelDependencies(gallazaMainViewModel.sdkFinisher) })
+        ViewModelProvider(this, ViewModelFactory(MainResultViewModelFactory(this)))
             .get(ResultsViewModelDependencies::class.java)
     }
     private val manualResultsViewModel: ManualResultsViewModel by lazy {
-        ViewModelProvider(this, ViewModelFactory { ManualResultsViewModel(gallazaMainViewModel.diProvider.manualResultsPresenter.apply { start(gallazaMainViewModel.gallazaSettings.authToken!!) }, gallazaMainViewModel.diProvider.coroutineProvider, getString(R.string.gallaza_manual_reviewing_status_waiting_view_time_left_title_v2)) })
+        ViewModelProvider(this, ViewModelFactory(WaitingViewModelFactory(this)))
             .get(ManualResultsViewModel::class.java)
     }
 

@@ -8,11 +8,11 @@ internal class WaitingViewModelFactory(
 ) : () -> ManualResultsViewModel {
 
     override fun invoke(): ManualResultsViewModel {
-        return fragment.getMainViewModel().run {
+        return fragment.gallazaMainViewModel.run {
             ManualResultsViewModel(
-                controller = manualResultController!!,
-                coroutineProvider = diProvider.coroutineProvider,
-                timeLeftTitle = fragment.getString(R.string.gallaza_manual_reviewing_status_waiting_view_time_left_title_v2),
+                manualRepository = manualResultController!!,
+                rxJavaUtils = diProvider.coroutineProvider,
+                waitingTimePrefix = fragment.getString(R.string.gallaza_manual_reviewing_status_waiting_view_time_left_title_v2),
             )
         }
     }

@@ -3,9 +3,9 @@ package app.rx.wrappers;
 import com.gallaza.gallazaSdk.SdkResponseModels.AutenticationResult.AuthenticationResultResponseInternal;
 
 import a6.FunctionInvoker;
-import bn.Consumer;
-import bn.Function;
-import wo.Function1;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import kotlin.jvm.functions.Function1;
 import xo.Intrinsics;
 
 public final  class AuthResultFunction implements Function, Consumer {

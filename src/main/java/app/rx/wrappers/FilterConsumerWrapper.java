@@ -1,9 +1,9 @@
 package app.rx.wrappers;
 
 import a6.FunctionInvoker;
-import bn.Consumer;
-import bn.Predicate;
-import wo.Function1;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Predicate;
+import kotlin.jvm.functions.Function1;
 import xo.Intrinsics;
 
 public final class FilterConsumerWrapper implements Predicate, Consumer {

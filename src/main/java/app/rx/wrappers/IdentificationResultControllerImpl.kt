@@ -72,7 +72,7 @@ internal class IdentificationResultControllerImpl(
         // Polls the result every 3 seconds until processing has finished
         val callObs = Observable.defer(ResultFetchCallable(this))
             .repeatWhen { ResultDelayFunction(it) }
-            .takeUntil(Predicate<AuthenticationResultResponseInternal> { FinishedStatusFilter(it) })
+            .takeUntil(FilterConsumerWrapper(FinishedStatusFilter))
 
         val withLogging = callObs.doOnNext { item ->
             if (item != null) {

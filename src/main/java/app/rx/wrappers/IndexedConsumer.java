@@ -1,7 +1,7 @@
 package app.rx.wrappers;
 
-import bn.Consumer;
-import wo.Function1;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 import xo.Intrinsics;
 
 /**

@@ -1,9 +1,9 @@
 package app.rx.wrappers;
 
-import bn.Consumer;
-import wo.Function1;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 import xo.Intrinsics;
-import xo.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The constructor takes the function first and then the variant, the reverse of IndexedConsumer.

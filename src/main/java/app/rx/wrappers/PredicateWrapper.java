@@ -1,8 +1,8 @@
 package app.rx.wrappers;
 
 import a6.FunctionInvoker;
-import bn.Predicate;
-import wo.Function1;
+import io.reactivex.rxjava3.functions.Predicate;
+import kotlin.jvm.functions.Function1;
 
 public final  class PredicateWrapper implements Predicate {
     public final int variant;
