@@ -56,7 +56,8 @@ internal class IdentificationResultControllerImpl(
     override fun start(listener: DocumentFlow) {
         this.listener = listener
         started = true
-        fetchIdentificationEndpoint()
+        // The session's start stopped any earlier polling (active false, disposables disposed).
+        onStart()
     }
 
     override fun results(): EventEmitter<IdentificationResultResponse> = resultSubject
@@ -71,7 +72,7 @@ internal class IdentificationResultControllerImpl(
         // Polls the result every 3 seconds until processing has finished
         val callObs = Observable.defer(ResultFetchCallable(this))
             .repeatWhen { ResultDelayFunction(it) }
-            .takeUntil(Predicate<AuthenticationResultResponseInternal> { FinishedStatusFilter(it) })
+            .takeUntil(FilterConsumerWrapper(FinishedStatusFilter))
 
         val withLogging = callObs.doOnNext { item ->
             if (item != null) {
