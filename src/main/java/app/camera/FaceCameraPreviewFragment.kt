@@ -137,6 +137,8 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
             cameraController.setFrameProcessor(analyzer)
             viewModel.cameraController?.setOnCameraErrorListener(cameraErrorListener)
             viewModel.cameraController?.setBundleProcessor(FrameBundleProcessor(viewModel))
+            // No capture use case is bound beside the controller: the photo is the next frame it hands on.
+            cameraSessionViewModel.photoTakingType = com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.CameraXPhotoTakingType.WITH_FRAMES
         } else {
             frameAnalyzer = FrameAnalyzer(this, isFaceCaptureEnabled() == true, false, loggingUseCase)
         }

@@ -261,8 +261,9 @@ class DependencyContainer(val application: Application) {
     val documentCountry: Lazy<stores.FaceAuthInformationStoreInterface> = lazy {
         object : stores.FaceAuthInformationStoreInterface {
             override var attemptsLeft: Int = faceAuthConfig.maxAttempts
-            override var livenessAuthenticationResponse: com.gallaza.gallazaSdk.faceauthentication.domain.models.LivenessAuthenticationResponse? = null
-            override var faceMatchingAuthenticationResponse: com.gallaza.gallazaSdk.faceauthentication.domain.models.FaceMatchingAuthenticationResponse? = null
+            // The answers are the face authentication settings' (FaceAuthConfig), where the results screen reads them.
+            override var livenessAuthenticationResponse: com.gallaza.gallazaSdk.faceauthentication.domain.models.LivenessAuthenticationResponse? by faceAuthConfig::livenessResponse
+            override var faceMatchingAuthenticationResponse: com.gallaza.gallazaSdk.faceauthentication.domain.models.FaceMatchingAuthenticationResponse? by faceAuthConfig::matchingResponse
         }
     }
     /** The face authentication's result handed back to the host app (EXIT until one is stored). */
