@@ -45,7 +45,7 @@ open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer.Listener
     var preview: l1? = null
 
     protected var retryHandler: Handler? = null
-    protected var viewFinder: PreviewView? = null
+    var viewFinder: PreviewView? = null
     protected var imageAnalysis: k0_2? = null
     private var imageCapture: s0_2? = null
     protected var frameAnalyzer: FrameAnalyzer? = null
@@ -197,7 +197,7 @@ open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer.Listener
         }, 4000L)
     }
 
-    private fun startCamera(isFlashEnabled: Boolean) {
+    fun startCamera(isFlashEnabled: Boolean) {
         val rotation = viewFinder!!.display.rotation
 
         cameraPreviewSize = IntPair(viewFinder!!.width, viewFinder!!.height)

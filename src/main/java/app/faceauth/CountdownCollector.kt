@@ -1,11 +1,12 @@
 package app.faceauth
 
+import app.faceauth.FaceAuthenticationFragment2 as FaceAuthenticationFragmentV2
 import app.codec.TemplateFormatter as CodeFormatter
 import com.gallaza.gallazaSdk.features.confirmation.ui.state.CameraOnBoardingScreenButtonState
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import kotlinx.coroutines.flow.FlowCollector
 
-class CountdownCollector(
+internal class CountdownCollector(
     private val fragment: FaceAuthenticationFragmentV2,
     private val text: String,
 ) : FlowCollector<Int> {

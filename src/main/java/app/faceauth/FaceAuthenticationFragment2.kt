@@ -63,7 +63,7 @@ internal class FaceAuthenticationFragment2 : GallazaAppBarFragmentAlt(), Livenes
 
     private var instructionsTitle: TextView? = null
     private var instructionSteps: RecyclerView? = null
-    private lateinit var onBoardingContinueButton: Button
+    lateinit var onBoardingContinueButton: Button
 
     private var mediaPlayer: MediaPlayer? = null
     private var centerIcon: ImageView? = null

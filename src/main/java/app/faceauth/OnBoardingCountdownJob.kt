@@ -1,10 +1,11 @@
 package app.faceauth
 
+import app.faceauth.FaceAuthenticationFragment2 as FaceAuthenticationFragmentV2
 import io.p100.app.R
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.onEach
 
-class OnBoardingCountdownJob(
+internal class OnBoardingCountdownJob(
     private val handler: FaceAuthenticationFragmentV2,
     private val seconds: Int,
 ) {

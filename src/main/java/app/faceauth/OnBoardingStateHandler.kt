@@ -1,5 +1,6 @@
 package app.faceauth
 
+import app.faceauth.FaceAuthenticationFragment2 as FaceAuthenticationFragmentV2
 import androidx.core.content.ContextCompat
 import com.gallaza.gallazaSdk.features.confirmation.ui.state.CameraOnBoardingScreenButtonState
 import io.p100.app.R
@@ -9,7 +10,7 @@ import io.p100.app.R
  * disabled colours. Enabled restores the continue title, enabled text colour and gradient
  * background. Any other state leaves the button unchanged.
  */
-class OnBoardingStateHandler(
+internal class OnBoardingStateHandler(
     private val fragment: FaceAuthenticationFragmentV2,
 ) : (CameraOnBoardingScreenButtonState) -> Unit {
     override fun invoke(state: CameraOnBoardingScreenButtonState) {
