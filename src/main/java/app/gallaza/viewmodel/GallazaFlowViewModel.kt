@@ -1021,6 +1021,13 @@ class GallazaFlowViewModel(
     /** A step's photo is stored: the document flow goes on with its next step (its camera state), or the results. */
     private fun moveToNextStep() {
         val flow = currentDocumentStore.value ?: return
+        // The index stays below the steps' size (DocumentFlow): after the last step the results show on it.
+        if (flow.index == flow.steps.size - 1) {
+            navigation.showDocumentPhotoResult.value = Event(false)
+            navigation.showUploadPhoto.value = Event(false)
+            navigation.showResults.value = Event(true)
+            return
+        }
         flow.moveToNext()
         if (flow.index < flow.steps.size) {
             mainState.steps.value = flow.getCurrentStep()
