@@ -2,7 +2,7 @@ package app.callback;
 
 import kotlin.jvm.functions.Function1;
 
-import lambdas.FunctionInvoker;
+import a6.FunctionInvoker;
 
 import reactive.Consumer;
 import reactive.MapFunction;
