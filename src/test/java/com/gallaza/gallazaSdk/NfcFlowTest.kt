@@ -18,7 +18,8 @@ import start.LauncherTest
 
 /**
  * The NFC reading, its timeout and the eID (digital ID) session, from the start command through country and
- * document selection (nfc-read-token: a passport with NFC then FACE; nfc-eid-token: a passport with EID).
+ * document selection (nfc-read-token: a passport with NFC then FACE; nfc-eid-token: a passport with EID;
+ * nfc-secure-token: a secure partner's optional NFC, the one step).
  */
 @RunWith(RobolectricTestRunner::class)
 class NfcFlowTest : LauncherTest() {
@@ -92,5 +93,27 @@ class NfcFlowTest : LauncherTest() {
         bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
         return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels))),
             mapOf(DecodeHintType.PURE_BARCODE to true)).text
+    }
+
+    @Test
+    fun theDigitalIdsSuccessfulStatusEndsTheStepAndTheProcessingStarts() {
+        begin("nfc-eid-token")
+        // The second status check reports success: the eID step is done, the processing starts and the results
+        // screen lists the step (no error report, the SDK stays open).
+        val out = run("wait 8000", "screen")
+        assertTrue(out.contains("backend <- POST identification/start-process"))
+        assertTrue(out.contains("  gallaza_textview_identification_results_item_step_title: EID"))
+        assertTrue(launcher.backend.requests().none { it.path == "identification/error" })
+    }
+
+    @Test
+    fun aSecurePartnersOptionalNfcPassesAFailedReadingAndTheFlowGoesOn() {
+        begin("nfc-secure-token")
+        // A tag without ISO-DEP fails the reading: the NFC step (the document's one step) is marked passed, nothing
+        // goes to nfc/failed, and the processing starts.
+        val out = run("wait 5500", "nfc tag nfca", "wait 3500", "screen")
+        assertTrue(out.none { it == "backend <- POST nfc/failed" })
+        assertTrue(out.contains("backend <- POST identification/start-process"))
+        assertTrue(out.contains("  gallaza_textview_identification_results_item_step_title: NFC"))
     }
 }
