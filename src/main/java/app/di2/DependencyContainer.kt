@@ -25,7 +25,9 @@ import app.camera.session.CameraSessionController
 import app.di.ServiceContainer
 import app.flow.FlowLambda
 import app.functional.IdentificationCallbacksHolder
+import app.network.BitmapEncoder
 import app.network.IdentificationCancellerImpl
+import app.network.JpegBase64Encoder
 import identification.flow.ApiErrorReporter
 import app.flow2.FlowController
 import app.identification.callbacks.AutoIdentificationListener
@@ -35,6 +37,7 @@ import app.rx.wrappers.NetworkServiceHolder
 import app.rx.wrappers.RedirectUrlFetcher
 import garvelio.IdentificationResultHandler
 import app.session.CoroutineProvider
+import app.session.FileUploader
 import app.settings.SettingsHolder
 import app.store.StepStore
 import com.gallaza.gallazaSdk.CoreSdkInitialization.GallazaController
@@ -49,6 +52,8 @@ import identification.results.UploadStatusController
 import identification.results.UploadStatusTracker
 import identifier.IdentifierStore
 import identifier.IdentifierStoreImpl
+import photoupload.UploadPhotoToLegacyUseCase
+import photoupload.UploadPhotoToLegacyUseCaseImpl
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import sentrylogging.GallazaSentryLoggingManager
 
@@ -145,6 +150,11 @@ class DependencyContainer(val application: Application) {
 
     /** The camera session of the flow (app.flow.FlowLambda kind 1 builds it from this container). */
     val coreStore: CameraSessionController by lazy { FlowLambda(this, 1)() as CameraSessionController }
+    val uploadProcessor: Lazy<BitmapEncoder> = lazy { JpegBase64Encoder(application) }
+    val photoUploadHelper: Lazy<UploadPhotoToLegacyUseCase> = lazy {
+        UploadPhotoToLegacyUseCaseImpl(apiServiceProvider.apiService, compositeDisposable, sessionStore, coreStore,
+            viewState.flowController!!, loggingHandler, coroutineProvider, FileUploader(application))
+    }
 
     // ---- forms group: bank verification ----
 

@@ -1,14 +1,15 @@
 package app.faceauth
 
+import app.faceauth.FaceAuthenticationFragment2 as FaceAuthenticationFragmentV2
 import android.view.View
 
 /**
  * Click listener that ignores the clicked view and starts the liveness check on the fragment.
  */
-class ContinueCallback(
+internal class ContinueCallback(
     private val fragment: FaceAuthenticationFragmentV2,
 ) : (View) -> Unit {
     override fun invoke(p1: View) {
-        FaceAuthenticationFragmentV2.startLivenessCheck(fragment)
+        fragment.startLivenessCheck()
     }
 }

@@ -354,7 +354,7 @@ internal class FaceAuthenticationFragment2 : GallazaAppBarFragmentAlt(), Livenes
      * arrive in zoomSessionResponse. FACE_MATCHING only posts resultEvent. Any other method does
      * nothing, so the controls disabled in onContinueClicked stay disabled.
      */
-    private fun startLivenessCheck() {
+    internal fun startLivenessCheck() {
         when (gallazaMainViewModel.diProvider.faceAuthConfig.authenticationMethod) {
             FaceAuthenticationMethod.ACTIVE_LIVENESS -> {
                 // The liveness SDK is set up (its licence, its session streams) before the check is attached.
