@@ -168,14 +168,7 @@ final class FaceAuthRoutes {
             crop = new android.graphics.Rect(0, 0, width, height);
             int[] argb = new int[width * height];
             picture.getPixels(argb, 0, width, 0, 0, width, height);
-            byte[] rgba = new byte[argb.length * 4];
-            for (int i = 0; i < argb.length; i++) {
-                rgba[4 * i] = (byte) (argb[i] >> 16);
-                rgba[4 * i + 1] = (byte) (argb[i] >> 8);
-                rgba[4 * i + 2] = (byte) argb[i];
-                rgba[4 * i + 3] = (byte) (argb[i] >>> 24);
-            }
-            java.nio.ByteBuffer buffer = java.nio.ByteBuffer.wrap(rgba);
+            java.nio.ByteBuffer buffer = java.nio.ByteBuffer.wrap(filecamera.FileCamera.rgba(argb));
             planes = new PlaneProxy[] {new PlaneProxy() {
                 @Override public int getRowStride() { return width * 4; }
                 @Override public int getPixelStride() { return 4; }

@@ -372,6 +372,18 @@ public final class FileCamera implements CameraInternal {
         @Override public synchronized void clearOnImageAvailableListener() { listener = null; executor = null; }
     }
 
+    /** ARGB_8888 pixels as the bytes of an RGBA_8888 plane. */
+    public static byte[] rgba(int[] argb) {
+        byte[] rgba = new byte[argb.length * 4];
+        for (int i = 0; i < argb.length; i++) {
+            rgba[4 * i] = (byte) (argb[i] >> 16);
+            rgba[4 * i + 1] = (byte) (argb[i] >> 8);
+            rgba[4 * i + 2] = (byte) argb[i];
+            rgba[4 * i + 3] = (byte) (argb[i] >>> 24);
+        }
+        return rgba;
+    }
+
     /** One picture from the camera: JPEG bytes, YUV 4:2:0 planes or RGBA pixels of the file's picture. */
     static final class Picture implements ImageProxy {
         private final Reader reader;
@@ -396,16 +408,7 @@ public final class FileCamera implements CameraInternal {
             if (format != ImageFormat.YUV_420_888 && format != PixelFormat.RGBA_8888) return new PlaneProxy[0];
             int[] argb = new int[width * height];
             frame(width, height).getPixels(argb, 0, width, 0, 0, width, height);
-            if (format == PixelFormat.RGBA_8888) {
-                byte[] rgba = new byte[argb.length * 4];
-                for (int i = 0; i < argb.length; i++) {
-                    rgba[4 * i] = (byte) (argb[i] >> 16);
-                    rgba[4 * i + 1] = (byte) (argb[i] >> 8);
-                    rgba[4 * i + 2] = (byte) argb[i];
-                    rgba[4 * i + 3] = (byte) (argb[i] >>> 24);
-                }
-                return new PlaneProxy[] {plane(rgba, width * 4, 4)};
-            }
+            if (format == PixelFormat.RGBA_8888) return new PlaneProxy[] {plane(rgba(argb), width * 4, 4)};
             int cw = (width + 1) / 2, ch = (height + 1) / 2;
             byte[] y = new byte[width * height], u = new byte[cw * ch], v = new byte[cw * ch];
             for (int row = 0; row < height; row++) {

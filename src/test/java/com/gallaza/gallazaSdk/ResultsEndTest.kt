@@ -1,5 +1,10 @@
 package com.gallaza.gallazaSdk
 
+import com.gallaza.gallazaSdk.CoreSdkInitialization.GallazaCallbackController
+import com.gallaza.gallazaSdk.api.GallazaInProcessGarveLioHandler
+import com.gallaza.gallazaSdk.api.models.GallazaFlowSettings
+import com.gallaza.gallazaSdk.api.models.GallazaIdentificationResultStatus
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -8,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import start.LauncherTest
 
-/** Processing and results after the last step (issue 9 jobs 1, 2, 5), with the camera and backend stand-ins. */
+/** Processing and results after the last step (issue 9 jobs 1, 2, 5, 6), with the camera and backend stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ResultsEndTest : LauncherTest() {
@@ -60,4 +65,25 @@ class ResultsEndTest : LauncherTest() {
         run("wait 5000")
         assertEquals(listOf("identification/get/result", "identification/cancel", "identification/get/redirect-url"), paths().takeLast(3))
     }
+
+    @Test
+    fun anInProcessHandlerGetsTheResultsStatusesAfterTheLastStep() {
+        val statuses = mutableListOf<String>()
+        GallazaCallbackController.setGallazaCallBackHandlerAfterSDKCloses(object : GallazaInProcessGarveLioHandler {
+            override fun onIdentificationStatusReceived(gallazaIdentificationResultStatus: GallazaIdentificationResultStatus) {
+                statuses += "${gallazaIdentificationResultStatus.gallazaIdentificationStatus} " +
+                    gallazaIdentificationResultStatus.gallazaProcessingResultState.javaClass.simpleName
+            }
+            override fun onGallazaFlowFinished(gallazaFlowSettings: GallazaFlowSettings) = null
+            override fun onDestroy() {}
+        })
+        // The handler is set as a host app sets one; the result then goes to it, not back to Dart.
+        val out = firstSide("results-approved-token") + run("wait 10000", "fragments")
+        assertEquals(listOf("PROCESSING", "PROCESSING", "FINISHED"), statuses.map { it.substringAfter(' ') })
+        assertEquals("APPROVED FINISHED", statuses.last())
+        assertTrue(out.contains("fragments: AuthenticationFragment"))
+    }
+
+    @After
+    fun noCallbackHandler() = GallazaCallbackController.setGallazaCallBackHandlerAfterSDKCloses(null)
 }
