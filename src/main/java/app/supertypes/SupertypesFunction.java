@@ -3,24 +3,19 @@ package app.supertypes;
 import com.google.android.gms.internal.measurement.kb_2;
 import com.google.android.gms.internal.measurement.nb_2;
 
-import collections.IterableExtensions;
-
-import descriptors.ClassDescriptor;
-import descriptors.ClassifierDescriptor;
-
-import graph.GraphTraversal;
+import flags.FlagSupplier;
 
 import java.util.Collection;
 
-import measurement.ValueSupplier;
+import kotlin.collections.CollectionsKt;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.utils.DFS;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
-import sequences.Sequence;
-import sequences.SequenceExtensions;
-import sequences.SequenceIterable;
-
-import types.KotlinType;
-
-public final class SupertypesFunction implements GraphTraversal.Neighbors, ValueSupplier {
+public final class SupertypesFunction implements DFS.Neighbors, FlagSupplier {
     public static final SupertypesFunction INSTANCE;
 
     static {
@@ -35,8 +30,8 @@ public final class SupertypesFunction implements GraphTraversal.Neighbors, Value
     public Iterable getNeighbors(final Object o) {
         final ClassifierDescriptor descriptor = (ClassDescriptor) o;
         final Collection<KotlinType> supertypes = descriptor.getTypeConstructor().getSupertypes();
-        final Sequence mapped = SequenceExtensions.map(IterableExtensions.asSequence((Iterable) supertypes), SupertypeMappers.TO_CLASS);
-        return new SequenceIterable(mapped);
+        final Sequence mapped = SequencesKt.map(CollectionsKt.asSequence((Iterable) supertypes), SupertypeMappers.TO_CLASS);
+        return SequencesKt.asIterable(mapped);
     }
 
     @Override

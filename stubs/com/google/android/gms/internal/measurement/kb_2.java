@@ -20,6 +20,11 @@ public final class kb_2 {
         public long X() {
             return 0L;
         }
+
+        @Override
+        public long g0() {
+            return 0L;
+        }
     };
 
     public nb_2 get() {

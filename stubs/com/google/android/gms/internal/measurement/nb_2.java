@@ -8,4 +8,6 @@ public interface nb_2 {
     long Q();
 
     long X();
+
+    long g0();
 }
