@@ -10,16 +10,14 @@ public final class FaceDetectorWrapper implements Marker {
         this.detector = detector;
     }
 
-    @Override
-    public final void detect(JpegImage image) {
+    public final void detect(InternalJpeg image) {
         // Passes the same content, size, info and timestamp fields on as the detector's own image
         // type.
-        Jpeg jpeg = new Jpeg(image.content, image.size, image.imageInfo, image.timestamp);
+        Jpeg jpeg = new Jpeg(image.getContent(), image.getSize(), image.getImageInfo(), image.getCompressionTimestamp());
         
         detector.detect(jpeg);
     }
 
-    @Override
     public final boolean isImageSuitable() {
         
         // Reports on the image last passed to detect, so call detect first.
