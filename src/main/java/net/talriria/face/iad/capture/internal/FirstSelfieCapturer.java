@@ -1,11 +1,11 @@
 package net.talriria.face.iad.capture.internal;
 
-import io.t_2;
+import kotlin.Unit;
 import wo.l_2;
 import xo.n_2;
-import xo.p_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class FirstSelfieCapturer extends p_2 implements l_2 {
+public final class FirstSelfieCapturer extends Lambda implements l_2 {
 	public final CameraController owner;
 
 	public FirstSelfieCapturer(CameraController controller) {
@@ -22,6 +22,6 @@ public final class FirstSelfieCapturer extends p_2 implements l_2 {
 		if (owner.firstSelfie == null) {
 			owner.firstSelfie = selfieWithGrid;
 		}
-		return t_2.a;
+		return Unit.INSTANCE;
 	}
 }
