@@ -1,6 +1,6 @@
 package androidx.compose.ui.graphics;
 
-import codec.ResolutionMode;
+import app.codec.ResolutionMode;
 
 import java.util.HashMap;
 
