@@ -1,6 +1,6 @@
 package app.liveness2
 
-import livenessmodels.EnrollmentResult
+import app.liveness.enrollment.EnrollmentResponse as EnrollmentResult
 
 internal class EnrollmentErrorHandler(private val callback: EnrollmentResponseHandler2) :
     (Throwable) -> Unit {
@@ -8,6 +8,6 @@ internal class EnrollmentErrorHandler(private val callback: EnrollmentResponseHa
         it: Throwable
     ) {
         // The throwable is dropped, so callers receive only the Error result.
-        callback(EnrollmentResult.Error)
+        callback(EnrollmentResult.NoResponse)
     }
 }

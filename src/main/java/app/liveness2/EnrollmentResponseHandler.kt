@@ -6,7 +6,7 @@ import com.gallaza.gallazaSdk.idenfycore.models.documentTypeData.Step
 import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.LivenessCheck
 import com.gallaza.gallazaSdk.garvelio.presentation.state.GarveLioUploadedPhotosState
 import com.gallaza.gallazaSdk.liveness.idcheck.domain.models.LivenessEnrollmentResponseModel
-import livenessmodels.EnrollmentResult
+import app.liveness.enrollment.EnrollmentResponse as EnrollmentResult
 
 internal class EnrollmentResponseHandler(
     private val repository: LivenessEnrollmentRepository,
@@ -35,6 +35,6 @@ internal class EnrollmentResponseHandler(
         }
         // Success is sent even when it.success is false or null, so receivers must check the model
         // itself.
-        callback(EnrollmentResult.Success(it))
+        callback(EnrollmentResult.Response(it))
     }
 }

@@ -49,22 +49,22 @@ internal class LivenessEnrollmentRepository(
         val request = apiService.enrollUserLiveness(
             LivenessEnrollmentModel(
                 check.authToken,
-                check.sessionToken,
+                check.sessionId,
                 check.faceScan,
                 check.auditTrail,
-                check.lowQualityAuditTrailImage,
+                check.lowQualityAuditTrail,
                 UUID.randomUUID().toString()
             )
         )
-            .f(rxJavaUtils.io)
+            .subscribeOn(rxJavaUtils.io)
             .retryWhenError(5, 5L, false)
-            .d(rxJavaUtils.main)
+            .observeOn(rxJavaUtils.main)
         // Subscribes the response and error handlers and keeps the subscription in the lifecycle disposable
         val observer = fn.c_2<LivenessEnrollmentResponseModel>(
             EnrollmentResponseHandler(this, check, callback),
             EnrollmentErrorHandler(callback)
         )
-        request.a(observer)
-        libraryLifecycleCompositeDisposable.c(observer)
+        request.subscribe(observer)
+        libraryLifecycleCompositeDisposable.add(observer)
     }
 }
