@@ -2,7 +2,7 @@ package app.dialog
 
 import android.graphics.Bitmap
 import photoupload.ResizedBitmapUseCase
-import app.image.ImageInput
+import resizing.ResizablePhoto as ImageInput
 import app.network.BitmapEncoder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

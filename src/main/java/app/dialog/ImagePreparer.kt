@@ -1,6 +1,6 @@
 package app.dialog
 
-import app.image.ImageInput
+import resizing.ResizablePhoto as ImageInput
 import kotlinx.coroutines.CoroutineScope
 
 interface ImagePreparer {
