@@ -15,16 +15,18 @@ import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 import liveness.flow.LivenessSessionDependencies
 import liveness.flow.LivenessZipDependencies
 import liveness.flow.SessionTokenFetcher
-import ru.b0_2
-import su.h_2
-import tu.a_2
-import userdetails.store.SessionStore
+import retrofit2.Retrofit as b0_2
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory as h_2
+import retrofit2.converter.moshi.MoshiConverterFactory as a_2
+import gallaza.flow.SessionStore
+import com.gallaza.gallazaSdk.networking.domain.utils.factories.baseUrl
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Every dependency is built on first access and then reused, so declaration order does not matter
  * and nothing is created until something asks for it.
  */
-class DependencyContainer(
+internal class DependencyContainer(
     val apiService: APIService,
     settings: GallazaSettingsV2?,
     val prepareZipFromZoomIDUseCase: PhotoUploader,
@@ -38,13 +40,13 @@ class DependencyContainer(
      */
     val apiInterface: LivenessApi by lazy {
         val credentials = apiServiceProvider.settings
-        b0_2.b_2().apply {
-            c()
-            b = HttpClients.buildClient(credentials)
-            a(h_2(null))
-            b(a_2.d(HttpClients.client).c())
-            a(h_2.b(sn.a_2.b))
-        }.d().b(LivenessApi::class.java)
+        b0_2.Builder().apply {
+            baseUrl(baseUrl())
+            client(HttpClients.buildClient(credentials))
+            addCallAdapterFactory(h_2.create())
+            addConverterFactory(a_2.create(HttpClients.client).asLenient())
+            addCallAdapterFactory(h_2.createWithScheduler(Schedulers.io()))
+        }.build().create(LivenessApi::class.java)
     }
     
     val eventLogger: SessionTokenFetcher by lazy {

@@ -1,6 +1,6 @@
 package app.liveness.network;
 
-import http.InterceptorChain;
+import okhttp3.internal.http.RealInterceptorChain;
 
 import java.io.IOException;
 
@@ -18,10 +18,10 @@ public final class ConnectionCloseInterceptor implements Interceptor
 	public final Response intercept (Interceptor.Chain originalChain) throws IOException
 	{
 		// Throws ClassCastException if the chain passed in is not an InterceptorChain.
-		InterceptorChain chain = (InterceptorChain) originalChain;
-		Request request = chain.request;
+		RealInterceptorChain chain = (RealInterceptorChain) originalChain;
+		Request request = chain.request();
 		Request.Builder builder = new Request.Builder(request);
-		builder.headers.a("Connection", "close");
+		builder.addHeader("Connection", "close");
 		return chain.proceed(builder.build());
 	}
 }

@@ -1,13 +1,13 @@
 package app.liveness.network
 
-import ck.JsonAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as JsonAdapterFactory
 import com.gallaza.gallazaSdk.api.initialization.GallazaSettingsV2
 import com.squareup.moshi.Moshi
 import et.DurationMapper
 import java.util.concurrent.TimeUnit
 import okhttp3.CertificatePinner
 import okhttp3.OkHttpClient
-import ot.LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
 
 class HttpClients {
     companion object {
@@ -61,7 +61,7 @@ class HttpClients {
 
         init {
             // A header-level logging interceptor is configured here but never attached to a client.
-            LoggingInterceptor().level(LoggingInterceptor.Level.HEADERS)
+            LoggingInterceptor().level = LoggingInterceptor.Level.HEADERS
         }
     }
 }
