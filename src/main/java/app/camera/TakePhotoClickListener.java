@@ -12,6 +12,6 @@ public final class TakePhotoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         // The clicked view is not used, and each click calls takePhoto.
-        this.fragment.takePhoto();
+        this.fragment.capturePhoto();
     }
 }

@@ -6,14 +6,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.SkippableUpdater;
 
 import functions.Transform;
-import lambdas.Lambda3;
+import kotlin.jvm.functions.Function3;
 
 public final class CaptureResultPredicate implements Transform {
     /**
      * Invokes content with i boxed as the third argument, then starts a replaceable group keyed by
      * i2.
      */
-    public static void invokeComposable(int i, Lambda3 content, SkippableUpdater skippableUpdater, Composer composer, int i2) {
+    public static void invokeComposable(int i, Function3 content, SkippableUpdater skippableUpdater, Composer composer, int i2) {
         content.invoke(skippableUpdater, composer, Integer.valueOf(i));
         composer.startReplaceableGroup(i2);
     }

@@ -1,13 +1,13 @@
 package app.camera2;
 
-import capture.CameraLog;
-import capture.StillCapture;
-import futures.CallbackFutures;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.Logger;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-public final class ScreenFlashTaskCallback implements StillCapture.ScreenFlashListener {
-    public final CallbackFutures.Completer completer;
+public final class ScreenFlashTaskCallback implements ImageCapture.ScreenFlashListener {
+    public final CallbackToFutureAdapter.Completer completer;
 
-    public ScreenFlashTaskCallback(CallbackFutures.Completer completer) {
+    public ScreenFlashTaskCallback(CallbackToFutureAdapter.Completer completer) {
         this.completer = completer;
     }
 
@@ -15,8 +15,8 @@ public final class ScreenFlashTaskCallback implements StillCapture.ScreenFlashLi
      * Completes the pre-capture future with null once the screen flash UI change has been applied.
      */
     @Override
-    public final void onApplied() {
-        CameraLog.debug("Camera2CapturePipeline", "ScreenFlashTask#preCapture: UI change applied");
+    public final void onCompleted() {
+        Logger.d("Camera2CapturePipeline", "ScreenFlashTask#preCapture: UI change applied");
         this.completer.set(null);
     }
 }
