@@ -2,20 +2,20 @@ package camera.factory;
 
 import android.content.Context;
 
-import androidx.camera.core.impl.c_2;
-import androidx.camera.core.impl.e0_2;
-
-import app.camera2.x_2;
-
-import l0.t_2;
-import l0.z0_2;
+import androidx.camera.camera2.internal.Camera2CameraFactory;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.CameraXConfig;
+import androidx.camera.core.InitializationException;
+import androidx.camera.core.impl.CameraFactory;
+import androidx.camera.core.impl.CameraThreadConfig;
+import androidx.camera.core.internal.StreamSpecsCalculator;
 
 /**
  * Passes all four arguments unchanged to the x_2 constructor and does no other work.
  */
-public final class CameraCoreFactory implements e0_2.a_2 {
+public final class CameraCoreFactory implements CameraFactory.Provider {
     @Override
-    public final x_2 a(Context context, c_2 config, t_2 selector, long timeout) throws z0_2 {
-        return new x_2(context, config, selector, timeout);
+    public final Camera2CameraFactory newInstance(Context context, CameraThreadConfig config, CameraSelector selector, long timeout, CameraXConfig cameraXConfig, StreamSpecsCalculator streamSpecsCalculator) throws InitializationException {
+        return new Camera2CameraFactory(context, config, selector, timeout);
     }
 }

@@ -2,16 +2,15 @@ package camera.factory;
 
 import android.content.Context;
 
-import androidx.camera.core.impl.b3_2;
-
-import app.camera2.n2_2;
+import androidx.camera.camera2.internal.Camera2UseCaseConfigFactory;
+import androidx.camera.core.impl.UseCaseConfigFactory;
 
 /**
  * Keeps no state; every call builds a new instance from the given context.
  */
-public final class ContextFactory implements b3_2.c_2 {
+public final class ContextFactory implements UseCaseConfigFactory.Provider {
     @Override
-    public final n2_2 a(Context context) {
-        return new n2_2(context);
+    public final Camera2UseCaseConfigFactory newInstance(Context context) {
+        return new Camera2UseCaseConfigFactory(context);
     }
 }

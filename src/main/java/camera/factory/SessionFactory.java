@@ -2,24 +2,22 @@ package camera.factory;
 
 import android.content.Context;
 
-import androidx.camera.core.impl.d0_2;
-
-import app.camera2.j2_2;
+import androidx.camera.camera2.internal.Camera2DeviceSurfaceManager;
+import androidx.camera.core.CameraUnavailableException;
+import androidx.camera.core.InitializationException;
+import androidx.camera.core.impl.CameraDeviceSurfaceManager;
 
 import java.util.Set;
 
-import l0.v_2;
-import l0.z0_2;
-
-public final class SessionFactory implements d0_2.a_2 {
+public final class SessionFactory implements CameraDeviceSurfaceManager.Provider {
     @Override
-    public final j2_2 a(Context context, Object source, Set cameraIds) throws z0_2 {
+    public final Camera2DeviceSurfaceManager newInstance(Context context, Object source, Set cameraIds) throws InitializationException {
         // A v_2 raised during construction is rethrown wrapped in z0_2, the only checked exception
         // this method declares.
         try {
-            return new j2_2(context, source, cameraIds);
-        } catch (v_2 e) {
-            throw new z0_2(e);
+            return new Camera2DeviceSurfaceManager(context, source, cameraIds);
+        } catch (CameraUnavailableException e) {
+            throw new InitializationException(e);
         }
     }
 }
