@@ -9,18 +9,18 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ClearClickListener implements View.OnClickListener {
 
-    public final CountryAdapter countryAdapter;
+    public final PickedCountriesAdapter countryAdapter;
 
-    public ClearClickListener(CountryAdapter countryAdapter) {
+    public ClearClickListener(PickedCountriesAdapter countryAdapter) {
         this.countryAdapter = countryAdapter;
     }
 
     @Override
     public final void onClick(View view) {
-        CountryAdapter countryAdapter = this.countryAdapter;
+        PickedCountriesAdapter countryAdapter = this.countryAdapter;
         Intrinsics.checkNotNullParameter(countryAdapter, "this$0");
         // Clicking here runs whatever click handling the container has, as if the container itself
         // was tapped.
-        countryAdapter.container.performClick();
+        countryAdapter.pickerView.performClick();
     }
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import io.p100.app.R;
 import kotlin.jvm.internal.Intrinsics;
-import resources.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Switches the input background according to its focus state.
@@ -35,9 +35,9 @@ public final class ColorFocusListener implements View.OnFocusChangeListener {
         // Focus shows the highlighted background and blur shows the normal one. Either way it
         // replaces the password input's current background.
         if (z) {
-            background = ColorResolver.getDrawable(activity, R.drawable.gallaza_custom_questionnaire_text_question_input_highlighted_item_background);
+            background = ContextCompat.getDrawable(activity, R.drawable.gallaza_custom_questionnaire_text_question_input_highlighted_item_background);
         } else {
-            background = ColorResolver.getDrawable(activity, R.drawable.gallaza_custom_questionnaire_text_question_input_item_background);
+            background = ContextCompat.getDrawable(activity, R.drawable.gallaza_custom_questionnaire_text_question_input_item_background);
         }
         // The drawable is looked up again from the adapter's activity on every focus change.
         view2.setBackground(background);

@@ -11,7 +11,7 @@ import app.country.CountryItem
  * row hands that country to [onRemove].
  */
 class PickedCountriesAdapter(
-    val pickerView: View,
+    @JvmField val pickerView: View,
     private val countries: List<CountryItem>?,
     private val onRemove: (CountryItem) -> Unit
 ) : RecyclerView.Adapter<PickedCountriesAdapter.CountryViewHolder>() {

@@ -300,10 +300,10 @@ class QuestionnaireAdapter(
     }
 
     inner class DateTimeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        var selectedDateTime: String? = null
+        @JvmField var selectedDateTime: String? = null
         val titleView: TextView = view.findViewById(R.id.gallaza_textview_question_title)
         val descriptionView: TextView = view.findViewById(R.id.gallaza_textview_question_description)
-        val dateTimeTextView: TextView = view.findViewById(R.id.gallaza_tv_pick_datetime)
+        @JvmField val dateTimeTextView: TextView = view.findViewById(R.id.gallaza_tv_pick_datetime)
         val iconView: ImageView = view.findViewById(R.id.gallaza_iv_datetime_icon)
         val cancelView: ImageView = view.findViewById(R.id.gallaza_iv_cancel)
 
@@ -627,11 +627,11 @@ class QuestionnaireAdapter(
     inner class MultiFileViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val titleView: TextView = view.findViewById(R.id.gallaza_textview_question_title)
         val descriptionView: TextView = view.findViewById(R.id.gallaza_textview_question_description)
-        val pickerView: ConstraintLayout = view.findViewById(R.id.gallaza_view_pick_file)
-        val previewView: ImageView = view.findViewById(R.id.gallaza_iv_upload_photo)
+        @JvmField val pickerView: ConstraintLayout = view.findViewById(R.id.gallaza_view_pick_file)
+        @JvmField val previewView: ImageView = view.findViewById(R.id.gallaza_iv_upload_photo)
         val loadingAnimation: LottieAnimationView = view.findViewById(R.id.gallaza_lottie_animation_loading_photo)
-        val placeholderView: TextView = view.findViewById(R.id.gallaza_textview_file_picker_placeholder)
-        val fileRecyclerView: RecyclerView = view.findViewById(R.id.gallaza_rv_picked_files)
+        @JvmField val placeholderView: TextView = view.findViewById(R.id.gallaza_textview_file_picker_placeholder)
+        @JvmField val fileRecyclerView: RecyclerView = view.findViewById(R.id.gallaza_rv_picked_files)
 
         init {
             view.onClick { view.clearFocus() }
@@ -699,7 +699,7 @@ class QuestionnaireAdapter(
         var passwordVisible = false
         val titleView: TextView = view.findViewById(R.id.gallaza_textview_question_title)
         val descriptionView: TextView = view.findViewById(R.id.gallaza_textview_question_description)
-        val inputView: EditText = view.findViewById(R.id.gallaza_et_input_view)
+        @JvmField val inputView: EditText = view.findViewById(R.id.gallaza_et_input_view)
         val visibilityToggle: ImageView = view.findViewById(R.id.iv_password_visibility)
 
         val textWatcher = object : TextWatcher {

@@ -4,12 +4,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.appcompat.widget.r1_2;
+import app.camera.DelayedActionRunnable;
 
 import com.gallaza.gallazaSdk.features.questionnaire.domain.models.QuestionnaireQuestion;
 import gallaza.config.value.ConfigValue;
 import kotlin.jvm.internal.Intrinsics;
-import util.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -34,7 +34,7 @@ public final class RemoveItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         FileAdapter fileAdapter = this.fileAdapter;
         Intrinsics.checkNotNullParameter(fileAdapter, "this$0");
-        CountrySelection countrySelection = fileAdapter.listener;
+        FileCallbacks countrySelection = fileAdapter.listener;
         List list = countrySelection.titles;
         int i = this.position;
         // Titles and subtitles are removed at the same index so they stay aligned. Titles must be
@@ -70,7 +70,7 @@ public final class RemoveItemClickListener implements View.OnClickListener {
                     Map map = new LinkedHashMap();
                     // The answer is the remaining titles in order. Every title must be a String,
                     // or copying into a String array throws.
-                    map.put("value", new ConfigValue.StringListValue(ArrayUtils.toArrayList(list3.toArray(new String[0]))));
+                    map.put("value", new ConfigValue.StringListValue(CollectionsKt.arrayListOf((String[]) list3.toArray(new String[0]))));
                     questionnaireAdapter.answers.put(key, map);
                 }
             }
@@ -87,7 +87,7 @@ public final class RemoveItemClickListener implements View.OnClickListener {
             multiFileViewHolder.previewView.setAlpha(1.0f);
         }
         // Posted to the main looper 150 ms later, so it runs after notifyDataSetChanged below.
-        new Handler(Looper.getMainLooper()).postDelayed(new r1_2(questionnaireAdapter, 2), 150L);
+        new Handler(Looper.getMainLooper()).postDelayed(new DelayedActionRunnable(questionnaireAdapter, 2), 150L);
         fileAdapter.notifyDataSetChanged();
     }
 }
