@@ -21,7 +21,7 @@ class ActionHandler(val target: Any, val type: Int) : Function1<Any?, Unit> {
                 val it = p1 as View
 
                 val eidSessionFragment = target as EidSessionFragment
-                eidSessionFragment.handleBackNavigation()
+                eidSessionFragment.handleBackNavigation(eidSessionFragment)
             }
             else -> {
                 // The argument is only cast; its value is not used.

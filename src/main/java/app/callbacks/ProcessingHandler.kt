@@ -43,9 +43,9 @@ class ProcessingHandler(val target: Any, val type: Int) : Function1<Any?, Unit> 
                         // The content is encoded with the UTF-8 character set.
                         hints[g_2.CHARACTER_SET] = "UTF-8"
 
-                        val result = l_2().a(content, a_2.QR_CODE, hints)
-                        val w = result.a
-                        val h = result.b
+                        val result = l_2().encode(content, a_2.QR_CODE, 0, 0, hints)
+                        val w = result.width
+                        val h = result.height
                         val pixels =
                             IntArray(w * h)
                         for (y in 0 until h) {
@@ -55,7 +55,7 @@ class ProcessingHandler(val target: Any, val type: Int) : Function1<Any?, Unit> 
                             for (x in 0 until w) {
                                 // Cells where result.b(x, y) is true become opaque black; others
                                 // get -0x1, which is opaque white in ARGB.
-                                pixels[offset + x] = if (result.b(x, y)) 0xFF000000.toInt() else -0x1
+                                pixels[offset + x] = if (result.get(x, y)) 0xFF000000.toInt() else -0x1
                             }
                         }
 

@@ -71,7 +71,7 @@ internal class QuestionnaireFragment : GallazaAppBarFragmentAlt() {
 
     private var sections: List<CountryItem>? = null
 
-    private fun handleBackPress() {
+    internal fun handleBackPress() {
         if (backButtonV2.isClickable) {
             with(questionnaireViewModel) {
                 // Answers are saved before moving, so leaving a section in either direction keeps
@@ -99,7 +99,7 @@ internal class QuestionnaireFragment : GallazaAppBarFragmentAlt() {
         }
     }
 
-    private fun updateSectionNumber() {
+    internal fun updateSectionNumber() {
         with(questionnaireViewModel) {
             currentSection?.key?.let { key ->
                 gallazaMainViewModel.saveAnswers(key, adapter!!.answers)

@@ -35,13 +35,13 @@ import app.gallaza.viewmodel.GallazaFlowViewModel
 class EidSessionFragment : GallazaAppBarFragmentAlt() {
     private lateinit var backButton: ImageView
     private var languageButton: AppCompatImageView? = null
-    private var qrCodeView: ImageView? = null
+    internal var qrCodeView: ImageView? = null
     private var titleView: TextView? = null
     private var descriptionView: TextView? = null
     private var eidButton: Button? = null
-    private lateinit var gallazaMainViewModel: GallazaFlowViewModel
+    internal lateinit var gallazaMainViewModel: GallazaFlowViewModel
     private var loggingUseCase: GallazaInternalLoggingHandlerUseCase? = null
-    private var continueUrl: String? = null
+    internal var continueUrl: String? = null
 
     /**
      * Enabled from creation, so system back always goes through handleBackNavigation.
@@ -53,7 +53,7 @@ class EidSessionFragment : GallazaAppBarFragmentAlt() {
         }
     }
 
-    private fun handleBackNavigation(fragment: EidSessionFragment) {
+    internal fun handleBackNavigation(fragment: EidSessionFragment) {
         fragment.gallazaMainViewModel.gallazaLoggingHandler.logEvent(GallazaLoggingTypeEnum.EIDSESSION.tag, "onBackPressed")
         // The same resolution also decides the back icon in onViewCreated. Outcomes without a
         // branch leave back presses with no effect.
