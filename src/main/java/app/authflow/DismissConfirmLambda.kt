@@ -13,7 +13,7 @@ class DismissConfirmLambda(
 
     override fun invoke(view: View) {
         val viewModel = host.viewModel
-        viewModel.flowState.getLiveData.value = null
+        viewModel.validationResult.value = null
         val dialog = host.resultDialog
         dialog?.dismiss()
         onConfirm.invoke()

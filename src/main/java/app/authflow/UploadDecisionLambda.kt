@@ -20,7 +20,7 @@ class UploadDecisionLambda(
 
     override fun invoke(view: View) {
         val viewModel = host.viewModel
-        viewModel.flowState.getLiveData.value = null
+        viewModel.validationResult.value = null
         val dialog = host.resultDialog
         dialog?.dismiss()
         val identifier = errorIdentifier
@@ -34,10 +34,10 @@ class UploadDecisionLambda(
             if (controller != null) {
                 val model = PhotoUploadResultModel(true)
                 // stepName() is reached through !!, so missing current step details throw here.
-                val stepDetails = this.host.viewModel.stepRepository().currentStepDetails()
+                val stepDetails = this.host.viewModel.currentDocumentStore.value
                 controller.submitPhoto(
                     model,
-                    stepDetails!!.stepName(),
+                    stepDetails!!.getCurrentStepName(),
                     SkipAnalysisEnum.Success,
                 )
             }

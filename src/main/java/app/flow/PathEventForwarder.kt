@@ -14,8 +14,8 @@ class PathEventForwarder(
                 val path = value as String
                 val navigator = target as GallazaFlowNavigator
                 // The path event is set before navigating, so the next screen can already read it.
-                navigator.mainViewModel.pathEvents.liveData.value = Event(path)
-                navigator.mainViewModel.navigateTo(navigator.context)
+                navigator.mainViewModel.navigation.stringEvent.value = Event(path)
+                navigator.mainViewModel.navigate()
             }
             else -> {
                 val throwable = value as Throwable
