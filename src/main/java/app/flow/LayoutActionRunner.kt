@@ -2,7 +2,7 @@ package app.flow
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.di2.DependencyContainer
-import photoupload.BackActionResolver as SessionBinder
+import confirmation.DocumentSessionHolder as SessionBinder
 
 class LayoutActionRunner(
     val target: Any,
