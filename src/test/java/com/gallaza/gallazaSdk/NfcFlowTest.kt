@@ -76,15 +76,18 @@ class NfcFlowTest : LauncherTest() {
     }
 
     @Test
-    fun digitalIdReachesTheStandInsRoutesAndShowsTheirStatus() {
+    fun digitalIdPollsTheStandInsStatusUntilItsSuccessEndsTheStepAndTheProcessingStarts() {
         begin("nfc-eid-token")
-        // The session is created, its status polled every 3 s until the stand-in reports success, which ends the
-        // step: the identification's processing starts.
-        run("wait 8000")
+        // The session is created, its status polled every 3 s; the second check reports success, which ends the eID
+        // step: the processing starts and the results screen lists the step (no error report, the SDK stays open).
+        val out = run("wait 8000", "screen")
         val paths = launcher.backend.requests().map { "${it.method} ${it.path}" }
         assertTrue(paths.contains("POST identification/identifications/nfc-eid-scan-0001/digital-id/"))
         assertEquals(2, paths.count { it == "POST identification/identifications/nfc-eid-scan-0001/digital-id/status/" })
         assertTrue(paths.indexOf("POST identification/start-process") > paths.lastIndexOf("POST identification/identifications/nfc-eid-scan-0001/digital-id/status/"))
+        assertTrue(out.contains("backend <- POST identification/start-process"))
+        assertTrue(out.contains("  gallaza_textview_identification_results_item_step_title: EID"))
+        assertTrue(launcher.backend.requests().none { it.path == "identification/error" })
     }
 
     /** The QR code is drawn without a quiet zone: read as a pure barcode. */
@@ -93,17 +96,6 @@ class NfcFlowTest : LauncherTest() {
         bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
         return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels))),
             mapOf(DecodeHintType.PURE_BARCODE to true)).text
-    }
-
-    @Test
-    fun theDigitalIdsSuccessfulStatusEndsTheStepAndTheProcessingStarts() {
-        begin("nfc-eid-token")
-        // The second status check reports success: the eID step is done, the processing starts and the results
-        // screen lists the step (no error report, the SDK stays open).
-        val out = run("wait 8000", "screen")
-        assertTrue(out.contains("backend <- POST identification/start-process"))
-        assertTrue(out.contains("  gallaza_textview_identification_results_item_step_title: EID"))
-        assertTrue(launcher.backend.requests().none { it.path == "identification/error" })
     }
 
     @Test
