@@ -33,11 +33,10 @@ class UploadDecisionLambda(
             val controller = this.host.viewModel.cameraSessionController
             if (controller != null) {
                 val model = PhotoUploadResultModel(true)
-                // stepName() is reached through !!, so missing current step details throw here.
-                val stepDetails = this.host.viewModel.currentDocumentStore.value
+                // currentStep() reads the current step through !!, so a missing current step throws here.
                 controller.submitPhoto(
                     model,
-                    stepDetails!!.getCurrentStepName(),
+                    this.host.viewModel.currentStep(),
                     SkipAnalysisEnum.Success,
                 )
             }
