@@ -20,6 +20,7 @@ import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.AuthTok
 import com.gallaza.gallazaSdk.garvelio.data.models.InternalManualIdentificationStatus
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import io.p100.app.R
+import loadingdata.InitialLoadingData
 
 class SplashFragment : GallazaAppBarFragmentAlt() {
 
@@ -72,9 +73,7 @@ class SplashFragment : GallazaAppBarFragmentAlt() {
         super.onViewCreated(view, savedInstanceState)
         // EventObserver handles each Event once, and viewLifecycleOwner drops this observer when
         // the view is destroyed.
-        viewModel.initialLoadingData.observe(viewLifecycleOwner, EventObserver {
-            gallazaMainViewModel.handleInitialLoadingData(it)
-        })
+        viewModel.initialLoadingData.observe(viewLifecycleOwner, EventObserver<InitialLoadingData>(SplashViewLambda(this, 0)))
 
         val resultsCallback = { results: AuthenticationResultResponseInternal -> onIdentificationResultPending(results) }
         val noResults = { getInitialLoadingData() }

@@ -270,7 +270,7 @@ internal class IdentificationSessionController(
     }
 
     override fun retryStep() {
-        lifecycleAwareCompositeDisposable.clear()
+        closeCamera()
     }
 
     override fun closeCamera() {

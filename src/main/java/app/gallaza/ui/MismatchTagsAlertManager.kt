@@ -103,7 +103,7 @@ class MismatchTagsAlertManager(
                                 isEnabled = false
                                 // Only the first character of the count is passed. Here the counts
                                 // are always the single digits 3 to 1.
-                                text = disabledTitle.replace("**x**", value.toString().toCharArray()[0].toString())
+                                text = disabledTitle.replace('3', value.toString().toCharArray()[0])
                                 setTextColor(
                                     ContextCompat.getColor(
                                         activity,

@@ -79,9 +79,6 @@ class GallazaFlowViewModel(
         set(data) {
             field = data ?: return
             gallazaLoggingHandler.setPartnerInfo(data.partnerInfo)
-            if (gallazaSettings.selectedLocale == null) {
-                gallazaSettings.selectedLocale = data.partnerInfo.locale
-            }
             identificationUserDetailsService =
                 FlowController(gallazaSettings, diProvider.metricsStore, data.partnerInfo, data.countriesList)
             identificationUserDetailsService!!.documentItems = data.documentTypes

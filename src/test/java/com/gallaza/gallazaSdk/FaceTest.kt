@@ -37,14 +37,18 @@ class FaceTest : LauncherTest() {
     }
 
     @Test
-    fun continueOnTheFacePhotoUploadsItUnderTheFaceStep() {
+    fun continueOnTheFacePhotoUploadsItUnderTheFaceStepAndTheIdentificationIsProcessed() {
         faceCamera()
-        run("camera run/face/one-face.png", "wait 3000", "screen", "tap gallaza_fab_camera_preview_session_take_photo", "wait 4000")
+        // The camera sees no face first, as a user's face is rarely in the oval at once.
+        run("camera run/face/no-face.png", "wait 2000", "camera run/face/one-face.png", "wait 3000", "screen", "tap gallaza_fab_camera_preview_session_take_photo", "wait 4000")
         val result = run("screen")
         assertTrue(result.joinToString("\n"), result.contains("  gallaza_button_photo_result_next_step: Next"))
         val out = run("tap gallaza_button_photo_result_next_step", "wait 4000")
         assertTrue(out.joinToString("\n"), out.any { it.startsWith("backend <- POST storage/store/") })
         assertTrue(CaptureRoutes.upload(launcher.backend.session("face-token"), "FACE") != null)
+        // All photos are uploaded: the processing starts and its result is polled.
+        assertTrue(out.joinToString("\n"), out.contains("backend <- POST identification/start-process"))
+        assertTrue(out.joinToString("\n"), out.contains("backend <- POST identification/get/result"))
     }
 
     @Test

@@ -70,6 +70,9 @@ class NavigationTest : LauncherTest() {
         assertEquals("lt", (activity as DIProvidingBaseActivity).gallazaMainViewModel.gallazaSettings.selectedLocale)
         val policy = activity.supportFragmentManager.fragments.filterIsInstance<PrivacyPolicyFragment>().single()
         assertTrue(shadowOf(policy.privacyPolicy).lastLoadDataWithBaseURL.data.contains("Privatumo politika"))
+        // The activity's configuration takes it too: the phone verification's country picker names the countries in it.
+        val picker = run("tap gallaza_button_privacy_policy_agree", "wait 1000", "tap country_flag_image", "type search_src_text Latv", "wait 300", "screen")
+        assertTrue(picker.joinToString("\n"), picker.contains("    gallaza_textview_documents_issuing_country_selection_item_title: +371 Latvija"))
     }
 
     @Test

@@ -33,8 +33,12 @@ class ResultsTest : LauncherTest() {
         assertTrue(alert.any { it.startsWith("    gallaza_textview_dialog_mismatch_tags_found_description: The photo on the document does not match the face.") })
         assertTrue(alert.contains("    tag_title: Face does not match the document"))
         assertTrue(alert.contains("    gallaza_button_mismatch_tags_found_continue: Identification results mismatch dialog continue disabled button (3)"))
-        val unlocked = run("wait 2000", "screen")
-        assertTrue(unlocked.contains("    gallaza_button_mismatch_tags_found_continue: Identification results mismatch dialog continue button"))
+        // The countdown shows each second left until Continue unlocks.
+        val ticks = mutableListOf<String>()
+        val continueButton = "    gallaza_button_mismatch_tags_found_continue: Identification results mismatch dialog continue button"
+        repeat(100) { if (continueButton !in ticks) ticks += run("wait 100", "screen") }
+        assertTrue(ticks.contains(continueButton))
+        listOf(2, 1).forEach { assertTrue(ticks.contains("    gallaza_button_mismatch_tags_found_continue: Identification results mismatch dialog continue disabled button ($it)")) }
         val suspected = run("tap gallaza_button_mismatch_tags_found_continue", "wait 1500", "screen")
         assertTrue(suspected.contains("  compose: Identification suspected view title"))
         val out = run("back", "wait 1000")
