@@ -218,8 +218,11 @@ class MiraliaLoginRepository internal constructor(
             }
         }
 
+        // One login per submission: the subject emits again at each later dismissDialog (a retry's
+        // session start, the document's set), which would send these credentials once more.
         val loginTrigger = storeIdentificationSessionData
             .getLoginResponse()
+            .take(1)
             .subscribeOn(rxJavaUtils.io)
 
         // The lambda ignores the Boolean from getLoginResponse.

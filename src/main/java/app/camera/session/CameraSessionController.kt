@@ -27,8 +27,8 @@ interface CameraSessionController {
 
     /**
      * Emits true once the identification session is started (SessionStarter's success emits it through
-     * dismissDialog): the provider login waits for it. The login comes before any photo: its MFA screens
-     * lead on to bank verification or the initial view.
+     * dismissDialog, as does each later dismissDialog): each provider login waits for its first value. The
+     * login comes before any photo: its MFA screens lead on to bank verification or the initial view.
      */
     fun getLoginResponse(): Observable<Boolean>
 

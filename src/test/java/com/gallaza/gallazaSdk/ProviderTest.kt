@@ -1,5 +1,6 @@
 package com.gallaza.gallazaSdk
 
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -61,6 +62,24 @@ class ProviderTest : LauncherTest() {
         val retried = run("tap android:button1", "wait 500", "screen")
         assertFalse(retried.joinToString("\n"), retried.contains("  dialog:"))
         assertTrue(retried.contains("  gallaza_button_provider_login_continue: Continue"))
+        // One Continue sends one login, with the password on screen; the right answer logs in once.
+        val before = launcher.backend.requests().size
+        login("jonas", "harbor-3", wait = 3000)
+        val out = run("type gallaza_et_captcha_method_input_view K7PX2", "tap gallaza_button_captcha_continue", "wait 4000", "screen")
+        val sent = launcher.backend.requests().drop(before)
+        assertEquals(listOf("harbor-3"), sent.filter { it.path == "identification/login-miralia" }.map { JSONObject(it.body).getString("password") })
+        assertEquals(1, sent.count { it.path == "identification/submit-miralia-mfa" })
+        assertTrue(last(out).contains(predefinedStart))
+    }
+
+    @Test
+    fun wrongCredentialsWithoutMfaEndTheIdentification() {
+        pick("Nordbank")
+        // The app asks such a provider no MFA status: the refused login goes to the error handler (README).
+        val out = login("jonas", "wrong")
+        assertTrue(out.contains("backend <- POST identification/error"))
+        assertTrue(out.any { it.startsWith("reply io.p100.utils startIdentification: success {autoIdentificationStatus=\"FAILED\"") })
+        assertFalse(out.contains(predefinedStart))
     }
 
     private fun mfa(search: String, password: String, answerField: String, answer: String, continueId: String, screenLine: String) {
