@@ -27,6 +27,7 @@ import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.EventObserver
 import com.gallaza.gallazaSdk.idenfycore.networking.Resource
+import com.gallaza.gallazaSdk.idenfycore.networking.Status
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import app.country.CountryItem
 import gallaza.config.value.ConfigValue
@@ -320,9 +321,11 @@ internal class QuestionnaireFragment : GallazaAppBarFragmentAlt() {
             )
         }
 
-        // The questionnaire is fetched once, when its screen first shows (the activity's
-        // QuestionnaireLoadHandler); until it arrives the screen shows its loading state.
-        if (gallazaMainViewModel.uiState.stateLiveData.value == null) {
+        // The questionnaire is fetched when its screen shows without one (the activity's
+        // QuestionnaireLoadHandler): first, and again when back from the next screen shows it after
+        // the answers were submitted (a success without a questionnaire); the answers are kept in
+        // the stores. Until it arrives the screen shows its loading state.
+        if (gallazaMainViewModel.uiState.stateLiveData.value.let { it == null || it.status == Status.SUCCESS && it.data == null }) {
             gallazaMainViewModel.uiState.stateLiveData.value = Resource.loading(null)
             gallazaMainViewModel.inProcessResults.activityEvent.value = Event(true)
         }

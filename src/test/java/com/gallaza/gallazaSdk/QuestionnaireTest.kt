@@ -140,5 +140,11 @@ class QuestionnaireTest : LauncherTest() {
             answers.getJSONObject("files").getJSONObject("proofOfAddress").getString("value"))
         // The flow goes on past the questionnaire: this partner's one country, then the start.
         assertTrue(out.contains("  gallaza_button_issuing_country_selection_predefined_country_start_identification: Start"))
+        // Back there shows the questionnaire again, one screen of it: fetched anew, from its first section, with the
+        // answers kept; back on that section opens the close dialog.
+        out = run("back", "wait 500", "screen")
+        assertEquals(listOf("  gallaza_tv_questionnaire_section_number: 1/3"), out.filter { it.startsWith("  gallaza_tv_questionnaire_section_number:") })
+        assertTrue(out.contains("  gallaza_et_input_view: Ona Petraitė"))
+        assertTrue(run("back", "screen").contains("    alertTitle: Alert title abort identification information"))
     }
 }
