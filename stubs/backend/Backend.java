@@ -152,7 +152,8 @@ public final class Backend {
             issued++;
             this.address = address;
             String seed = session.scanRef + "/" + kind + "/" + address + "/" + issued;
-            code = String.format("%04d", Math.floorMod(seed.hashCode(), 10000));
+            // The app takes a phone's code at four digits and an email's at six.
+            code = kind.equals("email") ? String.format("%06d", Math.floorMod(seed.hashCode(), 1000000)) : String.format("%04d", Math.floorMod(seed.hashCode(), 10000));
             expiry = Instant.now().plusSeconds(CODE_SECONDS);
             checksLeft = CHECKS;
             verified = false;

@@ -444,10 +444,10 @@ class BankVerificationFragment : GallazaAppBarFragmentAlt() {
 
     /**
      * The bank picker is usable only while a country is set. Continue is enabled only when both a
-     * country and a bank are set.
+     * country and a bank (or that the bank is not listed) are set.
      */
     fun updateContinueButtonState() {
-        val isButtonEnabled = selectedBank != null && countryCode != null
+        val isButtonEnabled = (selectedBank != null || isBankNotSupported()) && countryCode != null
 
         if (countryCode == null) {
             bankPickerText?.isEnabled = false

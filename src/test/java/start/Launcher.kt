@@ -42,8 +42,9 @@ import java.io.FileOutputStream
  * the screen holds. Verbs:
  * `call <channel> <method> [json]`, `send <channel> [json]` (a message on a basic message channel, as Pigeon's
  * generated Dart code sends it: the arguments as a JSON list), `result <requestCode> <resultCode> [json extras]` (an outside activity
- * answers), `install <package> [action[:scheme-or-type,...] ...]` (an outside app on the device), `tap <id>`,
- * `type <id> <text>` (`<id>#<n>`: the n-th shown view with that id; `text:<text>`: the view showing that text; else in the newest dialog first; `android:button1` names a dialog's button), `back`, `pause`, `resume`, `wait <ms>`, `screen`, `shot <file.png>`,
+ * answers and the app comes back), `install <package> [action[:scheme-or-type,...] ...]` (an outside app on the device), `tap <id>` (a disabled view takes none),
+ * `type <id> <text>` (`<id>#<n>`: the n-th shown view with that id; `text:<text>`: the view showing that text; else in the newest dialog first; `android:button1` names a dialog's button), `back`,
+ * `pause`, `resume` (the app's activity stops and starts again, as an outside activity it starts stops it until `resume` or its `result`), `wait <ms>`, `screen`, `shot <file.png>`,
  * `permission grant|deny` (the user answers the last permission request), `biometric enrol|none|ok|fail|cancel` (a
  * fingerprint is enrolled or none is; the user at the biometric prompt), `js <object> <text>` (the page in the web view on
  * screen calls `<object>.postMessage(text)`), `network off|on` (the device loses its network, or gets it back), `nfc none|off|on|tag [nfca]` (the device has no NFC, NFC is turned off or on, an ISO-DEP tag, or an NFC-A-only one, is held to it), `browser finish|cancel` (the user finishes, or gives up, at the web page an outside browser was last opened at: the page posts it back), `recreate` (a configuration change), `restore`
@@ -51,7 +52,10 @@ import java.io.FileOutputStream
  * The device has NFC, and like a real one it refuses to start an activity that no installed app handles.
  */
 class Launcher(private val out: (String) -> Unit = ::println) {
-    private class Running(val controller: ActivityController<out Activity>, val requestCode: Int, val request: Intent?)
+    private class Running(val controller: ActivityController<out Activity>, val requestCode: Int, val request: Intent?) {
+        /** An outside activity covers it, or the app is in the background: it is stopped. */
+        var stopped = false
+    }
 
     private val app = RuntimeEnvironment.getApplication()
     private val stack = ArrayDeque<Running>()
@@ -85,8 +89,9 @@ class Launcher(private val out: (String) -> Unit = ::println) {
         val chooser = ComponentName("android", "com.android.internal.app.ChooserActivity")
         shadowOf(app.packageManager).addActivityIfNotPresent(chooser)
         shadowOf(app.packageManager).addIntentFilterForActivity(chooser, IntentFilter(Intent.ACTION_CHOOSER).apply { addCategory(Intent.CATEGORY_DEFAULT) })
-        // Its media player plays the app's videos (their length from the MP4 header) and any it is given.
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(videoLength(source(it)), 0) }
+        // Its media player plays the app's videos (their length from the MP4 header, a second where it can't be read: never 0, whose
+        // end would come again at the same time) and any it is given; each ends in [videoEnd].
+        ShadowMediaPlayer.setMediaInfoProvider { source -> ShadowMediaPlayer.MediaInfo(videoLength(source(source)).takeIf { it > 0 } ?: 1000, 0).apply { events.clear(); scheduleEventAtOffset(duration, ::videoEnd) } }
         ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         launch(intent, -1)
@@ -119,12 +124,13 @@ class Launcher(private val out: (String) -> Unit = ::println) {
             // Like a finger, a tap on a view without its own click listener reaches the nearest ancestor that has one.
             // Where the id is on more than one view (the activity's and a fragment's), the one that answers a click is tapped.
             // A row of a list without its own click listener is the list's item click.
-            "tap" -> view(words[1]).let { found -> (sequenceOf(found) + if ('#' in words[1] || words[1].startsWith("text:")) emptySequence() else sameId(words[1])).firstNotNullOfOrNull { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() || it is android.widget.Spinner } } ?: found }.let { v -> if (!v.hasOnClickListeners()) itemClick(v) ?: v.performClick() else v.performClick() }
+            // A disabled view takes no tap. `text:` takes the rest of the line.
+            "tap" -> line.split(Regex("\\s+"), limit = 2)[1].let { id -> view(id).let { found -> (sequenceOf(found) + if ('#' in id || id.startsWith("text:")) emptySequence() else sameId(id)).firstNotNullOfOrNull { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() || it is android.widget.Spinner } } ?: found }.let { v -> if (!v.isEnabled) out("$id is disabled") else if (!v.hasOnClickListeners()) itemClick(v) ?: v.performClick() else v.performClick() } }
             // A text that goes on from what the field holds is typed on at its end; any other replaces it.
             "type" -> (view(words[1]) as EditText).let { e -> line.split(Regex("\\s+"), limit = 3)[2].let { t -> if (e.text.isNotEmpty() && t.startsWith(e.text)) e.text.append(t.substring(e.text.length)) else e.setText(t) } }
             "back" -> (top as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
-            "pause" -> stack.last().controller.pause()
-            "resume" -> stack.last().controller.resume()
+            "pause" -> cover()
+            "resume" -> { uncover(); stack.last().controller.resume() }
             "wait" -> waitFor(words[1].toLong())
             "permission" -> permission(words[1] == "grant")
             "biometric" -> biometric(words[1])
@@ -182,7 +188,10 @@ class Launcher(private val out: (String) -> Unit = ::println) {
         data.extras?.getString("data")?.let { data.removeExtra("data"); data.data = if (':' in it) android.net.Uri.parse(it) else android.net.Uri.fromFile(File(it).absoluteFile) }
         // A picked file's content, as the picker's provider gives it (Robolectric's resolver reads a registered stream).
         data.data?.takeIf { it.authority == PickedFiles.AUTHORITY }?.let { uri -> shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { File(uri.path!!.removePrefix("/")).inputStream() } }
+        // Back from the outside activity: the app starts again, gets the result, then resumes.
+        val back = uncover()
         shadowOf(top).receiveResult(request, resultCode, data)
+        if (back) stack.last().controller.resume()
         out("result $requestCode delivered: $resultCode ${show(bundle(data.extras))}")
     }
 
@@ -342,6 +351,8 @@ class Launcher(private val out: (String) -> Unit = ::println) {
                 out("outside activity started${if (code >= 0) " for result $code" else ""}: ${describe(started)}")
                 if (started.action == Intent.ACTION_VIEW && started.scheme in setOf("http", "https")) browsed = started.dataString
                 if (code >= 0) outside[code] = request!!.intent
+                // The system's permission dialog and app chooser leave the app in sight; any other outside activity covers it.
+                if (started.action !in setOf("android.content.pm.action.REQUEST_PERMISSIONS", Intent.ACTION_CHOOSER)) cover()
             }
         }
         while (stack.size > 1 && top.isFinishing) {
@@ -358,6 +369,12 @@ class Launcher(private val out: (String) -> Unit = ::println) {
         }
         return moved
     }
+
+    /** The app's activity on top goes behind an outside activity (or to the background): paused and stopped. */
+    private fun cover() = stack.last().takeIf { !it.stopped }?.let { it.stopped = true; it.controller.pause().stop() }
+
+    /** The user comes back to the app: its stopped activity starts again (to be resumed); false if it was not stopped. */
+    private fun uncover() = stack.last().let { r -> r.stopped.also { if (it) { r.stopped = false; r.controller.restart() } } }
 
     private fun waitFor(ms: Long) {
         val end = System.currentTimeMillis() + ms
@@ -441,6 +458,16 @@ class Launcher(private val out: (String) -> Unit = ::println) {
     }
 
     private fun source(source: DataSource): String = DataSource::class.java.getDeclaredField("dataSource").apply { isAccessible = true }.get(source) as String
+
+    /**
+     * A video reaches its end: a looping one plays on from its start, another stops and its listener hears of it. (Robolectric's
+     * own end event starts a looping video again and its player schedules the next end as well: two ends a round, doubling.)
+     */
+    private fun videoEnd(player: MediaPlayer, shadow: ShadowMediaPlayer) {
+        if (!player.isLooping) return shadow.doStop().also { shadow.invokeCompletionListener() }
+        shadow.setCurrentPosition(0)
+        org.robolectric.util.ReflectionHelpers.setField(shadow, "startTime", android.os.SystemClock.uptimeMillis())
+    }
 
     /** A video's length in ms from its MP4 header (mvhd: time scale and duration); an app resource or a file; 0 if unknown. */
     private fun videoLength(source: String): Int {

@@ -379,6 +379,10 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
             viewLifecycleOwner,
             app.sydevio.CaptureStateObserver(this)
         )
+        // The photo result going (Retake, the next step) shows the bound camera again, back in manual capture for its shutter.
+        gallazaMainViewModel.navigation.showDocumentPhotoResult.observe(viewLifecycleOwner) {
+            if (!it.peekContent() && cameraReady) detectionController?.captureState?.value = app.ui.capture.CaptureState.ManualCaptureState
+        }
         val uploadButtonEnabled = gallazaMainViewModel.documentCameraState.uploadButtonEnabled
         val uploadButtonEnabledLambda: (Boolean?) -> Unit = { enabled ->
             if (enabled != null) {

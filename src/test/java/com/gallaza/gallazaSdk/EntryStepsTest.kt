@@ -120,7 +120,7 @@ class EntryStepsTest : LauncherTest() {
         // Three sends, then the throttled one.
         assertEquals(4, launcher.backend.requests().count { it.path.endsWith("/email-verification/") })
 
-        val wrong = if (verification.code() == "0000") "1111" else "0000"
+        val wrong = if (verification.code() == "000000") "111111" else "000000"
         out = run("type gallaza_input_view_email_verification_code $wrong", "tap gallaza_button_email_verification_continue", "wait 1000", "screen")
         assertTrue(out.contains("  gallaza_textview_verify_email_code_status_title: Email verification verify email code failed status"))
         assertFalse(verification.verified())

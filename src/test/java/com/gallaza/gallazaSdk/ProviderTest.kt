@@ -110,7 +110,7 @@ class ProviderTest : LauncherTest() {
         val opened = run("tap gallaza_textview_bank_item_title", "wait 300", "tap gallaza_button_bank_verification_continue", "wait 4000")
         assertTrue(opened.any { it.startsWith("outside activity started: android.intent.action.VIEW ${launcher.backend.baseUrl()}bank/session?token=") })
         assertFalse(opened.contains("backend <- POST token/start-session"))
-        val out = run("browser finish", "wait 4000", "screen")
+        val out = run("browser finish", "resume", "wait 4000", "screen")
         assertTrue(out.contains("backend <- POST token/start-session"))
         assertTrue(out.contains(predefinedStart))
         assertTrue(requests().contains("GET identification/clients/bank-scan-0001/bank-token"))
