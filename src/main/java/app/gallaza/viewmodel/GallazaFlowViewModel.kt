@@ -49,7 +49,7 @@ import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.StreamP
 /**
  * The identification flow's state, shared by the SDK's activity and its screens. It starts with
  * [initialize] (the splash screen then loads the partner info), takes the loaded data in
- * [handleInitialLoadingData] and posts the screens to show on [navigation] and [navigationState].
+ * [initialLoadingData] and posts the screens to show on [navigation] and [navigationState].
  */
 class GallazaFlowViewModel(
     application: Application,
@@ -166,9 +166,8 @@ class GallazaFlowViewModel(
         navigationState.value = Resource.loading(null)
     }
 
-    /** The splash screen's loaded partner info, countries and documents: the flow can start. */
+    /** The splash screen's loaded partner info, countries and documents (already set up as [initialLoadingData]): the flow can start. */
     fun handleInitialLoadingData(data: InitialLoadingData) {
-        initialLoadingData = data
         navigationState.value = Resource.success(data)
     }
 
