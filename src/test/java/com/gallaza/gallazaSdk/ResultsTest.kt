@@ -19,6 +19,7 @@ class ResultsTest : LauncherTest() {
         val reviewed = run("wait 31000", "screen")
         assertEquals(3, launcher.backend.requests().count { it.path == "identification/get/result" })
         assertTrue(reviewed.contains("  dialog:"))
+        untilContinueUnlocks()
         val approved = run("tap gallaza_button_mismatch_tags_found_continue", "wait 1500", "screen")
         assertTrue(approved.contains("  gallaza_button_manual_reviewing_status_approved_continue: Continue"))
         val out = run("tap gallaza_button_manual_reviewing_status_approved_continue", "wait 1000")
@@ -34,10 +35,7 @@ class ResultsTest : LauncherTest() {
         assertTrue(alert.contains("    tag_title: Face does not match the document"))
         assertTrue(alert.contains("    gallaza_button_mismatch_tags_found_continue: Identification results mismatch dialog continue disabled button (3)"))
         // The countdown shows each second left until Continue unlocks.
-        val ticks = mutableListOf<String>()
-        val continueButton = "    gallaza_button_mismatch_tags_found_continue: Identification results mismatch dialog continue button"
-        repeat(100) { if (continueButton !in ticks) ticks += run("wait 100", "screen") }
-        assertTrue(ticks.contains(continueButton))
+        val ticks = untilContinueUnlocks()
         listOf(2, 1).forEach { assertTrue(ticks.contains("    gallaza_button_mismatch_tags_found_continue: Identification results mismatch dialog continue disabled button ($it)")) }
         val suspected = run("tap gallaza_button_mismatch_tags_found_continue", "wait 1500", "screen")
         assertTrue(suspected.contains("  compose: Identification suspected view title"))
@@ -49,9 +47,19 @@ class ResultsTest : LauncherTest() {
     fun aDeniedReviewShowsTheFailedScreenAndAnswersDart() {
         // results-denied-token's manual review ends DENIED at the waiting screen's first poll.
         run("call io.p100.utils startIdentification {\"authToken\":\"results-denied-token\"}", "wait 2000")
+        untilContinueUnlocks()
         val failed = run("tap gallaza_button_mismatch_tags_found_continue", "wait 1500", "screen")
         assertTrue(failed.contains("  gallaza_button_manual_reviewing_status_failed_continue: Continue"))
         val out = run("tap gallaza_button_manual_reviewing_status_failed_continue", "wait 1000")
         assertTrue(out.contains("reply io.p100.utils startIdentification: success {autoIdentificationStatus=\"UNVERIFIED\", manualIdentificationStatus=\"FAILED\", autoSuspected=false, manualSuspected=false}"))
+    }
+
+    /** The screens shown until the review alert's Continue unlocks; its countdown runs on the main looper's clock, which `wait` advances by steps. */
+    private fun untilContinueUnlocks(): List<String> {
+        val continueButton = "    gallaza_button_mismatch_tags_found_continue: Identification results mismatch dialog continue button"
+        val screens = mutableListOf<String>()
+        repeat(100) { if (continueButton !in screens) screens += run("wait 100", "screen") }
+        assertTrue(screens.contains(continueButton))
+        return screens
     }
 }
