@@ -153,7 +153,8 @@ public final class Backend {
             this.address = address;
             String seed = session.scanRef + "/" + kind + "/" + address + "/" + issued;
             // The app takes a phone's code at four digits and an email's at six.
-            code = kind.equals("email") ? String.format("%06d", Math.floorMod(seed.hashCode(), 1000000)) : String.format("%04d", Math.floorMod(seed.hashCode(), 10000));
+            int digits = kind.equals("email") ? 6 : 4;
+            code = String.format("%0" + digits + "d", Math.floorMod(seed.hashCode(), (int) Math.pow(10, digits)));
             expiry = Instant.now().plusSeconds(CODE_SECONDS);
             checksLeft = CHECKS;
             verified = false;
