@@ -153,16 +153,16 @@ class InstructionsVideoDialog internal constructor(
 
         } catch (e: IllegalArgumentException) {
             loggingHandler?.logEvent(GallazaLoggingTypeEnum.CAMERASESSION.tag, "instructionError - ${e.message}")
-            loggingHandler?.logEvent(GallazaLoggingTypeEnum.CAMERASESSION.tag, "instructionTrace - ${e.stackTrace}")
+            loggingHandler?.logEvent(GallazaLoggingTypeEnum.CAMERASESSION.tag, "instructionTrace - ${e.stackTraceToString()}")
         } catch (e: SecurityException) {
             loggingHandler?.logEvent(GallazaLoggingTypeEnum.CAMERASESSION.tag, "instructionError - ${e.message}")
-            loggingHandler?.logEvent(GallazaLoggingTypeEnum.CAMERASESSION.tag, "instructionTrace - ${e.stackTrace}")
+            loggingHandler?.logEvent(GallazaLoggingTypeEnum.CAMERASESSION.tag, "instructionTrace - ${e.stackTraceToString()}")
         } catch (e: IllegalStateException) {
             loggingHandler?.logEvent(GallazaLoggingTypeEnum.CAMERASESSION.tag, "instructionError - ${e.message}")
-            loggingHandler?.logEvent(GallazaLoggingTypeEnum.CAMERASESSION.tag, "instructionTrace - ${e.stackTrace}")
+            loggingHandler?.logEvent(GallazaLoggingTypeEnum.CAMERASESSION.tag, "instructionTrace - ${e.stackTraceToString()}")
         } catch (e: IOException) {
             loggingHandler?.logEvent(GallazaLoggingTypeEnum.CAMERASESSION.tag, "instructionError - ${e.message}")
-            loggingHandler?.logEvent(GallazaLoggingTypeEnum.CAMERASESSION.tag, "instructionTrace - ${e.stackTrace}")
+            loggingHandler?.logEvent(GallazaLoggingTypeEnum.CAMERASESSION.tag, "instructionTrace - ${e.stackTraceToString()}")
         }
     }
 
@@ -174,11 +174,12 @@ class InstructionsVideoDialog internal constructor(
     }
 
     /**
-     * Returning false tells TextureView that this class, not the view, is responsible for
-     * releasing the SurfaceTexture.
+     * Playback is released here, and returning true lets TextureView release the
+     * SurfaceTexture.
      */
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-        return false
+        release()
+        return true
     }
 
     override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {}

@@ -425,7 +425,7 @@ internal class FaceAuthenticationFragment2 : GallazaAppBarFragmentAlt(), Livenes
             )
             loggingUseCase?.logEvent(
                 GallazaLoggingTypeEnum.CAMERASESSION.tag,
-                "instructionTrace - ${e.stackTrace}"
+                "instructionTrace - ${e.stackTraceToString()}"
             )
         } catch (e: SecurityException) {
             loggingUseCase?.logEvent(
@@ -434,7 +434,7 @@ internal class FaceAuthenticationFragment2 : GallazaAppBarFragmentAlt(), Livenes
             )
             loggingUseCase?.logEvent(
                 GallazaLoggingTypeEnum.CAMERASESSION.tag,
-                "instructionTrace - ${e.stackTrace}"
+                "instructionTrace - ${e.stackTraceToString()}"
             )
         } catch (e: IllegalStateException) {
             loggingUseCase?.logEvent(
@@ -443,7 +443,7 @@ internal class FaceAuthenticationFragment2 : GallazaAppBarFragmentAlt(), Livenes
             )
             loggingUseCase?.logEvent(
                 GallazaLoggingTypeEnum.CAMERASESSION.tag,
-                "instructionTrace - ${e.stackTrace}"
+                "instructionTrace - ${e.stackTraceToString()}"
             )
         } catch (e: IOException) {
             loggingUseCase?.logEvent(
@@ -452,7 +452,7 @@ internal class FaceAuthenticationFragment2 : GallazaAppBarFragmentAlt(), Livenes
             )
             loggingUseCase?.logEvent(
                 GallazaLoggingTypeEnum.CAMERASESSION.tag,
-                "instructionTrace - ${e.stackTrace}"
+                "instructionTrace - ${e.stackTraceToString()}"
             )
         }
     }
