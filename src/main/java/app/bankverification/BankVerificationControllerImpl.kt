@@ -32,6 +32,7 @@ class BankVerificationControllerImpl internal constructor(private val flowContro
      * Survives onStop so that onStart can resume polling. Only stopPolling resets it.
      */
     private var pollingRequested = false
+    private var pollingScanRef = ""
 
     private val tokenLiveData = MutableLiveData<Event<BankVerificationToken>>()
     /**
@@ -99,10 +100,10 @@ class BankVerificationControllerImpl internal constructor(private val flowContro
      */
     override fun onStart() {
         active = true
+        disposables.dispose()
         disposables = CompositeDisposable()
-        // Resumes with the flow's current scanRef, or "" if there is none, not the value first
-        // given to startPolling.
-        if(pollingRequested) startPolling(flowController?.partnerInfo?.scanRef ?: "")
+        // Resumes with the scanRef last given to startPolling.
+        if(pollingRequested) startPolling(pollingScanRef)
     }
 
     /**
@@ -119,6 +120,7 @@ class BankVerificationControllerImpl internal constructor(private val flowContro
      */
     override fun startPolling(scanRef: String) {
         pollingRequested = true
+        pollingScanRef = scanRef
         // Rounds repeat 3000 ms after each completes. takeUntil passes on the token that matches,
         // then ends the chain. pollingRequested is checked only when a token arrives.
         disposables.add(
