@@ -19,12 +19,10 @@ internal class UriSelectedCallback(
         // A null projection requests all columns; a null cursor leaves fileName null.
         val cursor = contentResolver.query(fileUri, projection, null, null, null)
         
-        val fileName = cursor?.let {
+        val fileName = cursor?.use {
             // "_display_name" is the OpenableColumns.DISPLAY_NAME column.
             val nameIndex = it.getColumnIndex("_display_name")
-            it.moveToFirst()
-            val result = it.getString(nameIndex)
-            it.close()
+            val result = if (nameIndex >= 0 && it.moveToFirst()) it.getString(nameIndex) else null
             result
         }
         
