@@ -113,6 +113,7 @@ open class FaceCameraPreviewFragment : FaceCaptureFragment() {
 
         gallazaMainViewModel.diProvider.faceDetectionController.isAnalyzing.set(true)
 
+        cameraHelper?.release()
         cameraHelper = InstructionsVideoDialog(
             requireContext(),
             viewLifecycleOwner,

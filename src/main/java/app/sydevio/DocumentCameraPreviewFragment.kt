@@ -347,6 +347,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
         gallazaMainViewModel.setDocumentCameraActive(true)
         val requireContext = requireContext()
         val gallazaLoggingHandler = loggingUseCase
+        instructionsFeature?.release()
         instructionsFeature = InstructionsVideoDialog(
             requireContext,
             viewLifecycleOwner,
