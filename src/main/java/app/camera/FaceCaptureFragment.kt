@@ -86,6 +86,7 @@ open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer.Listener
     override fun onDestroy() {
         super.onDestroy()
         cleanupHandler.removeCallbacksAndMessages(null)
+        cameraExecutor.shutdown()
     }
 
     /**
@@ -289,6 +290,8 @@ open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer.Listener
             cameraCroppingViewModel.cameraController?.openCamera()
         }
 
+        imageAnalysis?.clearAnalyzer()
+        cameraSessionViewModel.executor?.shutdown()
         cameraSessionViewModel.executor = Executors.newSingleThreadExecutor()
 
         // startCamera is posted to the view so it runs on the UI thread once the view is attached.

@@ -1087,6 +1087,7 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
     fun toggleCamera(isDocument: Boolean) {
         if (isDocument) {
             // Each document bind installs a fresh single-thread analysis executor.
+            this.cameraSessionViewModel.executor?.shutdown()
             this.cameraSessionViewModel
                 .executor = Executors.newSingleThreadExecutor()
 
