@@ -15,9 +15,6 @@ internal class FaceDetectedHandler(
         if (fragment.isFaceCaptureEnabled() == true) {
             fragment.gallazaMainViewModel.cameraSessionController?.clearPhotos()
 
-            // Progress is set to 70 just before the check, so the check passes whenever progress
-            // is still positive.
-            fragment.gallazaMainViewModel.faceCameraState.progress = 70
             if (fragment.gallazaMainViewModel.faceCameraState.isFinished &&
                 fragment.gallazaMainViewModel.faceCameraState.progress > 0
             ) {
@@ -48,9 +45,6 @@ internal class FaceDetectedHandler(
         fragment.mainHandler.postDelayed({
             if (fragment.permissionsGranted) {
                 if (fragment.isFaceCaptureEnabled() == true) {
-                    // The camera is released before recording restarts.
-                    fragment.cameraCroppingViewModel.releaseCamera()
-
                     fragment.startRecording()
                 }
             } else {
