@@ -68,8 +68,8 @@ object BitmapProcessor {
                         bitmap,
                         (visibleArea.left / widthRatio).toInt(),
                         (visibleArea.top / heightRatio).toInt(),
-                        (visibleArea.right / widthRatio).toInt(),
-                        (visibleArea.bottom / heightRatio).toInt()
+                        (visibleArea.width() / widthRatio).toInt(),
+                        (visibleArea.height() / heightRatio).toInt()
                     ) ?: bitmap
                 }.getOrDefault(bitmap)
             }
@@ -278,8 +278,8 @@ object BitmapProcessor {
                             modifiedBitmap,
                             (visibleArea.left / widthRatio).toInt(),
                             (visibleArea.top / heightRatio).toInt(),
-                            (visibleArea.right / widthRatio).toInt(),
-                            (visibleArea.bottom / heightRatio).toInt()
+                            (visibleArea.width() / widthRatio).toInt(),
+                            (visibleArea.height() / heightRatio).toInt()
                         )
                     } catch (e: IllegalArgumentException) {
                         modifiedBitmap
