@@ -22,10 +22,11 @@ class BitmapReadyCallback(
             GallazaLoggingTypeEnum.UPLOADSESSION.tag,
             "PhotoCropped"
         )
-        // Cancelled with the view model; a null bitmap throws inside this coroutine, not in the
-        // callback, and fileName becomes the document step.
+        // Cancelled with the view model; a null bitmap starts no upload, and fileName becomes
+        // the document step.
+        val bitmap = croppedBitmap ?: return
         viewModel.viewModelScope.launch {
-            viewModel.cropPhotoUploadCoroutine(croppedBitmap!!, fileName, rectangleCoordinates, activity, ratio)
+            viewModel.cropPhotoUploadCoroutine(bitmap, fileName, rectangleCoordinates, activity, ratio)
         }
     }
 
