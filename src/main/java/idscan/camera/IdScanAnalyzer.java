@@ -531,7 +531,7 @@ public final class IdScanAnalyzer implements ImageAnalysis.Analyzer {
                     // and 40; the uncropped branch passes the frame rotation and 20.
                     if (this.phFragment != null) {
 
-                        byte[] croppedJpeg = BitmapProcessor.compressToJpeg(BitmapProcessor.processCapturedImage(new BitmapPhoto(bitmap, photoRotation), this.cropConfig, new RectF(cropRect.getStartX(), cropRect.getStartY(), cropRect.getWidth(), cropRect.getHeight()), this.cropScale, null), 40, 480.0f, 640.0f, 0.0f, BackgroundCameraLibraryEnum.CAMERAX);
+                        byte[] croppedJpeg = BitmapProcessor.compressToJpeg(BitmapProcessor.processCapturedImage(new BitmapPhoto(bitmap, photoRotation), this.cropConfig, new RectF(cropRect.getStartX(), cropRect.getStartY(), cropRect.getStartX() + cropRect.getWidth(), cropRect.getStartY() + cropRect.getHeight()), this.cropScale, null), 40, 480.0f, 640.0f, 0.0f, BackgroundCameraLibraryEnum.CAMERAX);
 
                         this.uploader.b(croppedJpeg);
 

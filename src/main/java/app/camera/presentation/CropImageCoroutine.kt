@@ -36,8 +36,8 @@ internal suspend fun CameraViewModel.cropImageCoroutine(croppingModel: CroppingM
                     val rectangleCoordinates = RectF(
                         croppingArea.startX,
                         croppingArea.startY,
-                        croppingArea.width,
-                        croppingArea.height
+                        croppingArea.startX + croppingArea.width,
+                        croppingArea.startY + croppingArea.height
                     )
 
                     // Only auto capture uses the preview size and crop rectangle; manual capture
@@ -59,8 +59,8 @@ internal suspend fun CameraViewModel.cropImageCoroutine(croppingModel: CroppingM
                     val rectangleCoordinates = RectF(
                         croppingArea.startX,
                         croppingArea.startY,
-                        croppingArea.width,
-                        croppingArea.height
+                        croppingArea.startX + croppingArea.width,
+                        croppingArea.startY + croppingArea.height
                     )
 
                     // Same as BACK_MIRRORED except the flag, true here and false there.
@@ -77,8 +77,8 @@ internal suspend fun CameraViewModel.cropImageCoroutine(croppingModel: CroppingM
                     val rectangleCoordinates = RectF(
                         croppingArea.startX,
                         croppingArea.startY,
-                        croppingArea.width,
-                        croppingArea.height
+                        croppingArea.startX + croppingArea.width,
+                        croppingArea.startY + croppingArea.height
                     )
 
                     BitmapProcessor.processMirroredImage(
