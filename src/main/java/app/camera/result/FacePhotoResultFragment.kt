@@ -230,9 +230,8 @@ open class FacePhotoResultFragment : CameraResultFragment() {
         }
         cameraCroppingViewModel.identificationState.observe(viewLifecycleOwner) { ((it as? app.result.LoadingResult.Success)?.data as? ImageResult)?.let(::onPhotoCaptured) }
         cameraCroppingViewModel.photoResult.observe(viewLifecycleOwner, Observer(PhotoResultObserver(this)))
-        // This is the fragment's scope, not the view's, so collection lasts until the fragment is
-        // destroyed.
-        lifecycleScope.launch {
+        // This is the view's scope, so collection lasts until the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
             observeIdBundle()
         }
         cameraCroppingViewModel.isCaptureCompleted.observe(viewLifecycleOwner, AnalysisStateObserver(this))
