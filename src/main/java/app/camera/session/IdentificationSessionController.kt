@@ -31,7 +31,6 @@ import identification.results.UploadStatusController
 import garvelio.IdentificationResultHandler
 import app.camera.CameraSessionFactory
 import io.reactivex.rxjava3.core.Observable as EventStream
-import state.ProcessState
 import steps.StepStatus
 import io.reactivex.rxjava3.subjects.PublishSubject as EventSubject
 import stream.ValueSubject
@@ -168,7 +167,7 @@ internal class IdentificationSessionController(
     override fun onPhotoFlowReady() {
         // Emits only while the subject holds no value yet
         val state = liveChecksReady.value.get()
-        if (!(state != null && state != ProcessState.COMPLETE && state !is ProcessState.Failed)) {
+        if (state == null) {
             liveChecksReady.emit(true)
         }
     }
