@@ -18,10 +18,10 @@ internal class CountdownCollector<T>(
         (timeLeft as Number).toInt()
             .takeIf { it > 0 }
             ?.let {
-                // Only the first digit reaches the formatter, so 12 passes '1'.
+                // The whole number reaches the formatter, so 12 passes "12".
                 fragment.confirmationViewModel.buttonState.value = Event(
                     CameraOnBoardingScreenButtonState.Disabled(
-                        TemplateFormatter.format(text, it.toString()[0])
+                        TemplateFormatter.format(text, it.toString())
                     )
                 )
             }

@@ -18,7 +18,7 @@ internal class CountdownCollector(
         if (value > 0) {
             fragment.faceAuthenticationViewModel.buttonStateEvent.value = Event(
                 CameraOnBoardingScreenButtonState.Disabled(
-                    CodeFormatter.format(text, value.toString().toCharArray()[0]),
+                    CodeFormatter.format(text, value.toString()),
                 ),
             )
         } else {
