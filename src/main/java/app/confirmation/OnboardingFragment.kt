@@ -210,6 +210,7 @@ class OnboardingFragment : GallazaAppBarFragmentAlt(), LivenessCheckProcessorDel
         // Each catch only logs the failure, so the onboarding screen stays usable without the
         // instruction video. Any exception outside these four types is not caught here.
         try {
+            mediaPlayer?.release()
             mediaPlayer = MediaPlayer()
 
             // The video is chosen in a fixed order: the face step wins first, then a step allowed
@@ -266,10 +267,14 @@ class OnboardingFragment : GallazaAppBarFragmentAlt(), LivenessCheckProcessorDel
     }
 
     /**
-     * Returning false tells the TextureView not to release the SurfaceTexture itself, so releasing
-     * it becomes this listener's job.
+     * Returning true tells the TextureView to release the SurfaceTexture itself; the player drawing
+     * to it is released here first.
      */
-    override fun onSurfaceTextureDestroyed(p0: SurfaceTexture) = false
+    override fun onSurfaceTextureDestroyed(p0: SurfaceTexture): Boolean {
+        mediaPlayer?.release()
+        mediaPlayer = null
+        return true
+    }
 
     override fun onSurfaceTextureUpdated(p0: SurfaceTexture) {
         // no-op
