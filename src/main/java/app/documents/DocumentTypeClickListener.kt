@@ -25,7 +25,7 @@ internal class DocumentTypeClickListener(
 
         val documentFlow = adapter.uploadDocumentPhotoTypes[position]
         val item = holder.textView
-        val context = adapter.context!!
+        val context = adapter.context ?: holder.itemView.context
         val itemView = holder.itemView
         val fragment = adapter.selectionViewModel
 
