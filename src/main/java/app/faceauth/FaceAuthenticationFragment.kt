@@ -91,11 +91,13 @@ class FaceAuthenticationFragment : FacePhotoResultFragment() {
                     gallazaMainViewModel,
                     BitmapPhoto.Builder(croppingViewModel.photo!!),
                     { photo: String ->
-                        faceAuthenticationViewModel.faceAuthUseCase(
-                            activity as FaceAuthenticationActivity,
-                            photo,
-                            cameraCroppingViewModel.analysisData,
-                        )
+                        (activity as? FaceAuthenticationActivity)?.let { faceAuthActivity ->
+                            faceAuthenticationViewModel.faceAuthUseCase(
+                                faceAuthActivity,
+                                photo,
+                                cameraCroppingViewModel.analysisData,
+                            )
+                        }
                     },
                     null,
                 ),
