@@ -240,7 +240,7 @@ internal class FaceAuthenticationFragment2 : GallazaAppBarFragmentAlt(), Livenes
         }
 
         // Counts down the waiting time shown on the continue button
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Counts down the continue-button wait. livenessInstructionsHoldDuration is read from
             // the same constant used on the next lines, so with a duration of 3 the label shows 2,
             // then 1, then 0 at one-second ticks, and 0 enables the button. With a duration of 0
@@ -400,6 +400,7 @@ internal class FaceAuthenticationFragment2 : GallazaAppBarFragmentAlt(), Livenes
      */
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
         try {
+            mediaPlayer?.release()
             mediaPlayer = MediaPlayer()
             val documentVideoUri = Uri.parse(
                 "android.resource://" +
@@ -462,11 +463,13 @@ internal class FaceAuthenticationFragment2 : GallazaAppBarFragmentAlt(), Livenes
     }
 
     /**
-     * Returning false leaves releasing the SurfaceTexture to the app rather than to the
+     * Releases the player, and returning true leaves releasing the SurfaceTexture to the
      * TextureView.
      */
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-        return false
+        mediaPlayer?.release()
+        mediaPlayer = null
+        return true
     }
 
     override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
