@@ -17,8 +17,8 @@ internal class FaceCameraSessionToggle(
     (Boolean) -> Unit {
         override fun invoke(open: Boolean) {
                 if (open) {
-                        fragmentManager.findFragmentByTag("FACE_CAMERA_SESSION_FRAGMENT")
-                        // A new preview instance is built on every open call.
+                        if (fragmentManager.findFragmentByTag("FACE_CAMERA_SESSION_FRAGMENT") != null) return
+                        // A new preview instance is built when none is shown yet.
                         val next: Fragment =
                                 FaceCameraPreviewFragment()
                         val tx =
