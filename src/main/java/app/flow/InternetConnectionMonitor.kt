@@ -30,6 +30,8 @@ class InternetConnectionMonitor(
     private val handler: Handler,
 ) : FragmentNavigator {
 
+    private var pendingStabilityHide: Runnable? = null
+
     override fun onPrimaryAction() {
         // Views are looked up on every event rather than cached, so the layout must still contain
         // these ids whenever an event arrives.
@@ -79,16 +81,16 @@ class InternetConnectionMonitor(
             }
             // This runs for every stability event, stable or not, so the stability card is always
             // hidden 7000 ms after the last event.
-            handler.postDelayed(
-                {
-                    ViewAnimationHelper.setCardVisibility(
-                        internetStabilityPopupCardView,
-                        false,
-                        internetStabilityPopupDisplayedAction()
-                    )
-                },
-                7000L
-            )
+            pendingStabilityHide?.let { handler.removeCallbacks(it) }
+            val stabilityHide = Runnable {
+                ViewAnimationHelper.setCardVisibility(
+                    internetStabilityPopupCardView,
+                    false,
+                    internetStabilityPopupDisplayedAction()
+                )
+            }
+            pendingStabilityHide = stabilityHide
+            handler.postDelayed(stabilityHide, 7000L)
         })
         val connectivityManager =
             activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
