@@ -26,8 +26,9 @@ class RestartDialogController(
     }
 
     override fun onRestart() {
-        // Each call builds a new dialog and replaces the reference. Only the latest one is
-        // dismissed in onDestroy.
+        // Each call dismisses any earlier dialog, then builds a new one and replaces the
+        // reference. Only the latest one is dismissed in onDestroy.
+        alertDialog?.dismiss()
         alertDialog = AlertDialogFactory.build(
             activity,
             R.string.gallaza_alert_title_restart_identification_information,
