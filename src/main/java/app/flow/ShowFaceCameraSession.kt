@@ -21,7 +21,7 @@ class ShowFaceCameraSession(
                     baseActivity,
                     supportFragmentManager,
                     "FACE_CAMERA_SESSION_FRAGMENT"
-                ) != null
+                ) == null
             ) {
                 val fragment = FaceCameraPreviewFragment()
                 val transaction = FragmentTransactionFactory.create(
