@@ -19,7 +19,7 @@ public final class ShowEventRunnable implements Runnable {
     public final void run() {
         ProviderSelectionFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        GallazaFlowViewModel viewModel = fragment.gallazaMainViewModel;
+        GallazaFlowViewModel viewModel = fragment.mainViewModel;
         if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("gallazaMainViewModel");
             throw null;
