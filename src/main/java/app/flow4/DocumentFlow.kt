@@ -14,8 +14,8 @@ class DocumentFlow(
     var index: Int
 ):Parcelable{
 
-    // Starts out as the given steps; the originalSteps argument is not used.
-    var originalSteps: List<Step2> = steps
+    // Starts out as the given originalSteps argument.
+    var originalSteps: List<Step2> = originalSteps
 
     /**
      * Throws IndexOutOfBoundsException once moveToNext has gone past the last step.
@@ -101,7 +101,7 @@ class DocumentFlow(
             val index = parcel.readInt()
 
 
-            // After restoring, originalSteps equals the restored steps rather than the list read
+            // After restoring, originalSteps equals the list read
             // from the parcel.
             return DocumentFlow(documentTypeData,stepList,originalStepList,uploadStateList,index)
         }
