@@ -36,7 +36,7 @@ object ResultsMessageBuilder {
             // start with one.
             resultsMessage.append("\n").append(activity?.let {
                 it.getString(R.string.gallaza_identification_results_mismatch_dialog_tags_description)
-            })
+            } ?: "")
             // Tag messages go only into the separate list, never into the text.
             mismatchTags.forEach(mismatchMessages::add)
         }
