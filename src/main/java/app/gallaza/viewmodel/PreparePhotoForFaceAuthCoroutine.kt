@@ -3,6 +3,7 @@ package app.gallaza.viewmodel
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.util.Base64
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -33,6 +34,7 @@ fun PreparePhotoForFaceAuthCoroutine(
         }
     }
     encoded.onSuccess(onPhoto).onFailure { error ->
+        if (error is CancellationException) throw error
         viewModel.gallazaLoggingHandler.logEvent(
             com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum.CAMERALOG.tag, error.message ?: "", error
         )
