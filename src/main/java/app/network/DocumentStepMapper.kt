@@ -624,10 +624,11 @@ class DocumentStepMapper(
                     DocumentTypeEnum.SOCIAL_SECURITY_CARD ->
                         R.string.gallaza_document_camera_preview_session_view_information_step_back_document_type_social_security_card_title_v2
 
-                    DocumentTypeEnum.WORK_PERMIT,
-                    DocumentTypeEnum.BANK_ID_SE,
-                    ->
+                    DocumentTypeEnum.WORK_PERMIT ->
                         R.string.gallaza_document_camera_preview_session_view_information_step_back_document_type_work_permit_title_v2
+
+                    DocumentTypeEnum.BANK_ID_SE ->
+                        R.string.gallaza_document_camera_preview_session_view_information_step_back_document_type_id_card_title_v2
 
                     else -> {
                         throw UnknownDocumentTypeException()
