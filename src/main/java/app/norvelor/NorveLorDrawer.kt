@@ -41,8 +41,11 @@ internal class NorveLorDrawer(
         params.width = width
         imageView.layoutParams = params
 
-        // The overlay is built only once, so later calls reuse it at the first view's size.
-        if (overlayBitmap == null) {
+        // The overlay is built once per size and reused while the view size stays the same.
+        if (overlayBitmap == null ||
+            overlayBitmap!!.width != width ||
+            overlayBitmap!!.height != height.toInt()
+        ) {
             overlayBitmap =
                 Bitmap.createBitmap(width, height.toInt(), Bitmap.Config.ARGB_8888)
 
