@@ -162,12 +162,12 @@ class QuestionnaireAdapter(
             countryPicker = CountrySelectionDialog(activity, inflater, countries?.toMutableList(), false)
 
             pickerView.onClick {
-                // Already picked countries are subtracted by CountryItem equality. The shorter
-                // list is written back into the dialog, so it stays reduced on later openings.
-                val selected = selectedCountries
-                if (!selected.isNullOrEmpty()) {
+                // Already picked countries are subtracted by CountryItem equality from the full
+                // list, so a country removed from the picked list is offered again.
+                val selected = selectedCountries.orEmpty()
+                if (countries != null) {
                     // Already picked countries are not offered again
-                    val remaining = countryPicker.countries?.minus(selected)?.toMutableList()
+                    val remaining = countries?.minus(selected)?.toMutableList()
                     countryPicker.countries = remaining
                     countryPicker.countryAdapter.countries = remaining
                     countryPicker.countryAdapter.notifyDataSetChanged()
@@ -227,6 +227,8 @@ class QuestionnaireAdapter(
                 countryRecyclerView.visibility = View.VISIBLE
                 placeholderView.visibility = View.INVISIBLE
             }
+
+            validityLiveData.value = Event(!validity.containsValue(false))
         }
     }
 
@@ -649,6 +651,10 @@ class QuestionnaireAdapter(
             loadingAnimation.visibility = View.INVISIBLE
             previewView.visibility = View.VISIBLE
             placeholderView.visibility = View.VISIBLE
+            fileRecyclerView.adapter = null
+            pickerView.isEnabled = true
+            pickerView.isClickable = true
+            previewView.alpha = 1f
 
             if (imgUrls != null) {
                 // The list works on a mutable copy of the URLs, and the same copy is shared with
@@ -773,9 +779,10 @@ class QuestionnaireAdapter(
 
             val choices = questions?.get(position)?.choices
 
-            // Buttons are built only once per holder. Later binds update validity but neither
-            // rebuild the buttons nor change which one is checked.
-            if (choices != null && !choicesRendered) {
+            // Buttons are rebuilt on every bind, so a recycled holder shows this question's
+            // choices and checked state.
+            radioGroup.removeAllViews()
+            if (choices != null) {
                 for (choice in choices) {
                     val radioButton = RadioButton(activity).apply {
                         setTextColor(
@@ -1999,6 +2006,9 @@ class QuestionnaireAdapter(
 
             val value = answers[question.key]?.get("value")
 
+            selectedCountries = null
+            setCountries(null)
+
             if (value is StringListValue) {
                 val restoredValue = value.value
 
@@ -2010,7 +2020,8 @@ class QuestionnaireAdapter(
                         CountryMapper.toCountryItem(activity, CountryEnum.valueOf(key ?: CountryEnum.GB.countryCodeA2))
                     }
 
-                    setCountries(choices.toMutableList())
+                    selectedCountries = ArrayList(choices)
+                    setCountries(selectedCountries)
                 }
             }
         }
