@@ -28,11 +28,8 @@ class GarveLioAdapter(private val context: Context, var steps: List<GarveLioStep
     override fun onBindViewHolder(holder: StepViewHolder, position: Int) {
         holder.loadingCircle.setEnabledToClearMemory(memoryClearEnabled)
 
-        if (position == steps.size - 1) {
-            holder.bottomDividerView.visibility = View.GONE
-        } else if (position == 0) {
-            holder.topDividerView.visibility = View.INVISIBLE
-        }
+        holder.bottomDividerView.visibility = if (position == steps.size - 1) View.GONE else View.VISIBLE
+        holder.topDividerView.visibility = if (position == 0) View.INVISIBLE else View.VISIBLE
 
         // A fresh holder starts in LOADING with the pulsing circle running.
         if (holder.state == null) {
