@@ -39,7 +39,7 @@ class VerifyOrSendCodeLambda(private val fragment: SmsVerificationFragment) : (V
             c.languageSelectionButton.isClickable = false
             c.languageSelectionButton.isEnabled = false
             c.languageSelectionButton.alpha = 0.4f
-            val code = c.codeInput?.text.toString()
+            val code = c.codeInput?.text?.toString().orEmpty()
             // The typed value is kept so that a later resend reuses it.
             c.savedCode = code
             val smsCodeBody = SendSMSCodeBody(code)
