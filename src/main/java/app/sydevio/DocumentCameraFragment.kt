@@ -408,6 +408,7 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
                         val hierarchy = Mat()
                         val contours = ArrayList<PointMat>()
                         Imgproc.findContours(result, contours, hierarchy, Imgproc.RETR_LIST, Imgproc.CHAIN_APPROX_SIMPLE)
+                        result.release()
                         val contourList = ArrayList<PointMat>()
                         val hull = IntMat()
 
@@ -550,6 +551,8 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
 
 
                                     val size = approxPoly.rows()
+                                    contourCurve.release()
+                                    approxPoly.release()
 
                                     // Only the first contour in sorted order that approximates to
                                     // exactly four vertices is used, and the loop stops there.
@@ -591,6 +594,8 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
                                 foundCorners
                             }
 
+
+                        contourList.forEach { it.release() }
 
                         val topLeft = boundingCorners?.getOrNull(index = 0)
                         val topRight = boundingCorners?.getOrNull(index = 1)
@@ -788,6 +793,9 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
         super.onDestroy()
         destroyHandler.removeCallbacksAndMessages(null)
         autoCaptureHandler.removeCallbacksAndMessages(null)
+        recordingHandler.removeCallbacksAndMessages(null)
+        stopHandler.removeCallbacksAndMessages(null)
+        cameraExecutor.shutdown()
     }
 
     override fun onPause() {
