@@ -273,7 +273,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
         (getActivity() as GallazaMainActivity).setSupportActionBar(null)
         if (previewContainer != null) {
             val childCount = previewContainer!!.getChildCount()
-            for (i in 0 until childCount) {
+            for (i in childCount - 1 downTo 0) {
                 if ((previewContainer!!.getChildAt(i) != null)) {
                     previewContainer!!.removeViewAt(i)
                 }
