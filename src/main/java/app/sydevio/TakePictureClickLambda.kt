@@ -41,7 +41,7 @@ internal class TakePictureClickLambda(private val fragment: DocumentCameraPrevie
             .setBackgroundTintList(
                 ColorStateList.valueOf(
                     ContextCompat.getColor(
-                        fragment.requireContext(),
+                        fragment.takePhotoFabV2.context,
                         R.color.gallazaDocumentCameraPreviewSessionTakePhotoButtonFocusedBackgroundColor
                     )
                 )
