@@ -65,14 +65,14 @@ class StepPhotoArchiver internal constructor(
         var idx = 0
         val baos = ByteArrayOutputStream()
         ZipOutputStream(baos).use { zip ->
-            // The first photo is left out; entries are numbered from 0001.
-            var current = 1 until slice.size
+            // Every kept photo is written; entries are numbered from 0001.
+            var current = 0 until slice.size
             for (i in current) {
                 try {
 
                     val segment = slice[i]
-                    // idx is incremented before it is formatted. So 70 kept photos give 69
-                    // entries, 0001 to 0069.
+                    // idx is incremented before it is formatted. So 70 kept photos give 70
+                    // entries, 0001 to 0070.
                     zip.putNextEntry(ZipEntry("%04d".format(++idx)))
                     zip.write(segment)
                     zip.closeEntry()
