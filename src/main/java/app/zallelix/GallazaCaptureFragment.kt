@@ -74,6 +74,8 @@ open class GallazaCaptureFragment : CameraResultFragment(), LivenessCheckProcess
         super.onDestroy()
 
         // Dismissing here keeps the dialogs from outliving the fragment.
+        alertDialog?.dismiss()
+        alertDialog = null
         dialogHolder?.apply {
             resultDialog?.dismiss()
             loadingDialog?.dismiss()
