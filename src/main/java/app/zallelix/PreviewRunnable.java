@@ -72,10 +72,13 @@ public final class PreviewRunnable implements Runnable {
                             } else {
                                 // An empty cursor or a missing _display_name column makes
                                 // getString throw. The catch then shows the generic title instead.
-                                int columnIndex = cursor.getColumnIndex("_display_name");
-                                cursor.moveToFirst();
-                                displayName = cursor.getString(columnIndex);
-                                cursor.close();
+                                try {
+                                    int columnIndex = cursor.getColumnIndex("_display_name");
+                                    cursor.moveToFirst();
+                                    displayName = cursor.getString(columnIndex);
+                                } finally {
+                                    cursor.close();
+                                }
                             }
                             TextView nameView = fragment.documentTitleView;
                             if (nameView != null) {
