@@ -209,7 +209,8 @@ class BankVerificationFragment : GallazaAppBarFragmentAlt() {
 
         gallazaMainViewModel.eventLiveData.observe(viewLifecycleOwner, viewStateObserver)
 
-        // Fires once per loaded bank list. Open dialogs are closed and the bank picker is enabled.
+        // Fires once per loaded bank list. Open dialogs are closed and the bank picker is enabled
+        // unless the not-listed box is ticked.
         // The first bank whose highlightImage equals CZC_HIGHLIGHT_CODE is preselected; if none
         // matches, nothing is selected.
         gallazaMainViewModel.bankListLoadedLiveData.observe(viewLifecycleOwner, EventObserver {
@@ -217,8 +218,8 @@ class BankVerificationFragment : GallazaAppBarFragmentAlt() {
             loadingDialog?.dialog?.dismiss()
 
             bankListLoadingAnimation?.visibility = View.INVISIBLE
-            bankPickerText?.isEnabled = true
-            bankPickerText?.isClickable = true
+            bankPickerText?.isEnabled = !isBankNotSupported()
+            bankPickerText?.isClickable = !isBankNotSupported()
             it.find {
                 it.highlightImage == BankVerificationActivity.CZC_HIGHLIGHT_CODE
             }?.let {
@@ -253,8 +254,8 @@ class BankVerificationFragment : GallazaAppBarFragmentAlt() {
 
                         countryCancelIcon?.visibility = View.VISIBLE
                         countryArrowIcon?.visibility = View.INVISIBLE
-                        countryPickerText?.alpha = 0.5f
-                        countryArrowIcon?.alpha = 0.5f
+                        countryPickerText?.alpha = 1f
+                        countryArrowIcon?.alpha = 1f
                         countryPickerText?.text = countryName
                         this@BankVerificationFragment.countryCode = countryCode
 
@@ -449,7 +450,7 @@ class BankVerificationFragment : GallazaAppBarFragmentAlt() {
     fun updateContinueButtonState() {
         val isButtonEnabled = (selectedBank != null || isBankNotSupported()) && countryCode != null
 
-        if (countryCode == null) {
+        if (countryCode == null || isBankNotSupported()) {
             bankPickerText?.isEnabled = false
             bankPickerText?.isClickable = false
         } else {
