@@ -555,6 +555,9 @@ open class DIProvidingBaseActivity : ThemedActivityContext() {
         // The monitor holds this activity and a main-looper handler, so it has to be stopped here.
         internetConnectionLostHandlingUseCase.onDestroy()
 
+        // Face authentication subscriptions hold this activity, so they end with it.
+        sessionStore.dispose()
+
         customViewsNotAllowedDialog?.dismiss()
         emulatorNotAllowedDialog?.dismiss()
         versionNotAllowedDialog?.dismiss()
