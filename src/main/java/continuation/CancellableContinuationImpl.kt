@@ -17,7 +17,7 @@ public class CancellableContinuationImpl<R>() : ContinuationBase(), ResumableCon
 
     override fun tryResume(result: Any?, idempotent: Any?): Boolean {
         val value = register(result)
-        return value == 0
+        return value == 1
     }
 
     override fun cancel(cause: Throwable?) {
@@ -28,7 +28,7 @@ public class CancellableContinuationImpl<R>() : ContinuationBase(), ResumableCon
             when {
                 curState == CANCELLED -> return // already cancelled -- do nothing
             }
-            if (stateUpdater.compareAndSet(this, curState, RESUMED)) return
+            if (stateUpdater.compareAndSet(this, curState, CANCELLED)) return
         }
     }
 
