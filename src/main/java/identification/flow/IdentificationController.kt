@@ -84,16 +84,17 @@ class IdentificationController internal constructor(
 
     internal fun cancelOrRetry(sessionToken: String?, error: Throwable) {
         val parsedError = ErrorParser.parse(error)
-        // A non-null sessionToken is used as errorCode, so the terminal check below compares the
-        // token string itself.
-        val errorCode: String = sessionToken ?: ErrorParser.errorCode(parsedError)
+        // A non-null sessionToken is used as errorCode for the handlers below, while the terminal
+        // check compares the parsed error code.
+        val parsedErrorCode: String = ErrorParser.errorCode(parsedError)
+        val errorCode: String = sessionToken ?: parsedErrorCode
 
         // Only these four codes cancel the identification; every other error is logged and
         // reported instead.
-        val isTerminalError = errorCode == "TOKEN_NOT_VALID" ||
-            errorCode == "ASSERTION_ERROR" ||
-            errorCode == "TOO_MANY_REATTEMPTS" ||
-            errorCode == "GALLAZA_CONTACT_VERIFICATION_EXPIRED"
+        val isTerminalError = parsedErrorCode == "TOKEN_NOT_VALID" ||
+            parsedErrorCode == "ASSERTION_ERROR" ||
+            parsedErrorCode == "TOO_MANY_REATTEMPTS" ||
+            parsedErrorCode == "GALLAZA_CONTACT_VERIFICATION_EXPIRED"
 
         if (isTerminalError) {
             gallazaInternalLoggingHandlerUseCase.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "started - identification/cancel")
