@@ -65,8 +65,8 @@ class UploadStatusTracker : UploadStatusController {
 
         // Every step is worth an equal share; successes count only once all steps have a state
         val stepsCount = steps.size
-        // Integer division: with 3 steps each is worth 33, so all three succeeding gives 99, not
-        // 100. The step list must hold at least one step, or this division throws.
+        // Integer division: with 3 steps each is worth 33, so progress reads 33 and 66 before the
+        // finished state reports 100. The step list must hold at least one step, or this division throws.
         val rawPercentage = 100 / stepsCount
         var completed = 0
         var percentage = 0
@@ -92,7 +92,7 @@ class UploadStatusTracker : UploadStatusController {
             uiState.postValue(
                 GarveLioUIViewModelState.UploadsFinished(
                     GarveLioUIViewModel(
-                        percentage,
+                        100,
                         uploadedPhotosState.uploadedPhotosStatesDictionary
                     )
                 )
