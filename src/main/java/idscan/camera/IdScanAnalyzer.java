@@ -126,6 +126,8 @@ public final class IdScanAnalyzer implements ImageAnalysis.Analyzer {
 
                     // A failed frame posts a Failure event with postValue, since this runs off the
                     // UI thread. The loop then keeps waiting for the next frame.
+                    IdScanAnalyzer.this.captureSemaphore.release();
+
                     PreviewManager listener = IdScanAnalyzer.this.listener;
 
                     exception.getMessage();
@@ -449,6 +451,8 @@ public final class IdScanAnalyzer implements ImageAnalysis.Analyzer {
                 // With no callback set, the request stays pending for a later frame.
                 if (this.captureCallback == null) {
 
+                    imageProxy.close();
+
                     return;
                 }
 
@@ -511,6 +515,8 @@ public final class IdScanAnalyzer implements ImageAnalysis.Analyzer {
                     }
 
                     this.captureRequested.set(true);
+
+                    imageProxy.close();
 
                     return;
                 }
