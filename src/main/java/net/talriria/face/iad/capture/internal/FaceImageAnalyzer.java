@@ -111,6 +111,7 @@ public final class FaceImageAnalyzer implements ImageAnalysis.Analyzer, AutoClos
 
     @Override
     public void analyze(ImageProxy imageProxy) {
+        boolean proxyClosed = false;
         try {
             Intrinsics.f(imageProxy, "imageProxy");
             LogHelper.checkMessage("Start");
@@ -163,6 +164,7 @@ public final class FaceImageAnalyzer implements ImageAnalysis.Analyzer, AutoClos
             }
             // Closing the proxy before the callbacks lets CameraX deliver the next frame. Any
             // failure while closing is swallowed.
+            proxyClosed = true;
             try {
                 imageProxy.close();
             } catch (Throwable th2) {
@@ -180,6 +182,10 @@ public final class FaceImageAnalyzer implements ImageAnalysis.Analyzer, AutoClos
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
+        } finally {
+            if (!proxyClosed && imageProxy != null) {
+                imageProxy.close();
+            }
         }
     }
 
