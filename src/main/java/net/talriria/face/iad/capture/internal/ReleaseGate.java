@@ -4,7 +4,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 public final class ReleaseGate {
-    public CountDownLatch latch = new CountDownLatch(1);
+    public volatile CountDownLatch latch = new CountDownLatch(1);
 
     public final void awaitRelease(TimeUnit timeUnit) {
         try {
@@ -17,7 +17,7 @@ public final class ReleaseGate {
     }
 
     public final void reset() {
-        synchronized (latch) {
+        synchronized (this) {
             // Only a spent latch is replaced, so a reset never strands a waiter on a latch that is
             // still closed.
             if (latch.getCount() == 0L) {
