@@ -17,7 +17,7 @@ class QrSdkModel(val url: String?) {
         try {
             val hints = Hashtable<EncodeHintType, Any>()
             hints[EncodeHintType.CHARACTER_SET] = "UTF-8"
-            val matrix = QRCodeWriter().encode(url!!, BarcodeFormat.QR_CODE, 0, 0, hints)
+            val matrix = QRCodeWriter().encode(url.orEmpty(), BarcodeFormat.QR_CODE, 0, 0, hints)
             val w = matrix.width
             val h = matrix.height
             val pixels = IntArray(w * h)
@@ -28,6 +28,8 @@ class QrSdkModel(val url: String?) {
             }
             bitmap = Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888)
         } catch (e: WriterException) {
+            e.printStackTrace()
+        } catch (e: IllegalArgumentException) {
             e.printStackTrace()
         }
         view.setImageBitmap(bitmap)
