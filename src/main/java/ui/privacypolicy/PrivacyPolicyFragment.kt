@@ -73,6 +73,8 @@ class PrivacyPolicyFragment : GallazaAppBarFragmentAlt() {
     }
 
     override fun onDestroy() {
+        dialog?.dismiss()
+        dialog = null
 
 
 
