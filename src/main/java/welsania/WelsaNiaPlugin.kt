@@ -159,6 +159,12 @@ class WelsaNiaPlugin : FlutterPlugin, MethodCallHandler, ActivityAware,
                 builder.remoteCall = PushTokenizeTask(activity!!, nativeRequest)
                 builder.methodKey = 2106
                 client.b(0, builder.build())
+                    .addOnCompleteListener { task ->
+                        val r = if (task.isSuccessful) null else pendingResults.remove(3000)
+                        val e = task.exception
+                        if (e is ApiException) r?.success(mapOf("result" to ResultCodeMapper.map(e.statusCode), "tokenId" to null))
+                        else r?.error("error", e?.message, null)
+                    }
             }
 
             "openWallet" -> {
@@ -198,7 +204,8 @@ class WelsaNiaPlugin : FlutterPlugin, MethodCallHandler, ActivityAware,
 
             "isPayDefaultPaymentApp" -> {
                 val nfcManager = (applicationContext!!.getSystemService(Context.NFC_SERVICE) as NfcManager)
-                val cardEmulation = CardEmulation.getInstance(nfcManager.defaultAdapter)
+                val nfcAdapter = nfcManager.defaultAdapter ?: return result.success(false)
+                val cardEmulation = CardEmulation.getInstance(nfcAdapter)
                 val serviceComponentName =
                     ComponentName("com.google.android.gms", "com.google.android.gms.tapandpay.hce.service.TpHceService")
                 result.success(cardEmulation.isDefaultServiceForCategory(serviceComponentName, CardEmulation.CATEGORY_PAYMENT))
@@ -227,7 +234,8 @@ class WelsaNiaPlugin : FlutterPlugin, MethodCallHandler, ActivityAware,
                 // Check if the URI is an intent URI
                 val intent = if (uriString.startsWith("intent://")) {
                     runCatching { Intent.parseUri(uriString, Intent.URI_INTENT_SCHEME) }
-                        .getOrNull() ?: return reportError(result, "Unable to parse intent URI: $uriString")
+                        .getOrNull()?.apply { component = null; selector = null }
+                        ?: return reportError(result, "Unable to parse intent URI: $uriString")
                 } else {
                     runCatching { Intent(Intent.ACTION_VIEW, Uri.parse(uriString)) }
                         .getOrNull() ?: return reportError(result, "Unable to parse URI: $uriString")
@@ -240,7 +248,7 @@ class WelsaNiaPlugin : FlutterPlugin, MethodCallHandler, ActivityAware,
                     // No app found, try to handle browser_fallback_url
                     Log.d("WelsaNia", "No app found to handle: $uriString")
                     val fallbackUrl = intent.getStringExtra("browser_fallback_url")
-                    if (fallbackUrl != null) {
+                    if (fallbackUrl != null && Uri.parse(fallbackUrl).scheme?.lowercase() in listOf("http", "https")) {
                         Log.d("WelsaNia", "Using fallback URL: $fallbackUrl")
                         val webIntent = Intent(Intent.ACTION_VIEW, Uri.parse(fallbackUrl))
                         runCatching {
