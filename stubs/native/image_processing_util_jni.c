@@ -8,18 +8,18 @@
 #include <jni.h>
 #include <stdlib.h>
 
-/* The bytes of a buffer from its position: a direct buffer's address, or its array (released by the caller). */
+/* The bytes of a buffer from its start, whatever its position (a frame's reader may have read it already): a direct
+ * buffer's address, or its array (released by the caller). */
 static jbyte *bytes(JNIEnv *env, jobject buffer, jbyteArray *array, jbyte **elements) {
     jbyte *address = (jbyte *) (*env)->GetDirectBufferAddress(env, buffer);
     jclass type = (*env)->GetObjectClass(env, buffer);
-    jint position = (*env)->CallIntMethod(env, buffer, (*env)->GetMethodID(env, type, "position", "()I"));
     *array = NULL;
     *elements = NULL;
-    if (address != NULL) return address + position;
+    if (address != NULL) return address;
     *array = (jbyteArray) (*env)->CallObjectMethod(env, buffer, (*env)->GetMethodID(env, type, "array", "()[B"));
     jint offset = (*env)->CallIntMethod(env, buffer, (*env)->GetMethodID(env, type, "arrayOffset", "()I"));
     *elements = (*env)->GetByteArrayElements(env, *array, NULL);
-    return *elements + offset + position;
+    return *elements + offset;
 }
 
 static int clamp(int value) {
