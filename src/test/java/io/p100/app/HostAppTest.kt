@@ -103,6 +103,11 @@ class HostAppTest : LauncherTest() {
     }
 
     @Test
+    fun isPayDefaultPaymentAppIsFalseOnADeviceWithoutNfc() {
+        assertEquals("reply wallet_helper isPayDefaultPaymentApp: success false", run("nfc none", wallet("isPayDefaultPaymentApp")).last())
+    }
+
+    @Test
     fun setPayDefaultPaymentAppAnswersThroughActivityResult3001() {
         run("install com.android.settings android.nfc.cardemulation.action.ACTION_CHANGE_DEFAULT")
         assertTrue(run(wallet("setPayDefaultPaymentApp")).single().startsWith("outside activity started for result 3001"))
