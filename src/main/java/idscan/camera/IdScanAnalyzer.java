@@ -126,6 +126,8 @@ public final class IdScanAnalyzer implements ImageAnalysis.Analyzer {
 
                     // A failed frame posts a Failure event with postValue, since this runs off the
                     // UI thread. The loop then keeps waiting for the next frame.
+                    IdScanAnalyzer.this.captureSemaphore.release();
+
                     PreviewManager listener = IdScanAnalyzer.this.listener;
 
                     exception.getMessage();
@@ -449,6 +451,8 @@ public final class IdScanAnalyzer implements ImageAnalysis.Analyzer {
                 // With no callback set, the request stays pending for a later frame.
                 if (this.captureCallback == null) {
 
+                    imageProxy.close();
+
                     return;
                 }
 
@@ -512,6 +516,8 @@ public final class IdScanAnalyzer implements ImageAnalysis.Analyzer {
 
                     this.captureRequested.set(true);
 
+                    imageProxy.close();
+
                     return;
                 }
             }
@@ -531,7 +537,7 @@ public final class IdScanAnalyzer implements ImageAnalysis.Analyzer {
                     // and 40; the uncropped branch passes the frame rotation and 20.
                     if (this.phFragment != null) {
 
-                        byte[] croppedJpeg = BitmapProcessor.compressToJpeg(BitmapProcessor.processCapturedImage(new BitmapPhoto(bitmap, photoRotation), this.cropConfig, new RectF(cropRect.getStartX(), cropRect.getStartY(), cropRect.getWidth(), cropRect.getHeight()), this.cropScale, null), 40, 480.0f, 640.0f, 0.0f, BackgroundCameraLibraryEnum.CAMERAX);
+                        byte[] croppedJpeg = BitmapProcessor.compressToJpeg(BitmapProcessor.processCapturedImage(new BitmapPhoto(bitmap, photoRotation), this.cropConfig, new RectF(cropRect.getStartX(), cropRect.getStartY(), cropRect.getStartX() + cropRect.getWidth(), cropRect.getStartY() + cropRect.getHeight()), this.cropScale, null), 40, 480.0f, 640.0f, 0.0f, BackgroundCameraLibraryEnum.CAMERAX);
 
                         this.uploader.b(croppedJpeg);
 
