@@ -1,5 +1,6 @@
 package app.dialog
 
+import io.reactivex.rxjava3.core.Single
 import okhttp3.ResponseBody as e0_2
 
 /**
@@ -7,5 +8,5 @@ import okhttp3.ResponseBody as e0_2
  */
 fun interface CancelFaceAuthenticationUseCase {
 
-    fun cancelFaceAuthentication2(authToken: String): wm.j_2<e0_2>
+    fun cancelFaceAuthentication2(authToken: String): Single<e0_2>
 }

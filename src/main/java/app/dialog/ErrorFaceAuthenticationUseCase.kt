@@ -1,5 +1,6 @@
 package app.dialog
 
+import io.reactivex.rxjava3.core.Single
 import okhttp3.ResponseBody as e0_2
 
 /**
@@ -7,5 +8,5 @@ import okhttp3.ResponseBody as e0_2
  */
 fun interface ErrorFaceAuthenticationUseCase {
 
-    fun errorFaceAuthentication2(token: String): wm.j_2<e0_2>
+    fun errorFaceAuthentication2(token: String): Single<e0_2>
 }

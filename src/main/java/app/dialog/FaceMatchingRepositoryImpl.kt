@@ -2,6 +2,7 @@ package app.dialog
 
 import com.gallaza.gallazaSdk.faceauthentication.domain.models.FaceMatchingAuthenticationResponse
 import com.gallaza.gallazaSdk.faceauthentication.domain.models.FaceMatchingRequestBody
+import io.reactivex.rxjava3.core.Single
 import network.FaceAuthenticationApi
 import gallaza.flow.SessionStore
 import app.session.AuthHeaders
@@ -15,7 +16,7 @@ internal class FaceMatchingRepositoryImpl constructor(
      * Takes the token from the session settings and sends it as a bearer header, instead of using
      * AuthHeaderHolder as cancel and error do.
      */
-    override fun faceMatch(body: FaceMatchingRequestBody): wm.j_2<FaceMatchingAuthenticationResponse> {
+    override fun faceMatch(body: FaceMatchingRequestBody): Single<FaceMatchingAuthenticationResponse> {
         val authToken = sessionProvider.getSettings().authToken
         val authHeader = AuthHeaders.bearerHeader(authToken)
         return api.authenticateFaceMatching(body, authHeader)

@@ -1,11 +1,11 @@
 package app.documentdata
 
 import java.util.concurrent.TimeUnit
-import wm.f_2
+import io.reactivex.rxjava3.core.Observable
 import wm.e
 
-object FourSecondTimeoutTransformer : (f_2<*>) -> Any {
-    override fun invoke(observable: f_2<*>): Any {
+object FourSecondTimeoutTransformer : (Observable<*>) -> Any {
+    override fun invoke(observable: Observable<*>): Any {
         val timeout = 4000L
         val unit = TimeUnit.MILLISECONDS
         // Passes 4000 milliseconds, four seconds, to the observable's e call.

@@ -2,14 +2,14 @@ package app.functional
 
 import com.gallaza.gallazaSdk.idenfycore.extensions.rxextensions.retryWhenError
 import okhttp3.ResponseBody as e0_2
-import wm.j_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * The incoming argument is ignored, and every call starts a new redirect URL fetch.
  */
 internal class RedirectModelFunction(val dependencies: IdentificationRedirectDependencies) :
-    (e0_2) -> j_2<*> {
-    override fun invoke(it: e0_2): j_2<*> {
+    (e0_2) -> Single<*> {
+    override fun invoke(it: e0_2): Single<*> {
         return dependencies.getRedirectModelUseCase.fetchRedirectUrl()
             .retryWhenError(5, 5L, false)
             .subscribeOn(dependencies.rxJavaUtils.io)

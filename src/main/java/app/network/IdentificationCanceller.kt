@@ -2,12 +2,12 @@ package app.network
 
 import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.AuthTokenRequest
 import okhttp3.ResponseBody
-import wm.j_2
+import io.reactivex.rxjava3.core.Single
 
 interface IdentificationCanceller {
     /**
      * Cancels the identification for the request's auth token; the result wraps the raw response
      * body.
      */
-    fun cancel(authTokenRequest: AuthTokenRequest): j_2<ResponseBody>
+    fun cancel(authTokenRequest: AuthTokenRequest): Single<ResponseBody>
 }

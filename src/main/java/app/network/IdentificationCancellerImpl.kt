@@ -5,13 +5,13 @@ import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.AuthTok
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 import okhttp3.ResponseBody
 import info.SdkInfo as RequestStore
-import wm.j_2
+import io.reactivex.rxjava3.core.Single
 
 class IdentificationCancellerImpl(
     val apiService: APIService
 ) : IdentificationCanceller {
 
-    override fun cancel(authTokenRequest: AuthTokenRequest): j_2<ResponseBody> {
+    override fun cancel(authTokenRequest: AuthTokenRequest): Single<ResponseBody> {
         // Lazily creates the shared request store
         if (RequestStore.instance == null) {
             RequestStore.instance = RequestStore()

@@ -5,13 +5,13 @@ import com.gallaza.gallazaSdk.core.domain.models.CountryDTO
 import com.gallaza.gallazaSdk.idenfycore.extensions.rxextensions.retryWhenError
 import com.gallaza.gallazaSdk.idenfycore.networking.models.responseBodies.PartnerInfoDTO
 import jn.e_2
-import wm.j_2
+import io.reactivex.rxjava3.core.Single
 
 internal class PartnerInfoHandler(
     private val owner: SessionDependencies
-) : Function1<PartnerInfoDTO, j_2<*>> {
+) : Function1<PartnerInfoDTO, Single<*>> {
 
-    override fun invoke(partnerInfo: PartnerInfoDTO): j_2<*> {
+    override fun invoke(partnerInfo: PartnerInfoDTO): Single<*> {
         owner.gallazaInternalLoggingHandlerUseCase.logEvent(
             GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
             "finished - partner/info"
@@ -20,7 +20,7 @@ internal class PartnerInfoHandler(
         // A banned IP location skips the country request and emits the partner info with an empty
         // country list.
         if (partnerInfo.bannedIpLocation != null) {
-            return j_2.just(Pair(partnerInfo, emptyList<CountryDTO>()))
+            return Single.just(Pair(partnerInfo, emptyList<CountryDTO>()))
         }
 
         // Loads the country list with retries and pairs it with the partner info

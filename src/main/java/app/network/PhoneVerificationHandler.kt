@@ -5,19 +5,19 @@ import com.gallaza.gallazaSdk.core.domain.models.CountryDTO
 import com.gallaza.gallazaSdk.idenfycore.extensions.rxextensions.retryWhenError
 import com.gallaza.gallazaSdk.idenfycore.networking.models.responseBodies.PartnerInfoDTO
 import jn.e_2
-import wm.j_2
+import io.reactivex.rxjava3.core.Single
 
 internal class PhoneVerificationHandler(
     private val owner: SessionDependencies
-) : Function1<Pair<Any?, List<CountryDTO>>, j_2<*>> {
+) : Function1<Pair<Any?, List<CountryDTO>>, Single<*>> {
 
-    override fun invoke(pair: Pair<Any?, List<CountryDTO>>): j_2<*> {
+    override fun invoke(pair: Pair<Any?, List<CountryDTO>>): Single<*> {
         // The first element must be a PartnerInfoDTO; any other type throws ClassCastException.
         val partnerInfo = pair.first as PartnerInfoDTO
         // A null flag counts as not required: the pair passes through with a null second element
         // and no geo-IP request.
         if (partnerInfo.phoneVerificationRequired != true) {
-            return j_2.just(Pair(pair, null))
+            return Single.just(Pair(pair, null))
         }
 
         // Looks up the country by IP with retries when phone verification is required

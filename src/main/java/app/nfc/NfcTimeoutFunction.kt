@@ -1,12 +1,12 @@
 package app.nfc
 
-import wm.f_2
+import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
 
 /**
  * Handler applied to the notification stream of the nfc init request.
  */
-internal object NfcTimeoutFunction : (f_2<Any>) -> f_2<Any> {
+internal object NfcTimeoutFunction : (Observable<Any>) -> Observable<Any> {
 
     /**
      * Time in seconds to check for nfc init
@@ -17,7 +17,7 @@ internal object NfcTimeoutFunction : (f_2<Any>) -> f_2<Any> {
      * Each notification is passed to e with DELAY_IN_SECONDS_TO_CHECK_FOR_NFC_INITIALIZATION,
      * which is 3 seconds.
      */
-    override fun invoke(observable: f_2<Any>): f_2<Any> {
+    override fun invoke(observable: Observable<Any>): Observable<Any> {
         return observable.delay(DELAY_IN_SECONDS_TO_CHECK_FOR_NFC_INITIALIZATION, TimeUnit.SECONDS)
     }
 }

@@ -2,7 +2,7 @@ package app.privacypolicy
 
 import com.gallaza.gallazaSdk.features.privacypolicy.domain.models.SubmitPrivacyPolicy
 import okhttp3.ResponseBody
-import wm.j_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Interface for handling privacy policy submission.
@@ -10,7 +10,7 @@ import wm.j_2
 interface PrivacyPolicyApi {
 
     /**
-     * Returns the server's OkHttp ResponseBody, wrapped in j_2 and left unparsed.
+     * Returns the server's OkHttp ResponseBody, wrapped in Single and left unparsed.
      */
-    fun submitPrivacyPolicy2(submitPrivacyPolicy: SubmitPrivacyPolicy): j_2<ResponseBody>
+    fun submitPrivacyPolicy2(submitPrivacyPolicy: SubmitPrivacyPolicy): Single<ResponseBody>
 }

@@ -8,7 +8,7 @@ import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 import gallaza.flow.SessionStore
 import app.session.AuthHeaders
 import okhttp3.ResponseBody
-import wm.j_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Implementation of [PrivacyPolicyApi] handling privacy policy submission.
@@ -19,7 +19,7 @@ internal class PrivacyPolicyApiImpl(
     private val loggingHandler: GallazaInternalLoggingHandlerUseCase?
 ) : PrivacyPolicyApi {
 
-    override fun submitPrivacyPolicy2(submitPrivacyPolicy: SubmitPrivacyPolicy): j_2<ResponseBody> {
+    override fun submitPrivacyPolicy2(submitPrivacyPolicy: SubmitPrivacyPolicy): Single<ResponseBody> {
         // Only the start of the request is logged here, and no matching finished event is logged.
         loggingHandler?.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "started - identification/submit-privacy-policy")
 

@@ -1,9 +1,10 @@
 package identification.flow
 
+import io.reactivex.rxjava3.core.Single
 import okhttp3.ResponseBody as e0_2
 
 /** Reporter used to notify the backend about an identification failure. */
 internal interface ErrorReporter {
     /** Builds a single that reports the identification failure to the backend. */
-    fun reportError(): wm.j_2<e0_2>
+    fun reportError(): Single<e0_2>
 }

@@ -18,6 +18,7 @@ import com.gallaza.gallazaSdk.providerselection.domain.models.MiraliaMFARequired
 import com.gallaza.gallazaSdk.providerselection.domain.models.MiraliaMFAResponse
 import identification.flow.IdentificationController
 import io.p100.app.R
+import io.reactivex.rxjava3.core.Observable
 import mappers.UrjanetMfaResponseMapper
 import app.digitid.session.ObservableTimeoutMapper
 import app.gallaza.viewmodel.IdentificationEventsViewModel
@@ -247,7 +248,7 @@ class MiraliaLoginRepository internal constructor(
             // hasMultiFactorAuthentication is read again when the login request finishes, not
             // taken from the check above.
             val hasMfa = storeUserDetailsDetails.getProvider()?.hasMultiFactorAuthentication
-            val loginResponse: wm.f_2<out MiraliaLoginResponse> = if (hasMfa == true) {
+            val loginResponse: Observable<out MiraliaLoginResponse> = if (hasMfa == true) {
                 // pageIsVisible is false here, so completion depends on the stored request id
                 // rule, or on success alone when no id is stored.
                 val mfaStatus = requestMfaStatus(credentials, pageIsVisible = false)
@@ -259,7 +260,7 @@ class MiraliaLoginRepository internal constructor(
             } else {
                 // Without multi-factor authentication, no MFA request is made and the result is
                 // MiraliaLoggedIn directly.
-                wm.f_2.just(MiraliaLoggedIn).map { loggedIn: MiraliaLoggedIn -> loggedIn }
+                Observable.just(MiraliaLoggedIn).map { loggedIn: MiraliaLoggedIn -> loggedIn }
             }
             loginResponse
         }
@@ -296,12 +297,12 @@ class MiraliaLoginRepository internal constructor(
     fun requestMfaStatus(
         credentials: ProviderCredentials,
         pageIsVisible: Boolean
-    ): wm.f_2<MiraliaMFAResponse> {
+    ): Observable<MiraliaMFAResponse> {
         // A new callable is built per requestMfaStatus call, and it reads credentials.authToken
         // every time it runs.
         val statusCall = MfaStatusCallable(this, credentials)
-        val upstream = wm.f_2.defer { statusCall.call() }
-        val repeated = upstream.repeatWhen { completions: wm.f_2<Any> ->
+        val upstream = Observable.defer { statusCall.call() }
+        val repeated = upstream.repeatWhen { completions: Observable<Any> ->
             ObservableTimeoutMapper(completions)
         }
 

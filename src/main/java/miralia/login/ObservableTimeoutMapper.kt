@@ -1,12 +1,13 @@
 package miralia.login
 
+import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
 
-object ObservableTimeoutMapper : (wm.f_2<Any>) -> wm.f_2<Any> {
+object ObservableTimeoutMapper : (Observable<Any>) -> Observable<Any> {
 
     override fun invoke(
-        observable: wm.f_2<Any>
-    ): wm.f_2<Any> {
+        observable: Observable<Any>
+    ): Observable<Any> {
 
         // requestMfaStatus passes its completions stream through this with a fixed 5 seconds.
         return observable.delay(5L, TimeUnit.SECONDS)

@@ -1,11 +1,12 @@
 package app.digitid.session
 
 import app.digitid.model.DigitIdSessionResponse
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Exposes digital ID session creation as a stream. DigitIdSessionRepository implements it.
  */
 internal interface DigitIdSessionProvider {
 
-    fun observeDigitIdSession(): wm.j_2<DigitIdSessionResponse>
+    fun observeDigitIdSession(): Single<DigitIdSessionResponse>
 }

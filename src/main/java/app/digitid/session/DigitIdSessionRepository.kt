@@ -9,6 +9,7 @@ import com.gallaza.gallazaSdk.features.eidsesson.domain.models.DigitalIdCreateRe
 import com.gallaza.gallazaSdk.idenfycore.extensions.rxextensions.retryWhenError
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
+import io.reactivex.rxjava3.core.Single
 import java.util.Locale
 
 internal class DigitIdSessionRepository(
@@ -22,7 +23,7 @@ internal class DigitIdSessionRepository(
      * Logs before the request is made. A null scanRef appears as "null" in the logged path and is
      * sent to the API as null.
      */
-    override fun observeDigitIdSession(): wm.j_2<DigitIdSessionResponse> {
+    override fun observeDigitIdSession(): Single<DigitIdSessionResponse> {
         loggingUseCase?.logEvent(
             GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
             "started - /identification/identifications/${identificationData?.partnerInfo?.scanRef}/digital-id/"

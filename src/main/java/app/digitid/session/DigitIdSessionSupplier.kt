@@ -1,6 +1,7 @@
 package app.digitid.session
 
 import app.digitid.model.DigitIdSessionResponse
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Has the same signature as DigitIdSessionProvider, but DigitIdSessionRepository implements only
@@ -8,5 +9,5 @@ import app.digitid.model.DigitIdSessionResponse
  */
 internal interface DigitIdSessionSupplier {
 
-    fun observeDigitIdSession(): wm.j_2<DigitIdSessionResponse>
+    fun observeDigitIdSession(): Single<DigitIdSessionResponse>
 }

@@ -12,6 +12,7 @@ import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCas
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 import identification.flow.IdentificationController
 import identification.results.UploadStatusController
+import io.reactivex.rxjava3.core.Observable
 
 internal class DigitIdVerificationPresenter(
     internal val identificationData: FlowController?,
@@ -45,7 +46,7 @@ internal class DigitIdVerificationPresenter(
 
         // Deferred status request, handled by ObservableTimeoutMapper, checked by SuccessCheckMapper
         // and logged by FinishedGetLogger
-        val statusObservable: wm.f_2<DigitIdStatusResponse> = `in`.d_2<DigitIdStatusResponse>(
+        val statusObservable: Observable<DigitIdStatusResponse> = `in`.d_2<DigitIdStatusResponse>(
             `in`.y_2<DigitIdStatusResponse>(
                 `in`.q_2<DigitIdStatusResponse>(
                     `in`.b_2<DigitIdStatusResponse>(StatusCheckCallable(this, scanRef)),

@@ -13,6 +13,7 @@ import errorparsing.ErrorParser.errorCode as errorMessage
 import errorparsing.ErrorParser.parse as parseError
 import app.identification.callbacks.ManualIdentificationListener
 import app.session.CoroutineProvider
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Polls for the manual review outcome, reports each status change to the listener and hands mapped
@@ -66,9 +67,9 @@ internal class ManualResultsPresenter(
     private fun startPolling() {
         if (isPolling) {
             // Requests the result again 30 seconds after each completion until it has been manually reviewed
-            val repeatedRequest: wm.f_2<AuthenticationResultResponseInternal> =
+            val repeatedRequest: Observable<AuthenticationResultResponseInternal> =
                 io.reactivex.rxjava3.core.Observable.defer(TokenResultFetchCallable(this)).repeatWhen { ResultsTimeoutTransformer(it) }
-            val loggedRequest: wm.f_2<AuthenticationResultResponseInternal> =
+            val loggedRequest: Observable<AuthenticationResultResponseInternal> =
                 repeatedRequest.doOnNext { response: AuthenticationResultResponseInternal? ->
                     if (response != null) {
                         gallazaInternalLoggingHandlerUseCase.logEvent(
@@ -77,7 +78,7 @@ internal class ManualResultsPresenter(
                         )
                     }
                 }
-            val reviewedResult: wm.f_2<AuthenticationResultResponseInternal> = loggedRequest
+            val reviewedResult: Observable<AuthenticationResultResponseInternal> = loggedRequest
                 .takeUntil { ManualReviewedMapper(it) }
                 .filter { ManualReviewedMapperAlt(it) }
             // Work runs on the IO context and is handed back through getStore(); failures pass

@@ -8,6 +8,7 @@ import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCas
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 import app.settings.SettingsHolder
 import app.session.CoroutineProvider
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Requests the redirect URL using the auth token from the current settings.
@@ -19,7 +20,7 @@ internal class RedirectUrlFetcher(
     val getNetworkingRequestBodies: SettingsHolder
 ) {
 
-    fun fetchRedirectUrl(): wm.j_2<URLResponse> {
+    fun fetchRedirectUrl(): Single<URLResponse> {
         // The token is read on every call, so later fetches pick up a changed settings token.
         val requestBody = AuthTokenRequest(
             getNetworkingRequestBodies.settings.authToken,
