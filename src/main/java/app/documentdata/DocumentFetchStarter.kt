@@ -2,7 +2,7 @@ package app.documentdata
 
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.idenfycore.extensions.rxextensions.retryWhenError
-import jn.e_2
+import io.reactivex.rxjava3.internal.operators.single.SingleMap
 import app.flow4.SdkConfig
 import io.reactivex.rxjava3.core.Single
 
@@ -22,7 +22,7 @@ class DocumentFetchStarter(
         val authToken = useCase.storeSessionData.settings.authToken
         val documentData = useCase.apiService.getDocumentDataAfterAnalyzation(authToken)
         // Retries the request, maps the response and switches to the given scheduler
-        return e_2(documentData.retryWhenError(5, 5L, false), DocumentDataMapperCopy)
+        return SingleMap(documentData.retryWhenError(5, 5L, false), DocumentDataMapperCopy)
             .subscribeOn(dependencies.rxJavaUtils.io)
     }
 }

@@ -4,7 +4,7 @@ import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.core.domain.models.CountryDTO
 import com.gallaza.gallazaSdk.idenfycore.extensions.rxextensions.retryWhenError
 import com.gallaza.gallazaSdk.idenfycore.networking.models.responseBodies.PartnerInfoDTO
-import jn.e_2
+import io.reactivex.rxjava3.internal.operators.single.SingleMap
 import io.reactivex.rxjava3.core.Single
 
 internal class PartnerInfoHandler(
@@ -35,7 +35,7 @@ internal class PartnerInfoHandler(
         val countryListObservable = preferences.apiService.getCountryList(authToken)
         // The country request retries through retryWhenError(5, 5L, false). CountryListMapper then
         // pairs each result with this partner info.
-        return e_2(
+        return SingleMap(
             countryListObservable.retryWhenError(5, 5L, false),
             CountryListMapper(owner, partnerInfo)
         )

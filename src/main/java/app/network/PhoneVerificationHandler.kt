@@ -4,7 +4,7 @@ import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.core.domain.models.CountryDTO
 import com.gallaza.gallazaSdk.idenfycore.extensions.rxextensions.retryWhenError
 import com.gallaza.gallazaSdk.idenfycore.networking.models.responseBodies.PartnerInfoDTO
-import jn.e_2
+import io.reactivex.rxjava3.internal.operators.single.SingleMap
 import io.reactivex.rxjava3.core.Single
 
 internal class PhoneVerificationHandler(
@@ -29,7 +29,7 @@ internal class PhoneVerificationHandler(
         val countryByIpObservable = sessionStore.api.getCountryByIp()
         // Retries with the same arguments as the country list; GeoipCountryMapper receives the
         // original pair.
-        return e_2(
+        return SingleMap(
             countryByIpObservable.retryWhenError(5, 5L, false),
             GeoipCountryMapper(owner, pair as Pair<PartnerInfoDTO, List<CountryDTO>>)
         )

@@ -6,6 +6,7 @@ import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.AuthTok
 import com.gallaza.gallazaSdk.liveness.idcheck.data.models.LivenessSessionTokenResponseDTO
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
+import io.reactivex.rxjava3.internal.operators.single.SingleMap
 import session.SessionToken
 
 class SessionTokenFetcher internal constructor(
@@ -17,13 +18,13 @@ class SessionTokenFetcher internal constructor(
      * Logs the request start before the call is built, then maps the retried response into a
      * SessionToken.
      */
-    fun fetchSessionToken(authToken: String): jn.e_2<LivenessSessionTokenResponseDTO, SessionToken> {
+    fun fetchSessionToken(authToken: String): SingleMap<LivenessSessionTokenResponseDTO, SessionToken> {
         loggingUseCase.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "started - liveliness/session-token/v3")
         val request = AuthTokenRequest(authToken)
         val response = apiService.getSessionTokenLiveness(request)
 
         // Maps the retried response to a session token, empty when none was returned
-        return jn.e_2(
+        return SingleMap(
             response.retryWhenError(5, 5L, false),
         ) { sessionTokenResponseDTO: LivenessSessionTokenResponseDTO ->
             if (sessionTokenResponseDTO.sessionToken != null) {
