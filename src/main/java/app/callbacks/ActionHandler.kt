@@ -3,6 +3,7 @@ package app.callbacks
 import android.view.View
 import app.callbacks2.LivenessFlowController
 import app.ui.eidsession.EidSessionFragment
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * type selects the target class: 0 is QuestionnaireFragment, 1 is EidSessionFragment, any other is
@@ -25,7 +26,7 @@ class ActionHandler(val target: Any, val type: Int) : Function1<Any?, Unit> {
             }
             else -> {
                 // The argument is only cast; its value is not used.
-                val disposable = p1 as zm.b_2?
+                val disposable = p1 as Disposable?
 
                 val livenessFlowController = target as LivenessFlowController
                 livenessFlowController.processingDelegate.zoomInitializedLoading()

@@ -9,6 +9,7 @@ import com.gallaza.gallazaSdk.api.response.FaceAuthenticationStatus
 import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
 import com.gallaza.gallazaSdk.faceauthentication.view.FaceAuthenticationActivity
 import com.gallaza.gallazaSdk.idenfycore.extensions.rxextensions.retryWhenError
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import okhttp3.ResponseBody as e0_2
 import faceauth.FaceAuthResultHolder as StoreFaceAuthenticationCallbackStatusImpl
 import app.session.CoroutineProvider as RxJavaUtils
@@ -17,7 +18,7 @@ class FaceAuthenticationFlow(
     private val activity: DIProvidingBaseActivity,
     private val settings: GallazaSettingsV2,
     private val rxJavaUtils: RxJavaUtils,
-    private val compositeDisposable: zm.a_2,
+    private val compositeDisposable: CompositeDisposable,
     private val storeFaceAuthenticationCallbackStatusImpl: StoreFaceAuthenticationCallbackStatusImpl,
     private val cancelFaceAuthenticationUseCase: CancelFaceAuthenticationUseCase,
 ) {

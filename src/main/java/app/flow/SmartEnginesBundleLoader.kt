@@ -11,6 +11,7 @@ import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.AuthTok
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 import identification.flow.ErrorStoreHolder
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Locale
@@ -22,7 +23,7 @@ import java.io.InputStream
  * download or write failure passes an empty string instead.
  */
 internal class SmartEnginesBundleLoader(
-    private val compositeDisposable: zm.a_2,
+    private val compositeDisposable: CompositeDisposable,
     private val context: Context,
     private val rxJavaUtils: CoroutineProvider,
     private val settings: GallazaSettingsV2,

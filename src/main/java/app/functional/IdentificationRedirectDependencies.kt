@@ -8,6 +8,7 @@ import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCas
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 import identification.flow.IdentificationController
 import garvelio.IdentificationResultHandler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Groups everything the redirect function and its response and error handlers need, so each one is
@@ -17,7 +18,7 @@ internal class IdentificationRedirectDependencies(
     val apiService: APIService,
     val identificationData: FlowController,
     val getRedirectModelUseCase: RedirectUrlFetcher,
-    val compositeDisposable: zm.a_2,
+    val compositeDisposable: CompositeDisposable,
     val rxJavaUtils: CoroutineProvider,
     val errorUseCase: IdentificationController,
     val loggingHandler: GallazaInternalLoggingHandlerUseCase,

@@ -10,6 +10,7 @@ import com.gallaza.gallazaSdk.idenfycore.extensions.rxextensions.retryWhenError
 import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.SetDeviceTypeForAPI
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import okhttp3.ResponseBody as e0_2
 
 /**
@@ -17,7 +18,7 @@ import okhttp3.ResponseBody as e0_2
  * the caller.
  */
 class SdkInfoSetter(
-    val compositeDisposable: zm.a_2,
+    val compositeDisposable: CompositeDisposable,
     val setSdkVersionUseCase: SdkVersionReporter,
     val identificationData: FlowController,
     val rxJavaUtils: CoroutineProvider,

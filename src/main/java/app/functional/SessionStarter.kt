@@ -9,6 +9,7 @@ import com.gallaza.gallazaSdk.idenfycore.extensions.rxextensions.retryWhenError
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 import identification.flow.IdentificationController
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import okhttp3.ResponseBody as e0_2
 
 class SessionStarter(
@@ -28,7 +29,7 @@ class SessionStarter(
     override fun start(
         isAfterBankUploadFragment: Boolean,
         authToken: String,
-        compositeDisposable: zm.a_2,
+        compositeDisposable: CompositeDisposable,
         finish: (Boolean) -> Unit
     ) {
         val partnerInfo = identificationData.partnerInfo

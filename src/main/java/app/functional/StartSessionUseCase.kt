@@ -1,5 +1,7 @@
 package app.functional
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+
 interface StartSessionUseCase {
     /**
      * On every path that completes, finish gets whether the questionnaire is required.
@@ -7,7 +9,7 @@ interface StartSessionUseCase {
     fun start(
         isAfterBankUploadFragment: Boolean,
         authToken: String,
-        compositeDisposable: zm.a_2,
+        compositeDisposable: CompositeDisposable,
         finish: (Boolean) -> Unit
     )
 }

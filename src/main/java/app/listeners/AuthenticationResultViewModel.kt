@@ -35,6 +35,7 @@ import io.p100.app.R
 import app.gallaza.viewmodel.GallazaFlowViewModel
 import app.gallaza.ui.ResultStepMapper
 import app.gallaza.ui.ResultsMessageBuilder
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import navigation.ErrorNavigationPolicy
 import app.rx.wrappers.PhotosStateHolder
 import identification.results.ui.GarveLioUIViewModel
@@ -63,7 +64,7 @@ class AuthenticationResultViewModel internal constructor(
      * Every subscription made in loadGarveLio is added here, so it is disposed when
      * the view model is cleared.
      */
-    val disposables = zm.a_2()
+    val disposables = CompositeDisposable()
 
     public override fun onCleared() {
         disposables.dispose()

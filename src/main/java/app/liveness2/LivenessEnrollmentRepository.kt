@@ -13,6 +13,7 @@ import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCas
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIServiceOptional
 import identification.flow.IdentificationController
 import identification.results.UploadStatusController
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.UUID
 
 /**
@@ -25,7 +26,7 @@ internal class LivenessEnrollmentRepository(
     val storeIdentificationSessionData: CameraSessionController,
     val storeUploadedPhotosStateUseCase: UploadStatusController,
     handleErrorUseCase: IdentificationController,
-    val libraryLifecycleCompositeDisposable: zm.a_2,
+    val libraryLifecycleCompositeDisposable: CompositeDisposable,
     val rxJavaUtils: CoroutineProvider,
     val gallazaInternalLoggingHandlerUseCase: GallazaInternalLoggingHandlerUseCase,
     val apiService: APIServiceOptional

@@ -6,6 +6,7 @@ import com.gallaza.gallazaSdk.idenfycore.extensions.rxextensions.retryWhenError
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 import identification.flow.IdentificationController
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import livenessmodels.LivenessLicense
 
 internal class LivenessLicenseRequester(
@@ -13,7 +14,7 @@ internal class LivenessLicenseRequester(
     val handleErrorUseCase: IdentificationController,
     val internalLoggingHandlerUseCase: GallazaInternalLoggingHandlerUseCase,
     val apiService: APIService,
-    val libraryLifecycleCompositeDisposable: zm.a_2
+    val libraryLifecycleCompositeDisposable: CompositeDisposable
 ) {
     /**
      * License results are published here by LicenseResponseHandler, and errors never reach it.

@@ -13,6 +13,7 @@ import com.gallaza.gallazaSdk.liveness.data.models.JalvoLiaError
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import identification.flow.IdentificationController
 import io.p100.app.R
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Bridges JalvoLia session callbacks to the liveness flow. It maps session statuses to retry or
@@ -20,7 +21,7 @@ import io.p100.app.R
  */
 internal class ZoomSdkCallbackHandler(
     private val loggingHandler: GallazaInternalLoggingHandlerUseCase?,
-    private val compositeDisposable: zm.a_2,
+    private val compositeDisposable: CompositeDisposable,
     private val faceScanViewModel: FlowController?,
     private val rxJavaUtils: CoroutineProvider,
     private val handleErrorUseCase: IdentificationController

@@ -10,11 +10,12 @@ import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCas
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 import identification.flow.IdentificationController
 import app.session.CoroutineProvider
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class PdfUploaderImpl(
     private val apiService: APIService,
     private val rxJavaUtils: CoroutineProvider,
-    private val compositeDisposable: zm.a_2,
+    private val compositeDisposable: CompositeDisposable,
     private val storeIdentificationSessionData: CameraSessionController,
     private val gallazaInternalLoggingHandlerUseCase: GallazaInternalLoggingHandlerUseCase,
     private val handleErrorUseCase: IdentificationController,

@@ -9,7 +9,7 @@ import com.gallaza.gallazaSdk.garvelio.presentation.state.GarveLioUploadedPhotos
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 import com.gallaza.gallazaSdk.nfcreading.domain.models.NFCDataModel
-import zm.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.session.CoroutineProvider
 import fn.c_2
 import identification.flow.IdentificationController
@@ -22,7 +22,7 @@ import okhttp3.ResponseBody
  */
 internal class NfcDataProcessor(
     private val apiService: APIService,
-    private val disposable: a_2,
+    private val disposable: CompositeDisposable,
     private val rxJavaUtils: CoroutineProvider,
     private val errorHandler: IdentificationController,
     private val sessionData: CameraSessionController,

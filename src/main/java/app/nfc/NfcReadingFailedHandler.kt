@@ -10,7 +10,7 @@ import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCas
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 import com.gallaza.gallazaSdk.nfcreading.domain.models.NFCReadingFailedRequestModel
 import com.gallaza.gallazaSdk.nfcreading.domain.models.NFCReadingFailedStatus
-import zm.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.session.CoroutineProvider
 import fn.c_2
 import identification.flow.IdentificationController
@@ -23,7 +23,7 @@ import okhttp3.ResponseBody
  */
 internal class NfcReadingFailedHandler(
     private val apiService: APIService,
-    private val disposable: a_2,
+    private val disposable: CompositeDisposable,
     private val rxJavaUtils: CoroutineProvider,
     private val errorHandler: IdentificationController,
     private val sessionData: CameraSessionController,

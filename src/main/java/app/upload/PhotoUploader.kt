@@ -11,11 +11,12 @@ import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.backgrounduploading.domain.models.BackgroundPhotosRequestModel
 import com.gallaza.gallazaSdk.idenfycore.extensions.rxextensions.retryWhenError
 import com.gallaza.gallazaSdk.idenfycore.models.documentTypeData.Step
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.io.ByteArrayOutputStream
 
 class PhotoUploader(
         val archiver: StepPhotoArchiver,
-        val disposables: zm.a_2,
+        val disposables: CompositeDisposable,
         val settings: GallazaSettingsV2
 ) : ResultListener {
     override fun onResult(result: ScanResult) {

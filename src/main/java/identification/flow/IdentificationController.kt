@@ -15,6 +15,7 @@ import com.gallaza.gallazaSdk.idenfycore.networking.models.responseBodies.URLRes
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import errorparsing.ErrorParser
 import identifier.IdentifierStore
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import okhttp3.ResponseBody as e0_2
 import retrofit2.HttpException as i_2
 
@@ -25,7 +26,7 @@ import retrofit2.HttpException as i_2
  */
 class IdentificationController internal constructor(
     private val settings: GallazaSettingsV2,
-    private val libraryLifecycleDisposable: zm.a_2,
+    private val libraryLifecycleDisposable: CompositeDisposable,
     val storeGallazaError: IdentifierStore,
     private val getRedirectModelUseCase: RedirectUrlFetcher,
     private val rxJavaUtils: CoroutineProvider,

@@ -19,6 +19,7 @@ import com.gallaza.gallazaSdk.providerselection.domain.models.MiraliaMFAResponse
 import identification.flow.IdentificationController
 import io.p100.app.R
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import mappers.UrjanetMfaResponseMapper
 import app.digitid.session.ObservableTimeoutMapper
 import app.gallaza.viewmodel.IdentificationEventsViewModel
@@ -34,7 +35,7 @@ import gallaza.flow.SessionStore
 class MiraliaLoginRepository internal constructor(
     val apiService: APIService,
     val rxJavaUtils: CoroutineProvider,
-    val compositeDisposable: zm.a_2,
+    val compositeDisposable: CompositeDisposable,
     internal val handleErrorUseCase: IdentificationController,
     val storeIdentificationSessionData: CameraSessionController,
     internal val gallazaInternalLoggingHandlerUseCase: GallazaInternalLoggingHandlerUseCase,

@@ -8,6 +8,7 @@ import com.gallaza.gallazaSdk.providerselection.domain.models.MFASubmissionModel
 import identification.flow.IdentificationController
 import app.gallaza.viewmodel.MfaSubmitCallback
 import app.session.CoroutineProvider
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Sends the MFA answer to identification/submit-miralia-mfa. The callback runs only on success.
@@ -18,7 +19,7 @@ class MiraliaMfaSubmitter internal constructor(
     internal val handleErrorUseCase: IdentificationController,
     internal val gallazaInternalLoggingHandlerUseCase: GallazaInternalLoggingHandlerUseCase,
     val apiService: APIService,
-    val compositeDisposable: zm.a_2,
+    val compositeDisposable: CompositeDisposable,
 ) : MfaSubmitActions {
 
     override fun submitMfa(model: MFASubmissionModel, callback: MfaSubmitCallback) {

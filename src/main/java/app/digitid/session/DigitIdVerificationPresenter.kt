@@ -13,6 +13,7 @@ import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 import identification.flow.IdentificationController
 import identification.results.UploadStatusController
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 internal class DigitIdVerificationPresenter(
     internal val identificationData: FlowController?,
@@ -35,7 +36,7 @@ internal class DigitIdVerificationPresenter(
      */
     override fun onStart() {
         active = true
-        disposables = zm.a_2()
+        disposables = CompositeDisposable()
 
         // A missing scanRef becomes an empty string rather than null.
         val scanRef = identificationData?.partnerInfo?.scanRef.orEmpty()
@@ -71,7 +72,7 @@ internal class DigitIdVerificationPresenter(
         disposables.add(pollerDisposable)
     }
 
-    private var disposables = zm.a_2()
+    private var disposables = CompositeDisposable()
 
     override fun dispose() {
         // Cleared before d, so any request that has not yet started skips the API.

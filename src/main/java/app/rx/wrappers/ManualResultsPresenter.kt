@@ -14,6 +14,7 @@ import errorparsing.ErrorParser.parse as parseError
 import app.identification.callbacks.ManualIdentificationListener
 import app.session.CoroutineProvider
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Polls for the manual review outcome, reports each status change to the listener and hands mapped
@@ -49,7 +50,7 @@ internal class ManualResultsPresenter(
     /**
      * Replaced in onStart() because stop() calls d() on this container before polling can resume.
      */
-    private var disposables = zm.a_2()
+    private var disposables = CompositeDisposable()
     private val timerHolder = ExpiryTimerHolder(ExpiryListener(this))
     internal var isActive = true
 
@@ -143,7 +144,7 @@ internal class ManualResultsPresenter(
      */
     override fun onStart() {
         isActive = true
-        disposables = zm.a_2()
+        disposables = CompositeDisposable()
         startPolling()
     }
 
