@@ -7,6 +7,7 @@ import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCas
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 import identification.flow.IdentificationController
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import livenessmodels.LivenessLicense
 
 internal class LivenessLicenseRequester(
@@ -19,7 +20,7 @@ internal class LivenessLicenseRequester(
     /**
      * License results are published here by LicenseResponseHandler, and errors never reach it.
      */
-    val subject = tn.a_2.create<LivenessLicense>()
+    val subject = BehaviorSubject.create<LivenessLicense>()
 
     /** Asks the backend for the liveness SDK's license (liveliness/license/mobile); the result is also published on subject. */
     fun requestLicense(): io.reactivex.rxjava3.core.Single<LivenessLicense> {

@@ -14,6 +14,7 @@ import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCas
 import identification.flow.IdentificationController
 import io.p100.app.R
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Bridges JalvoLia session callbacks to the liveness flow. It maps session statuses to retry or
@@ -27,9 +28,9 @@ internal class ZoomSdkCallbackHandler(
     private val handleErrorUseCase: IdentificationController
 ) : FaceScanProcessor {
 
-    override val errors = tn.b_2.create<JalvoLiaError>()
-    override val results = tn.b_2.create<LivenessResult>()
-    val loadingSubject = tn.b_2.create<Boolean>()
+    override val errors = PublishSubject.create<JalvoLiaError>()
+    override val results = PublishSubject.create<LivenessResult>()
+    val loadingSubject = PublishSubject.create<Boolean>()
 
     /**
      * Counts failed attempts for the lifetime of this instance. Nothing in this class resets it.

@@ -16,6 +16,7 @@ import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCas
 import errorparsing.ErrorParser
 import identifier.IdentifierStore
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import okhttp3.ResponseBody as e0_2
 import retrofit2.HttpException as i_2
 
@@ -39,7 +40,7 @@ class IdentificationController internal constructor(
 
     var rxEnabled: Boolean = false
 
-    val stateSubject: tn.a_2<Boolean> = tn.a_2.createDefault(false)
+    val stateSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
 
     fun handleError(sessionToken: String?, error: Throwable) {
         if (rxEnabled) {

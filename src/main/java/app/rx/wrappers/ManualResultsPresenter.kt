@@ -15,6 +15,7 @@ import app.identification.callbacks.ManualIdentificationListener
 import app.session.CoroutineProvider
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * Polls for the manual review outcome, reports each status change to the listener and hands mapped
@@ -36,7 +37,7 @@ internal class ManualResultsPresenter(
      */
     private var isPolling = false
 
-    override fun results(): tn.a_2<ManualIdentificationMappedResult> {
+    override fun results(): BehaviorSubject<ManualIdentificationMappedResult> {
         return resultsSubject
     }
 
@@ -45,8 +46,8 @@ internal class ManualResultsPresenter(
     }
 
 
-    internal val resultsSubject: tn.a_2<ManualIdentificationMappedResult> =
-        tn.a_2.create()
+    internal val resultsSubject: BehaviorSubject<ManualIdentificationMappedResult> =
+        BehaviorSubject.create()
     /**
      * Replaced in onStart() because stop() calls d() on this container before polling can resume.
      */
