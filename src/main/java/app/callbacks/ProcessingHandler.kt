@@ -4,9 +4,9 @@ import android.graphics.Bitmap
 import app.callbacks2.LivenessFlowController
 import app.ui.eidsession.EidSessionFragment
 import sdk.QrSdkModel
-import te.a_2
-import te.g_2
-import te.l_2
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.qrcode.QRCodeWriter
 import java.util.Hashtable
 
 /**
@@ -39,11 +39,11 @@ class ProcessingHandler(val target: Any, val type: Int) : Function1<Any?, Unit> 
                     var bitmap: Bitmap? = null
 
                     try {
-                        val hints = Hashtable<g_2, Any>()
+                        val hints = Hashtable<EncodeHintType, Any>()
                         // The content is encoded with the UTF-8 character set.
-                        hints[g_2.CHARACTER_SET] = "UTF-8"
+                        hints[EncodeHintType.CHARACTER_SET] = "UTF-8"
 
-                        val result = l_2().encode(content, a_2.QR_CODE, 0, 0, hints)
+                        val result = QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, 0, 0, hints)
                         val w = result.width
                         val h = result.height
                         val pixels =
