@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LifecycleOwner
 import app.camera.CameraDataStateStore
 import delegates.InitializableDelegate as LivenessFlowDelegate
@@ -21,7 +22,7 @@ import io.p100.app.R
  * session through mainHandler.
  */
 class LivenessDialogController internal constructor(
-    internal val activity: q.c_2,
+    internal val activity: AppCompatActivity,
     internal val livenessesViewModel: LivenessViewModel,
     internal val gallazaMainViewModel: GallazaFlowViewModel,
     private val cameraDataStateStore: CameraDataStateStore,
