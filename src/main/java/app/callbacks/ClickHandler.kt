@@ -1,11 +1,12 @@
 package app.callbacks
 
 import android.view.View
+import java.util.concurrent.Future
 import ui.click.ViewClickBinder
 
 /**
- * type 0 expects a QuestionnaireFragment target and a View argument; any other type expects an
- * ib.b_2 target.
+ * type 0 expects a QuestionnaireFragment target and a View argument; any other type expects a
+ * Future target.
  */
 class ClickHandler(val target: Any, val type: Int) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
@@ -20,7 +21,7 @@ class ClickHandler(val target: Any, val type: Int) : Function1<Any?, Unit> {
             else -> {
                 val error = p1 as Throwable?
 
-                val liveFuture = target as ib.b_2
+                val liveFuture = target as Future<*>
                 liveFuture.cancel(false)
             }
         }
