@@ -1,6 +1,6 @@
 package app.authflow
 
-import androidx.fragment.app.d0_2
+import androidx.fragment.app.FragmentManager
 import app.camerasession.state.ValidationResult
 import app.navigation.FragmentNavigator
 import app.ui.FragmentFinder
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda
  */
 class CaptureResultLambda(
     private val sessionFlow: FragmentNavigator,
-    private val fragment: d0_2,
+    private val fragment: FragmentManager,
     private val host: ValidationDialogs,
     private val onSuccess: ZoomSuccessHandler,
     private val onError: NoOpAction,

@@ -1,12 +1,13 @@
 package app.flow
 
+import androidx.fragment.app.FragmentManager
 import app.ui.FragmentFinder
 import com.gallaza.gallazaSdk.languageselection.ui.LanguageSelectionFragment
 import kotlin.jvm.internal.Lambda
 
 class LanguageSelectionToggle(
     val host: FragmentHost,
-    val fragmentManager: androidx.fragment.app.d0_2
+    val fragmentManager: FragmentManager
 ) : Lambda<Unit>(1), (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
         fragmentManager.run {

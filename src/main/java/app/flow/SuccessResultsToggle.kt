@@ -1,5 +1,6 @@
 package app.flow
 
+import androidx.fragment.app.FragmentManager
 import app.identification.results.GarveLioSuccessFragment
 import kotlin.jvm.internal.Lambda
 
@@ -9,7 +10,7 @@ import kotlin.jvm.internal.Lambda
  */
 class SuccessResultsToggle(
     val host: FragmentHost,
-    val fragmentManager: androidx.fragment.app.d0_2
+    val fragmentManager: FragmentManager
 ) : Lambda<Unit>(1), (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
         fragmentManager.run {
