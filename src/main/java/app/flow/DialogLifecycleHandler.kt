@@ -1,5 +1,6 @@
 package app.flow
 
+import androidx.appcompat.app.AlertDialog
 import app.gallaza.viewmodel.GallazaFlowViewModel
 import androidx.appcompat.app.AppCompatActivity as ThemedActivityContext
 
@@ -7,7 +8,7 @@ class DialogLifecycleHandler(
   val mainViewModel: GallazaFlowViewModel
 ) : DialogController {
 
-  var dialog: androidx.appcompat.app.b_2? = null
+  var dialog: AlertDialog? = null
 
   override fun attachDialog(activity: ThemedActivityContext) {
     // The observer is bound to the activity's lifecycle, so it stops with it.
