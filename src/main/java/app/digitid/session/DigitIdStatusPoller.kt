@@ -1,6 +1,6 @@
 package app.digitid.session
 
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
 import app.digitid.model.DigitIdStatusResponse
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 
@@ -10,7 +10,7 @@ import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
  */
 internal interface DigitIdStatusPoller {
     fun onStart()
-    val resultLiveData: y_2<Event<DigitIdStatusResponse>>
+    val resultLiveData: MutableLiveData<Event<DigitIdStatusResponse>>
 
     fun dispose()
 }

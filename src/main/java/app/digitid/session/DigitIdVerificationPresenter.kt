@@ -1,6 +1,6 @@
 package app.digitid.session
 
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
 import app.camera.session.CameraSessionController
 import app.digitid.model.DigitIdStatusResponse
 import app.flow2.FlowController
@@ -80,5 +80,5 @@ internal class DigitIdVerificationPresenter(
         disposables.dispose()
     }
 
-    override val resultLiveData = y_2<Event<DigitIdStatusResponse>>()
+    override val resultLiveData = MutableLiveData<Event<DigitIdStatusResponse>>()
 }

@@ -4,7 +4,7 @@ import `in`.d_2
 import `in`.e_2
 import `in`.j_2
 import `in`.n_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
 import app.documentdata.DocumentAnalysisContract
 import app.documentdata.DocumentFetchDependencies
 import app.documentdata.DocumentFetchStarter
@@ -23,10 +23,10 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
 
 class DocumentAnalysisViewModel : DocumentAnalysisContract {
 
-    val finishedEvent = y_2<Event<Boolean>>()
-    val navigationEvent = y_2<Event<NavigationEvent>>()
-    val uiState = y_2<UiState>()
-    val documentAnalyzationStateEvent = y_2<Event<DocumentUpdateState>>()
+    val finishedEvent = MutableLiveData<Event<Boolean>>()
+    val navigationEvent = MutableLiveData<Event<NavigationEvent>>()
+    val uiState = MutableLiveData<UiState>()
+    val documentAnalyzationStateEvent = MutableLiveData<Event<DocumentUpdateState>>()
 
     lateinit var getDocumentAnalysisInitiallyUseCase: DocumentFetchDependencies
     lateinit var documentAnalysisStateUseCase: DocumentSessionDependencies

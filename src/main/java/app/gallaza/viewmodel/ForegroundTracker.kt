@@ -1,14 +1,14 @@
 package app.gallaza.viewmodel
 
 import androidx.lifecycle.Observer
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MediatorLiveData
 import app.liveness2.LivenessCallbackLambda
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.ForegroundBackgroundListener
 import kotlin.jvm.internal.FunctionAdapter
 
 class ForegroundTracker {
     val foregroundListener = ForegroundBackgroundListener()
-    val foregroundState = x_2<Boolean>()
+    val foregroundState = MediatorLiveData<Boolean>()
     /**
      * Adapts a LivenessCallbackLambda to an Observer, forwarding each change unchanged, including
      * null.

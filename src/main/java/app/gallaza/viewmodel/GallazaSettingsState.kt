@@ -1,11 +1,11 @@
 package app.gallaza.viewmodel
 
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
 import com.gallaza.gallazaSdk.api.initialization.GallazaSettingsV2
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 
 class GallazaSettingsState {
-    val loadingEvent = y_2<Event<Boolean?>>()
+    val loadingEvent = MutableLiveData<Event<Boolean?>>()
 
     /**
      * Null until assigned, so readers must handle the unset case.
