@@ -954,7 +954,7 @@ class GallazaFlowViewModel(
         return true
     }
     // ---- end of country and document selection ----
-    // ---- NFC reading (issue 12): the chip key, the reading's results and their reports ----
+    // ---- NFC reading: the chip key, the reading's results and their reports ----
     /** The chip key answers (nfc/init) and the reading's results, each posted once, for the NFC reading screen. */
     class NfcResultHolder {
         val keyValuesResult = MutableLiveData<Event<com.gallaza.gallazaSdk.nfcreading.domain.models.NFCReadingKeyValuesModel>>()
@@ -995,13 +995,13 @@ class GallazaFlowViewModel(
     }
     // ---- end of NFC reading ----
 
-    // ---- provider login and bank verification (issue 11) ----
+    // ---- provider login and bank verification ----
     private val bankVerificationState = app.bankverification.BankVerificationState()
 
     /** The bank verification's result so far, read by the bank screen's Continue. */
     fun getBankVerificationState(): app.bankverification.BankVerificationState = bankVerificationState
 
-    // ---- document capture (issue 7): the answer to a photo's upload ----
+    // ---- document capture: the answer to a photo's upload ----
     private var uploadResultObserver: io.reactivex.rxjava3.disposables.Disposable? = null
 
     /**
@@ -1035,7 +1035,7 @@ class GallazaFlowViewModel(
         navigation.showUploadPhoto.value = Event(false)
         navigate()
     }
-    // ---- document capture: upload from the gallery (issue 7) ----
+    // ---- document capture: upload from the gallery ----
     /** After a refused pick (or a retake), with [toCamera] the camera shows again: the photo result over it goes. */
     fun getProviderListUseCase(toCamera: Boolean) {
         if (toCamera) navigation.showDocumentPhotoResult.value = Event(false)
@@ -1045,7 +1045,7 @@ class GallazaFlowViewModel(
         val cameraWarning = MutableLiveData<Boolean>()
     }
     val warnings = Warnings()
-    // ---- results (issue 9): the manual review's poller ----
+    // ---- results: the manual review's poller ----
     /** The manual review's result poller, started with the session's token (the waiting screen's view model polls it). */
     internal val manualResultController: app.rx.wrappers.ManualResultController? get() = diProvider.manualResultsPresenter.apply { start(gallazaSettings.authToken!!) }
 }

@@ -7,7 +7,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import start.LauncherTest
 
-/** Document auto-capture and the angle check on the document camera (issue 7, job 5), with the camera stand-in. */
+/** Document auto-capture and the angle check on the document camera, with the camera stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AutoCaptureTest : LauncherTest() {

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import start.LauncherTest
 
-/** Face capture in the identification flow (issue 8), run from the launcher against the backend stand-in and the file camera. */
+/** Face capture in the identification flow, run from the launcher against the backend stand-in and the file camera. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the face detector stand-in reads the camera frames' pixels, as under the start command
 class FaceTest : LauncherTest() {

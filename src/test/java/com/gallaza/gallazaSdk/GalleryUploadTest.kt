@@ -11,7 +11,7 @@ import org.robolectric.annotation.GraphicsMode
 import start.LauncherTest
 import java.io.File
 
-/** Upload from the gallery (issue 7, job 4), run from the launcher entry against the backend stand-in. */
+/** Upload from the gallery, run from the launcher entry against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GalleryUploadTest : LauncherTest() {

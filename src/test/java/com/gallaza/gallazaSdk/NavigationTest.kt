@@ -12,7 +12,7 @@ import org.robolectric.Shadows.shadowOf
 import start.LauncherTest
 import ui.privacypolicy.PrivacyPolicyFragment
 
-/** Issue 4 (jobs 1, 2, 5, 6) and issue 5 job 5: the SDK's screens, back, dialogs, recreation and locale, through the launcher. */
+/** The SDK's screens, back, dialogs, recreation and locale, through the launcher. */
 @RunWith(RobolectricTestRunner::class)
 class NavigationTest : LauncherTest() {
     private fun identification(token: String) = "call io.p100.utils startIdentification {\"authToken\":\"$token\"}"

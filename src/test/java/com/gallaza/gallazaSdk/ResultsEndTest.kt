@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import start.LauncherTest
 
-/** Processing and results after the last step (issue 9 jobs 1, 2, 5, 6), with the camera and backend stand-ins. */
+/** Processing and results after the last step, with the camera and backend stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ResultsEndTest : LauncherTest() {

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.LauncherTest
 
-/** Processing and results (issue 9): the flow's jobs, run from the launcher entry against the backend stand-in. */
+/** Processing and results: the flow's jobs, run from the launcher entry against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ResultsFlowTest : LauncherTest() {
     @Test

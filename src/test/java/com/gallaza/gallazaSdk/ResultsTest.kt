@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.LauncherTest
 
-/** Processing and results (issue 9), run from the launcher entry against the backend stand-in. */
+/** Processing and results, run from the launcher entry against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ResultsTest : LauncherTest() {
     @Test

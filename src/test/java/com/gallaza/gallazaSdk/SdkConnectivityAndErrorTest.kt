@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.LauncherTest
 
-/** Issue 4, jobs 3 and 4: the connection cards during the flow, and an SDK error's end, through the launcher. */
+/** The connection cards during the flow, and an SDK error's end, through the launcher. */
 @RunWith(RobolectricTestRunner::class)
 class SdkConnectivityAndErrorTest : LauncherTest() {
     private fun identification(token: String) =
