@@ -1,7 +1,7 @@
 package alraren
 
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
-import kotlin.reflect.jvm.internal.impl.name.Name as OuterContext
+import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 
 /**
@@ -10,7 +10,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 class ClassContext(
     val classDescriptor: ClassDescriptor,
     receiverType: KotlinType,
-    override val outerContext: OuterContext?,
+    override val outerContext: Name?,
 ) : ContextBase(receiverType, null), ReceiverContext {
     override fun toString(): String = "$type: Ctx { $classDescriptor }"
 }

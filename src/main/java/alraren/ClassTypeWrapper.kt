@@ -1,7 +1,7 @@
 package alraren
 
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
-import kotlin.reflect.jvm.internal.impl.descriptors.impl.ClassDescriptorBase as BaseClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.ClassDescriptorBase
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 
 /**
@@ -9,7 +9,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
  * descriptor are interchangeable as map or set keys.
  */
 class ClassTypeWrapper(
-    classDescriptor: BaseClassDescriptor,
+    classDescriptor: ClassDescriptorBase,
 ) : TypedContext, ClassDescriptorOwner {
     @JvmField
     val classDescriptor: ClassDescriptor = classDescriptor

@@ -1,7 +1,7 @@
 package alraren
 
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
-import kotlin.reflect.jvm.internal.impl.name.Name as OuterContext
+import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
 
 /**
@@ -11,7 +11,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
 class DeclarationContext(
     val declarationDescriptor: DeclarationDescriptor,
     receiverType: KotlinType,
-    override val outerContext: OuterContext?,
+    override val outerContext: Name?,
     typedContext: TypedContext?,
 ) : ContextBase(receiverType, typedContext), ReceiverContext {
     override fun toString(): String = "Cxt { $declarationDescriptor }"

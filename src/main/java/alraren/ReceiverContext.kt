@@ -1,10 +1,10 @@
 package alraren
 
-import kotlin.reflect.jvm.internal.impl.name.Name as OuterContext
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
  * A typed context that can also carry an enclosing context, which may be null.
  */
 interface ReceiverContext : TypedContext {
-    val outerContext: OuterContext?
+    val outerContext: Name?
 }

@@ -17,7 +17,7 @@ import app.authflow.AuthFlowCallback
 import app.faceauth.ResponseHandler
 import app.gallaza.viewmodel.BankTokenHandler
 import app.gallaza.viewmodel.GallazaFlowViewModel
-import androidx.activity.OnBackPressedCallback as BackPressedCallbackBase
+import androidx.activity.OnBackPressedCallback
 import app.ui.appbar.GallazaAppBarFragmentAlt
 import com.airbnb.lottie.LottieAnimationView
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
@@ -27,7 +27,7 @@ import com.gallaza.gallazaSdk.features.bankverification.domain.models.BankVerifi
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.EventObserver
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import fn.c_2 as ConsumerPair
 import io.p100.app.R
 import java.util.ArrayList
@@ -98,14 +98,14 @@ class BankVerificationFragment : GallazaAppBarFragmentAlt() {
 
     val viewStateObserver = ViewStateObserver(this)
 
-    val backPressedCallback2 = object : BackPressedCallbackBase(true) {
+    val backPressedCallback2 = object : OnBackPressedCallback(true) {
         @SuppressLint("LongLogTag")
         override fun handleOnBackPressed() {
             handleBackPress()
         }
     }
 
-    override fun getBackPressedCallback(): BackPressedCallbackBase {
+    override fun getBackPressedCallback(): OnBackPressedCallback {
         return backPressedCallback2
     }
 
@@ -463,8 +463,8 @@ class BankVerificationFragment : GallazaAppBarFragmentAlt() {
         } else {
             continueButton?.isEnabled = false
             continueButton?.isClickable = false
-            continueButton?.setTextColor(ColorResolver.getColor(requireContext(), R.color.gallazaBankVerificationContinueButtonDisabledTextColor))
-            continueButton?.setBackgroundColor(ColorResolver.getColor(requireContext(), R.color.gallazaBankVerificationViewContinueButtonDisabledBackgroundColor))
+            continueButton?.setTextColor(ContextCompat.getColor(requireContext(), R.color.gallazaBankVerificationContinueButtonDisabledTextColor))
+            continueButton?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.gallazaBankVerificationViewContinueButtonDisabledBackgroundColor))
         }
     }
 
@@ -474,11 +474,11 @@ class BankVerificationFragment : GallazaAppBarFragmentAlt() {
     fun enableContinueButton() {
         continueButton?.alpha = 1f
         loadingAnimation?.visibility = View.INVISIBLE
-        continueButton?.setTextColor(ColorResolver.getColor(requireContext(), R.color.gallazaBankVerificationContinueButtonEnabledTextColor))
+        continueButton?.setTextColor(ContextCompat.getColor(requireContext(), R.color.gallazaBankVerificationContinueButtonEnabledTextColor))
         continueButton?.isEnabled = true
         continueButton?.isClickable = true
         continueButton?.background =
-            ColorResolver.getDrawable(requireContext(), R.drawable.gallaza_ic_gradient_button_background)
+            ContextCompat.getDrawable(requireContext(), R.drawable.gallaza_ic_gradient_button_background)
     }
 
     /**
@@ -546,14 +546,14 @@ class BankVerificationFragment : GallazaAppBarFragmentAlt() {
 
         statusIcon?.setImageResource(R.drawable.gallaza_ic_failed_checkmark)
         statusIcon?.setColorFilter(
-            ColorResolver.getColor(requireContext(), R.color.gallazaBankVerificationViewFailedStatusContainerBorderColor),
+            ContextCompat.getColor(requireContext(), R.color.gallazaBankVerificationViewFailedStatusContainerBorderColor),
             PorterDuff.Mode.SRC_IN
         )
         statusTitleText?.text = getString(R.string.gallaza_bank_verification_failure_status_title)
 
         statusDescriptionIcon?.setImageResource(R.drawable.gallaza_ic_information_icon)
         statusDescriptionIcon?.setColorFilter(
-            ColorResolver.getColor(requireContext(), R.color.gallazaBankVerificationViewFailedStatusContainerBorderColor),
+            ContextCompat.getColor(requireContext(), R.color.gallazaBankVerificationViewFailedStatusContainerBorderColor),
             PorterDuff.Mode.SRC_IN
         )
 

@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import io.p100.app.R
 import java.util.concurrent.TimeUnit
@@ -58,7 +58,7 @@ class EmailCodeExpiryTimer(
 
         val styleError =
             ForegroundColorSpan(
-                ColorResolver.getColor(
+                ContextCompat.getColor(
                     owner.requireContext(),
                     R.color.gallazaEmailSMSVerificationViewResendCodeTitleTextColor,
                 ),

@@ -24,17 +24,17 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import app.ui.appbar.GallazaAppBarFragmentAlt
-import androidx.activity.OnBackPressedCallback as BackPressedCallback
+import androidx.activity.OnBackPressedCallback
 import ui.click.bind as setOnClickTriggerClickSound
 import com.airbnb.lottie.LottieAnimationView
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import com.gallaza.gallazaSdk.features.emailverification.ui.view.custom.GallazaDigitInputField
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import io.p100.app.R
 import app.ui.sharing.SharingHelper
-import androidx.core.widget.ImageViewCompat as ImageTintHelper
+import androidx.core.widget.ImageViewCompat
 import app.gallaza.viewmodel.GallazaFlowViewModel
 
 class EmailVerificationFragment : GallazaAppBarFragmentAlt() {
@@ -85,7 +85,7 @@ class EmailVerificationFragment : GallazaAppBarFragmentAlt() {
     val handler = Handler(Looper.getMainLooper())
     //endregion
 
-    private val backPressedCallback = object : BackPressedCallback(true) {
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
         @SuppressLint("LongLogTag")
         override fun handleOnBackPressed() {
             // The close dialog opens only while the back button is clickable, so making that
@@ -100,7 +100,7 @@ class EmailVerificationFragment : GallazaAppBarFragmentAlt() {
         }
     }
 
-    override fun getBackPressedCallback(): BackPressedCallback = backPressedCallback
+    override fun getBackPressedCallback(): OnBackPressedCallback = backPressedCallback
 
     //region fragment lifecycle
 
@@ -221,7 +221,7 @@ class EmailVerificationFragment : GallazaAppBarFragmentAlt() {
         val spannableStringBuilder = SpannableStringBuilder(getString(R.string.gallaza_email_verification_did_not_get_code_title))
             .append(" ")
 
-        val foregroundColorSpan = ForegroundColorSpan(ColorResolver.getColor(requireContext(), R.color.gallazaEmailSMSVerificationViewResendCodeTitleTextColor))
+        val foregroundColorSpan = ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.gallazaEmailSMSVerificationViewResendCodeTitleTextColor))
 
         // Both spans cover only the appended "use different email" part
         val start = spannableStringBuilder.length
@@ -271,10 +271,10 @@ class EmailVerificationFragment : GallazaAppBarFragmentAlt() {
             // Empty text gets the highlighted background with no error. Only non-empty text that
             // fails the pattern shows the error state.
             if (email.isNotEmpty() && !Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-                emailInput?.background = ColorResolver.getDrawable(requireContext(), R.drawable.gallaza_custom_questionnaire_text_question_input_error_item_background)
+                emailInput?.background = ContextCompat.getDrawable(requireContext(), R.drawable.gallaza_custom_questionnaire_text_question_input_error_item_background)
                 errorMessage?.visibility = View.VISIBLE
             } else {
-                emailInput?.background = ColorResolver.getDrawable(requireContext(), R.drawable.gallaza_custom_questionnaire_text_question_input_highlighted_item_background)
+                emailInput?.background = ContextCompat.getDrawable(requireContext(), R.drawable.gallaza_custom_questionnaire_text_question_input_highlighted_item_background)
                 errorMessage?.visibility = View.INVISIBLE
             }
         }
@@ -294,9 +294,9 @@ class EmailVerificationFragment : GallazaAppBarFragmentAlt() {
             codeStatusBackground?.background = SharingHelper.getCompatDrawable(requireContext(), R.drawable.gallaza_custom_email_sms_verification_email_sms_code_container_retry_status_item_background)
             codeStatusIcon?.setImageResource(R.drawable.gallaza_ic_information_icon)
             codeStatusIcon?.let {
-                ImageTintHelper.setImageTintList(
+                ImageViewCompat.setImageTintList(
                     it,
-                    ColorStateList.valueOf(ColorResolver.getColor(requireContext(), R.color.gallazaEmailSMSVerificationCodeInputRetryContainerBorderColor))
+                    ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.gallazaEmailSMSVerificationCodeInputRetryContainerBorderColor))
                 )
             }
 
@@ -316,9 +316,9 @@ class EmailVerificationFragment : GallazaAppBarFragmentAlt() {
             codeStatusBackground?.background = SharingHelper.getCompatDrawable(requireContext(), R.drawable.gallaza_custom_email_sms_verification_email_sms_code_container_failed_status_item_background)
             codeStatusIcon?.setImageResource(R.drawable.gallaza_ic_failed_checkmark)
             codeStatusIcon?.let {
-                ImageTintHelper.setImageTintList(
+                ImageViewCompat.setImageTintList(
                     it,
-                    ColorStateList.valueOf(ColorResolver.getColor(requireContext(), R.color.gallazaEmailSMSVerificationCodeInputFailedContainerBorderColor))
+                    ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.gallazaEmailSMSVerificationCodeInputFailedContainerBorderColor))
                 )
             }
             codeStatusTitle?.text = getString(R.string.gallaza_email_verification_verify_email_code_failed_status_title)
@@ -339,10 +339,10 @@ class EmailVerificationFragment : GallazaAppBarFragmentAlt() {
      */
     fun enableContinueButton() {
         continueButton?.alpha = 1f
-        continueButton?.setTextColor(ColorResolver.getColor(requireContext(), R.color.gallazaEmailSMSVerificationContinueButtonEnabledTextColor))
+        continueButton?.setTextColor(ContextCompat.getColor(requireContext(), R.color.gallazaEmailSMSVerificationContinueButtonEnabledTextColor))
         continueButton?.isEnabled = true
         continueButton?.isClickable = true
-        continueButton?.background = ColorResolver.getDrawable(requireContext(), R.drawable.gallaza_ic_gradient_button_background)
+        continueButton?.background = ContextCompat.getDrawable(requireContext(), R.drawable.gallaza_ic_gradient_button_background)
     }
 
     /**
@@ -352,8 +352,8 @@ class EmailVerificationFragment : GallazaAppBarFragmentAlt() {
     fun disableContinueButton() {
         continueButton?.isEnabled = false
         continueButton?.isClickable = false
-        continueButton?.setTextColor(ColorResolver.getColor(requireContext(), R.color.gallazaEmailSMSVerificationContinueButtonDisabledTextColor))
-        continueButton?.setBackgroundColor(ColorResolver.getColor(requireContext(), R.color.gallazaEmailSMSVerificationViewContinueButtonDisabledBackgroundColor))
+        continueButton?.setTextColor(ContextCompat.getColor(requireContext(), R.color.gallazaEmailSMSVerificationContinueButtonDisabledTextColor))
+        continueButton?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.gallazaEmailSMSVerificationViewContinueButtonDisabledBackgroundColor))
     }
 
     /**
@@ -362,7 +362,7 @@ class EmailVerificationFragment : GallazaAppBarFragmentAlt() {
      * background and error are reset.
      */
     fun resetEmailInput() {
-        emailInput?.background = ColorResolver.getDrawable(requireContext(), R.drawable.gallaza_custom_questionnaire_text_question_input_item_background)
+        emailInput?.background = ContextCompat.getDrawable(requireContext(), R.drawable.gallaza_custom_questionnaire_text_question_input_item_background)
         errorMessage?.visibility = View.INVISIBLE
         disableContinueButton()
         codeInputView?.setText(null)

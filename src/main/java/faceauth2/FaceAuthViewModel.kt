@@ -26,7 +26,7 @@ import stores.FaceAuthInformationStoreInterface
 import usecases.DeviceInfoUseCaseInterface
 import usecases.FlowCallbackUseCaseInterface
 import java.util.UUID
-import androidx.appcompat.app.AppCompatActivity as ThemedActivityContext
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Runs the face-authentication requests and reports outcomes through one-shot Event LiveData
@@ -152,7 +152,7 @@ class FaceAuthViewModel internal constructor(
          * The activity is cast to DIProvidingBaseActivity on every path except a retryable
          * failure, so it must be one there; a null activity throws on those paths.
          */
-        fun handleFaceAuthResult(faceMatchLivenessViewModel: FaceAuthViewModel, faceAuthenticationActivity: ThemedActivityContext?, isSuccessful: Boolean, canRetry: Boolean){
+        fun handleFaceAuthResult(faceMatchLivenessViewModel: FaceAuthViewModel, faceAuthenticationActivity: AppCompatActivity?, isSuccessful: Boolean, canRetry: Boolean){
             if(isSuccessful){
                 faceMatchLivenessViewModel.storeFaceAuthenticationCallbackStatusImpl.result = FaceAuthenticationResult(FaceAuthenticationStatus.SUCCESS)
                 if((faceAuthenticationActivity as DIProvidingBaseActivity).gallazaMainViewModel.gallazaSettings.faceAuthenticationInitialization.withImmediateRedirect){

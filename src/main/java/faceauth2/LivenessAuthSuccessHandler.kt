@@ -1,12 +1,12 @@
 package faceauth2
 
-import androidx.appcompat.app.AppCompatActivity as ThemedActivityContext
+import androidx.appcompat.app.AppCompatActivity
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.faceauthentication.domain.models.LivenessAuthenticationResponse
 
 class LivenessAuthSuccessHandler(
     private val faceMatchLivenessViewModel: FaceAuthViewModel,
-    private val activity: ThemedActivityContext
+    private val activity: AppCompatActivity
 )
     : (Any?) -> Unit {
     override fun invoke(data: Any?) {

@@ -1,13 +1,13 @@
 package faceauth2
 
-import androidx.appcompat.app.AppCompatActivity as ThemedActivityContext
+import androidx.appcompat.app.AppCompatActivity
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.faceauthentication.domain.models.LivenessAuthenticationResponse
 import com.gallaza.gallazaSdk.liveness.idcheck.domain.models.LivenessEnrollmentResponseModel
 
 class LivenessEnrollmentSuccessHandler(
     private val faceMatchLivenessViewModel: FaceAuthViewModel,
-    private val activity: ThemedActivityContext
+    private val activity: AppCompatActivity
 )
     : (Any?) -> Unit {
     override fun invoke(data: Any?) {

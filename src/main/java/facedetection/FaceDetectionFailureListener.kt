@@ -4,7 +4,7 @@ import androidx.camera.core.ImageProxy
 import app.camera.DetectionResultHandler
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.camerasession.facecamerasession.ui.uiviewmodels.FaceDetectionResultModel
-import com.google.android.gms.tasks.OnFailureListener as e_2
+import com.google.android.gms.tasks.OnFailureListener
 
 /**
  * OnFailureListener for failed face detection tasks
@@ -13,7 +13,7 @@ class FaceDetectionFailureListener(
     private val controller: FaceDetectionController,
     private val faceDetectorResult: DetectionResultHandler,
     private val imageProxy: ImageProxy
-) : e_2 {
+) : OnFailureListener {
 
     /**
      * Logs the exception text under the face detection tag, reports the failure, and closes the

@@ -1,6 +1,6 @@
 package identifier
 
-import io.reactivex.rxjava3.subjects.BehaviorSubject as ValueSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 interface IdentifierStore {
     /**
@@ -8,5 +8,5 @@ interface IdentifierStore {
      * static type.
      */
     fun setIdentifier(identification: String)
-    fun getIdentifier(): ValueSubject<String>
+    fun getIdentifier(): BehaviorSubject<String>
 }

@@ -1,9 +1,9 @@
 package identifier
 
-import io.reactivex.rxjava3.subjects.BehaviorSubject as ValueSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 class IdentifierStoreImpl : IdentifierStore {
-    private val identifierSubject = ValueSubject.create<String>()
+    private val identifierSubject = BehaviorSubject.create<String>()
 
     override fun setIdentifier(identifier: String) {
         identifierSubject.onNext(identifier)

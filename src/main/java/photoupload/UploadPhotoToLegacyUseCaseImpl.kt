@@ -14,11 +14,11 @@ import app.session.CoroutineProvider
 import app.session.FileUploader
 import identification.flow.IdentificationController
 import fn.c_2
-import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class UploadPhotoToLegacyUseCaseImpl(
     private val apiService: APIService,
-    private val libraryLifecycleDisposable: a_2,
+    private val libraryLifecycleDisposable: CompositeDisposable,
     private val handleErrorUseCase: IdentificationController,
     private val storeIdentificationSessionData: CameraSessionController,
     private val identificationSession: FlowController,

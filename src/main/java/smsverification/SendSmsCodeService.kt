@@ -9,7 +9,7 @@ import app.flow2.FlowController
 import app.session.AuthHeaders
 import gallaza.flow.SessionStore
 import identity.phone.PhoneVerificationState
-import io.reactivex.rxjava3.core.Single as ResponseStream
+import io.reactivex.rxjava3.core.Single
 
 /**
  * This class is a concrete implementation of a [SendSmsCodeUseCase].
@@ -26,9 +26,9 @@ class SendSmsCodeService(
      * Function which handles sending SMS verification codes
      * @param body [SendSMSCodeBody] request body which encapsulates the API body
      *
-     * @return a [ResponseStream] of the [PhoneVerificationState] response, retried on error.
+     * @return a [Single] of the [PhoneVerificationState] response, retried on error.
      */
-    override fun sendSmsCode(body: SendSMSCodeBody): ResponseStream<PhoneVerificationState> {
+    override fun sendSmsCode(body: SendSMSCodeBody): Single<PhoneVerificationState> {
         // Logged before the request is built. If identifierHolder or its partnerInfo is null, the
         // path shows "null" for scanRef.
         loggingUseCase?.logEvent(
@@ -38,7 +38,7 @@ class SendSmsCodeService(
 
         // scanRef may be null here too. The token is read from session settings on each call, so a
         // replaced token is used next time.
-        val apiObservable: ResponseStream<PhoneVerificationState> =
+        val apiObservable: Single<PhoneVerificationState> =
             apiService.sendSMSCode(
                 identifierHolder?.partnerInfo?.scanRef,
                 AuthHeaders.bearerHeader(storeUserDetails.getSettings().authToken),

@@ -2,7 +2,7 @@ package smsverification
 
 import com.gallaza.gallazaSdk.features.smsverification.domain.models.SendSMSCodeBody
 import identity.phone.PhoneVerificationState
-import io.reactivex.rxjava3.core.Single as ResponseStream
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Contract for sending an SMS code.
@@ -11,5 +11,5 @@ interface SendSmsCodeUseCase {
     /**
      * SendSmsCodeService adds logging and retryWhenError on top of the API call.
      */
-    fun sendSmsCode(body: SendSMSCodeBody): ResponseStream<PhoneVerificationState>
+    fun sendSmsCode(body: SendSMSCodeBody): Single<PhoneVerificationState>
 }

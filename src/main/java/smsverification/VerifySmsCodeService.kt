@@ -9,7 +9,7 @@ import app.flow2.FlowController
 import app.session.AuthHeaders
 import gallaza.flow.SessionStore
 import identity.phone.PhoneVerificationState
-import io.reactivex.rxjava3.core.Single as ResponseStream
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Concrete implementation of a [VerifySmsCodeUseCase] that calls the API.
@@ -24,14 +24,14 @@ class VerifySmsCodeService(
     /**
      * Mirrors SendSmsCodeService, but targets the verify path and the verifySMSCode endpoint.
      */
-    override fun verifySmsCode(body: VerifySMSCodeBody): ResponseStream<PhoneVerificationState> {
+    override fun verifySmsCode(body: VerifySMSCodeBody): Single<PhoneVerificationState> {
         // A null scanRef appears in the logged path as the text "null".
         loggingUseCase?.logEvent(
             GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
             "started - /identification/clients/${identifierHolder?.partnerInfo?.scanRef}/phone-verification/verify"
         )
 
-        val apiObservable: ResponseStream<PhoneVerificationState> =
+        val apiObservable: Single<PhoneVerificationState> =
             apiService.verifySMSCode(
                 identifierHolder?.partnerInfo?.scanRef,
                 AuthHeaders.bearerHeader(storeUserDetails.getSettings().authToken),

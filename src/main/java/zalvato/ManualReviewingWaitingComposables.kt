@@ -33,7 +33,7 @@ import com.gallaza.gallazaSdk.uicomponents.core.GallazaFonts
 
 import io.p100.app.R
 
-import kotlinx.coroutines.flow.StateFlow as a1_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Each lambda is a val, so it is created once when the object initialises, and every access
@@ -58,7 +58,7 @@ object ManualReviewingWaitingComposables {
      * The star projection accepts any type argument, because the value here is only collected and
      * passed on, never read.
      */
-    val timeStateLambda: @Composable (a1_2<*>) -> Unit = { timeState ->
+    val timeStateLambda: @Composable (StateFlow<*>) -> Unit = { timeState ->
         WaitingTimerSurface(timeState)
     }
 
@@ -152,7 +152,7 @@ object ManualReviewingWaitingComposables {
 
     private object WaitingTimerSurface {
         @Composable
-        operator fun invoke(timeState: a1_2<*>) {
+        operator fun invoke(timeState: StateFlow<*>) {
             // collectAsState subscribes during composition and returns a State. The State object
             // is passed on, not its value, so the value is read inside
             // BackPressedHandler.ScanState and not in this function.

@@ -1,11 +1,11 @@
 package activity.contracts
 
 import android.content.Intent
-import android.content.Context as j_2
+import android.content.Context
 
 public abstract class ActivityResultContract<I, O> {
     public abstract fun createIntent(
-        context: j_2,
+        context: Context,
         input: I,
     ): Intent
 
@@ -18,7 +18,7 @@ public abstract class ActivityResultContract<I, O> {
      * The default null means no immediate result is available for any input.
      */
     public open fun getSynchronousResult(
-        context: j_2,
+        context: Context,
         input: I,
     ): a_3<O>? {
         return null

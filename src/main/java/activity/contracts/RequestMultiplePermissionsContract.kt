@@ -4,12 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
-import android.content.Context as j_2
+import android.content.Context
 
 internal class RequestMultiplePermissionsContract :
     ActivityResultContract<Array<String>, Map<String, Boolean>>() {
     override fun createIntent(
-        context: j_2,
+        context: Context,
         input: Array<String>,
     ): Intent {
         return Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS")
@@ -37,7 +37,7 @@ internal class RequestMultiplePermissionsContract :
     }
 
     override fun getSynchronousResult(
-        context: j_2,
+        context: Context,
         input: Array<String>,
     ): ActivityResultContract.a_3<Map<String, Boolean>>? {
         // Empty input gives an immediate empty result.

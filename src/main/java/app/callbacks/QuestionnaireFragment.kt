@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.questionnaire.evaluateSection
 import app.questionnaire2.QuestionnaireAdapter
-import androidx.activity.OnBackPressedCallback as BackPressedCallback
+import androidx.activity.OnBackPressedCallback
 import app.ui.appbar.GallazaAppBarFragmentAlt
 import app.gallaza.viewmodel.GallazaFlowViewModel
 import com.airbnb.lottie.LottieAnimationView
@@ -41,7 +41,7 @@ import ui.click.ViewClickBinder
  */
 internal class QuestionnaireFragment : GallazaAppBarFragmentAlt() {
 
-    override fun getBackPressedCallback(): BackPressedCallback = object : BackPressedCallback(true) {
+    override fun getBackPressedCallback(): OnBackPressedCallback = object : OnBackPressedCallback(true) {
 
         @SuppressLint("LongLogTag")
         override fun handleOnBackPressed() = handleBackPress()

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.camera.lifecycle.ProcessCameraProvider
-import androidx.camera.core.impl.LensFacingCameraFilter as m1_2
+import androidx.camera.core.impl.LensFacingCameraFilter
 import androidx.camera.view.PreviewView
 import app.norvelor.NorveLorCache
 import app.ui.capture.CaptureState
@@ -22,10 +22,10 @@ import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import common.model.IntPair
 import cropping.ButtonsState
-import androidx.camera.core.ImageAnalysis as k0_2
-import androidx.camera.core.Preview as l1
-import androidx.camera.core.ImageCapture as s0_2
-import androidx.camera.core.CameraSelector as t_2
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.Preview
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.CameraSelector
 import photo.BitmapPhoto
 import java.io.File
 import java.util.LinkedHashSet
@@ -42,12 +42,12 @@ open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer.Listener
     lateinit var backgroundImageView: ImageView
     lateinit var takePhotoFabV2: ImageView
     lateinit var takePhotoFabIconV2: ImageView
-    var preview: l1? = null
+    var preview: Preview? = null
 
     protected var retryHandler: Handler? = null
     var viewFinder: PreviewView? = null
-    protected var imageAnalysis: k0_2? = null
-    private var imageCapture: s0_2? = null
+    protected var imageAnalysis: ImageAnalysis? = null
+    private var imageCapture: ImageCapture? = null
     protected var frameAnalyzer: FrameAnalyzer? = null
     /** The provider the use cases were last bound on; the preview screen drops it with its view. */
     protected var cameraProvider: ProcessCameraProvider? = null
@@ -159,7 +159,7 @@ open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer.Listener
             CameraXPhotoTakingType.WITH_PICTURE -> {
                 cameraCroppingViewModel.cameraUiState.value = ButtonsState.AllButtonsDisabled()
                 val photoFile = File(requireContext().cacheDir, "face.jpg")
-                val outputFileOptions = s0_2.OutputFileOptions.Builder(photoFile).build()
+                val outputFileOptions = ImageCapture.OutputFileOptions.Builder(photoFile).build()
 
                 imageCapture?.takePicture(
                     outputFileOptions, cameraExecutor,
@@ -222,12 +222,12 @@ open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer.Listener
         }
 
         val lensFacing = lensFacing
-        val builder = LinkedHashSet<m1_2>()
+        val builder = LinkedHashSet<LensFacingCameraFilter>()
         // -1 is rejected before a selector is built from lensFacing.
         require(lensFacing != -1) { "The specified lens facing is invalid." }
-        builder.add(m1_2(lensFacing))
+        builder.add(LensFacingCameraFilter(lensFacing))
 
-        val cameraSelector = t_2.Builder().apply { builder.forEach { addCameraFilter(it) } }.build()
+        val cameraSelector = CameraSelector.Builder().apply { builder.forEach { addCameraFilter(it) } }.build()
 
         val cameraProviderFuture = ProcessCameraProvider.getInstance(requireContext())
         cameraProviderFuture.addListener({
@@ -245,7 +245,7 @@ open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer.Listener
     }
 
     open fun bindCameraUseCases(
-        cameraSelector: t_2, ratio: Int, rotation: Int,
+        cameraSelector: CameraSelector, ratio: Int, rotation: Int,
         cameraProvider: ProcessCameraProvider, size: Size
     ) {
         // With external capture the analyzer and use cases are not created, so frameAnalyzer and
@@ -254,7 +254,7 @@ open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer.Listener
 
         frameAnalyzer = FrameAnalyzer(this, isFaceCaptureEnabled() == true, false, loggingUseCase)
 
-        val analysisBuilder = k0_2.Builder()
+        val analysisBuilder = ImageAnalysis.Builder()
         analysisBuilder.apply {
             setTargetResolution(size)
             setBackpressureStrategy(0)
@@ -264,7 +264,7 @@ open class FaceCaptureFragment : CameraCaptureFragment(), FrameAnalyzer.Listener
             setAnalyzer(cameraSessionViewModel.executor!!, frameAnalyzer!!)
         }
 
-        val captureBuilder = s0_2.Builder()
+        val captureBuilder = ImageCapture.Builder()
         captureBuilder.apply {
             // a ratio of -1 falls back to 0 (4:3)
             setTargetAspectRatio(if (ratio == -1) 0 else ratio)

@@ -7,17 +7,17 @@ import android.net.Uri
 import app.ui.capture.CaptureState
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.CameraXPhotoTakingType
-import androidx.camera.core.ImageCapture as s0_2
-import androidx.camera.core.ImageCaptureException as t0_2
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageCaptureException
 import photo.BitmapPhoto
 import java.io.File
 
 internal class PhotoSavedCallback(
     private val fragment: FaceCaptureFragment,
     private val file: File
-) : s0_2.OnImageSavedCallback {
+) : ImageCapture.OnImageSavedCallback {
 
-    override fun onImageSaved(output: s0_2.OutputFileResults) {
+    override fun onImageSaved(output: ImageCapture.OutputFileResults) {
         fragment.loggingUseCase?.logEvent(GallazaLoggingTypeEnum.CAMERALOG.tag, "capturex_face_taken")
         val uri: Uri = output.savedUri ?: Uri.fromFile(file)
         val bitmap = with(fragment) { uri.loadBitmap() }
@@ -65,7 +65,7 @@ internal class PhotoSavedCallback(
         }
     }
 
-    override fun onError(exception: t0_2) {
+    override fun onError(exception: ImageCaptureException) {
         fragment.loggingUseCase?.logEvent(
             GallazaLoggingTypeEnum.CAMERALOG.tag,
             "capturex_face_error_$exception"

@@ -1,7 +1,7 @@
 package app.camera2
 
 import app.liveness2.LivenessDialogController
-import java.util.concurrent.Executor as RequestExecutor
+import java.util.concurrent.Executor
 import com.jalvolia.sdk.JalvoLiaSDK
 import com.jalvolia.sdk.JalvoLiaSDKStatus
 import com.jalvolia.sdk.JalvoLiaSessionActivity
@@ -22,7 +22,7 @@ class SessionLaunchTask(
     override fun run() {
         when (mode) {
             // The casts throw ClassCastException if target or argument does not match the mode.
-            0 -> (target as RequestExecutor).execute(argument as Runnable)
+            0 -> (target as Executor).execute(argument as Runnable)
             else -> {
                 val livenessController = target as LivenessDialogController
                 val sessionToken = argument as String

@@ -14,7 +14,7 @@ import com.gallaza.gallazaSdk.idenfycore.models.documentTypeData.DocumentTypeEnu
 import com.gallaza.gallazaSdk.idenfycore.models.documentTypeData.Step
 import identity.ui.IdentificationStepTextViewModel
 import identity.ui.CurrentStepUIViewModel
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import app.ui.capture.CaptureInstructionsProvider
 import gallaza.steps.adapters.InstructionStepAdapter
 import io.p100.app.R
@@ -334,7 +334,7 @@ internal class CameraOnBoardingStateObserver(
         if (documentCenterImageUiViewModel is OnBoardingCenterImageUIViewModel.DocumentImage) {
             val imageView = fragment.centerOnBoardingIcon
             imageView?.setImageDrawable(
-                ColorResolver.getDrawable(
+                ContextCompat.getDrawable(
                     fragment.requireContext(),
                     documentCenterImageUiViewModel.resId
                 )

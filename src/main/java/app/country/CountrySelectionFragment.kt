@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.Observer
 import app.camera2.CountrySetTask
 import app.gallaza.viewmodel.GallazaFlowViewModel
-import androidx.activity.OnBackPressedCallback as BackPressedCallback
+import androidx.activity.OnBackPressedCallback
 import app.ui.appbar.GallazaAppBarFragmentAlt
 import app.ui.countryselection.CountrySelectionAdapter
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
@@ -29,11 +29,11 @@ import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.EventObserver
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import app.country.CountryItem
 import io.p100.app.R
 import kotlin.text.contains as containsIgnoreCase
-import kotlin.text.equals as matches
+import kotlin.text.equals
 
 /**
  * This fragment is responsible for country selection functionality.
@@ -72,7 +72,7 @@ class CountrySelectionFragment : GallazaAppBarFragmentAlt() {
 
     private val countryListObserver = CountryListObserver(this)
 
-    private val onBackPressedCallback = object : BackPressedCallback(true) {
+    private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         @SuppressLint("LongLogTag")
         override fun handleOnBackPressed() {
             // Provider selection takes priority over the questionnaire, and only then does the
@@ -91,7 +91,7 @@ class CountrySelectionFragment : GallazaAppBarFragmentAlt() {
 
     private var loggingUseCase: GallazaInternalLoggingHandlerUseCase? = null
 
-    override fun getBackPressedCallback(): BackPressedCallback {
+    override fun getBackPressedCallback(): OnBackPressedCallback {
         return onBackPressedCallback
     }
 
@@ -167,7 +167,7 @@ class CountrySelectionFragment : GallazaAppBarFragmentAlt() {
         )
         searchTextView?.typeface = fontTypeFace
         searchTextView?.setTextColor(
-            ColorResolver.getColor(
+            ContextCompat.getColor(
                 requireActivity(),
                 R.color.gallazaCountrySelectionViewCountrySearchBarHighlightedTextColor
             )
@@ -193,7 +193,7 @@ class CountrySelectionFragment : GallazaAppBarFragmentAlt() {
                         if (it[i].name.length >= newText.length) {
                             val filteredString =
                                 it[i].name.substring(0, newText.length)
-                            if (filteredString.matches(newText)) {
+                            if (filteredString.equals(newText)) {
                                 filteredCountries.add(it[i])
                             } else if (it[i].name.containsIgnoreCase(newText, true)) {
                                 filteredCountries.add(it[i])

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import app.gallaza.viewmodel.GallazaFlowViewModel
-import androidx.activity.OnBackPressedCallback as AppBackPressedCallback
+import androidx.activity.OnBackPressedCallback
 import app.ui.appbar.GallazaAppBarFragmentAlt
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.event.HandleBackActionFromCameraSessionEnum
@@ -37,7 +37,7 @@ public class CountrySelectionPredefinedFragment : GallazaAppBarFragmentAlt() {
   /**
    * Enabled from construction. It is handed out through getBackPressedCallback.
    */
-  public val onBackPressedCallback: AppBackPressedCallback = object : AppBackPressedCallback(true) {
+  public val onBackPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
     @SuppressLint(value = ["LongLogTag"])
     public override fun handleOnBackPressed() {
       val event: Event<Boolean>
@@ -148,5 +148,5 @@ public class CountrySelectionPredefinedFragment : GallazaAppBarFragmentAlt() {
     applyPartnerInfo(gallazaMainViewModel.identificationUserDetailsService?.partnerInfo, view)
   }
 
-  public override fun getBackPressedCallback(): AppBackPressedCallback = onBackPressedCallback
+  public override fun getBackPressedCallback(): OnBackPressedCallback = onBackPressedCallback
 }

@@ -4,12 +4,12 @@ import com.gallaza.gallazaSdk.faceauthentication.domain.models.FaceAuthToken
 import info.SdkInfo as AuthHeaderHolder
 import io.reactivex.rxjava3.core.Single
 import network.FaceAuthenticationApi
-import okhttp3.ResponseBody as e0_2
+import okhttp3.ResponseBody
 
 class ErrorFaceAuthenticationImpl constructor(private val api: FaceAuthenticationApi) :
     ErrorFaceAuthenticationUseCase {
 
-    override fun errorFaceAuthentication2(token: String): Single<e0_2> {
+    override fun errorFaceAuthentication2(token: String): Single<ResponseBody> {
         // Creates the shared holder on first use, so the headers are always read from a non-null
         // instance.
         if (AuthHeaderHolder.instance == null) {

@@ -1,12 +1,12 @@
 package app.dialog
 
 import io.reactivex.rxjava3.core.Single
-import okhttp3.ResponseBody as e0_2
+import okhttp3.ResponseBody
 
 /**
  * Declared as a fun interface, so a lambda can stand in for the implementation.
  */
 fun interface ErrorFaceAuthenticationUseCase {
 
-    fun errorFaceAuthentication2(token: String): Single<e0_2>
+    fun errorFaceAuthentication2(token: String): Single<ResponseBody>
 }

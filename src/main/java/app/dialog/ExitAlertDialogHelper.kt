@@ -3,12 +3,12 @@ package app.dialog
 import alerts.AlertMessages
 import buttons.DialogButtonColorizer
 import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
-import java.lang.Runnable as ExitAlertAction
+import java.lang.Runnable
 import io.p100.app.R
 
 class ExitAlertDialogHelper(
     val activity: DIProvidingBaseActivity,
-) : ExitAlertAction {
+) : Runnable {
 
     /**
      * Set only by run(); reading it before run() has been called throws.

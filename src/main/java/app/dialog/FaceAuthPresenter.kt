@@ -2,7 +2,7 @@ package app.dialog
 
 import android.util.Base64
 import app.liveness2.FaceScanProcessor
-import io.reactivex.rxjava3.subjects.PublishSubject as EventSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.session.CoroutineProvider
 import app.ui.liveness.LivenessResult
 import com.jalvolia.sdk.JalvoLiaFaceScanResultCallback
@@ -21,11 +21,11 @@ class FaceAuthPresenter internal constructor(
 ) : FaceScanProcessor {
     private val maxRetries: Int = 3
     private var retryCount: Int = 0
-    private val errorSubject = EventSubject.create<JalvoLiaError>()
-    private val resultSubject = EventSubject.create<LivenessResult>()
-    override val errors: EventSubject<JalvoLiaError> get() = errorSubject
-    override val results: EventSubject<LivenessResult> get() = resultSubject
-    private val finishedSubject = EventSubject.create<Boolean>()
+    private val errorSubject = PublishSubject.create<JalvoLiaError>()
+    private val resultSubject = PublishSubject.create<LivenessResult>()
+    override val errors: PublishSubject<JalvoLiaError> get() = errorSubject
+    override val results: PublishSubject<LivenessResult> get() = resultSubject
+    private val finishedSubject = PublishSubject.create<Boolean>()
 
      /**
       * Every call counts toward maxRetries, and retryCount is never reset here, so the limit spans

@@ -10,7 +10,7 @@ import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
 import com.gallaza.gallazaSdk.faceauthentication.view.FaceAuthenticationActivity
 import com.gallaza.gallazaSdk.idenfycore.extensions.rxextensions.retryWhenError
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import okhttp3.ResponseBody as e0_2
+import okhttp3.ResponseBody
 import faceauth.FaceAuthResultHolder as StoreFaceAuthenticationCallbackStatusImpl
 import app.session.CoroutineProvider as RxJavaUtils
 
@@ -50,7 +50,7 @@ class FaceAuthenticationFlow(
             .subscribeOn(rxJavaUtils.io)
             .observeOn(rxJavaUtils.main)
         // Whether the cancel request succeeds or fails, the flow ends with the EXIT status.
-        val observer = fn.c_2<e0_2>(
+        val observer = fn.c_2<ResponseBody>(
             {
                 storeFaceAuthenticationCallbackStatusImpl.result = FaceAuthenticationResult(FaceAuthenticationStatus.EXIT)
                 finishWithResult()

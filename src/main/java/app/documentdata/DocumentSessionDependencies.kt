@@ -7,7 +7,7 @@ import documentanalysis.DocumentAnalyzationStore
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import identification.flow.IdentificationController
 import app.camera.session.CameraSessionController
-import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Holds the collaborators for the document session callbacks. UploadedFilter,
@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
  * through it, so they share its retry count and processing id.
  */
 class DocumentSessionDependencies internal constructor(
-    val identificationSessionCompositeDisposable: a_2,
+    val identificationSessionCompositeDisposable: CompositeDisposable,
     val getDocumentInformationAfterAnalyzationUseCase: GetDocumentInformationAfterAnalyzationUseCase,
     val storeDocumentAnalyzationData: DocumentAnalyzationStore,
     val storeIdentificationSessionData: CameraSessionController,

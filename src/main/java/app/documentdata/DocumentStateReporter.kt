@@ -2,15 +2,15 @@ package app.documentdata
 
 import app.gallaza.viewmodel.DocumentAnalysisViewModel
 import documentstate.DocumentUpdateState
-import io.reactivex.rxjava3.disposables.Disposable as b_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Each call posts Idle as the analysis state. The argument is ignored.
  */
 class DocumentStateReporter(
     private val sessionManager: DocumentAnalysisViewModel
-) : (b_2) -> Unit {
-    override fun invoke(disposable: b_2) {
+) : (Disposable) -> Unit {
+    override fun invoke(disposable: Disposable) {
         sessionManager.postDocumentAnalyzationState(DocumentUpdateState.Idle)
     }
 }

@@ -24,8 +24,8 @@ import com.gallaza.gallazaSdk.uicomponents.GallaZaTextView
 import app.camera.FaceCameraPreviewFragment as CameraPreviewFragment
 import app.camera.LogoLayoutListener
 import app.camera.presentation.BottomActionsLayoutRunnable
-import androidx.camera.core.CameraSelector as CameraBindingConfig
-import androidx.camera.lifecycle.ProcessCameraProvider as CameraRequest
+import androidx.camera.core.CameraSelector
+import androidx.camera.lifecycle.ProcessCameraProvider
 import cropping.ButtonsState.CameraSessionButtonsEnabled
 import app.documentselection.NameUiViewModel.DocumentInfo
 import app.norvelor.NorveLorDrawer
@@ -334,10 +334,10 @@ class FaceCameraPreviewFragment : CameraPreviewFragment() {
     }
 
     override fun bindCameraUseCases(
-        provider: CameraBindingConfig,
+        provider: CameraSelector,
         rotation: Int,
         lensFacing: Int,
-        cachedImage: CameraRequest,
+        cachedImage: ProcessCameraProvider,
         cameraSize: Size
     ) {
         // In face authentication the base camera binding is skipped.

@@ -1,9 +1,9 @@
 package app.flow
 
-import androidx.lifecycle.LifecycleOwner as r
+import androidx.lifecycle.LifecycleOwner
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 
-class BackButtonVisibilityToggle(target: r) : Function1<Boolean, Unit> {
+class BackButtonVisibilityToggle(target: LifecycleOwner) : Function1<Boolean, Unit> {
     val act = target
 
     override fun invoke(show: Boolean) {

@@ -1,12 +1,12 @@
 package app.flow
 
-import androidx.appcompat.app.AppCompatActivity as DialogController
+import androidx.appcompat.app.AppCompatActivity
 
 /**
- * Attaches a DialogController and provides a destroy hook for cleanup.
+ * Attaches a AppCompatActivity and provides a destroy hook for cleanup.
  */
 interface DialogLifecycle {
-    fun attachDialog(controller: DialogController)
+    fun attachDialog(controller: AppCompatActivity)
 
     fun onDestroy()
 }

@@ -2,7 +2,7 @@ package app.flow
 
 import androidx.appcompat.app.AlertDialog
 import app.gallaza.viewmodel.GallazaFlowViewModel
-import androidx.appcompat.app.AppCompatActivity as ThemedActivityContext
+import androidx.appcompat.app.AppCompatActivity
 
 class DialogLifecycleHandler(
   val mainViewModel: GallazaFlowViewModel
@@ -10,7 +10,7 @@ class DialogLifecycleHandler(
 
   var dialog: AlertDialog? = null
 
-  override fun attachDialog(activity: ThemedActivityContext) {
+  override fun attachDialog(activity: AppCompatActivity) {
     // The observer is bound to the activity's lifecycle, so it stops with it.
     mainViewModel.loadingState.observe(activity, ProgressDialogObserver(this, activity))
   }

@@ -1,7 +1,7 @@
 package app.flow
 
 import android.util.Log
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainThreadSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.jalvolia.sdk.JalvoLiaAuditTrailImagesToReturn
 import com.jalvolia.sdk.JalvoLiaAuditTrailType
 import com.jalvolia.sdk.JalvoLiaSDK
@@ -14,9 +14,9 @@ import app.liveness.LivenessViewModel
 import app.liveness.ZoomErrorObserver
 import app.liveness.ZoomSessionObserver
 import livenessui.JalvoLiaCustomizationFactory
-import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as CallbackSingleObserver
-import io.reactivex.rxjava3.schedulers.Schedulers as WorkerSchedulers
-import io.reactivex.rxjava3.internal.operators.single.SingleMap as MappedSingle
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.internal.operators.single.SingleMap
 import app.gallaza.viewmodel.GallazaFlowViewModel
 import app.liveness2.FaceScanProcessor as HandleZoomSDKCallbackUseCase
 import app.liveness2.LicenseErrorHandler
@@ -111,12 +111,12 @@ class LivenessStarter(
         val livelinessLicense = getZoomLicenseUseCase.apiService.getLivelinessLicense()
         // Errors from the license request are retried before the mapper and the observer see them.
         val retriedLicense = livelinessLicense.retryWhenError(5, 5L, false)
-        val mappedLicense = MappedSingle(retriedLicense, LivenessLicenseMapper)
+        val mappedLicense = SingleMap(retriedLicense, LivenessLicenseMapper)
         val licenseSchedulers = getZoomLicenseUseCase.rxJavaUtils
         val scheduledLicense = mappedLicense
             .subscribeOn(licenseSchedulers.io)
             .observeOn(licenseSchedulers.main)
-        val licenseObserver = CallbackSingleObserver(
+        val licenseObserver = ConsumerSingleObserver(
             LicenseResponseHandler(getZoomLicenseUseCase),
             LicenseErrorHandler(getZoomLicenseUseCase)
         )
@@ -138,15 +138,15 @@ class LivenessStarter(
         // where the observers run.
         disposables.add(
             livenessViewModel.handleZoomSDKCallbackUseCase.errors
-                .subscribeOn(WorkerSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ZoomErrorObserver(livenessViewModel))
         )
 
         disposables.add(
             livenessViewModel.handleZoomSDKCallbackUseCase.results
-                .subscribeOn(WorkerSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ZoomSessionObserver(livenessViewModel))
         )
     }

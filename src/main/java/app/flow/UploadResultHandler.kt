@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager
 import app.camerasession.state.CameraSessionResult
 import app.gallaza.viewmodel.GallazaFlowViewModel
 import app.state2.ViewState
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import com.jalvolia.sdk.JalvoLiaSessionActivity
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.n5_2
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
@@ -329,7 +329,7 @@ class UploadResultHandler(
         // Runs after show() because AlertDialog.getButton returns null until the dialog has been
         // shown.
         incorrectMimeDialog?.getButton(DialogInterface.BUTTON_POSITIVE)?.setTextColor(
-            ColorResolver.getColor(activity, R.color.gallazaDefaultAlertDialogPositiveButtonColor))
+            ContextCompat.getColor(activity, R.color.gallazaDefaultAlertDialogPositiveButtonColor))
     }
 
     /**
@@ -351,7 +351,7 @@ class UploadResultHandler(
         pdfSizeDialog?.show()
         pdfSizeDialog?.setCancelable(false)
         pdfSizeDialog?.getButton(DialogInterface.BUTTON_POSITIVE)?.setTextColor(
-            ColorResolver.getColor(activity, R.color.gallazaDefaultAlertDialogPositiveButtonColor))
+            ContextCompat.getColor(activity, R.color.gallazaDefaultAlertDialogPositiveButtonColor))
     }
 
     /**

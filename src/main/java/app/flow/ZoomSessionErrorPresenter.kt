@@ -1,7 +1,7 @@
 package app.flow
 
 import androidx.appcompat.app.AlertDialog
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import com.jalvolia.sdk.JalvoLiaSessionResult
 import com.jalvolia.sdk.JalvoLiaSessionStatus
 import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
@@ -46,7 +46,7 @@ class ZoomSessionErrorPresenter(
         // getButton returns the button only after show has built the dialog views. That is why
         // this comes after show and uses a null-safe call.
         val buttonColor = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE)
-        buttonColor?.setTextColor(ColorResolver.getColor(activity, R.color.gallazaMainColorV2))
+        buttonColor?.setTextColor(ContextCompat.getColor(activity, R.color.gallazaMainColorV2))
     }
 
 }

@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.ViewModelProvider
 import app.gallaza.viewmodel.GallazaFlowViewModel
-import androidx.activity.OnBackPressedCallback as BackCallback
+import androidx.activity.OnBackPressedCallback
 import app.ui.appbar.GallazaAppBarFragmentAlt
 import com.airbnb.lottie.LottieAnimationView
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
@@ -38,7 +38,7 @@ class MfaCaptchaFragment : GallazaAppBarFragmentAlt() {
      * Back does not pop this fragment. It logs the press and posts a back event for the flow to
      * handle. The on-screen back button calls this same callback.
      */
-    val backCallback = object : BackCallback(true) {
+    val backCallback = object : OnBackPressedCallback(true) {
         @SuppressLint("LongLogTag")
         override fun handleOnBackPressed() {
             loggingUseCase?.logEvent(
@@ -49,7 +49,7 @@ class MfaCaptchaFragment : GallazaAppBarFragmentAlt() {
         }
     }
 
-    override fun getBackPressedCallback(): BackCallback = backCallback
+    override fun getBackPressedCallback(): OnBackPressedCallback = backCallback
 
     lateinit var backButton: ImageView
 

@@ -31,7 +31,7 @@ import com.gallaza.gallazaSdk.providerselection.domain.models.MiraliaMFAPassCode
 import com.gallaza.gallazaSdk.providerselection.domain.models.MiraliaMFAQuestion
 import com.gallaza.gallazaSdk.providerselection.domain.models.MiraliaMFARequired
 import io.p100.app.R
-import androidx.activity.OnBackPressedCallback as u_2
+import androidx.activity.OnBackPressedCallback
 
 /**
  * Shows one MFA step chosen by the session's login response. The step is a typed code, a question
@@ -58,11 +58,11 @@ class MfaGeneralFragment : GallazaAppBarFragmentAlt() {
      * Back presses raise backEvent instead of popping directly. The backPressedCallback override
      * exposes this callback.
      */
-    val backPressedCallback19: u_2 = BackPressedCallback()
+    val backPressedCallback19: OnBackPressedCallback = BackPressedCallback()
     val inputWatcher: TextWatcher = InputTextWatcher()
 
     lateinit var gallazaMainViewModel: GallazaFlowViewModel
-    override fun getBackPressedCallback(): u_2 =
+    override fun getBackPressedCallback(): OnBackPressedCallback =
         backPressedCallback19
 
     internal var loggingUseCase: GallazaInternalLoggingHandlerUseCase? = null
@@ -184,7 +184,7 @@ class MfaGeneralFragment : GallazaAppBarFragmentAlt() {
      * The callback is enabled from construction. It logs the press and then raises the same
      * backEvent as the on-screen back button.
      */
-    private inner class BackPressedCallback : u_2(true) {
+    private inner class BackPressedCallback : OnBackPressedCallback(true) {
 
         @SuppressLint("LongLogTag")
         override fun handleOnBackPressed() {

@@ -1,10 +1,10 @@
 package app.flow3
 
-import androidx.activity.OnBackPressedCallback as BackCallback
+import androidx.activity.OnBackPressedCallback
 
 /**
  * Back handler that ignores the callback, for places where a back press must do nothing.
  */
-object NoOpBackPressedHandler : (BackCallback) -> Unit {
-    override fun invoke(callback: BackCallback) = Unit
+object NoOpBackPressedHandler : (OnBackPressedCallback) -> Unit {
+    override fun invoke(callback: OnBackPressedCallback) = Unit
 }

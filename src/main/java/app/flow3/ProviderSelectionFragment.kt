@@ -18,9 +18,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.gallaza.viewmodel.GallazaFlowViewModel
-import androidx.activity.OnBackPressedCallback as BackCallback
+import androidx.activity.OnBackPressedCallback
 import app.ui.appbar.GallazaAppBarFragmentAlt
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.event.HandleBackActionFromCameraSessionEnum
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
@@ -36,14 +36,14 @@ import ui.click.ViewClickBinder
  */
 class ProviderSelectionFragment : GallazaAppBarFragmentAlt() {
 
-    val backCallback = object : BackCallback(true) {
+    val backCallback = object : OnBackPressedCallback(true) {
         @SuppressLint("LongLogTag")
         override fun handleOnBackPressed() {
             handleBackNavigation(this@ProviderSelectionFragment)
         }
     }
 
-    override fun getBackPressedCallback(): BackCallback = backCallback
+    override fun getBackPressedCallback(): OnBackPressedCallback = backCallback
 
     lateinit var backButton: ImageView
 
@@ -146,7 +146,7 @@ class ProviderSelectionFragment : GallazaAppBarFragmentAlt() {
         val searchTextView = searchView.findViewById<TextView>(R.id.search_src_text)
         val typeFace = Typeface.createFromAsset(activity?.assets, "fonts/hkgrotesk_regular.ttf")
         searchTextView?.typeface = typeFace
-        searchTextView?.setTextColor(ColorResolver.getColor(requireActivity(), R.color.gallazaProviderSelectionViewProviderSearchBarHighlightedTextColor))
+        searchTextView?.setTextColor(ContextCompat.getColor(requireActivity(), R.color.gallazaProviderSelectionViewProviderSearchBarHighlightedTextColor))
         val linearLayoutManager = LinearLayoutManager(activity)
         providerListAdapter = ProviderListAdapter(requireActivity(), StateHolder(this))
         providerRecyclerView.adapter = providerListAdapter

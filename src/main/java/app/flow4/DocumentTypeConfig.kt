@@ -1,12 +1,12 @@
 package app.flow4
 
-import com.squareup.moshi.Json as k_2
+import com.squareup.moshi.Json
 
 class DocumentTypeConfig(
-    @field:k_2(name = "type") val type:DocumentTypeData,
-    @field:k_2(name = "steps") val steps:List<String>,
-    @field:k_2(name = "additionalSteps") val additionalSteps: LinkedHashMap<String, TextSettings>,
-    @field:k_2(name = "nfcSupported") val nfcSupported:Boolean?
+    @field:Json(name = "type") val type:DocumentTypeData,
+    @field:Json(name = "steps") val steps:List<String>,
+    @field:Json(name = "additionalSteps") val additionalSteps: LinkedHashMap<String, TextSettings>,
+    @field:Json(name = "nfcSupported") val nfcSupported:Boolean?
 ){
     /**
      * nfcSupported takes no part in equality.

@@ -11,7 +11,7 @@ import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.SetDevi
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import okhttp3.ResponseBody as e0_2
+import okhttp3.ResponseBody
 
 /**
  * Reports the platform first and the SDK versions second. Failures are only logged and never reach
@@ -56,7 +56,7 @@ class SdkInfoSetter(
         // Both branches only log. On failure the log has the message, the stack trace and the
         // toString form, and nothing is shown to the user.
         val subscriber = fn.c_2(
-            { _: e0_2 ->
+            { _: ResponseBody ->
 
                 loggingHandler.logEvent(
                     GallazaLoggingTypeEnum.NETWORKREQEUST.tag,

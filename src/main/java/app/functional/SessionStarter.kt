@@ -10,7 +10,7 @@ import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCas
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 import identification.flow.IdentificationController
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import okhttp3.ResponseBody as e0_2
+import okhttp3.ResponseBody
 
 class SessionStarter(
     val apiService: APIService,
@@ -69,7 +69,7 @@ class SessionStarter(
             .observeOn(rxJavaUtils.main)
 
         val subscriber = fn.c_2(
-            { _: e0_2 ->
+            { _: ResponseBody ->
                 setSdkInfoUseCase.execute()
                 loggingHandler.logEvent(
                     GallazaLoggingTypeEnum.NETWORKREQEUST.tag,

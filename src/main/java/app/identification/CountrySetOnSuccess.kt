@@ -4,18 +4,18 @@ import app.gallaza.viewmodel.IssuingCountrySetCallback as SmartEnginesCheckActio
 import com.gallaza.gallazaSdk.CoreSdkInitialization.GallazaUserFlowController
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.CountrySetRequest
-import okhttp3.ResponseBody as e0_2
+import okhttp3.ResponseBody
 
 internal class CountrySetOnSuccess(
     val countrySelectionDependencies: CountrySelectionDependencies,
     val countrySetRequest: CountrySetRequest,
     val onSuccess: SmartEnginesCheckAction
-) : (e0_2) -> Unit {
+) : (ResponseBody) -> Unit {
 
     /**
      * The response body is not read; success alone moves the flow on.
      */
-    override fun invoke(response: e0_2) {
+    override fun invoke(response: ResponseBody) {
         // The request timer is stopped before any further step runs.
         countrySelectionDependencies.endpointTimerManager.timer.cancel()
         countrySelectionDependencies.loggingHandler.logEvent(

@@ -27,7 +27,7 @@ import com.gallaza.gallazaSdk.liveness.domain.managers.LivenessCheckProcessorDel
 import com.gallaza.gallazaSdk.liveness.idcheck.presentation.models.ZoomIdCheckInitializationParentVC
 import com.gallaza.gallazaSdk.navigation.domain.models.GallazaFlowType
 import com.gallaza.gallazaSdk.idenfycore.networking.Resource
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import app.flow4.Step2 as FlowStep
 import errors.ErrorMessageResolver
 import app.flow2.FlowController
@@ -262,7 +262,7 @@ class AuthenticationResultViewModel internal constructor(
                     alertDialog?.setCancelable(false)
                     alertDialog?.getButton(DialogInterface.BUTTON_POSITIVE)
                         ?.setTextColor(
-                            ColorResolver.getColor(
+                            ContextCompat.getColor(
                                 activity,
                                 R.color.gallazaDefaultAlertDialogPositiveButtonColor
                             )

@@ -1,38 +1,38 @@
 package app.listeners
 
-import androidx.lifecycle.ViewModel as r0_2
-import androidx.lifecycle.MutableLiveData as y_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import app.rx.wrappers.ManualResultController
 import app.session.CoroutineProvider
 import com.gallaza.gallazaSdk.garvelio.domain.models.ManualIdentificationMappedResult
 import com.gallaza.gallazaSdk.garvelio.presentation.state.ManualGarveLioState
 import com.gallaza.gallazaSdk.garvelio.presentation.state.ManualWaitingScreenState
 import identification.results.ui.ManualGarveLioUIViewModel
-import kotlinx.coroutines.flow.MutableStateFlow as MutableStateHolder
-import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class ManualResultsViewModel(
     private val manualRepository: ManualResultController,
     private val rxJavaUtils: CoroutineProvider,
     waitingTimePrefix: String
-) : r0_2() {
-    private val disposables = a_2()
+) : ViewModel() {
+    private val disposables = CompositeDisposable()
 
-    val resultsState = y_2<ManualGarveLioState>()
+    val resultsState = MutableLiveData<ManualGarveLioState>()
 
     /**
      * The waiting screen starts in WAITING and no code in this class changes it, though it is
-     * exposed as a MutableStateHolder.
+     * exposed as a MutableStateFlow.
      */
     internal val waitingScreenState =
-        MutableStateHolder(ManualWaitingScreenState.WAITING)
-    val waitingScreenStateFlow: MutableStateHolder<ManualWaitingScreenState> = waitingScreenState
+        MutableStateFlow(ManualWaitingScreenState.WAITING)
+    val waitingScreenStateFlow: MutableStateFlow<ManualWaitingScreenState> = waitingScreenState
 
     /**
      * Starts empty until the first WaitingForResults result supplies a time.
      */
-    private val waitingTimeState = MutableStateHolder("")
-    val waitingTimeStateFlow: MutableStateHolder<String> = waitingTimeState
+    private val waitingTimeState = MutableStateFlow("")
+    val waitingTimeStateFlow: MutableStateFlow<String> = waitingTimeState
 
     init {
         // Set before subscribing so the state holds a defined value before the first result

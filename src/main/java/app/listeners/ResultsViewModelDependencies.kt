@@ -1,9 +1,9 @@
 package app.listeners
 
-import androidx.lifecycle.ViewModel as r0_2
+import androidx.lifecycle.ViewModel
 import garvelio.IdentificationResultHandler
 
 /**
  * Exposes the result handler as a public property and adds nothing else.
  */
-class ResultsViewModelDependencies(val dependencies: IdentificationResultHandler) : r0_2()
+class ResultsViewModelDependencies(val dependencies: IdentificationResultHandler) : ViewModel()

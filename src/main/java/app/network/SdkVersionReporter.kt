@@ -1,11 +1,11 @@
 package app.network
 
 import io.reactivex.rxjava3.core.Single
-import okhttp3.ResponseBody as e0_2
+import okhttp3.ResponseBody
 
 /**
  * Reports SDK, biometric library and device versions to the API.
  */
 interface SdkVersionReporter {
-    fun reportSdkVersion(): Single<e0_2>
+    fun reportSdkVersion(): Single<ResponseBody>
 }

@@ -9,7 +9,7 @@ import com.gallaza.gallazaSdk.core.domain.models.SdkVersionModel
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 import io.reactivex.rxjava3.core.Single
-import okhttp3.ResponseBody as e0_2
+import okhttp3.ResponseBody
 
 class SdkVersionReporterImpl(
     private val settings: GallazaSettingsV2,
@@ -20,7 +20,7 @@ class SdkVersionReporterImpl(
      * Builds the payload from the auth token, SDK version, device and library versions, logs the
      * start, and returns the API call as apiService gives it.
      */
-    override fun reportSdkVersion(): Single<e0_2> {
+    override fun reportSdkVersion(): Single<ResponseBody> {
         val sdkVersion = SdkVersionManager.getVersionAndFlavor()
 
         // The IDLive part is fixed text; only the JalvoLia version is read at runtime.

@@ -21,7 +21,7 @@ import androidx.appcompat.app.AlertDialog
 import app.camera.result.NfcRequiredClickHandler
 import app.gallaza.viewmodel.GallazaFlowViewModel
 import app.ui.appbar.GallazaAppBarFragmentAlt
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
@@ -112,7 +112,7 @@ class NfcRequiredFragment : GallazaAppBarFragmentAlt() {
                 SpannableStringBuilder(getString(R.string.gallaza_nfc_required_view_information_no_nfc_description_v2)).append(" ")
                     .also {
                         val supportEmailSpanColor = ForegroundColorSpan(
-                            ColorResolver.getColor(
+                            ContextCompat.getColor(
                                 requireContext(),
                                 R.color.gallazaMainColorV2
                             )

@@ -54,7 +54,7 @@ import app.questionnaire.UrlValidator
 import app.country.CountryItem
 import app.country.CountryMapper
 import app.callbacks.CountrySelectionDialog
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import app.ui.ColorClickListener
 import gallaza.config.value.ConfigValue
 import gallaza.config.value.ConfigValue.BoolValue
@@ -473,13 +473,13 @@ class QuestionnaireAdapter(
                 // Clearing the field hides them, even for a required question, which is still
                 // invalid.
                 if (text.isNotEmpty() && !isEmail) {
-                    inputView.background = ColorResolver.getDrawable(
+                    inputView.background = ContextCompat.getDrawable(
                         activity,
                         R.drawable.gallaza_custom_questionnaire_text_question_input_error_item_background
                     )
                     errorView.visibility = View.VISIBLE
                 } else {
-                    inputView.background = ColorResolver.getDrawable(
+                    inputView.background = ContextCompat.getDrawable(
                         activity,
                         R.drawable.gallaza_custom_questionnaire_text_question_input_item_background
                     )
@@ -786,7 +786,7 @@ class QuestionnaireAdapter(
                 for (choice in choices) {
                     val radioButton = RadioButton(activity).apply {
                         setTextColor(
-                            ColorResolver.getColor(
+                            ContextCompat.getColor(
                                 activity,
                                 R.color.gallazaQuestionnaireViewRadioQuestionRadioButtonTextColor
                             )
@@ -798,11 +798,11 @@ class QuestionnaireAdapter(
                             intArrayOf(android.R.attr.state_enabled)
                         )
                         buttonTintList = ColorStateList(states, intArrayOf(
-                            ColorResolver.getColor(
+                            ContextCompat.getColor(
                                 activity,
                                 R.color.gallazaQuestionnaireViewRadioQuestionRadioButtonBackgroundColor
                             ),
-                            ColorResolver.getColor(
+                            ContextCompat.getColor(
                                 activity,
                                 R.color.gallazaQuestionnaireViewRadioQuestionRadioButtonTintColor
                             )
@@ -887,7 +887,7 @@ class QuestionnaireAdapter(
                     selectedChoice = choices?.get(spinner.selectedItemPosition)
 
                     // Reset color
-                    val drawable = ColorResolver.getDrawable(
+                    val drawable = ContextCompat.getDrawable(
                             activity,
                             R.drawable.gallaza_custom_questionnaire_text_question_input_item_background
                     )
@@ -945,20 +945,20 @@ class QuestionnaireAdapter(
 
                 if (inputView.text.isNotEmpty()) {
                     if (!TextValidator.isValidPhoneNumber(inputView.text, activity)) {
-                        inputView.background = ColorResolver.getDrawable(
+                        inputView.background = ContextCompat.getDrawable(
                             activity,
                             R.drawable.gallaza_custom_questionnaire_text_question_input_error_item_background
                         )
                         errorView.visibility = View.VISIBLE
                     } else {
-                        inputView.background = ColorResolver.getDrawable(
+                        inputView.background = ContextCompat.getDrawable(
                             activity,
                             R.drawable.gallaza_custom_questionnaire_text_question_input_item_background
                         )
                         errorView.visibility = View.INVISIBLE
                     }
                 } else {
-                    inputView.background = ColorResolver.getDrawable(
+                    inputView.background = ContextCompat.getDrawable(
                         activity,
                         R.drawable.gallaza_custom_questionnaire_text_question_input_item_background
                     )
@@ -1114,20 +1114,20 @@ class QuestionnaireAdapter(
 
                 if (inputView.text.isNotEmpty()) {
                     if (!UrlValidator.isValidUrl(inputView.text.toString())) {
-                        inputView.background = ColorResolver.getDrawable(
+                        inputView.background = ContextCompat.getDrawable(
                             activity,
                             R.drawable.gallaza_custom_questionnaire_text_question_input_error_item_background
                         )
                         errorView.visibility = View.VISIBLE
                     } else {
-                        inputView.background = ColorResolver.getDrawable(
+                        inputView.background = ContextCompat.getDrawable(
                             activity,
                             R.drawable.gallaza_custom_questionnaire_text_question_input_item_background
                         )
                         errorView.visibility = View.INVISIBLE
                     }
                 } else {
-                    inputView.background = ColorResolver.getDrawable(
+                    inputView.background = ContextCompat.getDrawable(
                         activity,
                         R.drawable.gallaza_custom_questionnaire_text_question_input_item_background
                     )
@@ -1319,7 +1319,7 @@ class QuestionnaireAdapter(
                             val start = length
                             append(" *")
                             setSpan(
-                                ForegroundColorSpan(ColorResolver.getColor(activity, R.color.gallazaErrorRedColorV2)), start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+                                ForegroundColorSpan(ContextCompat.getColor(activity, R.color.gallazaErrorRedColorV2)), start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                             )
                         })
                     } else {
@@ -1372,7 +1372,7 @@ class QuestionnaireAdapter(
                             val start = length
                             append(" *")
                             setSpan(
-                                ForegroundColorSpan(ColorResolver.getColor(activity, R.color.gallazaErrorRedColorV2)), start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+                                ForegroundColorSpan(ContextCompat.getColor(activity, R.color.gallazaErrorRedColorV2)), start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                             )
                         })
                     } else {
@@ -1420,7 +1420,7 @@ class QuestionnaireAdapter(
                             val start = length
                             append(" *")
                             setSpan(
-                                ForegroundColorSpan(ColorResolver.getColor(activity, R.color.gallazaErrorRedColorV2)), start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+                                ForegroundColorSpan(ContextCompat.getColor(activity, R.color.gallazaErrorRedColorV2)), start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                             )
                         })
                     } else {
@@ -1481,7 +1481,7 @@ class QuestionnaireAdapter(
                             val start = length
                             append(" *")
                             setSpan(
-                                ForegroundColorSpan(ColorResolver.getColor(activity, R.color.gallazaErrorRedColorV2)), start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+                                ForegroundColorSpan(ContextCompat.getColor(activity, R.color.gallazaErrorRedColorV2)), start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                             )
                         })
                     } else {
@@ -1522,7 +1522,7 @@ class QuestionnaireAdapter(
                             val start = length
                             append(" *")
                             setSpan(
-                                ForegroundColorSpan(ColorResolver.getColor(activity, R.color.gallazaErrorRedColorV2)), start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+                                ForegroundColorSpan(ContextCompat.getColor(activity, R.color.gallazaErrorRedColorV2)), start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                             )
                         })
                     } else {
@@ -1573,7 +1573,7 @@ class QuestionnaireAdapter(
                             val start = length
                             append(" *")
                             setSpan(
-                                ForegroundColorSpan(ColorResolver.getColor(activity, R.color.gallazaErrorRedColorV2)), start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+                                ForegroundColorSpan(ContextCompat.getColor(activity, R.color.gallazaErrorRedColorV2)), start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                             )
                         })
                     } else {
@@ -1627,7 +1627,7 @@ class QuestionnaireAdapter(
                             val start = length
                             append(" *")
                             setSpan(
-                                ForegroundColorSpan(ColorResolver.getColor(activity, R.color.gallazaErrorRedColorV2)), start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+                                ForegroundColorSpan(ContextCompat.getColor(activity, R.color.gallazaErrorRedColorV2)), start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                             )
                         })
                     } else {
@@ -1638,7 +1638,7 @@ class QuestionnaireAdapter(
 
                     // Reset to black first, so a recycled holder does not keep the previous
                     // question's colour when this question has no answer.
-                    colorView.setBackgroundColor(ColorResolver.getColor(activity, R.color.gallazaBlack))
+                    colorView.setBackgroundColor(ContextCompat.getColor(activity, R.color.gallazaBlack))
 
                     val value = answers[question.key]?.get("value")
                     val restoredValue = if (value is StringValue) {
@@ -1662,7 +1662,7 @@ class QuestionnaireAdapter(
                             val start = length
                             append(" *")
                             setSpan(
-                                ForegroundColorSpan(ColorResolver.getColor(activity, R.color.gallazaErrorRedColorV2)), start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+                                ForegroundColorSpan(ContextCompat.getColor(activity, R.color.gallazaErrorRedColorV2)), start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                             )
                         })
                     } else {
@@ -1693,7 +1693,7 @@ class QuestionnaireAdapter(
                             val start = length
                             append(" *")
                             setSpan(
-                                ForegroundColorSpan(ColorResolver.getColor(activity, R.color.gallazaErrorRedColorV2)), start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+                                ForegroundColorSpan(ContextCompat.getColor(activity, R.color.gallazaErrorRedColorV2)), start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                             )
                         })
                     } else {
@@ -1724,7 +1724,7 @@ class QuestionnaireAdapter(
                             val start = length
                             append(" *")
                             setSpan(
-                                ForegroundColorSpan(ColorResolver.getColor(activity, R.color.gallazaErrorRedColorV2)), start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+                                ForegroundColorSpan(ContextCompat.getColor(activity, R.color.gallazaErrorRedColorV2)), start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                             )
                         })
                     } else {
@@ -1769,7 +1769,7 @@ class QuestionnaireAdapter(
                             val start = length
                             append(" *")
                             setSpan(
-                                ForegroundColorSpan(ColorResolver.getColor(activity, R.color.gallazaErrorRedColorV2)), start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+                                ForegroundColorSpan(ContextCompat.getColor(activity, R.color.gallazaErrorRedColorV2)), start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                             )
                         })
                     } else {
@@ -1814,7 +1814,7 @@ class QuestionnaireAdapter(
                             val start = length
                             append(" *")
                             setSpan(
-                                ForegroundColorSpan(ColorResolver.getColor(activity, R.color.gallazaErrorRedColorV2)), start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+                                ForegroundColorSpan(ContextCompat.getColor(activity, R.color.gallazaErrorRedColorV2)), start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                             )
                         })
                     } else {
@@ -1859,7 +1859,7 @@ class QuestionnaireAdapter(
                             val start = length
                             append(" *")
                             setSpan(
-                                ForegroundColorSpan(ColorResolver.getColor(activity, R.color.gallazaErrorRedColorV2)), start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+                                ForegroundColorSpan(ContextCompat.getColor(activity, R.color.gallazaErrorRedColorV2)), start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                             )
                         })
                     } else {
@@ -1907,7 +1907,7 @@ class QuestionnaireAdapter(
                             val start = length
                             append(" *")
                             setSpan(
-                                ForegroundColorSpan(ColorResolver.getColor(activity, R.color.gallazaErrorRedColorV2)), start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+                                ForegroundColorSpan(ContextCompat.getColor(activity, R.color.gallazaErrorRedColorV2)), start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                             )
                         })
                     } else {
@@ -1949,7 +1949,7 @@ class QuestionnaireAdapter(
                     val start = length
                     append(" *")
                     setSpan(
-                        ForegroundColorSpan(ColorResolver.getColor(activity, R.color.gallazaErrorRedColorV2)), start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+                        ForegroundColorSpan(ContextCompat.getColor(activity, R.color.gallazaErrorRedColorV2)), start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                     )
                 })
             } else {
@@ -1993,7 +1993,7 @@ class QuestionnaireAdapter(
                     val start = length
                     append(" *")
                     setSpan(
-                        ForegroundColorSpan(ColorResolver.getColor(activity, R.color.gallazaErrorRedColorV2)), start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+                        ForegroundColorSpan(ContextCompat.getColor(activity, R.color.gallazaErrorRedColorV2)), start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                     )
                 })
             } else {
@@ -2144,7 +2144,7 @@ class QuestionnaireAdapter(
                     val start = length
                     append(" *")
                     setSpan(
-                        ForegroundColorSpan(ColorResolver.getColor(activity, R.color.gallazaErrorRedColorV2)), start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+                        ForegroundColorSpan(ContextCompat.getColor(activity, R.color.gallazaErrorRedColorV2)), start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                     )
                 })
             } else {
@@ -2192,7 +2192,7 @@ class QuestionnaireAdapter(
                     val start = length
                     append(" *")
                     setSpan(
-                        ForegroundColorSpan(ColorResolver.getColor(activity, R.color.gallazaErrorRedColorV2)), start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+                        ForegroundColorSpan(ContextCompat.getColor(activity, R.color.gallazaErrorRedColorV2)), start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                     )
                 })
             } else {
@@ -2244,7 +2244,7 @@ class QuestionnaireAdapter(
                     val start = length
                     append(" *")
                     setSpan(
-                        ForegroundColorSpan(ColorResolver.getColor(activity, R.color.gallazaErrorRedColorV2)), start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+                        ForegroundColorSpan(ContextCompat.getColor(activity, R.color.gallazaErrorRedColorV2)), start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                     )
                 })
             } else {
@@ -2290,7 +2290,7 @@ class QuestionnaireAdapter(
                     val start = length
                     append(" *")
                     setSpan(
-                        ForegroundColorSpan(ColorResolver.getColor(activity, R.color.gallazaErrorRedColorV2)), start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+                        ForegroundColorSpan(ContextCompat.getColor(activity, R.color.gallazaErrorRedColorV2)), start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                     )
                 })
             } else {
@@ -2337,7 +2337,7 @@ class QuestionnaireAdapter(
                     val start = length
                     append(" *")
                     setSpan(
-                        ForegroundColorSpan(ColorResolver.getColor(activity, R.color.gallazaErrorRedColorV2)), start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+                        ForegroundColorSpan(ContextCompat.getColor(activity, R.color.gallazaErrorRedColorV2)), start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                     )
                 })
             } else {

@@ -27,12 +27,12 @@ import androidx.core.widget.NestedScrollView
 
 import app.callbacks.CountrySelectionDialog
 import app.gallaza.viewmodel.GallazaFlowViewModel
-import androidx.activity.OnBackPressedCallback as BackPressedCallback
+import androidx.activity.OnBackPressedCallback
 import app.ui.appbar.GallazaAppBarFragmentAlt
 import app.ui.sharing.SharingHelper
 
 import ui.click.ViewClickBinder
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 
 import com.airbnb.lottie.LottieAnimationView
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
@@ -82,11 +82,11 @@ class SmsVerificationFragment : GallazaAppBarFragmentAlt() {
   var resendEnabled = true
   var isUpdatingText = false
 
-  override fun getBackPressedCallback(): BackPressedCallback {
+  override fun getBackPressedCallback(): OnBackPressedCallback {
     return backPressCallback
   }
 
-  val backPressCallback = object : BackPressedCallback(true) {
+  val backPressCallback = object : OnBackPressedCallback(true) {
     @SuppressLint("LongLogTag")
     override fun handleOnBackPressed() {
       // When the back button is not clickable, a back press does nothing here and no close dialog
@@ -239,9 +239,9 @@ class SmsVerificationFragment : GallazaAppBarFragmentAlt() {
 
     val textColor =
       if (resendEnabled) {
-        ColorResolver.getColor(requireContext(), R.color.gallazaEmailSMSVerificationViewResendCodeTitleTextColor)
+        ContextCompat.getColor(requireContext(), R.color.gallazaEmailSMSVerificationViewResendCodeTitleTextColor)
     } else {
-        ColorResolver.getColor(requireContext(),
+        ContextCompat.getColor(requireContext(),
             R.color.gallazaEmailSMSVerificationViewResendCodeTitleDisabledTextColor)
     }
     val colorSpan1 = ForegroundColorSpan(textColor)
@@ -263,7 +263,7 @@ class SmsVerificationFragment : GallazaAppBarFragmentAlt() {
 
   fun resetToInitialState() {
     codeInput?.background =
-      ColorResolver.getDrawable(requireContext(), R.drawable.gallaza_custom_questionnaire_text_question_input_item_background)
+      ContextCompat.getDrawable(requireContext(), R.drawable.gallaza_custom_questionnaire_text_question_input_item_background)
     errorMessage?.visibility = View.INVISIBLE
     // This also keeps the button disabled until the watcher sees a valid number again.
     disableContinueButton()
@@ -303,7 +303,7 @@ class SmsVerificationFragment : GallazaAppBarFragmentAlt() {
       statusIcon?.let { icon ->
         ImageViewCompat.setImageTintList(
             icon,
-            ColorStateList.valueOf(ColorResolver.getColor(requireContext(), R.color.gallazaEmailSMSVerificationCodeInputRetryContainerBorderColor))
+            ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.gallazaEmailSMSVerificationCodeInputRetryContainerBorderColor))
         )
       }
 
@@ -332,7 +332,7 @@ class SmsVerificationFragment : GallazaAppBarFragmentAlt() {
         ImageViewCompat.setImageTintList(
           icon,
           ColorStateList.valueOf(
-            ColorResolver.getColor(
+            ContextCompat.getColor(
                 requireContext(),
                 R.color.gallazaEmailSMSVerificationCodeInputFailedContainerBorderColor
               )
@@ -356,7 +356,7 @@ class SmsVerificationFragment : GallazaAppBarFragmentAlt() {
       // Alpha is restored to 1 here, and disableContinueButton does not change it.
       continueButton?.alpha = 1f
       continueButton?.setTextColor(
-        ColorResolver.getColor(
+        ContextCompat.getColor(
           requireContext(),
           R.color.gallazaEmailSMSVerificationContinueButtonEnabledTextColor
         )
@@ -364,7 +364,7 @@ class SmsVerificationFragment : GallazaAppBarFragmentAlt() {
       continueButton?.isEnabled = true
       continueButton?.isClickable = true
       continueButton?.background =
-        ColorResolver.getDrawable(requireContext(), R.drawable.gallaza_ic_gradient_button_background)
+        ContextCompat.getDrawable(requireContext(), R.drawable.gallaza_ic_gradient_button_background)
     }
   }
 
@@ -375,14 +375,14 @@ class SmsVerificationFragment : GallazaAppBarFragmentAlt() {
     continueButton?.isEnabled = false
     continueButton?.isClickable = false
     continueButton?.setTextColor(
-      ColorResolver.getColor(
+      ContextCompat.getColor(
         requireContext(),
         R.color.gallazaEmailSMSVerificationContinueButtonDisabledTextColor
       )
     )
     // A plain colour replaces the gradient drawable that enableContinueButton sets.
     continueButton?.setBackgroundColor(
-      ColorResolver.getColor(
+      ContextCompat.getColor(
         requireContext(),
         R.color.gallazaEmailSMSVerificationViewContinueButtonDisabledBackgroundColor
       )
@@ -441,16 +441,16 @@ class SmsVerificationFragment : GallazaAppBarFragmentAlt() {
       // and so does an empty field.
       if (enteredNumber.length == selectedCountry!!.dialCode.length) {
         codeInput?.background =
-          ColorResolver.getDrawable(requireContext(), R.drawable.gallaza_custom_questionnaire_text_question_input_item_background)
+          ContextCompat.getDrawable(requireContext(), R.drawable.gallaza_custom_questionnaire_text_question_input_item_background)
         errorMessage?.visibility = View.INVISIBLE
       } else if (enteredNumber.isNotEmpty() && !TextValidator.isValid(enteredNumber, requireContext())) {
-        codeInput?.background = ColorResolver.getDrawable(
+        codeInput?.background = ContextCompat.getDrawable(
           requireContext(),
           R.drawable.gallaza_custom_questionnaire_text_question_input_error_item_background
         )
         errorMessage?.visibility = View.VISIBLE
       } else {
-        codeInput?.background = ColorResolver.getDrawable(
+        codeInput?.background = ContextCompat.getDrawable(
           requireContext(),
           R.drawable.gallaza_custom_questionnaire_text_question_input_highlighted_item_background
         )

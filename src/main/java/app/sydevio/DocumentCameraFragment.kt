@@ -14,8 +14,8 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.camera.core.CameraControl as h2_2
-import androidx.camera.core.impl.LensFacingCameraFilter as m1_2
+import androidx.camera.core.CameraControl
+import androidx.camera.core.impl.LensFacingCameraFilter
 import androidx.camera.view.PreviewView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.camera2.ViewFinderTask
@@ -28,12 +28,10 @@ import app.vision.geometry.SumSelector
 import app.ui.EventPostRunnable
 import camera.tasks.ResultTimeoutTask
 import camera.ui.CameraCaptureFragment
-import androidx.camera.core.CameraSelector as CameraFilterSelector
-import androidx.camera.core.ImageCapture as CaptureUseCase
-import androidx.camera.core.CameraControl as DialogController
-import androidx.camera.core.Camera as LifecycleAttachable
-import androidx.camera.lifecycle.ProcessCameraProvider as CameraProviderHandle
-import androidx.camera.lifecycle.ProcessCameraProvider as CameraProviderHolder
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.Camera
+import androidx.camera.lifecycle.ProcessCameraProvider
 import camerautil.AspectRatios
 import app.ui.capture.CaptureState
 import com.google.firebase.messaging.p_2
@@ -45,9 +43,9 @@ import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.EventObserver
 import common.model.IntPair
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import compose.stability.ComposeStabilityMarker
-import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as PermissionRequestContract
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
 import documentanalysis.ui.AngleTimeoutTask
 import documentanalysis.ui.JalnoTixDetectionView
 import documentanalysis.ui.ModelSelectionAction
@@ -58,7 +56,7 @@ import java.util.Collections
 import java.util.Comparator
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
-import androidx.activity.result.ActivityResultLauncher as ResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import org.opencv.android.Utils
 import org.opencv.core.Core
 import org.opencv.core.Mat
@@ -67,11 +65,11 @@ import photo.BitmapPhoto
 import scan.ScanResult
 import androidx.core.util.Preconditions
 import validation.Checks
-import org.opencv.core.MatOfPoint2f as FloatPointMat
-import org.opencv.core.MatOfInt as IntMat
-import org.opencv.core.CvType as MatType
-import org.opencv.core.Point as Point2D
-import org.opencv.core.MatOfPoint as PointMat
+import org.opencv.core.MatOfPoint2f
+import org.opencv.core.MatOfInt
+import org.opencv.core.CvType
+import org.opencv.core.Point
+import org.opencv.core.MatOfPoint
 import org.opencv.core.Size as Size2D
 
 open class DocumentCameraFragment : CameraCaptureFragment() {
@@ -98,17 +96,17 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
     lateinit var cameraPreviewSize: IntPair
 
     // Camera components
-    var cameraController: DialogController? = null
+    var cameraController: CameraControl? = null
     var previewView: PreviewView? = null
     var overlayLayout: RelativeLayout? = null
     lateinit var takePhotoFabV2: ImageView
     lateinit var takePhotoFabIconV2: ImageView
     var cancelButton: AppCompatImageView? = null
-    var cameraSettings: LifecycleAttachable? = null
-    var cameraUseCase: CaptureUseCase? = null
-    var cameraProvider: CameraProviderHandle? = null
+    var cameraSettings: Camera? = null
+    var cameraUseCase: ImageCapture? = null
+    var cameraProvider: ProcessCameraProvider? = null
     var detectionController: PreviewManager? = null
-    var cameraControl: h2_2? = null
+    var cameraControl: CameraControl? = null
     var captureOverlayController: JalnoTixDetectionView? = null
     var cameraClosedListener: OnCameraClosedFragment? = null
 
@@ -135,8 +133,8 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
     var retryLimit = 5
 
     // Permissions launcher
-    val permissionLauncher: ResultLauncher<String> =
-        registerForActivityResult(PermissionRequestContract(), CameraPermissionResultHandler(this)::onActivityResult)
+    val permissionLauncher: ActivityResultLauncher<String> =
+        registerForActivityResult(RequestPermission(), CameraPermissionResultHandler(this)::onActivityResult)
 
     fun startRecording() {
         // Without user details nothing starts. Both branches return; the event is logged only when
@@ -403,14 +401,14 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
                             result,
                             result,
                             identity,
-                            Point2D(-1.0, -1.0)
+                            Point(-1.0, -1.0)
                         )
                         val hierarchy = Mat()
-                        val contours = ArrayList<PointMat>()
+                        val contours = ArrayList<MatOfPoint>()
                         Imgproc.findContours(result, contours, hierarchy, Imgproc.RETR_LIST, Imgproc.CHAIN_APPROX_SIMPLE)
                         result.release()
-                        val contourList = ArrayList<PointMat>()
-                        val hull = IntMat()
+                        val contourList = ArrayList<MatOfPoint>()
+                        val hull = MatOfInt()
 
                         // Replace every contour by its convex hull
                         contours.indices.forEach { index ->
@@ -435,7 +433,7 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
                                 val mapContour
                                         = subListValue.asList()
 
-                                val hullPoints = ArrayList<Point2D>()
+                                val hullPoints = ArrayList<Point>()
                                 val contourPoints = contour.toArray().asList()
 
 
@@ -447,7 +445,7 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
                                     hullPoints.add(contourPoints[it])
                                 }
 
-                                val contourPoly = PointMat()
+                                val contourPoly = MatOfPoint()
                                 val nullResult = hullPoints.toTypedArray()
                                 // An empty hull still adds an empty polygon to `contourList`, so
                                 // the list stays aligned one to one with `contours`.
@@ -456,7 +454,7 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
                                     if (toRemove > 0) {
                                         contourPoly.create(
                                             toRemove, 1,
-                                            MatType.makeType(4, 2)
+                                            CvType.makeType(4, 2)
                                         )
                                     }
                                     // Points are stored interleaved as x, y pairs and truncated
@@ -520,14 +518,14 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
                         // Corners of the first contour that approximates to a quadrilateral
                         val boundingCorners =
                             sortedContours?.let {
-                                var foundCorners: Array<Point2D?>? = null
-                                val coords: Iterator<PointMat> = it.iterator()
+                                var foundCorners: Array<Point?>? = null
+                                val coords: Iterator<MatOfPoint> = it.iterator()
 
                                 while (coords.hasNext()) {
                                     val contourPoints = coords.next().toArray()
-                                    val contourCurve = FloatPointMat(*contourPoints.copyOf())
+                                    val contourCurve = MatOfPoint2f(*contourPoints.copyOf())
                                     val perimeter = Imgproc.arcLength(contourCurve, true)
-                                    val approxPoly = FloatPointMat()
+                                    val approxPoly = MatOfPoint2f()
                                     // The approximation tolerance is 2% of the perimeter; a
                                     // contour with perimeter 400.0 gets a tolerance of 8.0.
                                     Imgproc.approxPolyDP(contourCurve, approxPoly, perimeter * 0.02, true)
@@ -539,14 +537,14 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
                                         approxPoly.get(0, 0, outputRemaining)
 
                                         Array(warnings) { i ->
-                                            Point2D(
+                                            Point(
                                                 outputRemaining[i * 2].toDouble(),
                                                 outputRemaining[i * 2 + 1].toDouble()
                                             )
                                         }
 
                                     } else {
-                                        emptyArray<Point2D>()
+                                        emptyArray<Point>()
                                     }
 
 
@@ -559,18 +557,18 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
                                     // When none qualifies, `boundingCorners` stays null and the
                                     // frame is reported as not detected.
                                     if (size == 4) {
-                                        val corners = arrayOfNulls<Point2D>(4)
+                                        val corners = arrayOfNulls<Point>(4)
 
                                         val listVal = ArrayList(transformedCoords.copyOf().asList())
 
                                         val selectorLowest =
 
                                             Comparator.comparingDouble {
-                                                f2: Point2D ->
+                                                f2: Point ->
                                                 SumSelector(f2)
                                             }
 
-                                        val selectorHighest = Comparator.comparingDouble { f2: Point2D ->
+                                        val selectorHighest = Comparator.comparingDouble { f2: Point ->
                                             SpanSelector(
                                                 f2
                                             ).toDouble()
@@ -1060,10 +1058,10 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
         // `lensFacing` is passed unchanged to the camera filter and must not be -1.
         Preconditions.checkArgument(facing != -1, "The specified lens facing is invalid.")
 
-        val cameraSelector = CameraFilterSelector.Builder().addCameraFilter(m1_2(facing)).build()
+        val cameraSelector = CameraSelector.Builder().addCameraFilter(LensFacingCameraFilter(facing)).build()
 
 
-        val cameraProviderFuture = CameraProviderHolder.getInstance(requireContext())
+        val cameraProviderFuture = ProcessCameraProvider.getInstance(requireContext())
 
 
         val listener = CameraBindTask(
@@ -1077,7 +1075,7 @@ open class DocumentCameraFragment : CameraCaptureFragment() {
         )
 
 
-        val executor = ColorResolver.getMainExecutor(requireContext())
+        val executor = ContextCompat.getMainExecutor(requireContext())
 
         // Binding happens in `CameraBindTask` on the main executor once the provider future
         // completes, not during this call.

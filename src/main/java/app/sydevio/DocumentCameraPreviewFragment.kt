@@ -23,7 +23,7 @@ import app.flow4.Step2
 import app.permissions.CameraPermissionHelper
 import pickers.FilePickers
 import app.splashscreen.SplashViewLambda
-import androidx.activity.OnBackPressedCallback as BackPressedCallback
+import androidx.activity.OnBackPressedCallback
 import common.model.DensityUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
@@ -51,7 +51,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
      * Enabled from construction, so system back always goes through handleBackPressed while this
      * callback is registered.
      */
-    private val onBackPressedCallback = object : BackPressedCallback(true) {
+    private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         @SuppressLint("LongLogTag")
         override fun handleOnBackPressed() {
             handleBackPressed()
@@ -135,7 +135,7 @@ internal class DocumentCameraPreviewFragment : DocumentCameraFragment() {
         }
     }
 
-    override fun getBackPressedCallback(): BackPressedCallback {
+    override fun getBackPressedCallback(): OnBackPressedCallback {
         return onBackPressedCallback
     }
 

@@ -9,12 +9,12 @@ package app.sydevio
 
 import android.view.View
 import bankverification.BankVerificationFragment
-import androidx.fragment.app.Fragment as BaseFragment
+import androidx.fragment.app.Fragment
 import com.gallaza.gallazaSdk.features.bankverification.domain.models.Aspsp
 
 // mode 0: document camera callback, any other mode: bank chosen in the bank picker
 class FlowCallbackLambda(
-    private val owner: BaseFragment,
+    private val owner: Fragment,
     private val mode: Int
 ) : Function1<Any?, Unit> {
 

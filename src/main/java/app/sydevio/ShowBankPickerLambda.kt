@@ -18,12 +18,12 @@ import bankselection.BankSelectionAdapter
 import bankverification.BankSearchListener
 import bankverification.BankVerificationFragment
 import bankverification.ValueHolder
-import androidx.fragment.app.Fragment as BaseFragment
+import androidx.fragment.app.Fragment
 import io.p100.app.R
 
 // mode 0: camera started callback, any other mode: opens the bank picker dialog
 class ShowBankPickerLambda(
-    private val owner: BaseFragment,
+    private val owner: Fragment,
     private val mode: Int
 ) : Function1<Any?, Unit> {
 

@@ -7,11 +7,11 @@
 package app.sydevio
 
 import bankverification.BankVerificationFragment
-import androidx.fragment.app.Fragment as BaseFragment
+import androidx.fragment.app.Fragment
 
 // mode 0: upload step finished, any other mode: forwards the fragment tag to the main view model
 class VerificationCompleteLambda(
-    private val owner: BaseFragment,
+    private val owner: Fragment,
     private val mode: Int
 ) : (Any?) -> Unit {
 

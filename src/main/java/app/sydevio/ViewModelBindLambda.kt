@@ -5,12 +5,12 @@
 package app.sydevio
 
 import bankverification.BankVerificationFragment
-import androidx.fragment.app.Fragment as BaseFragment
+import androidx.fragment.app.Fragment
 import config.ScreenConfig
 
 // mode 0: stores the observed screen config, any other mode: starts the bank verification
 class ViewModelBindLambda(
-    private val owner: BaseFragment,
+    private val owner: Fragment,
     private val mode: Int
 ) : Function1<Any?, Unit> {
 

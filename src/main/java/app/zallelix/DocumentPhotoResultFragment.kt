@@ -20,7 +20,7 @@ import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.EventObserver
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.observeOnce
 import io.p100.app.R
-import androidx.activity.OnBackPressedCallback as u_2
+import androidx.activity.OnBackPressedCallback
 import animations.fadeIn
 import app.authflow.ValidationDialogs
 import ui.click.bind
@@ -72,14 +72,14 @@ internal class DocumentPhotoResultFragment : GallazaCaptureFragment() {
      * Created enabled, so it takes back presses from the start and routes them to
      * handleBackPressed.
      */
-    val onBackPressedCallback = object : u_2(true) {
+    val onBackPressedCallback = object : OnBackPressedCallback(true) {
         @SuppressLint("LongLogTag")
         override fun handleOnBackPressed() {
             handleBackPressed()
         }
     }
 
-    override fun getBackPressedCallback(): u_2 = onBackPressedCallback
+    override fun getBackPressedCallback(): OnBackPressedCallback = onBackPressedCallback
 
 
     override fun onCreateView(

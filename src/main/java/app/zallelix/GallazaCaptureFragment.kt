@@ -32,7 +32,7 @@ import documentanalysis.ui.PhotoResultViews
 import io.p100.app.R
 import capture.CaptureResult
 import app.camera.photo.StepImage
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 
 open class GallazaCaptureFragment : CameraResultFragment(), LivenessCheckProcessorDelegate {
     companion object {
@@ -279,7 +279,7 @@ open class GallazaCaptureFragment : CameraResultFragment(), LivenessCheckProcess
                         // retake listener are the only way out.
                         setCancelable(false)
                         getButton(AlertDialog.BUTTON_POSITIVE)?.setTextColor(
-                            ColorResolver.getColor(requireActivity(), R.color.gallazaDefaultAlertDialogPositiveButtonColor)
+                            ContextCompat.getColor(requireActivity(), R.color.gallazaDefaultAlertDialogPositiveButtonColor)
                         )
                     }
                 }

@@ -9,7 +9,7 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
-import androidx.appcompat.app.AlertDialog as b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import app.ui.appbar.GallazaAppBarFragmentAlt
 import app.camera.presentation.CameraViewModel
@@ -31,7 +31,7 @@ open class CameraCaptureFragment : GallazaAppBarFragmentAlt() {
     val mainHandler = Handler(Looper.getMainLooper())
 
     lateinit var cameraCroppingViewModel: CameraViewModel
-    var alertDialog: b_2? = null
+    var alertDialog: AlertDialog? = null
 
     /**
      * Below API 28 the deprecated MediaStore decoder is used because ImageDecoder exists only from

@@ -15,9 +15,9 @@ import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 import liveness.flow.LivenessSessionDependencies
 import liveness.flow.LivenessZipDependencies
 import liveness.flow.SessionTokenFetcher
-import retrofit2.Retrofit as b0_2
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory as h_2
-import retrofit2.converter.moshi.MoshiConverterFactory as a_2
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 import gallaza.flow.SessionStore
 import com.gallaza.gallazaSdk.networking.domain.utils.factories.baseUrl
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -40,12 +40,12 @@ internal class DependencyContainer(
      */
     val apiInterface: LivenessApi by lazy {
         val credentials = apiServiceProvider.settings
-        b0_2.Builder().apply {
+        Retrofit.Builder().apply {
             baseUrl(baseUrl())
             client(HttpClients.buildClient(credentials))
-            addCallAdapterFactory(h_2.create())
-            addConverterFactory(a_2.create(HttpClients.client).asLenient())
-            addCallAdapterFactory(h_2.createWithScheduler(Schedulers.io()))
+            addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+            addConverterFactory(MoshiConverterFactory.create(HttpClients.client).asLenient())
+            addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
         }.build().create(LivenessApi::class.java)
     }
     

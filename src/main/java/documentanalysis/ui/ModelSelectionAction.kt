@@ -1,7 +1,7 @@
 package documentanalysis.ui
 
 import androidx.fragment.app.FragmentActivity
-import documentanalysis.ui.AngleTimeoutTask as e9_2
+import documentanalysis.ui.AngleTimeoutTask
 import jo.u_2
 import jo.z_2
 
@@ -27,7 +27,7 @@ class ModelSelectionAction(
 
     // View updates are posted to the UI thread. If host is null, nothing is posted.
     host?.runOnUiThread(
-      e9_2(
+      AngleTimeoutTask(
         view,
         model,
         1

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.cardview.widget.CardView
 import androidx.lifecycle.Observer
-import androidx.lifecycle.LifecycleOwner as r
+import androidx.lifecycle.LifecycleOwner
 import documentanalysis.DocumentAnalysisState
 import io.p100.app.R
 import kotlin.jvm.internal.FunctionAdapter
@@ -22,7 +22,7 @@ class PhotoResultViews(
   val presenter: DocumentSessionViewModel,
   view: View,
   val layoutInflater: LayoutInflater,
-  val lifecycleOwner: r,
+  val lifecycleOwner: LifecycleOwner,
   val context: Context
 ) {
   /**

@@ -7,7 +7,7 @@ import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCas
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 import info.SdkInfo as MetadataStore
 import io.reactivex.rxjava3.core.Single
-import okhttp3.ResponseBody as e0_2
+import okhttp3.ResponseBody
 
 /** Reports identification failures to the backend. */
 internal class ApiErrorReporter(
@@ -16,7 +16,7 @@ internal class ApiErrorReporter(
     private val apiService: APIService
 ) : ErrorReporter {
 
-    override fun reportError(): Single<e0_2> {
+    override fun reportError(): Single<ResponseBody> {
         // This logs when the single is built, not on subscribe. Retries that resubscribe the
         // returned single do not log again.
         gallazaInternalLoggingHandlerUseCase.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "started - identification/error")

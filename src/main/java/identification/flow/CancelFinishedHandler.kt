@@ -1,7 +1,7 @@
 package identification.flow
 
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
-import okhttp3.ResponseBody as e0_2
+import okhttp3.ResponseBody
 
 /**
  * Runs when the cancel request succeeds; the response is not read, only the redirect URL fetch
@@ -10,9 +10,9 @@ import okhttp3.ResponseBody as e0_2
 internal class CancelFinishedHandler(
     private val controller: IdentificationController,
     private val sessionToken: String
-) : Function1<e0_2, Unit> {
+) : Function1<ResponseBody, Unit> {
 
-    override fun invoke(response: e0_2) {
+    override fun invoke(response: ResponseBody) {
         controller.gallazaInternalLoggingHandlerUseCase.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "finished - identification/cancel")
         controller.fetchRedirectUrl(sessionToken)
     }

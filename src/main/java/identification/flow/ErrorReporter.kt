@@ -1,10 +1,10 @@
 package identification.flow
 
 import io.reactivex.rxjava3.core.Single
-import okhttp3.ResponseBody as e0_2
+import okhttp3.ResponseBody
 
 /** Reporter used to notify the backend about an identification failure. */
 internal interface ErrorReporter {
     /** Builds a single that reports the identification failure to the backend. */
-    fun reportError(): Single<e0_2>
+    fun reportError(): Single<ResponseBody>
 }

@@ -17,8 +17,8 @@ import errorparsing.ErrorParser
 import identifier.IdentifierStore
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import okhttp3.ResponseBody as e0_2
-import retrofit2.HttpException as i_2
+import okhttp3.ResponseBody
+import retrofit2.HttpException
 
 /**
  * Error path of identification. The four terminal codes cancel the identification, and any other
@@ -107,7 +107,7 @@ class IdentificationController internal constructor(
                 .observeOn(rxJavaUtils.main)
             // Both outcomes receive errorCode: success fetches the redirect URL, while failure
             // marks the result and stores errorCode.
-            val observer = fn.c_2<e0_2>(CancelFinishedHandler(this, errorCode), ErrorStatusHandler(this, errorCode))
+            val observer = fn.c_2<ResponseBody>(CancelFinishedHandler(this, errorCode), ErrorStatusHandler(this, errorCode))
             cancellation.subscribe(observer)
             libraryLifecycleDisposable.add(observer)
 
@@ -115,7 +115,7 @@ class IdentificationController internal constructor(
         }
 
         // When c is null, the logged text is "errorCode: null".
-        if (error is i_2) {
+        if (error is HttpException) {
             gallazaInternalLoggingHandlerUseCase.logEvent(
                 GallazaLoggingTypeEnum.ERROREVENT.tag, "errorCode: " + error.response()?.let { it.raw().message }
             )
@@ -137,7 +137,7 @@ class IdentificationController internal constructor(
             .retryWhenError(5, 5, false)
             .observeOn(rxJavaUtils.main)
         // The redirect fetch follows whether the report succeeds or fails.
-        val observer = fn.c_2<e0_2>(RedirectAfterErrorHandler(this, errorCode), ReportErrorFailureHandler(this, errorCode))
+        val observer = fn.c_2<ResponseBody>(RedirectAfterErrorHandler(this, errorCode), ReportErrorFailureHandler(this, errorCode))
         report.subscribe(observer)
         libraryLifecycleDisposable.add(observer)
     }

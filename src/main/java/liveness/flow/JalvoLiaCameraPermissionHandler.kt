@@ -6,7 +6,7 @@ import com.jalvolia.sdk.JalvoLiaSessionResult
 import com.jalvolia.sdk.JalvoLiaSessionStatus
 import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
 import com.gallaza.gallazaSdk.liveness.idcheck.presentation.models.ZoomIdCheckInitializationParentVC
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import app.flow.JalvoLiaResultListener
 import di.providers.ActivityPresenterHolder
 
@@ -23,7 +23,7 @@ class JalvoLiaCameraPermissionHandler(
         // This is true only when the session reported a camera denial but the system now reports
         // CAMERA granted.
         val cameraPermissionGranted = result.status == JalvoLiaSessionStatus.CAMERA_PERMISSION_DENIED 
-                && ColorResolver.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
         if (cameraPermissionGranted) {
             // In that case the rationale is shown and the listener is not told about the result.
             zoomIdCheckUseCaseProvider.activityPresenter.initialize(zoomIdCheckInitializationParentVC)

@@ -1,7 +1,7 @@
 package app.camera.presentation
 
 import kotlinx.coroutines.flow.MutableStateFlow
-import androidx.fragment.app.FragmentActivity as r
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -148,7 +148,7 @@ class CameraViewModel(
             photoToCroppingType: PhotoToCroppingType,
             ratio: Double = -0.0,
             captureState: CaptureState,
-            activity: r
+            activity: FragmentActivity
         ) {
             val mainViewModel = viewModel.gallazaMainViewModel
             val currentDocumentStore = mainViewModel.currentDocumentStore.value

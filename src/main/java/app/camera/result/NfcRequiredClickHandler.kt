@@ -2,7 +2,7 @@ package app.camera.result
 
 import android.view.View
 import app.nfc2.NfcRequiredFragment
-import androidx.fragment.app.Fragment as BaseFragment
+import androidx.fragment.app.Fragment
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import kotlin.jvm.internal.Lambda
 
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
  * FacePhotoResultFragment's loading view; any other value receives a clicked View on
  * NfcRequiredFragment.
  */
-class NfcRequiredClickHandler(private val target: BaseFragment, private val kind: Int) : Lambda<Unit>(1), Function1<Any?, Unit> {
+class NfcRequiredClickHandler(private val target: Fragment, private val kind: Int) : Lambda<Unit>(1), Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {

@@ -1,6 +1,6 @@
 package app.camera.session
 
-import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableContainer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.flow2.FlowController
 import app.flow4.DocumentFlow
 import app.flow4.Step2
@@ -30,15 +30,15 @@ import identification.flow.IdentificationController
 import identification.results.UploadStatusController
 import garvelio.IdentificationResultHandler
 import app.camera.CameraSessionFactory
-import io.reactivex.rxjava3.core.Observable as EventStream
+import io.reactivex.rxjava3.core.Observable
 import steps.StepStatus
-import io.reactivex.rxjava3.subjects.PublishSubject as EventSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import stream.ValueSubject
 
 internal class IdentificationSessionController(
-    private val libraryLifecycleCompositeDisposable: DisposableContainer,
-    private val lifecycleAwareCompositeDisposable: DisposableContainer,
-    private val identificationSessionDisposable: DisposableContainer,
+    private val libraryLifecycleCompositeDisposable: CompositeDisposable,
+    private val lifecycleAwareCompositeDisposable: CompositeDisposable,
+    private val identificationSessionDisposable: CompositeDisposable,
     private val sessionData: FlowController?,
     private val storeUploadedPhotosStateUseCase: UploadStatusController,
     private val startProcessingIdentificationAPIUseCase: NetworkServiceHolder,
@@ -64,7 +64,7 @@ internal class IdentificationSessionController(
     private var documentSelected = ValueSubject<Boolean>()
     private var documentIssuerSelected = ValueSubject<Boolean>()
 
-    private var uploadResult = EventSubject.create<PhotoUploadResultModel>()
+    private var uploadResult = PublishSubject.create<PhotoUploadResultModel>()
     private val identificationReady = ValueSubject<Boolean>()
     private var photoReady = ValueSubject<Boolean>()
     private val liveChecksReady = ValueSubject<Boolean>()
@@ -198,7 +198,7 @@ internal class IdentificationSessionController(
         }
     }
 
-    override fun observeUploadResult(): EventSubject<PhotoUploadResultModel> {
+    override fun observeUploadResult(): PublishSubject<PhotoUploadResultModel> {
         return uploadResult
     }
 
@@ -233,7 +233,7 @@ internal class IdentificationSessionController(
     }
 
     override fun flipCamera() {
-        uploadResult = EventSubject.create()
+        uploadResult = PublishSubject.create()
     }
 
     override fun getSelectedCountry(): CountryItem? = extractedData
@@ -379,7 +379,7 @@ internal class IdentificationSessionController(
         // only after each one has emitted true once more. It keeps the subject instances current
         // at this call. Subjects replaced later by stopSession or finishSession are seen only
         // after the next session start.
-        EventStream.zip(
+        Observable.zip(
             documentSelected,
             documentIssuerSelected,
             zoomSDKSubjectTrigger,

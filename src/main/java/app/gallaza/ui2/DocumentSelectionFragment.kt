@@ -23,7 +23,7 @@ import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.eve
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import com.gallaza.gallazaSdk.uicomponents.GallaZaTextView
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import io.p100.app.R
 import ui.click.setOnSafeClickListener
 
@@ -74,7 +74,7 @@ class DocumentSelectionFragment : GallazaAppBarFragmentAlt() {
         this.selectedTitleView = titleView
 
         titleView.setTextColor(
-            ColorResolver.getColor(
+            ContextCompat.getColor(
                 context,
                 R.color.gallazaDocumentSelectionViewRecyclerViewItemHighlightedTextColor
             )
@@ -82,7 +82,7 @@ class DocumentSelectionFragment : GallazaAppBarFragmentAlt() {
 
         titleView.setCustomFont(context, "hkgrotesk_bold.ttf", null)
         itemView.setBackgroundColor(
-            ColorResolver.getColor(
+            ContextCompat.getColor(
                 context,
                 R.color.gallazaDocumentSelectionViewRecyclerViewItemHighlightedBackgroundColor
             )
@@ -90,7 +90,7 @@ class DocumentSelectionFragment : GallazaAppBarFragmentAlt() {
 
             continueButton?.setBackgroundResource(R.drawable.gallaza_ic_gradient_button_background)
             continueButton?.setTextColor(
-                ColorResolver.getColor(
+                ContextCompat.getColor(
                     context,
                     R.color.gallazaDocumentSelectionViewContinueButtonEnabledTextColor
                 )
@@ -137,7 +137,7 @@ class DocumentSelectionFragment : GallazaAppBarFragmentAlt() {
         maskLayout?.setVisibility(View.GONE)
         //back to normal
         selectedTitleView?.setTextColor(
-            ColorResolver.getColor(
+            ContextCompat.getColor(
                 selectedContext!!,
                 R.color.gallazaDocumentSelectionViewRecyclerViewItemTitleTextColor
             )

@@ -8,7 +8,7 @@ import androidx.core.text.bold
 import androidx.core.text.color
 import app.zallelix.FaceAuthLambda
 import com.gallaza.gallazaSdk.faceauthentication.view.FaceAuthenticationActivity
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import io.p100.app.R
 import ui.click.setOnSafeClickListener
 
@@ -47,7 +47,7 @@ class RetryDialogHandler(private val fragment: Any, private val type: Int) :
                         titleView.text = SpannableStringBuilder()
                             .append(fragment.getString(R.string.gallaza_face_authentication_initial_view_failed_title_part_1))
                             .append(" ")
-                            .color(ColorResolver.getColor(fragment, R.color.gallazaMainColorV2)) {
+                            .color(ContextCompat.getColor(fragment, R.color.gallazaMainColorV2)) {
                                 // The local face session id sits between the two title parts, bold
                                 // and in the main color.
                                 bold { append(fragment.faceAuthenticationViewModel.faceAuthenticationInfoStore.attemptsLeft.toString()) }

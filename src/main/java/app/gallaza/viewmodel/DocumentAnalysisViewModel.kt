@@ -19,7 +19,7 @@ import app.ui.NavigationEvent
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import com.gallaza.gallazaSdk.idenfycore.extensions.rxextensions.retryWhenError
 import fn.f_2
-import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class DocumentAnalysisViewModel : DocumentAnalysisContract {
 
@@ -31,7 +31,7 @@ class DocumentAnalysisViewModel : DocumentAnalysisContract {
     lateinit var getDocumentAnalysisInitiallyUseCase: DocumentFetchDependencies
     lateinit var documentAnalysisStateUseCase: DocumentSessionDependencies
     lateinit var rxJavaUtils: CoroutineProvider
-    lateinit var identificationSessionDisposable: a_2
+    lateinit var identificationSessionDisposable: CompositeDisposable
 
     /**
      * Every lateinit dependency must be set before this call, otherwise it throws

@@ -17,7 +17,7 @@ import app.flow3.DispatchClickListener
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import io.p100.app.R
 import ui.click.ViewClickBinder
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 
 internal class FailedStatusFragment : ResultViewModelFragment() {
 
@@ -52,7 +52,7 @@ internal class FailedStatusFragment : ResultViewModelFragment() {
 
         val colorSpan =
             ForegroundColorSpan(
-                ColorResolver.getColor(
+                ContextCompat.getColor(
                     requireContext(),
                     R.color.gallazaManualReviewingStatusFailedCommonInformationDescriptionSupportEmailTextColor
                 )

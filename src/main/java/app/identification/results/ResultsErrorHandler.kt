@@ -13,7 +13,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import app.flow.AuthenticationFragmentHandler
 import app.flow.DocumentSelectionLambda
 import app.gallaza.ui.CloseActionLambda
@@ -207,7 +207,7 @@ class ResultsErrorHandler(private val fragment: GarveLioFragment) :
                                     // length.
                                     val foregroundColorSpan =
                                         ForegroundColorSpan(
-                                            ColorResolver.getColor(
+                                            ContextCompat.getColor(
                                                 identificationManager.activity,
                                                 R.color.gallazaGarveLioViewDocNotFoundAlertDescriptionDocumentHighlightColorV2
                                             )
@@ -241,7 +241,7 @@ class ResultsErrorHandler(private val fragment: GarveLioFragment) :
                                 builder1.append(" ")
                                 val foregroundColorSpan =
                                     ForegroundColorSpan(
-                                        ColorResolver.getColor(
+                                        ContextCompat.getColor(
                                             identificationManager.activity,
                                             R.color.gallazaGarveLioViewDocNotFoundAlertDescriptionDocumentHighlightColorV2
                                         )
@@ -352,7 +352,7 @@ class ResultsErrorHandler(private val fragment: GarveLioFragment) :
                                     if (issuingCountryListItem != null) {
                                         val foregroundColorSpanCountry =
                                             ForegroundColorSpan(
-                                                ColorResolver.getColor(
+                                                ContextCompat.getColor(
                                                     identificationManager.activity,
                                                     R.color.gallazaGarveLioViewDocNotFoundAlertDescriptionDocumentHighlightColorV2
                                                 )

@@ -1,22 +1,22 @@
 package app.liveness.network
 
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as JsonAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.gallaza.gallazaSdk.api.initialization.GallazaSettingsV2
 import com.squareup.moshi.Moshi
 import et.DurationMapper
 import java.util.concurrent.TimeUnit
 import okhttp3.CertificatePinner
 import okhttp3.OkHttpClient
-import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 
 class HttpClients {
     companion object {
         /**
-         * One Moshi instance, built once with JsonAdapterFactory added, shared through the
+         * One Moshi instance, built once with KotlinJsonAdapterFactory added, shared through the
          * companion object.
          */
         @JvmField
-        val client: Moshi = Moshi.Builder().add(JsonAdapterFactory()).build()
+        val client: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
 
         @JvmStatic
         fun buildClient(gallazaSettingsV2: GallazaSettingsV2): OkHttpClient {
@@ -61,7 +61,7 @@ class HttpClients {
 
         init {
             // A header-level logging interceptor is configured here but never attached to a client.
-            LoggingInterceptor().level = LoggingInterceptor.Level.HEADERS
+            HttpLoggingInterceptor().level = HttpLoggingInterceptor.Level.HEADERS
         }
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.gallaza.gallazaSdk.garvelio.presentation.state.GarveLioStepStateEnum
 import com.gallaza.gallazaSdk.uicomponents.garvelio.GallazaPulsatorLayout
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import identification.results.ui.GarveLioStepUIViewModel
 import identification.results.ui.ResultsTitle
 import io.p100.app.R
@@ -57,11 +57,11 @@ class GarveLioAdapter(private val context: Context, var steps: List<GarveLioStep
             // Only SUCCESS and ERROR recolor the title. Other states keep the current color.
             if (steps[position].stepState == GarveLioStepStateEnum.SUCCESS) {
                 holder.titleView.setTextColor(
-                    ColorResolver.getColor(context,
+                    ContextCompat.getColor(context,
                         R.color.gallazaGarveLioViewSuccessStepTextColor))
             } else if (steps[position].stepState == GarveLioStepStateEnum.ERROR) {
                 holder.titleView.setTextColor(
-                    ColorResolver.getColor(context,
+                    ContextCompat.getColor(context,
                         R.color.gallazaGarveLioViewErrorStepTextColorV2))
             }
 

@@ -5,11 +5,11 @@ import com.gallaza.gallazaSdk.SdkResponseModels.AutenticationResult.Authenticati
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.idenfycore.extensions.rxextensions.retryWhenError
 import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.AuthTokenRequest
-import io.reactivex.rxjava3.functions.Supplier as Callable
+import io.reactivex.rxjava3.functions.Supplier
 
 internal class ResultFetchCallable(
     val owner: IdentificationResultControllerImpl
-) : Callable<Observable<AuthenticationResultResponseInternal>> {
+) : Supplier<Observable<AuthenticationResultResponseInternal>> {
     override fun get(): Observable<AuthenticationResultResponseInternal> {
         val c = owner
         // defer runs this on every repeat, so once stop clears active, the next poll completes

@@ -6,11 +6,11 @@ import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.idenfycore.extensions.rxextensions.retryWhenError
 import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.AuthTokenRequest
 import mapping.AuthenticationResultMapper
-import io.reactivex.rxjava3.functions.Supplier as Callable
+import io.reactivex.rxjava3.functions.Supplier
 
 internal class TokenResultFetchCallable(
     val owner: ManualResultsPresenter
-) : Callable<Observable<AuthenticationResultResponseInternal>> {
+) : Supplier<Observable<AuthenticationResultResponseInternal>> {
     override fun get(): Observable<AuthenticationResultResponseInternal> {
         val p = owner
         // Completes empty while the presenter is inactive or has no token, so no request is sent

@@ -18,7 +18,7 @@ import app.flow.FragmentOrSupportEmailAction
 import app.gallaza.viewmodel.GallazaFlowViewModel
 import app.ui.appbar.GallazaAppBarFragmentAlt
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import io.p100.app.R
 import ui.click.ViewClickBinder
 
@@ -60,7 +60,7 @@ class AdditionalSupportFragment : GallazaAppBarFragmentAlt() {
         // The trailing space keeps the email from running into the description text.
         val descriptionSpannableBuilder = SpannableStringBuilder(getString(R.string.gallaza_additional_support_view_description)).append(" ")
 
-        val colorSpan = ForegroundColorSpan(ColorResolver.getColor(requireContext(), R.color.gallazaMainColorV2))
+        val colorSpan = ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.gallazaMainColorV2))
         // All three start positions equal the length before the email is appended, so every span
         // covers exactly the email.
         var position = descriptionSpannableBuilder.length

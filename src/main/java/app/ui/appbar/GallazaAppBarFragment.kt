@@ -5,14 +5,14 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import androidx.activity.OnBackPressedCallback
-import androidx.fragment.app.Fragment as k_2
+import androidx.fragment.app.Fragment
 import com.gallaza.gallazaSdk.core.domain.models.EnvironmentEnum
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import com.gallaza.gallazaSdk.idenfycore.networking.models.responseBodies.PartnerInfo
 import common.model.DensityUtils
 import io.p100.app.R
 
-open class GallazaAppBarFragment : k_2() {
+open class GallazaAppBarFragment : Fragment() {
 
     private var gallazaAppBarLogo: ImageView? = null
 

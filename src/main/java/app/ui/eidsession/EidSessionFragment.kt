@@ -14,8 +14,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.compose.ui.unit.ExperimentalUnitApi
 import app.ui.appbar.GallazaAppBarFragmentAlt
 import app.callbacks.QuestionnaireFragment
-import androidx.activity.OnBackPressedCallback as BackPressedCallback
-import androidx.browser.customtabs.CustomTabsIntent as BrowserTabIntent
+import androidx.activity.OnBackPressedCallback
+import androidx.browser.customtabs.CustomTabsIntent
 import ui.click.onClick
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
@@ -23,7 +23,7 @@ import com.gallaza.gallazaSdk.features.confirmation.domain.models.BackNavigation
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.EventObserver
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import app.gallaza.documents.DocumentTypeTitles
 import io.p100.app.R
 import app.gallaza.viewmodel.GallazaFlowViewModel
@@ -46,7 +46,7 @@ class EidSessionFragment : GallazaAppBarFragmentAlt() {
     /**
      * Enabled from creation, so system back always goes through handleBackNavigation.
      */
-    private val backPressedCallback = object : BackPressedCallback(true) {
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
         @SuppressLint("LongLogTag")
         override fun handleOnBackPressed() {
             handleBackNavigation(this@EidSessionFragment)
@@ -70,7 +70,7 @@ class EidSessionFragment : GallazaAppBarFragmentAlt() {
         }
     }
 
-    override fun getBackPressedCallback(): BackPressedCallback {
+    override fun getBackPressedCallback(): OnBackPressedCallback {
         return backPressedCallback
     }
 
@@ -136,14 +136,14 @@ class EidSessionFragment : GallazaAppBarFragmentAlt() {
 
             // Opens the continue URL in a browser tab
             val url = continueUrl!!
-            val tabIntent = BrowserTabIntent.Builder().build()
+            val tabIntent = CustomTabsIntent.Builder().build()
             val context = requireContext()
             val uri = Uri.parse(url)
             val intent = tabIntent.intent
             // The URL goes in as intent data, and the builder's animation bundle is passed on
             // launch.
             intent.data = uri
-            ColorResolver.startActivity(context, intent, tabIntent.startAnimationBundle)
+            ContextCompat.startActivity(context, intent, tabIntent.startAnimationBundle)
         }
         // Tied to viewLifecycleOwner, so these observers are removed when the view is destroyed.
         gallazaMainViewModel.navigation.continueFlowEvent.observe(viewLifecycleOwner, this::onContinueFlowEvent)

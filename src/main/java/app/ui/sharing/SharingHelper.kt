@@ -7,7 +7,7 @@ import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.ResourceManagerInternal as w0_2
+import androidx.appcompat.widget.ResourceManagerInternal
 import com.google.android.gms.internal.measurement.kb_2
 import com.google.android.gms.internal.measurement.nb_2
 import io.branch.receivers.SharingBroadcastReceiver
@@ -85,5 +85,5 @@ internal object SharingHelper : ValueSupplier {
     }
 
     internal fun getCompatDrawable(context: Context, resId: Int): Drawable? =
-        w0_2.get().getDrawable(context, resId)
+        ResourceManagerInternal.get().getDrawable(context, resId)
 }

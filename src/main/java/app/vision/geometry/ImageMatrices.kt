@@ -1,6 +1,6 @@
 package app.vision.geometry
 
-import org.opencv.core.Size as Dimensions
+import org.opencv.core.Size
 import app.vision.core.FillValue
 import app.vision.core.MatTypes
 import org.opencv.core.Mat
@@ -9,5 +9,5 @@ object ImageMatrices {
     /**
      * A single shared 10 by 10 matrix, so any change to it affects every user.
      */
-    public val kernel: Mat = Mat(Dimensions(10.0, 10.0), MatTypes.defaultType, FillValue())
+    public val kernel: Mat = Mat(Size(10.0, 10.0), MatTypes.defaultType, FillValue())
 }

@@ -4,7 +4,7 @@ import com.gallaza.gallazaSdk.api.GallazaInProcessGarveLioHandler
 import com.gallaza.gallazaSdk.api.models.CustomWaitingFragment
 import com.gallaza.gallazaSdk.api.models.GallazaFlowSettings
 import com.gallaza.gallazaSdk.api.models.GallazaIdentificationResultStatus
-import io.reactivex.rxjava3.subjects.PublishSubject as EventSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * SDK callback controller.
@@ -21,7 +21,7 @@ object GallazaCallbackController : GallazaInProcessGarveLioHandler {
     /**
      * Emits when the user flow should continue.
      */
-    internal lateinit var continueFlowSubject: EventSubject<Boolean>
+    internal lateinit var continueFlowSubject: PublishSubject<Boolean>
 
     /**
      * Set the given handler as current
@@ -38,7 +38,7 @@ object GallazaCallbackController : GallazaInProcessGarveLioHandler {
     fun setGallazaCallBackHandlerAfterSDKCloses(gallazaCallbackHandler: GallazaInProcessGarveLioHandler?) {
         // A fresh subject replaces the previous one, so subscribers of the old subject no longer
         // receive continueFlow emissions.
-        continueFlowSubject = EventSubject.create()
+        continueFlowSubject = PublishSubject.create()
         callbackHandler = gallazaCallbackHandler
     }
 

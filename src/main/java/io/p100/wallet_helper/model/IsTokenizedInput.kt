@@ -2,13 +2,13 @@ package io.p100.wallet_helper.model
 
 import androidx.annotation.Keep
 import app.cards.PaymentNetworkManager
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 @Keep
 data class IsTokenizedInput(
     val identifier: String?,
-    @JsonName(name = "network") private val _network: String?,
-    @JsonName(name = "tokenServiceProvider") private val _tokenServiceProvider: String?,
+    @Json(name = "network") private val _network: String?,
+    @Json(name = "tokenServiceProvider") private val _tokenServiceProvider: String?,
     val issuerName: String?,
 ) {
     /**

@@ -2,16 +2,16 @@ package io.p100.wallet_helper.model
 
 import androidx.annotation.Keep
 import app.cards.PaymentNetworkManager
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 import or.a_2
 
 @Keep
 data class PushTokenizeInput(
     val displayName: String?,
     val lastDigits: String?,
-    @JsonName(name = "network") private val _network: String?,
-    @JsonName(name = "tokenServiceProvider") private val _tokenServiceProvider: String?,
-    @JsonName(name = "opaquePaymentCard") val _opaquePaymentCard: String?,
+    @Json(name = "network") private val _network: String?,
+    @Json(name = "tokenServiceProvider") private val _tokenServiceProvider: String?,
+    @Json(name = "opaquePaymentCard") val _opaquePaymentCard: String?,
     val userAddress: UserAddress?,
 ) {
     @Keep

@@ -2,11 +2,11 @@ package io.p100.wallet_helper.model
 
 import androidx.annotation.Keep
 import app.cards.PaymentNetworkManager
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 @Keep
 data class TokenStatusInput(
-    @JsonName(name = "tokenServiceProvider") private val _tokenServiceProvider: String,
+    @Json(name = "tokenServiceProvider") private val _tokenServiceProvider: String,
     val tokenReferenceId: String,
 ) {
     /**

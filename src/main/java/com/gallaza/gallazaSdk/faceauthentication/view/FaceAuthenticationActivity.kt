@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.widget.FrameLayout
-import androidx.appcompat.app.AlertDialog as b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.camera.core.impl.v2_2
 import androidx.core.view.ViewCompat
 import callbacks.LifecycleCallbacks
@@ -15,7 +15,7 @@ import com.gallaza.gallazaSdk.api.response.FaceAuthenticationStatus
 import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.EventObserver
 import app.gallaza.ui2.RetryDialogHandler
-import androidx.core.view.WindowCompat as WindowInsetsConfigurator
+import androidx.core.view.WindowCompat
 import io.p100.app.R
 import app.dialog.FaceAuthPresenter
 import app.dialog.LivenessPresenter
@@ -34,7 +34,7 @@ class FaceAuthenticationActivity : DIProvidingBaseActivity() {
     val lifecycleCallbacks = LifecycleCallbacks()
 
     @JvmField
-    var dialog: b_2? = null
+    var dialog: AlertDialog? = null
 
     /**
      * Logs the message as an error event, stores a FAILED result in the callback store, then runs
@@ -58,7 +58,7 @@ class FaceAuthenticationActivity : DIProvidingBaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.gallaza_activity_face_authentication_v2)
 
-        WindowInsetsConfigurator.setDecorFitsSystemWindows(getWindow(), true)
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), true)
 
         gallazaMainViewModel.initialize(
             GallazaController.getInstance().settings,
@@ -108,7 +108,7 @@ class FaceAuthenticationActivity : DIProvidingBaseActivity() {
 
             // Edge-to-edge is enabled only when the root container exists. Otherwise the window
             // keeps fitting system windows as set earlier in this method.
-            WindowInsetsConfigurator.setDecorFitsSystemWindows(getWindow(), false)
+            WindowCompat.setDecorFitsSystemWindows(getWindow(), false)
 
             ViewCompat.setOnApplyWindowInsetsListener(
                 root,

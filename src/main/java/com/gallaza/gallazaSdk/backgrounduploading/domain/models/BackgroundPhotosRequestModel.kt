@@ -1,6 +1,6 @@
 package com.gallaza.gallazaSdk.backgrounduploading.domain.models
 
-import com.squareup.moshi.Json as k_2
+import com.squareup.moshi.Json
 import androidx.annotation.Keep
 
 /**
@@ -8,10 +8,10 @@ import androidx.annotation.Keep
  */
 @Keep
 class BackgroundPhotosRequestModel(
-    @field:k_2(name = "authToken")
+    @field:Json(name = "authToken")
     var authToken: String,
-    @field:k_2(name = "step")
+    @field:Json(name = "step")
     var step: String,
-    @field:k_2(name = "videoZip")
+    @field:Json(name = "videoZip")
     var videoZip: String
 )

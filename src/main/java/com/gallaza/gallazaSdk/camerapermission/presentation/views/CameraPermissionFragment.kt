@@ -20,7 +20,7 @@ import com.gallaza.gallazaSdk.faceauthentication.view.FaceAuthenticationActivity
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import com.gallaza.gallazaSdk.uicomponents.GallaZaButton
 import io.p100.app.R
-import androidx.activity.OnBackPressedCallback as u_2
+import androidx.activity.OnBackPressedCallback
 import permissions.PermissionsDelegate
 import app.flow.FragmentTransactionFactory
 import app.gallaza.viewmodel.GallazaFlowViewModel
@@ -34,7 +34,7 @@ class CameraPermissionFragment : GallazaAppBarFragmentAlt() {
 
     lateinit var gallazaMainViewModel: GallazaFlowViewModel
 
-    override fun getBackPressedCallback(): u_2 {
+    override fun getBackPressedCallback(): OnBackPressedCallback {
         return backPressCallback
     }
 
@@ -119,7 +119,7 @@ class CameraPermissionFragment : GallazaAppBarFragmentAlt() {
     /**
      * Handed to the base class through getBackPressedCallback.
      */
-    private val backPressCallback = object : u_2(true) {
+    private val backPressCallback = object : OnBackPressedCallback(true) {
         @SuppressLint("LongLogTag")
         override fun handleOnBackPressed() {
             // Back presses are consumed without navigating away

@@ -20,15 +20,15 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
-import androidx.appcompat.app.AppCompatActivity as ThemedActivityContext
+import androidx.appcompat.app.AppCompatActivity
 import blurglare.BlurGlareDetectionManager
 import garvelio.ActivityViewModelHolder as CallbacksDeliveryUseCase
 import app.camera.presentation.CameraViewModel
 import ui.click.ViewClickBinder as ViewClicks
 import com.gallaza.gallazaSdk.countriesselection.ui.model.CountryEnum
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.EventObserver
-import retrofit2.converter.moshi.MoshiConverterFactory as JsonConverterFactory
-import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
+import retrofit2.converter.moshi.MoshiConverterFactory
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import documentselection.ObserveDocumentSelectionActionUseCase
 import documentselection.ObserveDocumentSelectionActionUseCaseImpl
 import documentselection.SelectDocumentUseCase
@@ -69,8 +69,8 @@ import app.gallaza.viewmodel.GallazaFlowViewModel
 import app.navigation.FragmentNavigator as SdkRouter
 import retrofit2.Retrofit as RestClient
 import app.listeners.AuthenticationResultViewModel
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory as RxCallAdapterFactory
-import io.reactivex.rxjava3.schedulers.Schedulers as RxSchedulers
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.session.SessionViewModelFactory
 import app.network.MiraliaLoginObserverImpl
 import app.network.MiraliaLoginObserver as MiraliaResponseObservationUseCase
@@ -152,7 +152,7 @@ import app.liveness2.LivenessResultListener as ObserveZoomSuccessResponseUseCase
  * refer to one another whatever their order in the file, so a cycle between two of them would
  * recurse without end.
  */
-open class DIProvidingBaseActivity : ThemedActivityContext() {
+open class DIProvidingBaseActivity : AppCompatActivity() {
 
     var cameraPermissionSystemDialogOpen: Boolean = false
 
@@ -206,11 +206,11 @@ open class DIProvidingBaseActivity : ThemedActivityContext() {
         // The call factory comes from gallazaSettings, so it is created when this lazy first runs,
         // not when the activity is created.
         restClientBuilder.callFactory(FaceAuthenticationNetwork.createHttpClient(networkModule.settings))
-        restClientBuilder.addCallAdapterFactory(RxCallAdapterFactory.create())
+        restClientBuilder.addCallAdapterFactory(RxJava3CallAdapterFactory.create())
         restClientBuilder.addConverterFactory(
-            JsonConverterFactory.create(FaceAuthenticationNetwork.jsonParser).asLenient()
+            MoshiConverterFactory.create(FaceAuthenticationNetwork.jsonParser).asLenient()
         )
-        restClientBuilder.addCallAdapterFactory(RxCallAdapterFactory.createWithScheduler(RxSchedulers.io()))
+        restClientBuilder.addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
         val faceAuthenticationApi = restClientBuilder.build().create(FaceAuthenticationApi::class.java)
 
         val sessionDataApi = gallazaMainViewModel.diProvider.coroutineProvider
@@ -537,7 +537,7 @@ open class DIProvidingBaseActivity : ThemedActivityContext() {
      * One bag is shared by faceAuthenticationViewModel and deliverFaceAuthenticationResults. It is
      * a plain property, so it exists before any lazy that captures it runs.
      */
-    private val sessionStore: DisposableBag = DisposableBag()
+    private val sessionStore: CompositeDisposable = CompositeDisposable()
 
     /**
      * Null until livenessCheckProcessor is assigned. Callers must handle null.

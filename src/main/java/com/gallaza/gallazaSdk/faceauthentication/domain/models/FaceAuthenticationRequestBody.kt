@@ -1,14 +1,14 @@
 package com.gallaza.gallazaSdk.faceauthentication.domain.models
 
 import androidx.annotation.Keep
-import com.squareup.moshi.Json as k_2
+import com.squareup.moshi.Json
 
 /** Body of liveliness/authenticate/v3: the liveness scan to authenticate with. */
 @Keep
 class FaceAuthenticationRequestBody(
-    @k_2(name = "authToken") val authToken: String?,
-    @k_2(name = "sessionId") val sessionId: String?,
-    @k_2(name = "faceScan") val faceScan: String?,
-    @k_2(name = "auditTrailImage") val auditTrailImage: Array<String>?,
-    @k_2(name = "lowQualityAuditTrailImage") val lowQualityAuditTrailImage: String?
+    @Json(name = "authToken") val authToken: String?,
+    @Json(name = "sessionId") val sessionId: String?,
+    @Json(name = "faceScan") val faceScan: String?,
+    @Json(name = "auditTrailImage") val auditTrailImage: Array<String>?,
+    @Json(name = "lowQualityAuditTrailImage") val lowQualityAuditTrailImage: String?
 )

@@ -1,6 +1,6 @@
 package com.gallaza.gallazaSdk.garvelio.domain.models
 
-import com.squareup.moshi.Json as k_2
+import com.squareup.moshi.Json
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -11,10 +11,10 @@ import com.gallaza.gallazaSdk.SdkResponseModels.AutenticationResult.ErrorMessage
 
 @Keep
 class MismatchMessage(tag: String? = null, message: ErrorMessage? = null) : Parcelable {
-    @k_2(name = "tag")
+    @Json(name = "tag")
     var tag: String? = tag
 
-    @k_2(name = "message")
+    @Json(name = "message")
     var message: ErrorMessage? = message
 
     override fun describeContents(): Int {

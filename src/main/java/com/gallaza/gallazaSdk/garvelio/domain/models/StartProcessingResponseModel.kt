@@ -1,11 +1,11 @@
 package com.gallaza.gallazaSdk.garvelio.domain.models
 
-import com.squareup.moshi.Json as k_2
+import com.squareup.moshi.Json
 
 import androidx.annotation.Keep
 
 @Keep
 class StartProcessingResponseModel(skipWaitingForResults: Boolean = false) {
-    @k_2(name = "skipWaitingForResults")
+    @Json(name = "skipWaitingForResults")
     var skipWaitingForResults = skipWaitingForResults
 }

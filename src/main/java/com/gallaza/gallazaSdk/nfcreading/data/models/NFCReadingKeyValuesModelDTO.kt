@@ -1,6 +1,6 @@
 package com.gallaza.gallazaSdk.nfcreading.data.models
 
-import com.squareup.moshi.Json as k_2
+import com.squareup.moshi.Json
 import androidx.annotation.Keep
 
 /**
@@ -8,9 +8,9 @@ import androidx.annotation.Keep
  */
 @Keep
 class NFCReadingKeyValuesModelDTO(
-    @k_2(name = "status")
+    @Json(name = "status")
     val status: String? = null,
 
-    @k_2(name = "keyValues")
+    @Json(name = "keyValues")
     val keyValues: Map<String, String>? = null
 )

@@ -1,6 +1,6 @@
 package com.gallaza.gallazaSdk.nfcreading.domain.models
 
-import com.squareup.moshi.Json as k_2
+import com.squareup.moshi.Json
 import androidx.annotation.Keep
 
 /**
@@ -10,31 +10,31 @@ import androidx.annotation.Keep
 @Keep
 class NFCDataModel(
 
-    @k_2(name = "authToken")
+    @Json(name = "authToken")
     val authToken: String? = null,
 
-    @k_2(name = "DG1")
+    @Json(name = "DG1")
     val DG1: String? = null,
 
-    @k_2(name = "DG2")
+    @Json(name = "DG2")
     val DG2: String? = null,
 
-    @k_2(name = "DG11")
+    @Json(name = "DG11")
     val DG11: String? = null,
 
-    @k_2(name = "DG12")
+    @Json(name = "DG12")
     val DG12: String? = null,
 
-    @k_2(name = "DG14")
+    @Json(name = "DG14")
     val DG14: String? = null,
 
-    @k_2(name = "DG15")
+    @Json(name = "DG15")
     val DG15: String? = null,
 
-    @k_2(name = "COM")
+    @Json(name = "COM")
     val COM: String? = null,
 
-    @k_2(name = "SOD")
+    @Json(name = "SOD")
     val SOD: String? = null,
 
     )

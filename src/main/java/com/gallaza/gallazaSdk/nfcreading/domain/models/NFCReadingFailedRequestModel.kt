@@ -1,14 +1,14 @@
 package com.gallaza.gallazaSdk.nfcreading.domain.models
 
-import com.squareup.moshi.Json as k_2
+import com.squareup.moshi.Json
 import androidx.annotation.Keep
 
 @Keep
 class NFCReadingFailedRequestModel(
 
-    @k_2(name = "authToken")
+    @Json(name = "authToken")
     val authToken: String? = null,
 
-    @k_2(name = "status")
+    @Json(name = "status")
     val status: String? = null
 )

@@ -6,7 +6,7 @@ import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCas
 import com.gallaza.gallazaSdk.nfcreading.domain.models.NFCReadingKeyValuesModel
 import com.gallaza.gallazaSdk.nfcreading.ui.uiviewmodel.NFCReadingResult
 
-import kotlinx.coroutines.CoroutineScope as c0_2
+import kotlinx.coroutines.CoroutineScope
 
 open class NFCReadingUseCase {
     var retryCount: Int = 0
@@ -16,7 +16,7 @@ open class NFCReadingUseCase {
         isoDep: IsoDep,
         readingValues: NFCReadingKeyValuesModel,
         gallazaLoggingHandlerUseCase: GallazaInternalLoggingHandlerUseCase,
-        coroutineScope: c0_2
+        coroutineScope: CoroutineScope
     ): NFCReadingResult {
         // Always returns NFCReadingNotImplemented without touching the tag or any argument, so an
         // override of execute must supply any actual read.

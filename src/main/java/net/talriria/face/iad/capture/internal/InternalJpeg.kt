@@ -3,12 +3,12 @@ package net.talriria.face.iad.capture.internal
 import android.os.SystemClock
 import android.util.Size
 import java.math.RoundingMode
-import androidx.camera.core.ImageInfo as u0_2
+import androidx.camera.core.ImageInfo
 
 internal class InternalJpeg(
     val content: ByteArray,
     val size: Size,
-    val imageInfo: u0_2,
+    val imageInfo: ImageInfo,
     val compressionTimestamp: Long
 ) {
 

@@ -1,11 +1,11 @@
 package com.gallaza.gallazaSdk.features.bankverification.domain.models
 
 import androidx.annotation.Keep
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 @Keep
 class Aspsp(
-  @field:JsonName(name = "name") val name: String? = null,
+  @field:Json(name = "name") val name: String? = null,
   /** The bank's highlight code; the bank screen preselects the bank whose code is BankVerificationActivity.CZC_HIGHLIGHT_CODE. */
-  @field:JsonName(name = "highlightImage") val highlightImage: String? = null,
+  @field:Json(name = "highlightImage") val highlightImage: String? = null,
 )

@@ -1,9 +1,9 @@
 package com.gallaza.gallazaSdk.features.bankverification.domain.models
 
 import androidx.annotation.Keep
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 @Keep
 class BankCountryList(
-  @field:JsonName(name = "countries") val countries: List<String>? = null,
+  @field:Json(name = "countries") val countries: List<String>? = null,
 )

@@ -1,7 +1,7 @@
 package com.gallaza.gallazaSdk.features.bankverification.domain.models
 
 import androidx.annotation.Keep
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Every field is nullable and defaults to null, so callers must handle any missing one, isValid
@@ -9,11 +9,11 @@ import com.squareup.moshi.Json as JsonName
  */
 @Keep
 class BankVerificationToken(
-  @field:JsonName(name = "tokenString") val tokenString: String? = null,
-  @field:JsonName(name = "successIndicator") val successIndicator: BankVerificationSuccessIndicator? = null,
-  @field:JsonName(name = "sessionUrl") val sessionUrl: String? = null,
-  @field:JsonName(name = "isValid") val isValid: Boolean? = null,
-  @field:JsonName(name = "attemptsLeft") val attemptsLeft: Int? = null,
+  @field:Json(name = "tokenString") val tokenString: String? = null,
+  @field:Json(name = "successIndicator") val successIndicator: BankVerificationSuccessIndicator? = null,
+  @field:Json(name = "sessionUrl") val sessionUrl: String? = null,
+  @field:Json(name = "isValid") val isValid: Boolean? = null,
+  @field:Json(name = "attemptsLeft") val attemptsLeft: Int? = null,
 ) {
   /**
    * true when the bank step has its final answer, so the identification session goes on: the bank

@@ -1,12 +1,12 @@
 package com.gallaza.gallazaSdk.features.bankverification.domain.models
 
 import androidx.annotation.Keep
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * aspsps defaults to null rather than an empty list, so callers must check for both.
  */
 @Keep
 class FetchBankListResponse(
-  @field:JsonName(name = "aspsps") val aspsps: List<Aspsp>? = null,
+  @field:Json(name = "aspsps") val aspsps: List<Aspsp>? = null,
 )

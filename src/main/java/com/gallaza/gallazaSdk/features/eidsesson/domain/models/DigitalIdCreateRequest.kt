@@ -1,6 +1,6 @@
 package com.gallaza.gallazaSdk.features.eidsesson.domain.models
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 import androidx.annotation.Keep
 
@@ -9,9 +9,9 @@ import androidx.annotation.Keep
  */
 @Keep
 internal class DigitalIdCreateRequest(
-    @field:JsonName(name = "mobileApp")
+    @field:Json(name = "mobileApp")
     val mobileApp: Boolean? = null,
 
-    @field:JsonName(name = "locale")
+    @field:Json(name = "locale")
     val locale: String? = null
 )

@@ -1,6 +1,6 @@
 package com.gallaza.gallazaSdk.features.emailverification.domain.models
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 import androidx.annotation.Keep
 
@@ -9,6 +9,6 @@ import androidx.annotation.Keep
  */
 @Keep
 class SendEmailCodeBody(
-    @field:JsonName(name = "email")
+    @field:Json(name = "email")
     val email: String? = null
 )

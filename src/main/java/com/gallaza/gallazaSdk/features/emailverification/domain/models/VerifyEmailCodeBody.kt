@@ -1,6 +1,6 @@
 package com.gallaza.gallazaSdk.features.emailverification.domain.models
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 import androidx.annotation.Keep
 
@@ -9,6 +9,6 @@ import androidx.annotation.Keep
  */
 @Keep
 class VerifyEmailCodeBody(
-    @field:JsonName(name = "code")
+    @field:Json(name = "code")
     val code: String? = null
 )

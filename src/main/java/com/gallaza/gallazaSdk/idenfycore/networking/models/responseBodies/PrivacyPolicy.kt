@@ -1,6 +1,6 @@
 package com.gallaza.gallazaSdk.idenfycore.networking.models.responseBodies
 
-import com.squareup.moshi.Json as k_2
+import com.squareup.moshi.Json
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -10,67 +10,67 @@ import androidx.annotation.Keep
  */
 @Keep
 class PrivacyPolicy(
-    @k_2(name = "en")
+    @Json(name = "en")
     val en: String? = null,
-    @k_2(name = "lt")
+    @Json(name = "lt")
     val lt: String? = null,
-    @k_2(name = "ru")
+    @Json(name = "ru")
     val ru: String? = null,
-    @k_2(name = "pl")
+    @Json(name = "pl")
     val pl: String? = null,
-    @k_2(name = "ro")
+    @Json(name = "ro")
     val ro: String? = null,
-    @k_2(name = "lv")
+    @Json(name = "lv")
     val lv: String? = null,
-    @k_2(name = "fr")
+    @Json(name = "fr")
     val fr: String? = null,
-    @k_2(name = "de")
+    @Json(name = "de")
     val de: String? = null,
-    @k_2(name = "it")
+    @Json(name = "it")
     val it: String? = null,
-    @k_2(name = "sv")
+    @Json(name = "sv")
     val sv: String? = null,
-    @k_2(name = "es")
+    @Json(name = "es")
     val es: String? = null,
-    @k_2(name = "bg")
+    @Json(name = "bg")
     val bg: String? = null,
-    @k_2(name = "et")
+    @Json(name = "et")
     val et: String? = null,
-    @k_2(name = "cs")
+    @Json(name = "cs")
     val cs: String? = null,
-    @k_2(name = "nl")
+    @Json(name = "nl")
     val nl: String? = null,
-    @k_2(name = "uk")
+    @Json(name = "uk")
     val uk: String? = null,
-    @k_2(name = "pt")
+    @Json(name = "pt")
     val pt: String? = null,
-    @k_2(name = "vi")
+    @Json(name = "vi")
     val vi: String? = null,
-    @k_2(name = "sk")
+    @Json(name = "sk")
     val sk: String? = null,
-    @k_2(name = "id")
+    @Json(name = "id")
     val id: String? = null,
-    @k_2(name = "hi")
+    @Json(name = "hi")
     val hi: String? = null,
-    @k_2(name = "th")
+    @Json(name = "th")
     val th: String? = null,
-    @k_2(name = "hu")
+    @Json(name = "hu")
     val hu: String? = null,
-    @k_2(name = "da")
+    @Json(name = "da")
     val da: String? = null,
-    @k_2(name = "el")
+    @Json(name = "el")
     val el: String? = null,
-    @k_2(name = "hr")
+    @Json(name = "hr")
     val hr: String? = null,
-    @k_2(name = "no")
+    @Json(name = "no")
     val no: String? = null,
-    @k_2(name = "sr")
+    @Json(name = "sr")
     val sr: String? = null,
-    @k_2(name = "fi")
+    @Json(name = "fi")
     val fi: String? = null,
-    @k_2(name = "tr")
+    @Json(name = "tr")
     val tr: String? = null,
-    @k_2(name = "zh")
+    @Json(name = "zh")
     val zh: String? = null,
 ) : Parcelable {
 

@@ -1,13 +1,13 @@
 package com.gallaza.gallazaSdk.idenfycore.networking.models.responseBodies
 
-import com.squareup.moshi.Json as k_2
+import com.squareup.moshi.Json
 import androidx.annotation.Keep
 
 @Keep
 class URLResponse {
-    @field:k_2(name = "redirectUrl")
+    @field:Json(name = "redirectUrl")
     var redirectUrl: String? = null
 
-    @field:k_2(name = "success")
+    @field:Json(name = "success")
     var success: Boolean? = null
 }

@@ -1,11 +1,11 @@
 package com.gallaza.gallazaSdk.networking.domain.utils.factories
 
-import com.squareup.moshi.Moshi as y_2
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as b_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.gallaza.gallazaSdk.api.initialization.GallazaSettingsV2
 import com.gallaza.gallazaSdk.api.logging.GallazaSDKLoggingSettings
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
-import okhttp3.Interceptor.Chain as f_2
+import okhttp3.Interceptor.Chain
 import interceptors.ServiceInterceptor
 import java.io.IOException
 import java.util.Objects
@@ -17,9 +17,9 @@ import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
-import okhttp3.logging.HttpLoggingInterceptor as a_2
-import retrofit2.Retrofit as b0_2
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory as h_2
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -29,28 +29,28 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  */
 object RetrofitFactoryKotlin {
 
-    val moshi: y_2
+    val moshi: Moshi
 
     init {
-        val moshiBuilder = y_2.Builder()
-        moshiBuilder.add(b_2())
+        val moshiBuilder = Moshi.Builder()
+        moshiBuilder.add(KotlinJsonAdapterFactory())
         moshi = moshiBuilder.build()
     }
 
-    val interceptor: a_2
+    val interceptor: HttpLoggingInterceptor
 
     init {
-        interceptor = a_2()
-                .apply { level = a_2.Level.BODY }
+        interceptor = HttpLoggingInterceptor()
+                .apply { level = HttpLoggingInterceptor.Level.BODY }
     }
 
     /**
-     * JvmStatic makes this a static method for Java callers. The chain must be an f_2, or the cast
+     * JvmStatic makes this a static method for Java callers. The chain must be an Chain, or the cast
      * below throws.
      */
     @JvmStatic
     @Throws(IOException::class)
-    fun interceptCloseConnection(chain: f_2): Response {
+    fun interceptCloseConnection(chain: Chain): Response {
         return makeOkHttpClientLambda(chain)
     }
 
@@ -95,7 +95,7 @@ object RetrofitFactoryKotlin {
 
     // Marks every request with "Connection: close" before passing it on
     private fun makeOkHttpClientLambda(chain: Interceptor.Chain): Response {
-        val t: f_2 = chain as f_2
+        val t: Chain = chain as Chain
         val r: Request = t.request()
         val builder = r.newBuilder()
 
@@ -106,12 +106,12 @@ object RetrofitFactoryKotlin {
 
     fun makeRetrofitService(gallazaSettings: GallazaSettingsV2): APIService {
 
-        val builderRetrofit: b0_2.Builder = b0_2.Builder()
+        val builderRetrofit: Retrofit.Builder = Retrofit.Builder()
         builderRetrofit.baseUrl(baseUrl())
         builderRetrofit.addCallAdapterFactory(
-            h_2.create()
+            RxJava3CallAdapterFactory.create()
         )
-        builderRetrofit.addCallAdapterFactory(h_2.createWithScheduler(Schedulers.io()))
+        builderRetrofit.addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
         builderRetrofit.addConverterFactory(MoshiConverterFactory.create(moshi).asLenient())
         val client = makeOkHttpClient(gallazaSettings)
         // Throws NullPointerException with "client == null" if no client was built.
