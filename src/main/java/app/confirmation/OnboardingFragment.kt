@@ -128,8 +128,8 @@ class OnboardingFragment : GallazaAppBarFragmentAlt(), LivenessCheckProcessorDel
         loadingProgressBar = view.findViewById(R.id.gallaza_instructions_progressBar)
         videoLayout = view.findViewById(R.id.gallaza_constraintlayout_video_onboarding_layout)
 
-        backButton.bind(OnBoardingViewClickHandler(this))
-        onBoardingContinueButton.bind(OnBoardingBackClickHandler(this))
+        backButton.bind(OnBoardingBackButtonClickHandler(this))
+        onBoardingContinueButton.bind(OnBoardingContinueClickHandler(this))
 
         languageSelectionButton = view.findViewById(R.id.gallaza_imageview_language_selection_button)
         // The language button is only ever made visible here, never hidden.

@@ -3,7 +3,7 @@ package app.confirmation
 import android.view.View
 
 // Starts the Zoom liveness flow when the view is clicked.
-internal class OnBoardingBackClickHandler(
+internal class OnBoardingContinueClickHandler(
     private val fragment: OnboardingFragment
 ) : (View) -> Unit {
     /**

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Treats any click on the view as a back press.
  */
-internal class OnBoardingViewClickHandler(
+internal class OnBoardingBackButtonClickHandler(
         private val fragment: OnboardingFragment
 ) : (View) -> Unit {
     override fun invoke(view: View) {
