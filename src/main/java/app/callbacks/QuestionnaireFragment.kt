@@ -273,8 +273,8 @@ internal class QuestionnaireFragment : GallazaAppBarFragmentAlt() {
                     with(questionnaireViewModel) {
                         gallazaMainViewModel.saveAnswers(currentSection!!.key!!, adapter!!.answers)
 
-                        // A null result means there is no further section, so the collected
-                        // answers are submitted.
+                        // moveNext answers false when there is no further section, so the
+                        // collected answers are submitted.
                         when (moveNext(gallazaMainViewModel.getAllAnswers())) {
                             false -> {
                                 gallazaMainViewModel.packAndRequestQuestionnaire()

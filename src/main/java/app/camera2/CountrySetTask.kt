@@ -36,8 +36,8 @@ class CountrySetTask(
                 countrySelectionFragment.gallazaMainViewModel.navigation.showLoading.value = Event(false)
 
                 val viewModel = countrySelectionFragment.gallazaMainViewModel
-                // Only an explicit false skips document selection. A null setting leaves the step
-                // in place.
+                // With isShowDocumentSelection explicitly false this goes to document selection at
+                // once; otherwise the next step waits for the country's document flows.
                 if (viewModel.identificationUserDetailsService?.partnerInfo?.isShowDocumentSelection == false) {
                     viewModel.navigation.navigateToDocumentSelection()
                 }
