@@ -10,8 +10,8 @@ class ForegroundTracker {
     val foregroundListener = ForegroundBackgroundListener()
     val foregroundState = MediatorLiveData<Boolean>()
     /**
-     * Adapts a LivenessCallbackLambda to an Observer, forwarding each change unchanged, including
-     * null.
+     * Adapts a LivenessCallbackLambda to an Observer, forwarding each change as the session token
+     * string that the callback takes.
      */
     class FunctionObserver(private val livenessCallback: LivenessCallbackLambda) : Observer<Any?>,
         FunctionAdapter {
