@@ -1,10 +1,10 @@
 package app.di2
 
-import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity as MainActivity
+import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import confirmation.BackNavigationResolver
 
 /**
- * kind 0 expects a DependencyContainer and any other value a MainActivity; a mismatch throws
+ * kind 0 expects a DependencyContainer and any other value a GallazaMainActivity; a mismatch throws
  * ClassCastException.
  */
 class ResultNavigationProvider(
@@ -24,7 +24,7 @@ class ResultNavigationProvider(
                     )
                 }
             else ->
-                (value as MainActivity).gallazaMainViewModel.let { d1 ->
+                (value as GallazaMainActivity).gallazaMainViewModel.let { d1 ->
                     d1.storeIdentificationCallbackStatus.currentResult!!.let { internal ->
                         d1.postAuthenticationResult(internal)
                     }

@@ -3,12 +3,12 @@ package app.di2
 import android.content.Intent
 import android.net.Uri
 import app.emailverification.SendEmailCodeApiImpl
-import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity as MainActivity
+import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 
 /**
  * kind 0 builds an API object from a DependencyContainer; any other value opens a mail chooser
- * from a MainActivity.
+ * from a GallazaMainActivity.
  */
 class SupportEmailProvider(
     private val value: Any,
@@ -26,7 +26,7 @@ class SupportEmailProvider(
                     )
                 }
             else ->
-                (value as MainActivity).let { activity ->
+                (value as GallazaMainActivity).let { activity ->
                     val emailAddress =
                         activity.gallazaMainViewModel.identificationUserDetailsService?.partnerInfo
                             ?.personalisation

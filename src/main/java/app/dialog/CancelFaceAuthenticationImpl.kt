@@ -1,7 +1,7 @@
 package app.dialog
 
 import com.gallaza.gallazaSdk.faceauthentication.domain.models.FaceAuthToken
-import info.SdkInfo as AuthHeaderHolder
+import info.SdkInfo
 import io.reactivex.rxjava3.core.Single
 import network.FaceAuthenticationApi
 import okhttp3.ResponseBody
@@ -12,10 +12,10 @@ class CancelFaceAuthenticationImpl constructor(private val api: FaceAuthenticati
     override fun cancelFaceAuthentication2(authToken: String): Single<ResponseBody> {
         // Creates the shared holder on first use, so the headers are always read from a non-null
         // instance.
-        if (AuthHeaderHolder.instance == null) {
-            AuthHeaderHolder.instance = AuthHeaderHolder()
+        if (SdkInfo.instance == null) {
+            SdkInfo.instance = SdkInfo()
         }
-        val authHeaders = AuthHeaderHolder.instance!!.headers
+        val authHeaders = SdkInfo.instance!!.headers
         return api.cancelFaceAuthentication(FaceAuthToken(authToken, authHeaders))
     }
 }

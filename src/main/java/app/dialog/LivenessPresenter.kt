@@ -11,17 +11,17 @@ import app.ui.liveness.LivenessResult
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.EventObserver
 import com.gallaza.gallazaSdk.liveness.domain.managers.LivenessCheckProcessorDelegate
 import delegates.InitializableDelegate
-import faceauth2.FaceAuthViewModel as FaceAuthenticationViewModel
+import faceauth2.FaceAuthViewModel
 import io.p100.app.R
-import app.liveness.LivenessViewModel as LivenessesViewModel
-import app.gallaza.viewmodel.GallazaFlowViewModel as IdenfyMainViewModel
+import app.liveness.LivenessViewModel
+import app.gallaza.viewmodel.GallazaFlowViewModel
 import app.liveness2.LivenessDialogView
 
 class LivenessPresenter(
     val activity: androidx.appcompat.app.AppCompatActivity,
-    val livenessesViewModel: LivenessesViewModel,
-    val gallazaMainViewModel: IdenfyMainViewModel,
-    val faceAuthenticationViewModel: FaceAuthenticationViewModel,
+    val livenessesViewModel: LivenessViewModel,
+    val gallazaMainViewModel: GallazaFlowViewModel,
+    val faceAuthenticationViewModel: FaceAuthViewModel,
     val handleZoomSDKCallbackUseCase: FaceAuthPresenter?,
     val handler: Handler,
     private val layoutInflater: LayoutInflater,

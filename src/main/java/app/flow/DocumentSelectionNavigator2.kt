@@ -6,7 +6,7 @@ import com.gallaza.gallazaSdk.api.models.IssuingCountrySkippedEnum
 import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import com.gallaza.gallazaSdk.navigation.domain.models.NavigationFromDocumentSelectionEnum
 import identity.steps.toSingleStep
-import identity.country.CountryStep as SelectionStep
+import identity.country.CountryStep
 import app.flow.RestartListener_Dismissible as RestartAuthenticationDialogUseCase
 
 /**
@@ -64,8 +64,8 @@ class DocumentSelectionNavigator2(
           // When the country is skipped, provider selection is checked before the questionnaire.
           // With neither required, the result is CloseSDK.
           when (userDetailsService.documentTypes.toSingleStep()) {
-            SelectionStep.NoStep -> NavigationFromDocumentSelectionEnum.NavigateToCountrySelection
-            is SelectionStep.Single -> {
+            CountryStep.NoStep -> NavigationFromDocumentSelectionEnum.NavigateToCountrySelection
+            is CountryStep.Single -> {
               if (userDetailsService.partnerInfo.providerSelectionRequired) {
                 NavigationFromDocumentSelectionEnum.NavigateToProviderSelection
               } else if (userDetailsService.partnerInfo.isQuestionnaireRequired) {

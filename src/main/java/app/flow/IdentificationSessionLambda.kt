@@ -6,7 +6,7 @@ import app.country.CountrySelectionPredefinedFragment as CountryPredefinedSelect
 import app.country.CountrySelectionFragment
 import identity.steps.toSingleStep
 import io.p100.app.R
-import identity.country.CountryStep as SelectionStep
+import identity.country.CountryStep
 
 class IdentificationSessionLambda(val owner: FragmentHost, val fragmentManager: FragmentManager) :
   (Boolean?) -> Unit {
@@ -20,7 +20,7 @@ class IdentificationSessionLambda(val owner: FragmentHost, val fragmentManager: 
       // The country selection step gets the full country list. Any other step gets the
       // predefined-country screen. Both use the same tag, so the removal lookup below finds either
       // one.
-      if (userDetailsService!!.documentTypes.toSingleStep() == SelectionStep.NoStep) {
+      if (userDetailsService!!.documentTypes.toSingleStep() == CountryStep.NoStep) {
         val fragment = CountrySelectionFragment()
         val transaction = fragmentManager.beginTransaction()
         transaction.replace(

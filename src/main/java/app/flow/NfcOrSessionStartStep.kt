@@ -3,7 +3,7 @@ package app.flow
 import androidx.fragment.app.FragmentManager
 import app.country.CountrySelectionFragment
 import app.country.CountrySelectionPredefinedFragment
-import identity.country.CountryStep as SingleStep
+import identity.country.CountryStep
 import identity.steps.toSingleStep
 import io.p100.app.R
 
@@ -20,7 +20,7 @@ internal class NfcOrSessionStartStep(
         if (value as Boolean) {
             val isEid =
                 parent.mainViewModel.mainState.identificationUserDetailsService.documentTypes
-                    .toSingleStep() == SingleStep.NoStep
+                    .toSingleStep() == CountryStep.NoStep
 
             // An eID flow gets CountrySelectionFragment, and any other flow gets
             // CountrySelectionPredefinedFragment. Both use one tag, so later lookups find either.

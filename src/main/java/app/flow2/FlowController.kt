@@ -13,7 +13,7 @@ import com.gallaza.gallazaSdk.navigation.domain.models.NFCOptionalFlowType
 import app.flow4.DocumentFlow
 import identity.steps.toSingleStep
 import app.country.CountryItem
-import identity.country.CountryStep as StepSentinels
+import identity.country.CountryStep
 import gallaza.flow.SessionStore
 
 class FlowController(
@@ -69,7 +69,7 @@ class FlowController(
 
     // Maps the partner and document state to the issuing country flag
     val issuingCountrySkipped: IssuingCountrySkippedEnum
-        get() = if (partnerInfo.skipCountrySelection && documentTypes.toSingleStep() != StepSentinels.NoStep) {
+        get() = if (partnerInfo.skipCountrySelection && documentTypes.toSingleStep() != CountryStep.NoStep) {
             IssuingCountrySkippedEnum.IssuingCountrySkipped
         } else {
             IssuingCountrySkippedEnum.IssuingCountryNotSkipped

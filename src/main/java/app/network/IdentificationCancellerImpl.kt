@@ -4,7 +4,7 @@ import com.gallaza.gallazaSdk.errorhandling.domain.models.CancelIdentificationRe
 import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.AuthTokenRequest
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 import okhttp3.ResponseBody
-import info.SdkInfo as RequestStore
+import info.SdkInfo
 import io.reactivex.rxjava3.core.Single
 
 class IdentificationCancellerImpl(
@@ -13,10 +13,10 @@ class IdentificationCancellerImpl(
 
     override fun cancel(authTokenRequest: AuthTokenRequest): Single<ResponseBody> {
         // Lazily creates the shared request store
-        if (RequestStore.instance == null) {
-            RequestStore.instance = RequestStore()
+        if (SdkInfo.instance == null) {
+            SdkInfo.instance = SdkInfo()
         }
-        val requestStore = RequestStore.instance!!
+        val requestStore = SdkInfo.instance!!
         // Only the auth token and the stored headers are sent; nothing else from authTokenRequest
         // goes into the report.
         return apiService.cancelIdentification(

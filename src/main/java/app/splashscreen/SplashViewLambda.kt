@@ -11,7 +11,7 @@ import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import com.gallaza.gallazaSdk.idenfycore.networking.Resource
 import com.gallaza.gallazaSdk.garvelio.data.models.InternalManualIdentificationStatus
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
-import identity.country.CountryStep as CountrySelection
+import identity.country.CountryStep
 import dialogs.DialogFactory
 import files.DocumentFileUploader
 import files.DocumentFileValidator
@@ -188,11 +188,11 @@ class SplashViewLambda (
                 // session data. With none, nothing is chosen here.
                 val countrySelection = countriesList.toSingleStep()
                 when (countrySelection) {
-                    is CountrySelection.Single -> {
+                    is CountryStep.Single -> {
                         GallazaUserFlowController.onIssuingCountrySelected(countrySelection.country.code)
                         iVar.storeIdentificationSessionData?.onIssuingCountrySelected()
                     }
-                    CountrySelection.NoStep -> {}
+                    CountryStep.NoStep -> {}
                 }
                 // Both !! assertions throw NullPointerException if the container supplied null for
                 // either value.
@@ -235,7 +235,7 @@ class SplashViewLambda (
                 // Loading only proceeds when a country resolves, the result is neither auto- nor
                 // manually suspected, and manual identification is INACTIVE. Otherwise the loaded
                 // data is posted straight away as a success.
-                if (countriesList.toSingleStep() != CountrySelection.NoStep && !result.suspectedIdentificationStatus.autoSuspected && !result.suspectedIdentificationStatus.manualSuspected && result.manualIdentificationStatus == InternalManualIdentificationStatus.INACTIVE) {
+                if (countriesList.toSingleStep() != CountryStep.NoStep && !result.suspectedIdentificationStatus.autoSuspected && !result.suspectedIdentificationStatus.manualSuspected && result.manualIdentificationStatus == InternalManualIdentificationStatus.INACTIVE) {
                     if (partnerInfo.smartEngines) {
                         // Uses the first country's code; first() throws NoSuchElementException on
                         // an empty countriesList.

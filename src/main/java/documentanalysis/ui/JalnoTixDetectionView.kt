@@ -10,7 +10,7 @@ import app.gallaza.ui.ViewAnimationHelper
 import app.camera.presentation.CameraViewModel
 import com.gallaza.gallazaSdk.camerasession.documentscamerasession.documentangledetection.domain.models.JalnoTixDetectionModelEnum
 import io.p100.app.R
-import app.gallaza.viewmodel.GallazaFlowViewModel as DocumentSessionViewModel
+import app.gallaza.viewmodel.GallazaFlowViewModel
 
 class JalnoTixDetectionView(
   val ctx: Context,
@@ -21,7 +21,7 @@ class JalnoTixDetectionView(
   val modelGuide: ImageView,
   val guideLayout: ConstraintLayout?,
   val cancel: AppCompatImageView,
-  val controller: DocumentSessionViewModel,
+  val controller: GallazaFlowViewModel,
   val handler: CameraViewModel
 ) {
   /**

@@ -12,14 +12,14 @@ import androidx.lifecycle.LifecycleOwner
 import documentanalysis.DocumentAnalysisState
 import io.p100.app.R
 import kotlin.jvm.internal.FunctionAdapter
-import app.gallaza.viewmodel.GallazaFlowViewModel as DocumentSessionViewModel
+import app.gallaza.viewmodel.GallazaFlowViewModel
 
 /**
  * findViewById results assigned to the non-null fields must exist in the layout, or construction
  * throws. The nullable fields may be absent.
  */
 class PhotoResultViews(
-  val presenter: DocumentSessionViewModel,
+  val presenter: GallazaFlowViewModel,
   view: View,
   val layoutInflater: LayoutInflater,
   val lifecycleOwner: LifecycleOwner,

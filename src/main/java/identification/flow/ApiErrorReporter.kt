@@ -5,7 +5,7 @@ import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.errorhandling.domain.models.CancelIdentificationReportModel
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
-import info.SdkInfo as MetadataStore
+import info.SdkInfo
 import io.reactivex.rxjava3.core.Single
 import okhttp3.ResponseBody
 
@@ -23,11 +23,11 @@ internal class ApiErrorReporter(
         val authToken = settings.authToken
 
         // The metadata store is created lazily on first use.
-        if (MetadataStore.instance == null) {
-            MetadataStore.instance = MetadataStore()
+        if (SdkInfo.instance == null) {
+            SdkInfo.instance = SdkInfo()
         }
         // Non-null here because the block above assigns it when missing.
-        val metadataStore = MetadataStore.instance!!
+        val metadataStore = SdkInfo.instance!!
 
         // The auth token and metadata values are read once at build time, so retries send the same
         // values.

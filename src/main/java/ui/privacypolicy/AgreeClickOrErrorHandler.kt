@@ -1,6 +1,6 @@
 package ui.privacypolicy
 
-import app.gallaza.viewmodel.GallazaFlowViewModel as StartupViewModel
+import app.gallaza.viewmodel.GallazaFlowViewModel
 import com.gallaza.gallazaSdk.SdkResponseModels.GallazaError
 import com.gallaza.gallazaSdk.SdkResponseModels.GallazaErrorResponse
 import errors.ErrorMessageResolver
@@ -13,7 +13,7 @@ class AgreeClickOrErrorHandler(
     override fun invoke(p1: Any?) {
 
         // caseIndex 0 requests language selection tagged with this fragment. Otherwise capture
-        // must be a StartupViewModel and p1 a Throwable.
+        // must be a GallazaFlowViewModel and p1 a Throwable.
         when (caseIndex) {
             0 -> {
                 val pf = capture as PrivacyPolicyFragment
@@ -29,7 +29,7 @@ class AgreeClickOrErrorHandler(
             else -> {
                 val t = p1 as Throwable
 
-                val vm = capture as StartupViewModel
+                val vm = capture as GallazaFlowViewModel
 
                 // Every throwable maps to the same unexpected-error code and message.
                 val localizedMessage = ErrorMessageResolver.resolve(

@@ -1,6 +1,6 @@
 package ui.privacypolicy
 
-import app.gallaza.viewmodel.GallazaFlowViewModel as StartupViewModel
+import app.gallaza.viewmodel.GallazaFlowViewModel
 import com.gallaza.gallazaSdk.SdkResponseModels.GallazaError
 import com.gallaza.gallazaSdk.SdkResponseModels.GallazaErrorResponse
 import errors.ErrorMessageResolver
@@ -13,7 +13,7 @@ class PrivacyPolicyClickOrErrorHandler(
     override fun invoke(p1: Any?) {
 
         // caseIndex 0 closes the policy. Any other value reports an error, which requires capture
-        // to be a StartupViewModel and p1 a String code.
+        // to be a GallazaFlowViewModel and p1 a String code.
         when (caseIndex) {
             0 -> {
                 val pf = capture as PrivacyPolicyFragment
@@ -23,7 +23,7 @@ class PrivacyPolicyClickOrErrorHandler(
                 // p1 is used both as the error code and as the message lookup key.
                 val errorCode = p1 as String
 
-                val vm = capture as StartupViewModel
+                val vm = capture as GallazaFlowViewModel
 
                 val localizedMessage = ErrorMessageResolver.resolve(
                     vm.getApplication<android.app.Application>().applicationContext,

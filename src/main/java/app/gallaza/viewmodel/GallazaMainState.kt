@@ -11,7 +11,7 @@ import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.Event
 import identification.results.UploadStatusController
 import identity.ui.CurrentStepUIViewModel
 import app.flow4.DocumentFlow
-import app.settings.GallazaInternalSettings as IdenfyInternalSettings
+import app.settings.GallazaInternalSettings
 import uistate.NavigationEvent as NavigationCommand
 
 /**
@@ -19,7 +19,7 @@ import uistate.NavigationEvent as NavigationCommand
  * UninitializedPropertyAccessException.
  */
 internal class GallazaMainState {
-    lateinit var internalSettings: IdenfyInternalSettings
+    lateinit var internalSettings: GallazaInternalSettings
     lateinit var identificationUserDetailsService: FlowController
     lateinit var documentFlow: DocumentFlow
     lateinit var storeDocumentAnalyzationData: DocumentAnalyzationStore

@@ -27,7 +27,7 @@ import observers.OnBoardingObserver
 import observers.RedirectObserver
 import observers.RestartObserver
 import observers.ResultObserver
-import app.settings.GallazaInternalSettings as IdenfyInternalSettings
+import app.settings.GallazaInternalSettings
 
 class FaceAuthenticationActivity : DIProvidingBaseActivity() {
     @JvmField
@@ -62,7 +62,7 @@ class FaceAuthenticationActivity : DIProvidingBaseActivity() {
 
         gallazaMainViewModel.initialize(
             GallazaController.getInstance().settings,
-            IdenfyInternalSettings(),
+            GallazaInternalSettings(),
             callbacksDeliveryUseCase,
         )
 

@@ -101,7 +101,7 @@ import app.flow.ActivityResultHandler as HandleSDKActivityResultOkUseCase
 import app.flow.FragmentSwitcher as HandleViewsAfterSplashScreenUseCase
 import app.flow.GallazaResultNavigator
 import app.flow.IdentificationStateSaver
-import app.flow.FragmentNavigator as InternetConnectionLostHandlingUseCase
+import app.flow.FragmentNavigator
 import app.flow.InternetConnectionMonitor
 import app.flow.GallazaResultObserver
 import app.flow.LifecycleObserverCallback as RestoreAppAfterDeathUseCase
@@ -451,7 +451,7 @@ open class DIProvidingBaseActivity : AppCompatActivity() {
         GallazaResultNavigator(gallazaMainViewModel)
     }
 
-    val internetConnectionLostHandlingUseCase: InternetConnectionLostHandlingUseCase by lazy {
+    val internetConnectionLostHandlingUseCase: FragmentNavigator by lazy {
         InternetConnectionMonitor(this, gallazaMainViewModel, Handler(Looper.getMainLooper()))
     }
 

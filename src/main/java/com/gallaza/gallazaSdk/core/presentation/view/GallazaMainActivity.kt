@@ -60,12 +60,12 @@ import app.ui.liveness.LivenessResult as LivenessSessionResponseState
 
 import loading.LoadingState
 
-import errors.ErrorMessageResolver as LocalizationHelper
+import errors.ErrorMessageResolver
 
 import app.camerasession.state.ValidationResult as LivenessProcessResult
 import app.camerasession.state.PhotoValidationStep as ResultSource
 
-import app.navigation.FragmentNavigator as Router
+import app.navigation.FragmentNavigator
 
 import app.flow4.Step2 as DocumentStep
 
@@ -131,7 +131,7 @@ open class GallazaMainActivity : DIProvidingBaseActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        router = Router()
+        router = FragmentNavigator()
 
         // Runs before the layout is set and before restoreAppAfterDeathUseCase, because it needs
         // the raw saved state. On a fresh start savedInstanceState is null.
@@ -469,7 +469,7 @@ open class GallazaMainActivity : DIProvidingBaseActivity(),
     }
 
     override fun onAuthenticationResultFragmentClosed(goFirstFragment: Boolean) {
-        Router.showAuthenticationFragment(router, supportFragmentManager)
+        FragmentNavigator.showAuthenticationFragment(router, supportFragmentManager)
     }
 
     override fun onRetakeStepsList() {
@@ -555,7 +555,7 @@ open class GallazaMainActivity : DIProvidingBaseActivity(),
                         .handleError(
                             null,
                             Throwable(
-                                LocalizationHelper.resolve(this, "GALLAZA_UNEXPECTED_ERROR")
+                                ErrorMessageResolver.resolve(this, "GALLAZA_UNEXPECTED_ERROR")
                             )
                         )
                 }
