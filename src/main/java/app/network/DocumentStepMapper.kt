@@ -575,7 +575,7 @@ class DocumentStepMapper(
 
             "BACK" -> {
                 when (documentType) {
-                    DocumentTypeEnum.ID_CARD -> R.string.gallaza_document_camera_preview_session_view_information_step_back_document_type_id_card_title_v2
+                    DocumentTypeEnum.ID_CARD, DocumentTypeEnum.BANK_ID_SE -> R.string.gallaza_document_camera_preview_session_view_information_step_back_document_type_id_card_title_v2
                     DocumentTypeEnum.PASSPORT -> R.string.gallaza_document_camera_preview_session_view_information_step_front_document_type_passport_title_v2
                     DocumentTypeEnum.RESIDENCE_PERMIT ->
                         R.string.gallaza_document_camera_preview_session_view_information_step_back_document_type_residence_permit_title_v2
@@ -626,9 +626,6 @@ class DocumentStepMapper(
 
                     DocumentTypeEnum.WORK_PERMIT ->
                         R.string.gallaza_document_camera_preview_session_view_information_step_back_document_type_work_permit_title_v2
-
-                    DocumentTypeEnum.BANK_ID_SE ->
-                        R.string.gallaza_document_camera_preview_session_view_information_step_back_document_type_id_card_title_v2
 
                     else -> {
                         throw UnknownDocumentTypeException()
