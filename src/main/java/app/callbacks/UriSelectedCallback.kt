@@ -22,8 +22,7 @@ internal class UriSelectedCallback(
         val fileName = cursor?.use {
             // "_display_name" is the OpenableColumns.DISPLAY_NAME column.
             val nameIndex = it.getColumnIndex("_display_name")
-            val result = if (nameIndex >= 0 && it.moveToFirst()) it.getString(nameIndex) else null
-            result
+            if (nameIndex >= 0 && it.moveToFirst()) it.getString(nameIndex) else null
         }
         
         val expectedFileName = fragment.gallazaMainViewModel.internalStorageManager.getFileName(fileUri)
