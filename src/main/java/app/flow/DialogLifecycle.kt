@@ -3,7 +3,7 @@ package app.flow
 import androidx.appcompat.app.AppCompatActivity
 
 /**
- * Attaches a AppCompatActivity and provides a destroy hook for cleanup.
+ * Attaches an AppCompatActivity and provides a destroy hook for cleanup.
  */
 interface DialogLifecycle {
     fun attachDialog(controller: AppCompatActivity)
