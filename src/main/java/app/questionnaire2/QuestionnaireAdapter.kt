@@ -763,7 +763,6 @@ class QuestionnaireAdapter(
     }
 
     inner class RadioViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        var choicesRendered = false
         val titleView: TextView = view.findViewById(R.id.gallaza_textview_question_title)
         val descriptionView: TextView = view.findViewById(R.id.gallaza_textview_question_description)
         val radioGroup: RadioGroup = view.findViewById(R.id.gallaza_questionnaire_choices_radio_group)
@@ -820,8 +819,6 @@ class QuestionnaireAdapter(
 
                     radioGroup.addView(radioButton)
                 }
-
-                choicesRendered = true
             }
         }
     }
