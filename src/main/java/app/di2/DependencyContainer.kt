@@ -260,12 +260,9 @@ class DependencyContainer(val application: Application) {
     internal val livenessConfiguration: app.liveness2.ZoomSdkCallbackHandler by lazy {
         app.liveness2.ZoomSdkCallbackHandler(loggingHandler, compositeDisposable, viewState.flowController, coroutineProvider, sessionStore)
     }
-    /** The face authentication's finished signal (FaceAuthViewModel's callback hand-off). */
+    /** The face authentication's finished signal (FaceAuthViewModel's callback hand-off): the face scan presenter's, which ends the scan on it. */
     val screenName: Lazy<usecases.FlowCallbackUseCaseInterface> = lazy {
-        object : usecases.FlowCallbackUseCaseInterface {
-            override val finishedSubject: io.reactivex.rxjava3.subjects.PublishSubject<Boolean> =
-                io.reactivex.rxjava3.subjects.PublishSubject.create()
-        }
+        currentPresenter.value as app.dialog.FaceAuthPresenter
     }
     /** The face authentication's attempts left and latest answers; starts with the configured maximum. */
     val documentCountry: Lazy<stores.FaceAuthInformationStoreInterface> = lazy {

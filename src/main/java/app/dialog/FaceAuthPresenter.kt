@@ -13,19 +13,20 @@ import com.gallaza.gallazaSdk.liveness.data.models.JalvoLiaError
 import identification.flow.IdentificationController
 import io.p100.app.R
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import usecases.FlowCallbackUseCaseInterface
 
 class FaceAuthPresenter internal constructor(
     private val compositeDisposable: CompositeDisposable,
     private val rxJavaUtils: CoroutineProvider,
     private val handleErrorUseCase: IdentificationController,
-) : FaceScanProcessor {
+) : FaceScanProcessor, FlowCallbackUseCaseInterface {
     private val maxRetries: Int = 3
     private var retryCount: Int = 0
     private val errorSubject = PublishSubject.create<JalvoLiaError>()
     private val resultSubject = PublishSubject.create<LivenessResult>()
     override val errors: PublishSubject<JalvoLiaError> get() = errorSubject
     override val results: PublishSubject<LivenessResult> get() = resultSubject
-    private val finishedSubject = PublishSubject.create<Boolean>()
+    override val finishedSubject: PublishSubject<Boolean> = PublishSubject.create<Boolean>()
 
      /**
       * Every call counts toward maxRetries, and retryCount is never reset here, so the limit spans
@@ -98,11 +99,11 @@ class FaceAuthPresenter internal constructor(
             sessionId = result.sessionId
         )
             // The finished listener is registered before the result is published, so a finished
-            // event sent in response reaches it. Each successful session adds another
-            // subscription.
+            // event sent in response reaches it. It takes that one event, so a later session's
+            // event does not reach this session's callback.
             val onFinished = FaceScanRetryLambda(this, callback)
             compositeDisposable.add(
-                finishedSubject.subscribeOn(rxJavaUtils.io).observeOn(rxJavaUtils.main)
+                finishedSubject.take(1).subscribeOn(rxJavaUtils.io).observeOn(rxJavaUtils.main)
                     .subscribe { onFinished(it) }
             )
             resultSubject.onNext(

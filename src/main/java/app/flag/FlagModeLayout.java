@@ -1,5 +1,6 @@
 package app.flag;
 
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -28,8 +29,8 @@ public abstract class FlagModeLayout extends RelativeLayout {
      */
     public abstract void updateFlipState();
 
-    protected FlagModeLayout() {
-        super(null);
+    protected FlagModeLayout(Context context) {
+        super(context);
     }
 
     /**

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 class DialogLifecycleHandler(
   val mainViewModel: GallazaFlowViewModel
-) : DialogController {
+) : DialogLifecycle {
 
   var dialog: AlertDialog? = null
 

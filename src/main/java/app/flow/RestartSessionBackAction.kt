@@ -18,8 +18,8 @@ internal class RestartSessionBackAction(
 ): NavigationListener {
         override fun onNavigate() {
                 // Restart only when the initial view is not already in the fragment manager, so it
-                // is not created a second time.
-                if (fragmentManager.findFragmentByTag("IdentificationSessionInitialFragment") == null) {
+                // is not created a second time, and not on CloseSDK.
+                if (fragmentManager.findFragmentByTag("IdentificationSessionInitialFragment") == null && gallazaMainViewModel.cameraSessionBackActionUseCase.resolveBackAction() !== HandleBackActionFromCameraSessionEnum.CloseSDK) {
                         restartAndNavigateToIdentificationSessionInitialViewUseCase.onRestart()
                 }
 

@@ -13,7 +13,6 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.compose.ui.unit.ExperimentalUnitApi
 import app.ui.appbar.GallazaAppBarFragmentAlt
-import app.callbacks.QuestionnaireFragment
 import androidx.activity.OnBackPressedCallback
 import androidx.browser.customtabs.CustomTabsIntent
 import ui.click.onClick
@@ -168,11 +167,8 @@ class EidSessionFragment : GallazaAppBarFragmentAlt() {
     }
 
     private fun onLanguageSelectionButtonClick(view: View) {
-        Fragments.replaceWithTransition(
-                requireActivity().supportFragmentManager,
-                R.id.gallaza_fl_container,
-                QuestionnaireFragment(),
-                TransitionType.APPEAR)
+        gallazaMainViewModel.navigation.languageSelectionTag = tag
+        gallazaMainViewModel.navigation.requestLanguageSelection(true)
     }
 
     private fun onContinueFlowEvent(event: Event<SdkNavigationEvent>) {

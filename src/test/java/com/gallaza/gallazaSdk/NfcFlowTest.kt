@@ -76,6 +76,18 @@ class NfcFlowTest : LauncherTest() {
     }
 
     @Test
+    fun theEidSessionsLanguageButtonOpensTheLanguageSelectionAndBackGoesOnWithTheSession() {
+        begin("nfc-eid-token")
+        val languages = run("tap gallaza_imageview_language_selection_button", "wait 500", "fragments")
+        assertTrue(languages.contains("fragments: EIDSessionFragment, LanguageSelectionFragment"))
+        // Back on the session, its next status check (the stand-in's success) ends the step.
+        val back = run("back", "wait 500", "fragments")
+        assertTrue(back.contains("backend <- POST identification/start-process"))
+        assertTrue(back.none { "LanguageSelectionFragment" in it })
+        assertTrue(launcher.backend.requests().none { it.path == "identification/error" })
+    }
+
+    @Test
     fun digitalIdPollsTheStandInsStatusUntilItsSuccessEndsTheStepAndTheProcessingStarts() {
         begin("nfc-eid-token")
         // The session is created, its status polled every 3 s; the second check reports success, which ends the eID

@@ -109,7 +109,7 @@ import app.flow.LocaleConfigurationHandler
 import app.flow.NavigationListener as NavigateAfterBackgroundEventUseCase
 import app.flow.ClickCallback as NavigateToDocumentSelectionViewUseCase
 import app.flow.ConfirmListener as ObserveApplicationLifecycleUseCase
-import app.flow.DialogController as ObserveBackActionUseCase
+import app.flow.DialogLifecycle as ObserveBackActionUseCase
 import app.flow.ResultObserverSetup as ObserveFaceTecLivenessResultsUseCase
 import app.flow.ResultObserverBinder as ObserveFaceTecLivenessResultsUseCaseImpl
 import app.flow.ErrorUiHandler as ObserveIdenfyErrorSetUseCase
