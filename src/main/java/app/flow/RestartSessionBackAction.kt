@@ -17,15 +17,17 @@ internal class RestartSessionBackAction(
         private val removeFragmentsBySDKRequirementsUseCase: RemoveFragmentsBySDKRequirementsUseCase
 ): NavigationListener {
         override fun onNavigate() {
+                // Identity comparison is valid because enum constants are singletons.
+                val closesSdk = gallazaMainViewModel.cameraSessionBackActionUseCase.resolveBackAction() === HandleBackActionFromCameraSessionEnum.CloseSDK
+
                 // Restart only when the initial view is not already in the fragment manager, so it
                 // is not created a second time, and not on CloseSDK.
-                if (fragmentManager.findFragmentByTag("IdentificationSessionInitialFragment") == null && gallazaMainViewModel.cameraSessionBackActionUseCase.resolveBackAction() !== HandleBackActionFromCameraSessionEnum.CloseSDK) {
+                if (fragmentManager.findFragmentByTag("IdentificationSessionInitialFragment") == null && !closesSdk) {
                         restartAndNavigateToIdentificationSessionInitialViewUseCase.onRestart()
                 }
 
-                // Identity comparison is valid because enum constants are singletons. On CloseSDK,
-                // fragments, session state and progress are all left as they are.
-                if (gallazaMainViewModel.cameraSessionBackActionUseCase.resolveBackAction() !== HandleBackActionFromCameraSessionEnum.CloseSDK) {
+                // On CloseSDK, fragments, session state and progress are all left as they are.
+                if (!closesSdk) {
                         removeFragmentsBySDKRequirementsUseCase.removeFragments()
 
 
